@@ -1,0 +1,22 @@
+package com.evtatec.android.utils
+
+import android.view.Menu
+import android.view.MenuItem
+
+/**
+ * No-op NestedFragment: it has no title or menu resource (0), and it never consumes a menu click.
+ */
+open class BasicNestedFragment : NestedFragment {
+
+    override var navigator: Navigator? = null
+
+    override fun getTitleRes(): Int = 0
+
+    override fun getMenuRes(): Int = 0
+
+    override fun onPrepareOptionsMenu(menu: Menu) {
+    }
+
+    override fun onMenuItemClicked(menuItem: MenuItem): Boolean = false
+
+}

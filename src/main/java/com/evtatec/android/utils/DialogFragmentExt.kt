@@ -1,0 +1,27 @@
+package com.evtatec.android.utils
+
+import android.view.WindowManager
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+
+/**
+ * Displays the dialog only if no dialog with the same tag is already shown.
+ */
+fun DialogFragment.showAtMostOnce(fragmentManager: FragmentManager, tag: String) {
+    // Locking on the dialog class only serialises calls made for dialogs of the same class.
+    synchronized(javaClass) {
+        val logToast = fragmentManager.findFragmentByTag(tag)
+        if (logToast !is DialogFragment) {
+            show(fragmentManager, tag)
+            // Commits the show right away, so the next call already finds the tag.
+            fragmentManager.executePendingTransactions()
+        }
+    }
+}
+
+/**
+ * Make sure the soft keyboard doesn't hide the entire dialog
+ */
+fun DialogFragment.allowWindowToBeResizedWithVirtualKeyboard() {
+    dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
+}

@@ -1,0 +1,6 @@
+@file:JvmName("ResourcesExt")
+
+package com.evtatec.android.utils
+
+/** Resource id meaning "no resource". */
+const val ID_NULL = 0

@@ -1,0 +1,11 @@
+package com.evtatec.android.utils
+
+import android.app.Application
+
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
+
+fun CreationExtras.requireApplication(): Application {
+    // Throws IllegalArgumentException when the extras carry no Application.
+    return requireNotNull(this[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY])
+}

@@ -1,0 +1,3 @@
+package com.evtatec.android.utils.ui.compose
+
+enum class ShowPolicy { Always, IfRoom, Never }

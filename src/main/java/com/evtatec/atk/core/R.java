@@ -1,0 +1,6 @@
+package com.evtatec.atk.core;
+
+public final class R {
+  private R() {
+  }
+}

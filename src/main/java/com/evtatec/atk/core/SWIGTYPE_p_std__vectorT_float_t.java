@@ -1,0 +1,20 @@
+package com.evtatec.atk.core;
+
+/**
+ * Raw native address wrapper; no cleanup, and a null wrapper maps to 0.
+ */
+public class SWIGTYPE_p_std__vectorT_float_t {
+  private transient long swigCPtr;
+
+  public SWIGTYPE_p_std__vectorT_float_t(long cPtr, boolean futureUse) {
+    swigCPtr = cPtr;
+  }
+
+  public SWIGTYPE_p_std__vectorT_float_t() {
+    swigCPtr = 0;
+  }
+
+  public static long getCPtr(SWIGTYPE_p_std__vectorT_float_t obj) {
+    return (obj == null) ? 0 : obj.swigCPtr;
+  }
+}

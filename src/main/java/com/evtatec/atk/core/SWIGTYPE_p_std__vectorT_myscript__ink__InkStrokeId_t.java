@@ -1,0 +1,20 @@
+package com.evtatec.atk.core;
+
+/**
+ * Holds a native address only; it is never freed here, and null maps to 0.
+ */
+public class SWIGTYPE_p_std__vectorT_myscript__ink__InkStrokeId_t {
+  private transient long swigCPtr;
+
+  public SWIGTYPE_p_std__vectorT_myscript__ink__InkStrokeId_t(long cPtr, boolean futureUse) {
+    swigCPtr = cPtr;
+  }
+
+  public SWIGTYPE_p_std__vectorT_myscript__ink__InkStrokeId_t() {
+    swigCPtr = 0;
+  }
+
+  public static long getCPtr(SWIGTYPE_p_std__vectorT_myscript__ink__InkStrokeId_t obj) {
+    return (obj == null) ? 0 : obj.swigCPtr;
+  }
+}

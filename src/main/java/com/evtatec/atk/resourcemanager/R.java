@@ -1,0 +1,7 @@
+package com.evtatec.atk.resourcemanager;
+
+public final class R {
+
+    private R() {
+    }
+}

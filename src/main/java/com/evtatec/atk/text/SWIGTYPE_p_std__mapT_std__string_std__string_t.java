@@ -1,0 +1,20 @@
+package com.evtatec.atk.text;
+
+/**
+ * Opaque map pointer without ownership; getCPtr gives 0 for null.
+ */
+public class SWIGTYPE_p_std__mapT_std__string_std__string_t {
+  private transient long swigCPtr;
+
+  public SWIGTYPE_p_std__mapT_std__string_std__string_t(long cPtr, boolean futureUse) {
+    swigCPtr = cPtr;
+  }
+
+  public SWIGTYPE_p_std__mapT_std__string_std__string_t() {
+    swigCPtr = 0;
+  }
+
+  public static long getCPtr(SWIGTYPE_p_std__mapT_std__string_std__string_t obj) {
+    return (obj == null) ? 0 : obj.swigCPtr;
+  }
+}

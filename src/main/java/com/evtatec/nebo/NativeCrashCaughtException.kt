@@ -1,0 +1,6 @@
+package com.evtatec.nebo
+
+/**
+ * Represents native crashes
+ */
+class NativeCrashCaughtException(message: String) : Exception(message)

@@ -1,0 +1,7 @@
+package com.evtatec.nebo.cpp;
+
+public final class R {
+  private R() {
+
+  }
+}

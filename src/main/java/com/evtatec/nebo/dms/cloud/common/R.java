@@ -1,0 +1,6 @@
+package com.evtatec.nebo.dms.cloud.common;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,44 @@
+package com.evtatec.nebo.dms.core
+
+import com.evtatec.nebo.common.utils.NameUtils
+import com.evtatec.snt.core.CollectionKey
+
+/**
+ * Validates folder name and returns a valid unique folder name if needed.
+ */
+internal class FolderPropertiesValidator(
+    private val hasFolder: (collectionKey: CollectionKey, folderPath: String) -> Boolean
+) {
+
+    sealed class Status {
+        open val folderName: String = ""
+
+        data class Valid(override val folderName: String) : Status()
+        data object NoCollection : Status()
+        data object Blank : Status()
+    }
+
+    fun validate(collectionKey: CollectionKey?, requestedName: String): Status {
+        val folderName = NameUtils.normalizeSpaces(requestedName)
+        return when {
+            // A missing collection takes precedence, so a null key with a blank name returns
+            // NoCollection.
+            collectionKey == null -> Status.NoCollection
+            folderName.isBlank() -> Status.Blank
+            else -> Status.Valid(folderName)
+        }
+    }
+
+    @JvmOverloads
+    fun getUniqueName(collectionKey: CollectionKey, requestedFolderName: String, cleanName: Boolean = true): String {
+        var index = 0
+        var folderName = if (cleanName) NameUtils.cleanName(requestedFolderName) else requestedFolderName
+        // Tries the cleaned name first, then "<requested> (1)", "<requested> (2)"; suffixed names
+        // use the uncleaned requested name.
+        while (hasFolder(collectionKey, folderName)) {
+            index++
+            folderName = "$requestedFolderName ($index)"
+        }
+        return folderName
+    }
+}

@@ -1,0 +1,6 @@
+package com.evtatec.nebo.dms.core
+
+private fun LibraryViewModel.clearSearchResults() {
+    // Only the results are cleared here.
+    clearResults()
+}

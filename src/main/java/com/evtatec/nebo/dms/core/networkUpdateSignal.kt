@@ -1,0 +1,4 @@
+package com.evtatec.nebo.dms.core
+
+internal fun LibraryViewModel.networkUpdateSignal() {
+}

@@ -1,0 +1,6 @@
+package com.evtatec.nebo.dms.dropbox;
+
+public final class R {
+    private R() {
+    }
+}

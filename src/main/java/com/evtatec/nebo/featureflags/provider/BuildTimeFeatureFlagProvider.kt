@@ -1,0 +1,12 @@
+package com.evtatec.nebo.featureflags.provider
+
+/**
+ * [com.evtatec.nebo.featureflags.provider.FeatureFlagProvider] with the lowest priority, relying on the default feature behaviour.
+ */
+object BuildTimeFeatureFlagProvider : FeatureFlagProvider {
+
+    /**
+     * Zero, the lowest priority, below the SSO provider (1) and the local provider (2).
+     */
+    override val priority = 0
+}

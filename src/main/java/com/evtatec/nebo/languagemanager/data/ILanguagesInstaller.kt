@@ -1,0 +1,16 @@
+package com.evtatec.nebo.languagemanager.data
+
+import kotlinx.coroutines.CoroutineScope
+
+interface ILanguagesInstaller {
+
+    fun destroy()
+
+    fun getPendingLanguagesToInstall(): List<String>
+
+    /**
+     * The caller supplies the scope, so the caller decides how long installation work may live.
+     */
+    fun installLanguages(coroutineScope: CoroutineScope)
+
+}

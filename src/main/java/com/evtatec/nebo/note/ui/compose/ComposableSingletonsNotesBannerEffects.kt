@@ -1,0 +1,52 @@
+package com.evtatec.nebo.note.ui.compose
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+
+import com.evtatec.nebo.R
+
+/**
+ * Provides access to singletons for `@Composable()` `val` properties,
+ * preventing unnecessary recompositions.
+ */
+object `ComposableSingletons$NotesBannerEffectsKt` {
+
+    /**
+     * The RowScope receiver means this content is placed inside a Row slot.
+     */
+    internal val `lambda$2131660757`: @Composable RowScope.() -> Unit = @Composable {
+        Text(
+            text = stringResource(id = R.string.popup_low_storage_setting),
+        )
+    }
+
+    /**
+     * The OK and cancel labels come from com.evtatec.nebo.common.R, not from this module's R.
+     */
+    internal val `lambda$259592350`: @Composable RowScope.() -> Unit = @Composable {
+        Text(
+            text = stringResource(id = com.evtatec.nebo.common.R.string.dialog_ok),
+        )
+    }
+
+    internal val `lambda$1453089788`: @Composable RowScope.() -> Unit = @Composable {
+        Text(
+            text = stringResource(id = com.evtatec.nebo.common.R.string.dialog_cancel),
+        )
+    }
+
+    /**
+     * Title and message are resolved with stringResource at composition time, so they use the
+     * current locale.
+     */
+    internal val `lambda$1936097409`: @Composable () -> Unit = @Composable {
+        Text(text = stringResource(id = R.string.popup_low_storage_title))
+    }
+
+    internal val `lambda$1462071426`: @Composable () -> Unit = @Composable {
+        Text(text = stringResource(id = R.string.popup_low_storage_message))
+    }
+
+}

@@ -1,0 +1,51 @@
+package com.evtatec.nebo.page.videotutorial
+
+import com.evtatec.nebo.videotutorial.TutorialData
+import com.evtatec.nebo.videotutorial.TutorialFragment
+
+class PageVideoTutorialDialogFragment : TutorialFragment() {
+
+    companion object {
+        /**
+         * The tag is the class name written as a literal, so renaming the class leaves this tag
+         * unchanged.
+         */
+        const val TAG = "PageVideoTutorialDialogFragment"
+        /**
+         * Lets Java call newInstance() directly on the class, without going through Companion.
+         */
+        @JvmStatic
+        fun newInstance() : PageVideoTutorialDialogFragment {
+            return PageVideoTutorialDialogFragment()
+        }
+    }
+
+    override val title = R.string.tutorial_page_title
+
+    /**
+     * All three steps share one aspect-ratio string, so editing that resource affects every video
+     * here.
+     */
+    override val data = arrayOf(
+        TutorialData(
+            resourceVideo = R.raw.tutorial_page_write_video,
+            resourceTitle = R.string.tutorial_page_write_title,
+            resourceMessage = R.string.tutorial_page_write_body,
+            resourceAspectRatio = R.string.tutorial_page_aspect_ratio,
+        ),
+        TutorialData(
+            resourceVideo = R.raw.tutorial_page_edit_video,
+            resourceTitle = R.string.tutorial_page_edit_title,
+            resourceMessage = R.string.tutorial_page_edit_body,
+            resourceAspectRatio = R.string.tutorial_page_aspect_ratio,
+        ),
+        TutorialData(
+            resourceVideo = R.raw.tutorial_page_finalize_video,
+            resourceTitle = R.string.tutorial_page_finalize_title,
+            resourceMessage = R.string.tutorial_page_finalize_body,
+            resourceAspectRatio = R.string.tutorial_page_aspect_ratio,
+        )
+    )
+
+    override val isCompleted = true
+}

@@ -1,0 +1,21 @@
+package com.evtatec.nebo.penpanel
+
+import com.evtatec.android.utils.ColorExt
+
+data class ColorPill(
+    val index: Int,
+    val color: Int,
+    val displayedColor: Int,
+    val isSelected: Boolean = false
+) {
+
+    /**
+     * Debug form showing both colors in hex and the index, with a check mark appended when
+     * selected.
+     */
+    override fun toString(): String {
+        return "#${ColorExt.getToHex(color)}/#${ColorExt.getToHex(displayedColor)}(displayed) @$index" +
+                if (isSelected) " \u2713" else ""
+    }
+
+}

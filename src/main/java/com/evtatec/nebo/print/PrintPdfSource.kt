@@ -1,0 +1,20 @@
+package com.evtatec.nebo.print
+
+import java.io.File
+
+/**
+ * This is the shared directory under the cache dir, and its contents are cleared before each
+ * build.
+ */
+internal const val PRINT_DIR_NAME = "print"
+
+/** Produces the single PDF file to print. */
+internal interface PrintPdfSource {
+    /** Kick off (pre-warm) the PDF build without awaiting it. Idempotent. */
+    fun start()
+
+    suspend fun pdf(): File
+
+    /** Cancel any in-flight build and wipe local temp files. Idempotent. */
+    fun close()
+}

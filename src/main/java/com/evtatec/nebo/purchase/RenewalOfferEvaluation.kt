@@ -1,0 +1,11 @@
+package com.evtatec.nebo.purchase
+
+/**
+ * Groups the persisted state with whether the offer is active and when its window ends, in
+ * milliseconds.
+ */
+data class RenewalOfferEvaluation(
+    val persisted: RenewalOfferPersistedState,
+    val offerActive: Boolean,
+    val windowEndsAtMs: Long
+)

@@ -1,0 +1,9 @@
+package com.evtatec.nebo.purchase
+
+/**
+ * Zero values mean no window is open and no expiration has been handled.
+ */
+internal data class RenewalOfferPersistedState(
+    val windowStartMs: Long = 0L,
+    val handledExpirationMs: Long = 0L,
+)

@@ -1,0 +1,9 @@
+package com.evtatec.nebo.purchase
+
+/**
+ * The defaults describe no offer: inactive, with no end time.
+ */
+internal data class RenewalOfferState(
+    val active: Boolean = false,
+    val endsAtMs: Long = 0L,
+)

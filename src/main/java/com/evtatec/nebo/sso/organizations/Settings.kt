@@ -1,0 +1,8 @@
+package com.evtatec.nebo.sso.organizations
+
+/**
+ * Account settings nested in User and serialised by Gson with it.
+ */
+data class Settings(
+    val displayNameInPublicPages: Boolean
+)

@@ -1,0 +1,37 @@
+package com.evtatec.nebo.trash.ui.compose
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Menu
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+
+import com.evtatec.nebo.R
+
+// TrashPanel.kt - Composable singletons
+internal object `ComposableSingletons$TrashPanelKt` {
+    // Cached composable: Side panel toggle icon (Menu)
+    internal val `lambda$1461949928`: @Composable () -> Unit = {
+        Icon(imageVector = Icons.Default.Menu,
+            contentDescription = stringResource(R.string.side_panel_toggle),
+            modifier = Modifier)
+    }
+
+    // Cached composable: Delete permanently dialog title
+    internal val `lambda$1721940606`: @Composable () -> Unit = {
+        Text(text = stringResource(R.string.delete_permanently_dialog_title))
+    }
+
+    // Cached composable: Cancel button in dialogs (generic - dialog cancel)
+    internal val `lambda$-399623303`: @Composable RowScope.() -> Unit = {
+        Text(text = stringResource(com.evtatec.nebo.common.R.string.dialog_cancel))
+    }
+
+    // Cached composable: Delete permanently dialog button
+    internal val `lambda$-522904969`: @Composable RowScope.() -> Unit = {
+        Text(text = stringResource(R.string.delete_permanently_dialog_button))
+    }
+}

@@ -1,0 +1,10 @@
+package com.evtatec.shared.datacollect
+
+import java.io.File
+
+/**
+ * Platform-specific source of the cache directory, like FileUploader for uploads.
+ */
+interface ICacheProvider {
+    fun getCacheDir(): File
+}

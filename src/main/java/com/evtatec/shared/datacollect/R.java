@@ -1,0 +1,7 @@
+package com.evtatec.shared.datacollect;
+
+public final class R {
+
+    private R() {
+    }
+}

@@ -1,0 +1,20 @@
+package com.evtatec.snt.core;
+
+/**
+ * Stores only the address of a native map; its entries cannot be read through this class.
+ */
+public class SWIGTYPE_p_std__mapT_std__string___std__string_t {
+  private transient long swigCPtr;
+
+  public SWIGTYPE_p_std__mapT_std__string___std__string_t(long cPtr, boolean futureUse) {
+    swigCPtr = cPtr;
+  }
+
+  public SWIGTYPE_p_std__mapT_std__string___std__string_t() {
+    swigCPtr = 0;
+  }
+
+  public static long getCPtr(SWIGTYPE_p_std__mapT_std__string___std__string_t obj) {
+    return (obj == null) ? 0 : obj.swigCPtr;
+  }
+}

@@ -1,0 +1,17 @@
+package com.talsano.surveys.presentation.design
+
+import androidx.fragment.app.Fragment
+import com.talsano.surveys.entities.survey.SurveyAnswerType
+import com.talsano.surveys.entities.survey.theme.ThemeType
+import com.talsano.surveys.presentation.page.SurveyPageFragment
+
+class TalsanoDisplayDesignEngine : DisplayDesignEngine {
+    override fun createSurveyPointFragment(
+        answerType: SurveyAnswerType,
+        themeType: ThemeType,
+    ): Fragment {
+        // Every answer type and theme type gets the same page fragment; both arguments are
+        // ignored.
+        return SurveyPageFragment()
+    }
+}

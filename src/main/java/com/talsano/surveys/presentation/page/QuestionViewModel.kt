@@ -1,0 +1,29 @@
+package com.talsano.surveys.presentation.page
+
+import android.os.Bundle
+
+import com.talsano.surveys.entities.models.QuestionValidationState
+import com.talsano.surveys.entities.survey.SurveyAnswerType
+import com.talsano.surveys.entities.survey.questions.SurveyPoint
+import com.talsano.surveys.infrastructure.network.SurveyAnswer
+
+/**
+ * State of a single question on a page.
+ */
+internal sealed interface QuestionViewModel {
+    val surveyPoint: SurveyPoint
+    val answerType: SurveyAnswerType
+    val pointId: Long
+    /**
+     * Both callbacks are var, so the holder can replace them after the model is created.
+     */
+    var onValidationChanged: () -> Unit
+    var onAutoSubmitRequested: () -> Unit
+
+    fun getValidationState(): QuestionValidationState
+    fun getAnswer(): List<SurveyAnswer>
+    /**
+     * Captures the question state in a Bundle for saving.
+     */
+    fun toSavedState(): Bundle
+}
