@@ -21,7 +21,7 @@ import com.evtatec.atk.core.MimeType
 import com.evtatec.atk.core.ViewTransform
 import com.evtatec.atk.core.ui.TypesetListener
 import com.evtatec.nebo.R
-import com.evtatec.nebo.common.utils.NameUtils.cleanName
+import com.evtatec.nebo.common.utils.cleanName
 import com.evtatec.nebo.dms.core.LibraryRepository
 import com.evtatec.nebo.editing.BlockRenderer
 import com.evtatec.nebo.editing.PageLoader
@@ -219,7 +219,7 @@ class ExportViewModel(
         // A blank page title becomes the localized untitled label. Any other title is cleaned to
         // at most MAX_NB_CHARS (60) characters.
         exportController.setExportDelegate { title ->
-            title.takeIf { it.isNotBlank() }?.cleanName(MAX_NB_CHARS) ?: application.getString(R.string.untitled_page)
+            title.takeIf { it.isNotBlank() }?.let { cleanName(it, MAX_NB_CHARS) } ?: application.getString(R.string.untitled_page)
         }
 
         // Only counts above zero set exportTitle. A caller must supply at least one page to export

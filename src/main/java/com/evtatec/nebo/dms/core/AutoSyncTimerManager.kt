@@ -13,6 +13,7 @@ import com.evtatec.snt.dms.DMSSyncState
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -20,6 +21,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
+
 
 /**
  * Central coordinator for automatic cloud synchronization in the DMS library.
@@ -640,4 +642,30 @@ class AutoSyncTimerManager(
          */
         private const val ONE_MONTH_MICROSECONDS = 30L * 24 * 60 * 60 * 1_000_000 // 30 days in microseconds
     }
+
+    /**
+     * The mutex keeps cancel-then-launch from interleaving, so only the latest job stays referenced.
+     */
+    internal suspend fun restartSyncJob(scope: CoroutineScope) = syncJobMutex.withLock {
+        syncJob?.cancel()
+        syncJob = scope.launch { performSync() }
+    }
+
+    internal suspend fun performSyncAfterDelay(intervalSeconds: Long) {
+        // The interval is in seconds but delay takes milliseconds, e.g. 30 becomes 30000.
+        delay(intervalSeconds * 1000)
+        performSync()
+    }
+
+    /**
+     * forceSync never skips. In editing mode, multiple editors or a local update prevent skipping.
+     */
+    internal fun shouldSkipSync(forceSync: Boolean): Boolean =
+        !forceSync && if (isPageEditingMode) {
+            // Skip unless multiple editors are open or we have a local update to sync.
+            isPageEditingMode && !hasMultiEditor && !syncHelper.hasLocalSyncUpdate()
+        } else {
+            // Skip if we have no local updates to apply.
+            !syncHelper.hasLocalSyncUpdate()
+        }
 }

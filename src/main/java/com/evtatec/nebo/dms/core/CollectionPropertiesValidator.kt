@@ -1,6 +1,6 @@
 package com.evtatec.nebo.dms.core
 
-import com.evtatec.nebo.common.utils.NameUtils
+import com.evtatec.nebo.common.utils.normalizeSpaces
 
 class CollectionPropertiesValidator {
     fun validate(
@@ -8,7 +8,7 @@ class CollectionPropertiesValidator {
     ): Status {
         // Blank means nothing is left after normalizing spaces. Valid carries the normalized name,
         // not the raw request.
-        val cleanName = NameUtils.normalizeSpaces(requestedName)
+        val cleanName = requestedName.normalizeSpaces()
 
         if (cleanName.isEmpty()) {
             return Status.Blank

@@ -21,7 +21,7 @@ interface ContentInitializer {
         paperSize: PaperSize,
         backgroundColor: Int,
         backgroundPattern: BackgroundPattern
-    ): PageKey
+    ): PageKey?
 
     /**
      * Remove all content.
@@ -30,7 +30,7 @@ interface ContentInitializer {
 
     fun createCollection(
         newCollectionName: String
-    ): CollectionKey
+    ): CollectionKey?
 
     /**
      * Creates the folder inside the given collection and returns its key.
@@ -39,16 +39,20 @@ interface ContentInitializer {
         collectionKey: CollectionKey,
         folderName: String,
         color: Int
-    ): NotebookKey
+    ): NotebookKey?
 
     /**
      * Returns null when no collection has that name.
      */
     fun findCollectionByName(collectionName: String): CollectionKey?
 
-    var lastChosenLanguage: String?
+    var lastChosenLanguage: String
 
-    var lastOpenedFolderKey: NotebookKey?
+    fun getLastOpenedFolderKey(): NotebookKey?
 
-    var lastOpenedNoteKey: PageKey?
+    fun setLastOpenedFolderKey(value: NotebookKey?)
+
+    fun getLastOpenedNoteKey(): PageKey?
+
+    fun setLastOpenedNoteKey(value: PageKey?)
 }

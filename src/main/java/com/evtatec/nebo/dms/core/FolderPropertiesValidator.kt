@@ -1,6 +1,7 @@
 package com.evtatec.nebo.dms.core
 
-import com.evtatec.nebo.common.utils.NameUtils
+import com.evtatec.nebo.common.utils.cleanName
+import com.evtatec.nebo.common.utils.normalizeSpaces
 import com.evtatec.snt.core.CollectionKey
 
 /**
@@ -19,7 +20,7 @@ internal class FolderPropertiesValidator(
     }
 
     fun validate(collectionKey: CollectionKey?, requestedName: String): Status {
-        val folderName = NameUtils.normalizeSpaces(requestedName)
+        val folderName = requestedName.normalizeSpaces()
         return when {
             // A missing collection takes precedence, so a null key with a blank name returns
             // NoCollection.
@@ -32,7 +33,7 @@ internal class FolderPropertiesValidator(
     @JvmOverloads
     fun getUniqueName(collectionKey: CollectionKey, requestedFolderName: String, cleanName: Boolean = true): String {
         var index = 0
-        var folderName = if (cleanName) NameUtils.cleanName(requestedFolderName) else requestedFolderName
+        var folderName = if (cleanName) cleanName(requestedFolderName) else requestedFolderName
         // Tries the cleaned name first, then "<requested> (1)", "<requested> (2)"; suffixed names
         // use the uncleaned requested name.
         while (hasFolder(collectionKey, folderName)) {

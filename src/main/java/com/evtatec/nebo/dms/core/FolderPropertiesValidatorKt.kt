@@ -2,18 +2,8 @@
 
 package com.evtatec.nebo.dms.core
 
-import com.evtatec.nebo.common.utils.NameUtils
+import com.evtatec.nebo.common.utils.cleanName
 
 private const val NEBO_EXTENSION = ".nebo"
 
-/**
- * Case-sensitive, so ".NEBO" does not match.
- */
-internal fun hasNeboExtension(name: String) = name.endsWith(NEBO_EXTENSION)
-
-/**
- * Strips one trailing suffix; other names are returned unchanged.
- */
-internal fun removeNeboExtension(name: String) = name.removeSuffix(NEBO_EXTENSION)
-
-internal fun cleanFolderName(name: String) = NameUtils.cleanName(name)
+internal fun cleanFolderName(name: String) = cleanName(name)

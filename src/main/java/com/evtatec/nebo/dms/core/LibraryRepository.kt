@@ -26,7 +26,7 @@ import com.evtatec.atk.core.ui.TypesetListener
 import com.evtatec.atk.resourcemanager.ResourceManager
 import com.evtatec.nebo.analytics.firebase.NeboFirebaseEvent
 import com.evtatec.nebo.common.MainThreadBus
-import com.evtatec.nebo.common.utils.NameUtils
+import com.evtatec.nebo.common.utils.normalizeSpaces
 import com.evtatec.nebo.dms.R
 import com.evtatec.nebo.dms.core.model.CollectionModel
 import com.evtatec.nebo.dms.core.model.FolderModel
@@ -79,6 +79,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+
 
 /**
  * Wrapper around the DMS layer.
@@ -952,7 +953,7 @@ class LibraryRepository(
         // manager paths pushed after this point are also returned to the document controller.
         confRequester =
             object : IDocumentConfRequester {
-                override fun confPaths(): MutableList<String> {
+                override fun confsDir(): MutableList<String> {
                     return confPath
                 }
             }
@@ -1204,9 +1205,9 @@ class LibraryRepository(
                 FolderModel.fromNotebook(
                     notebook = notebook,
                     isAutoSyncEnabled = isAutoSyncEnabled,
-                    isTrash = filter == DMSFilter.TRASH,
-                    trashedContentCount = trashedCount,
-                    notTrashedContentCount = activeCount,
+                    hasTrashedChildren = filter == DMSFilter.TRASH,
+                    trashedPagesCount = trashedCount,
+                    remainingPagesCount = activeCount,
                 )
             }
 
@@ -1379,7 +1380,7 @@ class LibraryRepository(
             attachment = attachment,
         )?.also { pageKey ->
             if (name.isNotBlank()) {
-                val pageTitle = NameUtils.normalizeSpaces(name)
+                val pageTitle = name.normalizeSpaces()
                 dms.updatePageTitle(pageKey, pageTitle)
             }
         }
@@ -1438,7 +1439,7 @@ class LibraryRepository(
             attachment = null,
         )?.also { pageKey ->
             if (name.isNotBlank()) {
-                dms.updatePageTitle(pageKey, NameUtils.normalizeSpaces(name))
+                dms.updatePageTitle(pageKey, name.normalizeSpaces())
             }
             // Background colors are passed through opaque before they reach the DMS, here and in
             // every other background setter of this class.
@@ -1460,7 +1461,7 @@ class LibraryRepository(
             attachment = null,
         )?.also { pageKey ->
             if (name.isNotBlank()) {
-                dms.updatePageTitle(pageKey, NameUtils.normalizeSpaces(name))
+                dms.updatePageTitle(pageKey, name.normalizeSpaces())
             }
             dms.setBackgroundColor(pageKey, backgroundColor.opaque)
             dms.setBackgroundPattern(pageKey, BackgroundPatternExt.toString(backgroundPattern))
@@ -1482,7 +1483,7 @@ class LibraryRepository(
         return dms.createFixedPageSizeContainer2(
             notebookKey,
             lang,
-            NameUtils.normalizeSpaces(name),
+            name.normalizeSpaces(),
             coverColors,
             paperSize.width,
             paperSize.height,
@@ -1919,7 +1920,7 @@ class LibraryRepository(
         } else {
             // The DMS is detached from the wrapper before the wrapper is deleted, so the DMS never
             // holds a deleted wrapper.
-            dms.setCloudDriveInterface(null)
+            dms.setCloudDriveInterface(null as ICloudDriveInterface?)
             degradedCloudDriveWrapper?.delete()
             degradedCloudDriveWrapper = null
         }
@@ -2100,4 +2101,15 @@ class LibraryRepository(
          */
         private fun lastOpenPagePreferenceKey(pageKey: PageKey) = "${LAST_OPENED_PAGE_KEY}_${pageKey.uuid()}"
     }
+
+    private fun appendCloudOpsLog(
+        repository: LibraryRepository,
+        cloudOperationLoggerContent: String,
+        debugSyncStates: String
+    ): Unit =
+        with(repository) {
+            // Both strings go to the same file, content first, with no separator.
+            File(filesDirectory, "cloud_ops.log").appendText(cloudOperationLoggerContent)
+            File(filesDirectory, "cloud_ops.log").appendText(debugSyncStates)
+        }
 }

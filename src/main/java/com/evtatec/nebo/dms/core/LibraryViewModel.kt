@@ -35,8 +35,10 @@ import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+
 
 /**
  * Receives model changes from the DMS, transforms them to perform
@@ -162,7 +164,7 @@ class LibraryViewModel(
             }
         }
 
-        override fun syncProgress(folderSyncing: NotebookKey?, amountDone: Int, totalAmount: Int) {
+        override fun syncProgress(folderSyncing: NotebookKey, amountDone: Int, totalAmount: Int) {
             viewModelScope.launch(mainDispatcher) {
                 val newState = NotebookSyncUIState(folderSyncing!!, amountDone, totalAmount)
 
@@ -176,7 +178,7 @@ class LibraryViewModel(
                     // Entries are matched by the notebook uuid, so there is at most one entry per
                     // notebook. A repeated report replaces that entry in place and keeps its
                     // position in the list.
-                    val previousState = allStates.value?.find { it.notebookKey.uuid == folderSyncing.uuid }
+                    val previousState = allStates.value?.find { it.notebookKey.uuid() == folderSyncing.uuid() }
                     previousState?.also {
                         // already exist replace it
                         val replacement = allStates.value?.toMutableList()
@@ -336,7 +338,7 @@ class LibraryViewModel(
     private val onLibraryUpdate = object : LibraryRepository.ModelChangedListener {
         override fun onCollectionsLoaded() {
             viewModelScope.launch(mainDispatcher) {
-                val collections = repository.getAllCollections()
+                val collections = repository.getCollectionModels()
                 // The state is set before filtering because filter() takes the full list from the
                 // current state.
                 _state.value = State.Loaded(collections)
@@ -353,7 +355,7 @@ class LibraryViewModel(
                 viewModelScope.launch(mainDispatcher) {
                     // The open folder is skipped so its view is not rebuilt while it is in use.
                     if (openNotebookKey.value != notebookKey) {
-                        val collections = repository.getAllCollections()
+                        val collections = repository.getCollectionModels()
                         _state.value = State.Loaded(collections)
                         filter(collections)
                     }
@@ -402,11 +404,11 @@ class LibraryViewModel(
         // Without this call, the sync header does not show the offline state.
         updateSyncToolbarUIState()
         // When data transfer is not allowed, a running cloud sync is cancelled.
-        if (!networkState.isDataTransferAllowed() && repository.isCloudSyncOngoing) {
+        if (!networkState.isDataTransferAllowed && repository.isCloudSyncOngoing()) {
             autoSyncTimerManager.cancelSync()
             // Connected but not enabled is the cellular-disabled case, so the user is told why the
             // sync stopped.
-            if (networkState is NeboNetworkState.Connected && !networkState.isEnabled()) {
+            if (networkState is NeboNetworkState.Connected && !networkState.isEnabled) {
                 // The sync was stopped because cellular data transfer is disabled
                 syncCanceledOverCellularNotification.value = true
             }
@@ -432,10 +434,12 @@ class LibraryViewModel(
         }
     }
 
-    private val onFeatureAccessChanged = FeatureAccessListener { features ->
-        if (features.containsKey(Feature.CloudSync)) {
-            viewModelScope.launch(mainDispatcher) {
-                updateSyncToolbarUIState()
+    private val onFeatureAccessChanged = object : FeatureAccessListener {
+        override fun featuresAccessChanged(access: Map<Feature, Boolean>) {
+            if (access.containsKey(Feature.CloudSync)) {
+                viewModelScope.launch(mainDispatcher) {
+                    updateSyncToolbarUIState()
+                }
             }
         }
     }
@@ -530,7 +534,7 @@ class LibraryViewModel(
 
     private fun filter(collectionModels: List<CollectionModel> = collections) {
         val filtered = mutableListOf<CollectionModel>()
-        if (repository.searchController.isSearchModeActive) {
+        if (repository.searchController.isSearchModeActive()) {
             collectionModels.forEach { collection ->
                 val filteredCollection = CollectionModel.copy(collection)
                 collection.folders.forEach { folder ->
@@ -543,7 +547,7 @@ class LibraryViewModel(
                     if (pages > 0 || hasTitle) {
                         filteredCollection.addNotebookItem(
                             folder.copy(
-                                pageCount = pages
+                                searchCount = pages
                             )
                         )
                     }
@@ -560,7 +564,7 @@ class LibraryViewModel(
     }
 
     fun isSearching(): Boolean {
-        return repository.searchController.isSearchModeActive || repository.searchController.isSearchProcessing
+        return repository.searchController.isSearchModeActive() || repository.searchController.isSearchProcessing()
     }
 
     private fun updateSyncToolbarUIState() {
@@ -584,7 +588,7 @@ class LibraryViewModel(
                 if (networkState is NeboNetworkState.Offline) {
                     statusResourceId = R.string.sync_header_offline
                     iconResourceId = R.drawable.ic_cloud_disabled_outline
-                } else if (networkState is NeboNetworkState.Connected && !networkState.isEnabled()) {
+                } else if (networkState is NeboNetworkState.Connected && !networkState.isEnabled) {
                     statusResourceId = R.string.sync_header_cellular
                     buttonTextResourceId = R.string.sync_header_enable
                     buttonAction = SyncToolbarAction.EnableCellular
@@ -693,7 +697,7 @@ class LibraryViewModel(
 
         // Usable network means a cloud provider plus a connected, enabled transfer state.
         val isNetworkAvailable = repository.hasCloudProvider &&
-                (networkState is NeboNetworkState.Connected && networkState.isEnabled())
+                (networkState is NeboNetworkState.Connected && networkState.isEnabled)
 
         val canSync = isNetworkAvailable && isAutoSyncEnabled
 
@@ -764,7 +768,7 @@ class LibraryViewModel(
             // The network is checked again after the delay. If it was lost, the toolbar keeps its
             // current status.
             if (repository.hasCloudProvider && (networkState is NeboNetworkState.Connected &&
-                        networkState.isEnabled()
+                        networkState.isEnabled
             )) {
                 // Only the status texts change; the rest of the state is copied. A null state
                 // stays null.
@@ -797,7 +801,7 @@ class LibraryViewModel(
     fun setCurrentTooltipVisible(visible: Boolean) {
         viewModelScope.launch(mainDispatcher) {
             // A null tooltip stays null.
-            _discoveryTooltip.value = _discoveryTooltip.value?.copy(isVisible = visible)
+            _discoveryTooltip.value = _discoveryTooltip.value?.copy(visible = visible)
         }
     }
 
@@ -857,5 +861,213 @@ class LibraryViewModel(
          * Delay before a completed-sync toolbar switches to the standby texts.
          */
         private val HIDE_SYNC_PROGRESS_TOOLBAR_AFTER_DELAY = 2000.milliseconds
+    }
+
+    /**
+     * Called by the listener when the auto sync setting has changed
+     */
+    internal suspend fun autoSyncSettingChanged() {
+        // Only the sync toolbar state is recomputed here; library contents stay untouched.
+        updateSyncToolbarUIState()
+    }
+
+    /**
+     * Called by the listener when refresh progress is updated
+     */
+    internal suspend fun refreshProgress() {
+        // Refresh progress only affects the sync toolbar, so nothing else is recomputed.
+        updateSyncToolbarUIState()
+    }
+
+    /**
+     * Called by the listener when a search is finished
+     */
+    internal suspend fun searchEnded() {
+        // Only the processing flag is cleared; the search stays active, so results remain shown.
+        _isSearchProcessing.value = false
+    }
+
+    /**
+     * Called by the listener when search hits are counted for a given page
+     */
+    internal suspend fun searchEndedPage(notebookKey: NotebookKey, amountOfHits: Int) {
+        _searchHits.value?.let {
+            // Hits add up per notebook: 3 hits on one page, then 2 on another, give 5.
+            it[notebookKey] = (it[notebookKey] ?: 0) + amountOfHits
+            _searchHits.value = it
+        }
+        filter()
+    }
+
+    /**
+     * Called by the listener when a search is interrupted
+     */
+    internal suspend fun searchInterrupted() {
+        _isSearchActive.value = false
+        updateSyncToolbarUIState()
+        _isSearchProcessing.value = false
+        titleMatchedFolders.clear()
+        // Throws unless the repository is a CollectionsManager; the list returns to its collection
+        // models.
+        _state.value = LibraryViewModel.State.Loaded((repository as CollectionsManager).getCollectionModels())
+    }
+
+    /**
+     * Called by the listener when a search is started
+     */
+    internal suspend fun searchStarted() {
+        _isSearchActive.value = true
+        updateSyncToolbarUIState()
+        _isSearchProcessing.value = true
+        // Old results are cleared before filtering, so the list starts from a fresh search.
+        clearResults()
+        filter()
+    }
+
+    /**
+     * Called by the listener when sync prepare progress is updated
+     */
+    internal suspend fun syncPrepareProgress() {
+        // Preparation progress only changes the toolbar; notebook states are left as they are.
+        updateSyncToolbarUIState()
+    }
+
+    /**
+     * Called by the listener when sync all progress is updated
+     */
+    internal suspend fun syncProgress() {
+        // Overall sync progress only affects the toolbar; per-notebook progress goes through
+        // syncProgressUpdate.
+        updateSyncToolbarUIState()
+    }
+
+    /**
+     * Called by the listener when the progress of a given notebook sync is updated.
+     */
+    internal suspend fun syncProgressUpdate(
+        folderSyncing: NotebookKey?,
+        amountDone: Int,
+        totalAmount: Int
+    ) {
+        // toMutableList builds a new list, so the published one is replaced rather than changed in
+        // place.
+        val updatedNotebookSyncStatus = (_notebookSyncUIStates.value ?: emptyList()).toMutableList()
+        // A null key leaves the entries unchanged, but the list is still republished.
+        folderSyncing?.let { key ->
+            val index = updatedNotebookSyncStatus.indexOfFirst {
+                it.notebookKey == key
+            }
+
+            val newUIState = LibraryViewModel.NotebookSyncUIState(key, amountDone, totalAmount)
+
+            when {
+                index != -1 -> updatedNotebookSyncStatus[index] = newUIState
+                // An unknown notebook is added only while incomplete, so 5 of 5 is skipped.
+                amountDone < totalAmount -> updatedNotebookSyncStatus.add(newUIState)
+                else -> {
+                    // this one is already fully synced and does not need to be added
+                }
+            }
+        }
+
+        _notebookSyncUIStates.value = updatedNotebookSyncStatus
+    }
+
+    internal suspend fun syncStateChanged(
+        state: DMSSyncState,
+        impactedFolderCount: Int,
+        failureReason: LibraryRepository.SyncFailureReason
+    ) {
+        syncState = state
+        syncStateNotebookCount = impactedFolderCount
+        syncFailureReason = failureReason
+        // Runs last so the toolbar is rebuilt from all three updated fields.
+        updateSyncToolbarUIState()
+    }
+
+    /**
+     * Called by the listener when a search finds a title match for a notebook
+     */
+    internal suspend fun titleMatch(notebookKey: NotebookKey) {
+        // Filtering runs again on every match, so a notebook shows as soon as its title matches.
+        titleMatchedFolders.add(notebookKey)
+        filter()
+    }
+
+    private fun loadCollectionModels(): List<CollectionModel> {
+        // The cast throws ClassCastException if the repository isn't a CollectionsManager.
+        val collectionsManager = repository as CollectionsManager
+        return collectionsManager.getCollectionModels()
+    }
+
+    private suspend fun onCollectionsLoaded() {
+        // Loading runs on workDispatcher; the state updates below run after it returns.
+        val collections = withContext(workDispatcher) {
+            loadCollectionModels()
+        }
+
+        // While searching, results go through the filter instead.
+        if (isSearching()) {
+            filter(collections)
+        } else {
+            _state.value = LibraryViewModel.State.Loaded(collections)
+        }
+
+        val folderKey = repository.lastOpenedFolderKey
+        folderKey?.run {
+            // If that folder is already opened, don't re-open it
+            if (_openNotebookKey.value != folderKey) {
+                openFolder(folderKey, false)
+            }
+        } ?: run {
+            closeFolder()
+        }
+    }
+
+    private fun clearSearchResults() {
+        // Only the results are cleared here.
+        clearResults()
+    }
+
+    private fun removeFolderSyncState(notebookKey: NotebookKey) {
+        // A null list counts as empty, so nothing changes.
+        val folderSyncStates = _notebookSyncUIStates.value ?: listOf()
+        // Reassign only when an entry is removed, avoiding redundant emissions.
+        if (folderSyncStates.any { it.notebookKey == notebookKey }) {
+            _notebookSyncUIStates.value = folderSyncStates.filter { it.notebookKey != notebookKey }
+        }
+    }
+
+    /**
+     * Calling this leaves all view model state unchanged.
+     */
+    private fun syncToolbarActionFirst() {
+    }
+
+    /**
+     * Calling this leaves all view model state unchanged.
+     */
+    private fun syncToolbarActionSecond() {
+    }
+
+    /**
+     * Access changes get the same toolbar refresh as any other update.
+     */
+    private fun updateSyncToolbarAfterAccessChange() {
+        updateSyncToolbarUIState()
+    }
+
+    private class DiscoveryTooltipCollector(
+        private val viewModel: LibraryViewModel
+    ) : FlowCollector<IDiscoverableFeature?> {
+        /**
+         * A null feature, or one targeting another destination, sets the tooltip to null, clearing any
+         * tooltip shown before.
+         */
+        override suspend fun emit(value: IDiscoverableFeature?) {
+            // Only tooltips targeting the list fragment are shown here
+            viewModel._discoveryTooltip.value = (value?.let { feature -> viewModel.featureTooltipUIState(feature) }
+                ?.takeIf { it.userData == GridDiscoverableFeature.DiscoverableFeatureDestination.DMS_LIST_FRAGMENT })
+        }
     }
 }

@@ -10,16 +10,22 @@ private const val INVALID_NOTEBOOK_NAME_SIZE_LIMIT = 60
 
 private const val NEBO_EXTENSION = ".nebo"
 
+/**
+ * Case-sensitive, so ".NEBO" does not match.
+ */
 fun hasNeboExtension(name: String): Boolean {
     return name.endsWith(NEBO_EXTENSION)
 }
 
+/**
+ * Strips one trailing suffix; other names are returned unchanged.
+ */
 fun removeNeboExtension(name: String): String {
     return name.removeSuffix(NEBO_EXTENSION)
 }
 
 fun cleanNotebookName(name: String): String {
-    return name.cleanName(INVALID_NOTEBOOK_NAME_SIZE_LIMIT)
+    return cleanName(name, INVALID_NOTEBOOK_NAME_SIZE_LIMIT)
 }
 
 class NotebookPropertiesValidator(private val hasNotebook: (collectionKey: CollectionKey, name: String) -> Boolean) {
@@ -42,7 +48,7 @@ class NotebookPropertiesValidator(private val hasNotebook: (collectionKey: Colle
 
     @JvmOverloads
     fun getUniqueName(collectionKey: CollectionKey, requestedNotebookName: String, cleanName: Boolean = true): String {
-        var notebookName = if (cleanName) requestedNotebookName.cleanName(INVALID_NOTEBOOK_NAME_SIZE_LIMIT) else requestedNotebookName
+        var notebookName = if (cleanName) cleanName(requestedNotebookName, INVALID_NOTEBOOK_NAME_SIZE_LIMIT) else requestedNotebookName
         var counter = 0
         // Suffixes build on the raw requested name: if "Notes" exists, this tries "Notes (1)",
         // then "Notes (2)", until hasNotebook is false.

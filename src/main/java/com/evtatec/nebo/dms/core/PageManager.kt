@@ -16,9 +16,9 @@ import java.io.File
  * its new key.
  */
 interface PageManager {
-    fun getPage(pageKey: PageKey): PageModel
+    fun getPage(pageKey: PageKey): PageModel?
 
-    fun getFolder(notebookKey: NotebookKey): FolderModel
+    fun getFolder(notebookKey: NotebookKey): FolderModel?
 
     /**
      * Lists pages under a notebook; the overload below lists pages under a parent page. Both are
@@ -36,21 +36,21 @@ interface PageManager {
         paperSize: PaperSize,
         backgroundColor: Int,
         backgroundPattern: BackgroundPattern
-    ): PageKey
+    ): PageKey?
 
     fun addDocument(
         notebookKey: NotebookKey,
         name: String,
         lang: String,
         backgroundColor: Int
-    ): PageKey
+    ): PageKey?
 
     fun importAsPdf(
         notebookKey: NotebookKey,
         attachment: File,
         lang: String,
         name: String = ""
-    ): PageKey
+    ): PageKey?
 
     /**
      * Returns every page key created from the file, since one import can add several pages.
@@ -74,7 +74,7 @@ interface PageManager {
 
     fun duplicatePages(pageKeys: List<PageKey>): List<PageKey>
 
-    fun createSiblingPage(pageKey: PageKey): PageKey
+    fun createSiblingPage(pageKey: PageKey): PageKey?
 
     fun copyPages(pageKeys: List<PageKey>, notebookKey: NotebookKey): Boolean
 
@@ -90,7 +90,7 @@ interface PageManager {
 
     fun clearOpenedPage(containerKey: PageKey)
 
-    fun lastOpenedPage(containerKey: PageKey): PageKey
+    fun lastOpenedPage(containerKey: PageKey): PageKey?
 
     fun addBoard(
         notebookKey: NotebookKey,
@@ -98,7 +98,7 @@ interface PageManager {
         lang: String,
         backgroundColor: Int,
         backgroundPattern: BackgroundPattern
-    ): PageKey
+    ): PageKey?
 
     fun canExport(pageKeys: List<PageKey>): Boolean
 

@@ -14,6 +14,7 @@ import com.evtatec.nebo.common.network.NeboNetworkState
 import com.evtatec.nebo.common.network.NeboNetworkStateRepository
 import com.evtatec.nebo.common.network.NeboNetworkStateRepositoryProvider
 import com.evtatec.nebo.dms.R
+import com.evtatec.nebo.dms.core.CollectionsManager
 import com.evtatec.nebo.dms.core.IAutoSyncTimerManager
 import com.evtatec.nebo.dms.core.LibraryRepository
 import com.evtatec.nebo.dms.core.LibraryViewModel
@@ -28,6 +29,8 @@ import com.evtatec.snt.core.PageKey
 import com.evtatec.snt.dms.DMSSyncState
 import com.evtatec.snt.dms.SyncProgress
 import com.evtatec.snt.dms.SyncState
+import kotlin.coroutines.CoroutineContext
+import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -39,8 +42,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlin.coroutines.CoroutineContext
-import kotlin.time.Duration.Companion.milliseconds
+
 
 class DmsViewModel(
     private val repository: LibraryRepository,
@@ -853,5 +855,257 @@ class DmsViewModel(
 
         /** Folder is not supported; nothing is opened. */
         data object Unsupported : FolderClickResult
+    }
+
+    /** Refreshes the sync toolbar state after the auto-sync setting changed. */
+    internal class AutoSyncSettingChangedRefresh(
+        private val model: DmsViewModel,
+    ) {
+        fun run() {
+            model.updateSyncToolbarUIState()
+        }
+    }
+
+    /** Loads the collection models from the view model's repository. */
+    internal class CollectionModelsLoader(
+        private val model: DmsViewModel,
+    ) {
+        fun load(): List<CollectionModel> =
+            model.repository.getCollectionModels()
+    }
+
+    internal fun applySyncStateChange(
+        newState: DMSSyncState,
+        impactedFolderCount: Int,
+        failureReason: LibraryRepository.SyncFailureReason
+    ) {
+        syncState = newState
+        syncStateNotebookCount = impactedFolderCount
+        syncFailureReason = failureReason
+
+        // The refresh indicator stays on while syncing or refreshing and is cleared for any other
+        // state.
+        if (newState != DMSSyncState.SYNCING && newState != DMSSyncState.REFRESHING) {
+            _isRefreshing.value = false
+        }
+
+        updateSyncToolbarUIState()
+    }
+
+    internal fun resetSyncToolbarUIState(){
+        // Only the two strings change; a null state stays null.
+        _syncToolbarUIState.value = _syncToolbarUIState.value?.copy(
+            headerSyncStringResId = R.string.sync_header_activated,
+            mainProgressBarDetailsResId = R.string.sync_details_duration
+        )
+    }
+
+    /**
+     * Emits nothing until both flows have emitted, then pairs the latest values whenever either
+     * changes.
+     */
+    internal fun combineUiState(
+        syncFlow: Flow<DmsViewModel.SyncCombined>,
+        searchFlow: Flow<DmsViewModel.SearchCombined>
+    ): Flow<Pair<DmsViewModel.SyncCombined, DmsViewModel.SearchCombined>> =
+        combine(syncFlow, searchFlow) { syncCombined, searchCombined -> syncCombined to searchCombined }
+
+    /**
+     * Loads the collection models on the work dispatcher.
+     */
+    internal suspend fun loadCollectionModels(): List<CollectionModel> =
+        withContext(workDispatcher) {
+            (repository as CollectionsManager).getCollectionModels()
+        }
+
+    /**
+     * Wipes any pending search results and resets title-match state.
+     */
+    private fun onClearResults() {
+        // Clears both hits and title matches so neither shows stale results.
+        _searchHits.value = emptyMap()
+        resetTitleMatches()
+    }
+
+    /**
+     * Loads collections, publishes them and reopens the last opened folder.
+     */
+    internal suspend fun onCollectionsLoaded() {
+        val models = loadCollectionModels()
+        _collections.value = DmsViewModel.CollectionsSnapshot(models)
+
+        val lastOpenedKey = repository.getLastOpenedFolderKey()
+        // Keeps the current open key when none was saved or it already matches.
+        if (lastOpenedKey != null && _openNotebookKey.value != lastOpenedKey) {
+            _openNotebookKey.value = lastOpenedKey
+        }
+    }
+
+    /** Drop the given notebook's sync progress. */
+    private fun onFolderUpdated(notebookKey: NotebookKey) {
+        val progresses = _notebookSyncProgresses.value
+        // Reassign only when present; otherwise the existing map stays untouched.
+        if (progresses.containsKey(notebookKey)) {
+            _notebookSyncProgresses.value = progresses - notebookKey
+        }
+    }
+
+    /** Refresh the collections snapshot after the folder tree changed. */
+    private suspend fun onFolderUpdatedCollections() {
+        // Full reload; the snapshot is replaced wholesale rather than patched.
+        val models = loadCollectionModels()
+        _collections.value = DmsViewModel.CollectionsSnapshot(models)
+    }
+
+    /**
+     * Marks the search as no longer in progress.
+     */
+    private fun onSearchEnded() {
+        // Leaves search hits in place; only onClearResults empties them.
+        _isSearchProcessing.value = false
+    }
+
+    /** Refreshes the sync toolbar state on refresh progress. */
+    internal class ProgressRefresh(
+        private val model: DmsViewModel,
+    ) {
+        fun run() {
+            model.updateSyncToolbarUIState()
+        }
+    }
+
+    /** Merges the search flags, hits and the query triple into one search state. */
+    private fun searchCombinedResult(
+        firstFlag: Boolean,
+        secondFlag: Boolean,
+        hits: Map<NotebookKey, Int>,
+        thirdFlag: Boolean,
+        triple: Triple<String, Set<NotebookKey>, Int>,
+    ): DmsViewModel.SearchCombined = DmsViewModel.SearchCombined(
+        firstFlag,
+        secondFlag,
+        hits,
+        thirdFlag,
+        triple.first,
+        triple.second,
+        triple.third,
+    )
+
+    /**
+     * Order matters: searchCombinedResult reads first, second, third as query, keys, count.
+     */
+    private fun searchCombinedTriple(
+        query: String,
+        notebookKeys: Set<NotebookKey>,
+        matchCount: Int,
+    ) = Triple(query, notebookKeys, matchCount)
+
+    /** Records a page with content hits and adds its hit count to the notebook's total. */
+    internal class SearchEndedPageUpdate(
+        private val model: DmsViewModel,
+        private val pageKey: PageKey,
+        private val notebookKey: NotebookKey,
+        private val hitCount: Int,
+    ) {
+        fun run() {
+            model.contentHitPages.add(pageKey)
+            val currentCounts = model._searchHits.value.toMutableMap()
+            currentCounts[notebookKey] = (currentCounts[notebookKey] ?: 0) + hitCount
+            model._searchHits.value = currentCounts
+            model.updateTitleOnlyMatchCount()
+        }
+    }
+
+    /** Clears the search state and reloads the collections on the work dispatcher. */
+    internal class SearchInterruptedUpdate(
+        private val model: DmsViewModel,
+    ) {
+        suspend fun run() {
+            model._currentSearchQuery.value = ""
+            model._isSearchActive.value = false
+            model._isSearchProcessing.value = false
+            model._searchHits.value = emptyMap()
+            model.resetTitleMatches()
+            model.updateSyncToolbarUIState()
+
+            val updatedCollections = withContext(model.workDispatcher) {
+                CollectionModelsLoader(model).load()
+            }
+            model._collections.value = DmsViewModel.CollectionsSnapshot(updatedCollections)
+        }
+    }
+
+    /** Takes the query from the search controller and marks the search as active and processing. */
+    internal class SearchStartedUpdate(
+        private val model: DmsViewModel,
+    ) {
+        fun run() {
+            model._currentSearchQuery.value =
+                model.repository.searchController.searchQuery ?: ""
+            model._isSearchActive.value = true
+            model._isSearchProcessing.value = true
+            model._searchHits.value = emptyMap()
+            model.resetTitleMatches()
+            model.updateSyncToolbarUIState()
+        }
+    }
+
+    /** Collapse the notebook key, sync UI state, progress, and network snapshot into one sync state. */
+    private fun syncCombined(
+        notebookKey: NotebookKey,
+        state: LibraryViewModel.SyncToolbarUIState,
+        progresses: Map<NotebookKey, OngoingProgress>,
+        networkState: NeboNetworkState,
+    ) = DmsViewModel.SyncCombined(notebookKey, state, progresses, networkState)
+
+    /** Refreshes the sync toolbar state on sync preparation progress. */
+    internal class SyncPrepareRefresh(
+        private val model: DmsViewModel,
+    ) {
+        fun run() {
+            model.updateSyncToolbarUIState()
+        }
+    }
+
+    /** Refreshes the sync toolbar state on sync progress. */
+    internal class SyncProgressRefresh(
+        private val model: DmsViewModel,
+    ) {
+        fun run() {
+            model.updateSyncToolbarUIState()
+        }
+    }
+
+    /** Stores the syncing notebook's progress, or drops it once the sync is done. */
+    internal class SyncProgressUpdate(
+        private val folderSyncing: NotebookKey?,
+        private val model: DmsViewModel,
+        private val amountDone: Int,
+        private val totalAmount: Int,
+    ) {
+        fun run() {
+            folderSyncing?.let { key ->
+                val map = model._notebookSyncProgresses.value.toMutableMap()
+                if (amountDone < totalAmount) {
+                    map[key] = OngoingProgress(amountDone, totalAmount)
+                } else {
+                    map.remove(key)
+                }
+                model._notebookSyncProgresses.value = map
+            }
+        }
+    }
+
+    /** Records a notebook and page whose title matched the search. */
+    internal class TitleMatchUpdate(
+        private val model: DmsViewModel,
+        private val notebookKey: NotebookKey,
+        private val pageKey: PageKey,
+    ) {
+        fun run() {
+            model._titleMatchedFolders.value = model._titleMatchedFolders.value + notebookKey
+            model.titleMatchedPages.add(pageKey)
+            model.updateTitleOnlyMatchCount()
+        }
     }
 }
