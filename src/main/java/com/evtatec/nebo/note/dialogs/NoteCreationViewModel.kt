@@ -15,6 +15,7 @@ import com.evtatec.android.utils.requireApplication
 import com.evtatec.atk.core.BackgroundPattern
 import com.evtatec.atk.core.BackgroundPatternExt
 import com.evtatec.nebo.R
+import com.evtatec.nebo.common.utils.DARK_BACKGROUND_COLORS
 import com.evtatec.nebo.common.utils.LIGHT_BACKGROUND_COLORS
 import com.evtatec.nebo.dms.core.LibraryRepository
 import com.evtatec.nebo.note.ui.PageBackgroundColor
@@ -22,6 +23,8 @@ import com.evtatec.nebo.note.ui.PageBackgroundPattern
 import com.evtatec.nebo.note.ui.compose.CoverData
 import com.evtatec.nebo.note.ui.compose.coverColorsList
 import com.evtatec.nebo.note.ui.pageBackgroundPatterns
+import kotlinx.collections.immutable.PersistentList
+import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.launch
 
@@ -230,3 +233,27 @@ class NoteCreationViewModel internal constructor(
     }
 
 }
+
+/**
+ * zip pairs light and dark colors by index, so the list is as long as the shorter of the two, and
+ * any extra colors are dropped.
+ */
+val pageBackgroundColors: PersistentList<PageBackgroundColor> = LIGHT_BACKGROUND_COLORS
+    .zip(DARK_BACKGROUND_COLORS) { lightColor, darkColor ->
+        PageBackgroundColor(
+            lightColor,
+            darkColor
+        )
+    }.toPersistentList()
+
+val pageSizes: PersistentList<PageSize> = persistentListOf(
+    PageSize.A4,
+    PageSize.A5,
+    PageSize.A7,
+    PageSize.Letter
+)
+
+val orientations: PersistentList<Orientation> = persistentListOf(
+    Orientation.Portrait,
+    Orientation.Landscape
+)
