@@ -1,8 +1,9 @@
 #!/usr/bin/env bash
 # The Android steps of the build, run by Maven in generate-sources (after copy-dependencies put every
 # AAR under target/aars):
-#  1. each AAR is unpacked once: its classes (and libs/*.jar) into target/classes, its res/ under
-#     target/aar/<name>/res, rewritten for Debian's aapt (v1);
+#  1. each AAR is unpacked once: its classes (and libs/*.jar) into target/aar-classes, its res/
+#     under target/aar/<name>/res, rewritten for Debian's aapt (v1); target/classes starts each
+#     build as a fresh copy of target/aar-classes, so no class of an earlier build lingers;
 #  2. src/main/res and the libraries' resources are compiled with aapt into target/resources.ap_,
 #     and the R classes that no hand-kept R.java gives are written to target/generated-sources/r
 #     (build/rclasses.pl);
@@ -13,7 +14,7 @@ cd "$(dirname "$0")/.."
 EXCLUDED=${1:-excluded-sources.txt}
 T=target
 FRAMEWORK=${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
-mkdir -p "$T/aar" "$T/classes" "$T/generated-sources/r"
+mkdir -p "$T/aar" "$T/aar-classes" "$T/generated-sources/r"
 
 # 1. AARs
 rewrite_res() { # $1: a library's res folder, rewritten in place for aapt v1
@@ -46,12 +47,13 @@ for aar in "$T"/aars/*.aar; do
   unzip -q -o "$aar" -d "$d"
   for jar in "$d"/classes.jar "$d"/libs/*.jar; do
     [ -f "$jar" ] || continue
-    rc=0; unzip -qq -o "$jar" -d "$T/classes" -x 'module-info.class' 'META-INF/versions/*' 'META-INF/MANIFEST.MF' 2>/dev/null || rc=$?
+    rc=0; unzip -qq -o "$jar" -d "$T/aar-classes" -x 'module-info.class' 'META-INF/versions/*' 'META-INF/MANIFEST.MF' 2>/dev/null || rc=$?
     [ "$rc" -eq 0 ] || [ "$rc" -eq 11 ] || { echo "unzip $jar failed ($rc)"; exit 1; }
   done
   [ -d "$d/res" ] && rewrite_res "$d/res"
   touch "$d/.done"
 done
+rm -rf "$T/classes"; cp -a "$T/aar-classes" "$T/classes"
 
 # 2. Resources
 libres=(); rtargets=()
