@@ -27,7 +27,7 @@ import com.evtatec.nebo.dms.core.model.SelectionState
 import com.evtatec.nebo.dms.search.DMSSearchController
 import com.evtatec.nebo.dms.util.ImportController
 import com.evtatec.nebo.log.TechnicalLogger
-import com.evtatec.nebo.log.TechnicalLoggerExt
+import com.evtatec.nebo.log.logAction
 import com.evtatec.nebo.log.TechnicalLoggerProvider
 import com.evtatec.nebo.log.setStorageStateKeyValues
 import com.evtatec.nebo.main.IPdfImporter
@@ -78,7 +78,7 @@ import kotlinx.coroutines.withContext
  * The notes panel of the main screen: the pages of the opened folder, their sort, selection,
  * search, creation, import, drag and drop, clipboard and dialogs, and the business model banner.
  */
-class NotesViewModel(
+class NotesViewModel internal constructor(
     internal val pageRepository: PageManager,
     private val availableSpaceProvider: AvailableSpaceProvider,
     internal val languageProvider: () -> String,
@@ -110,7 +110,7 @@ class NotesViewModel(
     }
 
     /** What the business model banner is computed from. */
-    data class BannerInputs(
+    internal data class BannerInputs(
         val isPremium: Boolean,
         val networkState: NeboNetworkState,
         val freePeriodState: FreePeriodState,
@@ -365,7 +365,7 @@ class NotesViewModel(
         collapseAddNoteMenu()
         activatePagesSelectionModeInternal(false)
         openedNotebookKey = notebookKey
-        searchController?.notebookKey = openedNotebookKey
+        searchController?.setNotebook(openedNotebookKey)
         if (_openPageKey.value != null) {
             closePage()
         }
@@ -1331,7 +1331,7 @@ class NotesViewModel(
      * uri gives InvalidUri.
      */
     private suspend fun importNeboFileResult(uri: Uri, notebookKey: NotebookKey): ImportStateUI {
-        TechnicalLoggerExt.logAction(logger, "GridViewModel", "importNeboFile") {
+        logger.logAction("GridViewModel", "importNeboFile") {
             uri.toString()
         }
         val result = neboFileImporter?.importNeboFile(uri)
@@ -1455,8 +1455,8 @@ class NotesViewModel(
                     availableSpaceProvider = AvailableSpaceProviderImpl(app),
                     languageProvider = { libraryRepository.lastChosenLanguage },
                     defaultDisplayMode = if (app.resources.getBoolean(R.bool.side_panel_fullscreen)) DisplayMode.List else DisplayMode.Grid,
-                    pdfImporter = PdfImporter(app, libraryRepository.getWorkingDirectory()),
-                    neboFileImporter = NeboFileImporter(app, libraryRepository.getWorkingDirectory()),
+                    pdfImporter = PdfImporter(app, libraryRepository.workingDirectory),
+                    neboFileImporter = NeboFileImporter(app, libraryRepository.workingDirectory),
                     searchController = libraryRepository.searchController,
                     sharedPreferences = PreferenceManager.getDefaultSharedPreferences(app),
                     logger = (app as TechnicalLoggerProvider).provideTechnicalLogger(),

@@ -377,7 +377,7 @@ class BackupRestoreViewModel(
     // The result is true only when the cloud is connected, data transfer is allowed, and the sync
     // state is anything other than NONE, UP_TO_DATE or CLOUD_DISABLED.
     if (isConnectedToCloud && isOnline) {
-      when (libraryRepository.getDmsSyncState()) {
+      when (libraryRepository.dmsSyncState) {
         DMSSyncState.NONE,
         DMSSyncState.UP_TO_DATE,
         DMSSyncState.CLOUD_DISABLED,
@@ -405,7 +405,7 @@ class BackupRestoreViewModel(
 
   fun isCloudSyncOngoing(): Boolean = libraryRepository.isCloudSyncOngoing()
 
-  fun getCloudSyncState(): DMSSyncState = libraryRepository.getDmsSyncState()
+  fun getCloudSyncState(): DMSSyncState = libraryRepository.dmsSyncState
 
   fun triggerCloudSync() {
     conflictedPageCount = 0

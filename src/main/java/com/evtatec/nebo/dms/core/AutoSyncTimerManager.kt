@@ -93,7 +93,7 @@ class AutoSyncTimerManager(
         // Only transitions that allow data transfer trigger a sync. performSync() itself returns
         // when the manager is disabled or paused, so this also covers events that arrive after
         // stop().
-        if (networkState.isDataTransferAllowed()) {
+        if (networkState.isDataTransferAllowed) {
             // Network restored event: trigger sync once
             ProcessLifecycleOwner.get().lifecycleScope.launch(ioDispatcher) {
                 performSync()
@@ -104,7 +104,7 @@ class AutoSyncTimerManager(
     // Sync state change listener
     private val syncListener = object : LibraryRepository.SyncListener {
         override fun syncProgress(amountDone: Int, totalAmount: Int) {}
-        override fun syncProgress(folderSyncing: NotebookKey?, amountDone: Int, totalAmount: Int) {}
+        override fun syncProgress(folderSyncing: NotebookKey, amountDone: Int, totalAmount: Int) {}
         override fun syncPrepareProgress(amountDone: Int, totalAmount: Int) {}
         override fun refreshProgress(amountDone: Int, totalAmount: Int) {}
         override fun syncStateChanged(
@@ -327,7 +327,7 @@ class AutoSyncTimerManager(
         }
         try {
             withContext(ioDispatcher) {
-                syncHelper.triggerSync(forceSync = true)
+                syncHelper.triggerSync(userAction = true)
             }
         } catch (e: CancellationException) {
             logDebug("Sync cancelled: $e")
@@ -454,14 +454,14 @@ class AutoSyncTimerManager(
         val currentNetworkState = networkStateRepository.neboNetworkState.value
         // A null state, meaning none has been reported yet, is not treated as offline, and the
         // check goes on.
-        if (currentNetworkState != null && !currentNetworkState.isDataTransferAllowed()) {
+        if (currentNetworkState != null && !currentNetworkState.isDataTransferAllowed) {
             logDebug("Skipping sync - no internet access")
             return true
         }
 
         return try {
             withContext(ioDispatcher) {
-                shouldSkipSyncInBackground(forceSync, this@AutoSyncTimerManager)
+                shouldSkipSyncInBackground(forceSync)
             }
         } catch (_: CancellationException) {
             logDebug("shouldSkipSync cancelled")
@@ -477,7 +477,7 @@ class AutoSyncTimerManager(
 
                 if (autoSyncEnabled) {
                     logDebug("Performing sync (auto-sync enabled)")
-                    syncHelper.triggerSync(forceSync = false)
+                    syncHelper.triggerSync(userAction = false)
                 } else {
                     logDebug("Performing refresh (auto-sync disabled)")
                     syncHelper.triggerRefresh()
@@ -660,7 +660,7 @@ class AutoSyncTimerManager(
     /**
      * forceSync never skips. In editing mode, multiple editors or a local update prevent skipping.
      */
-    internal fun shouldSkipSync(forceSync: Boolean): Boolean =
+    private fun shouldSkipSyncInBackground(forceSync: Boolean): Boolean =
         !forceSync && if (isPageEditingMode) {
             // Skip unless multiple editors are open or we have a local update to sync.
             isPageEditingMode && !hasMultiEditor && !syncHelper.hasLocalSyncUpdate()

@@ -7,7 +7,7 @@ import com.evtatec.snt.core.CollectionKey
 /**
  * Validates folder name and returns a valid unique folder name if needed.
  */
-internal class FolderPropertiesValidator(
+class FolderPropertiesValidator(
     private val hasFolder: (collectionKey: CollectionKey, folderPath: String) -> Boolean
 ) {
 

@@ -1628,7 +1628,8 @@ class LibraryRepository(
         dms.syncNotebook(notebookKey)
     }
 
-    fun getDmsSyncState(): DMSSyncState = dms.syncState()
+    val dmsSyncState: DMSSyncState
+        get() = dms.syncState()
 
     fun isLastSyncActionAUserAction(): Boolean {
         return dms.isLastSyncActionAUserAction
@@ -1636,7 +1637,7 @@ class LibraryRepository(
 
     fun isCloudSyncOngoing(): Boolean {
         // Only SYNCING counts here. A REFRESHING state returns false.
-        return getDmsSyncState() == DMSSyncState.SYNCING
+        return dmsSyncState == DMSSyncState.SYNCING
     }
 
     fun movePageToTrash(pageKey: PageKey) {

@@ -1013,7 +1013,7 @@ class LibraryViewModel(
             _state.value = LibraryViewModel.State.Loaded(collections)
         }
 
-        val folderKey = repository.lastOpenedFolderKey
+        val folderKey = repository.getLastOpenedFolderKey()
         folderKey?.run {
             // If that folder is already opened, don't re-open it
             if (_openNotebookKey.value != folderKey) {

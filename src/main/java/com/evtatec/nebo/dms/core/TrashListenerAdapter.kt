@@ -45,10 +45,7 @@ internal open class TrashListenerAdapter : LibraryRepository.TrashListener {
      */
     override fun pageMoved(previousParentNotebookKey: NotebookKey, pageKey: PageKey) {}
 
-    /**
-     * notebookKey may be null here, unlike in the other callbacks.
-     */
-    override fun folderMoved(previousCollectionKey: CollectionKey, notebookKey: NotebookKey?) {}
+    override fun folderMoved(previousCollectionKey: CollectionKey, notebookKey: NotebookKey) {}
 
     override fun pageMoved(previousParentPageKey: PageKey, pageKey: PageKey) {}
 

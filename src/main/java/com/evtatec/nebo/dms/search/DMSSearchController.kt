@@ -162,7 +162,7 @@ class DMSSearchController(
                     // Unknown pages and containers are not reported. A page inside a paginated
                     // container is reported under its container key, or its own key if it has
                     // none.
-                    if (page == null || page.isContainer()) {
+                    if (page == null || page.isContainer) {
                         return
                     }
                     val containerContent = libraryRepository.getPaginatedContainerKeyFromPageKey(pageKey)
