@@ -10,26 +10,28 @@ import com.evtatec.snt.core.NotebookKey
  * needs. Each method ignores its arguments, including nulls.
  */
 internal open class ModelChangedAdapter : LibraryRepository.ModelChangedListener {
-    override fun onCollectionsLoaded(collectionModels: List<CollectionModel>) {}
+    override fun onCollectionsLoaded() {}
+    override fun onFolderUpdated(notebookKey: NotebookKey) {}
+    open fun onCollectionsLoaded(collectionModels: List<CollectionModel>) {}
 
-    override fun onCollectionAdded(collectionModel: CollectionModel?) {}
+    open fun onCollectionAdded(collectionModel: CollectionModel?) {}
 
-    override fun onCollectionRenamed(
+    open fun onCollectionRenamed(
         previousCollectionKey: CollectionKey?,
         collectionModel: CollectionModel?
     ) {
     }
 
-    override fun onCollectionDeleted(collectionKey: CollectionKey?) {}
+    open fun onCollectionDeleted(collectionKey: CollectionKey?) {}
 
-    override fun onNotebookAdded(notebookModel: NotebookModel?, collectionKey: CollectionKey?) {}
+    open fun onNotebookAdded(notebookModel: NotebookModel?, collectionKey: CollectionKey?) {}
 
-    override fun onNotebookUpdated(
+    open fun onNotebookUpdated(
         previousNotebookKey: NotebookKey?,
         newCollectionKey: CollectionKey?,
         notebookModel: NotebookModel?
     ) {
     }
 
-    override fun onNotebookDeleted(notebookKey: NotebookKey?) {}
+    open fun onNotebookDeleted(notebookKey: NotebookKey?) {}
 }

@@ -144,14 +144,14 @@ class DmsViewModel(
         // Refresh button: needs a cloud provider and data transfer, and no ongoing sync or search.
         val showRefreshButton = repository.hasCloudProvider &&
             combined.network.isDataTransferAllowed &&
-            !repository.isCloudSyncOngoing &&
+            !repository.isCloudSyncOngoing() &&
             !combined2.isActive
 
         // Folders matched only by title. E.g. title matches {A, B} and hits {A: 3} give 1, so the
         // folder count is 1 + 1 = 2 and the match count is 3 plus the title-only page count.
         val titleOnlyFolderCount = (combined2.titleMatchedFolders - combined2.hits.keys).size
         DmsUiState(
-            collections = flatList,
+            listItems = flatList,
             syncToolbar = combined.toolbar,
             search = DmsSearchState(
                 combined2.isActive,
@@ -159,10 +159,10 @@ class DmsViewModel(
                 combined2.hits.size + titleOnlyFolderCount,
                 combined2.hits.values.sum() + combined2.titleOnlyMatchCount,
             ),
-            selection = DmsSelectionState(isActive = selectionMode, count = selectedKeys.size, selectedKeys = selectedKeys),
+            selection = DmsSelectionState(isSelectionMode = selectionMode, selectedCount = selectedKeys.size, selectedKeys = selectedKeys),
             emptyState = emptyState,
             isRefreshing = combined2.isRefreshing,
-            showRefreshButton = showRefreshButton
+            canRefresh = showRefreshButton
         )
     }.stateIn(
         viewModelScope,
@@ -292,7 +292,7 @@ class DmsViewModel(
         override fun onCollectionsLoaded() {
             viewModelScope.launch(mainDispatcher) {
                 // The model is read on the work dispatcher and published on main.
-                val all = withContext(workDispatcher) { repository.getModel().getCollections() }
+                val all = withContext(workDispatcher) { repository.getCollectionModels() }
                 _collections.value = CollectionsSnapshot(all)
             }
         }
@@ -307,7 +307,7 @@ class DmsViewModel(
             }
             // Publish a fresh collections snapshot.
             viewModelScope.launch(mainDispatcher) {
-                val all = withContext(workDispatcher) { repository.getModel().getCollections() }
+                val all = withContext(workDispatcher) { repository.getCollectionModels() }
                 _collections.value = CollectionsSnapshot(all)
             }
         }
@@ -341,7 +341,7 @@ class DmsViewModel(
         }
 
         override fun syncProgress(
-            folderSyncing: NotebookKey?,
+            folderSyncing: NotebookKey,
             amountDone: Int,
             totalAmount: Int
         ) {
@@ -378,8 +378,8 @@ class DmsViewModel(
         }
 
         override fun conflictedPageCopies(
-            duplicatedPageKeys: List<PageKey?>,
-            duplicatedPageKeys2s: List<PageKey?>
+            duplicatedPageKeys: List<PageKey>,
+            duplicatedPageKeys2s: List<PageKey>
         ) {
         }
     }
@@ -531,7 +531,7 @@ class DmsViewModel(
             // Same default as toggleExpansion: collapsed only if explicitly set to false.
             val expanded = expansionState[collection.collectionKey] ?: true
             items += DmsListItem.CollectionHeader(
-                collectionKey = collection.collectionKey, name = collection.name, expanded = expanded,
+                collectionKey = collection.collectionKey, name = collection.name, isExpanded = expanded,
                 isEmpty = collection.isEmpty(), isSearch = collection.isSearch
             )
             if (expanded) {
@@ -780,21 +780,21 @@ class DmsViewModel(
 
         _syncToolbarUIState.value = LibraryViewModel.SyncToolbarUIState(
             isVisible = isVisibleFinal,
-            showRefreshButton = !_isSearchActive.value,
+            animateVisibilityChange = true,
             hideAfterDelay = hideAfterDelay,
             syncStartTime = if(lastSyncStartTime != -1L) lastSyncStartTime.coerceAtLeast(0) else -1L,
-            refreshStatus = refreshText,
-            autoSyncText = autoSyncText,
-            autoSyncNbText = autoSyncNbText,
-            autoSyncNbTextExtra = autoSyncExtra,
-            autoSyncNbCount = syncStateNotebookCount,
-            autoSyncIcon = autoSyncIcon,
-            autoSyncBtnText = autoSyncBtnText,
-            onAutoSyncClick = autoSyncClick,
-            onRefreshClick = refreshClick,
-            isSyncInProgress = isSyncInProgress,
-            overrideSyncProgress = syncToolbarProgress?.copy(),
-            isError = isError
+            statusResourceId = refreshText,
+            statusPluralsResourceId = autoSyncText,
+            statusDetailsResourceId = autoSyncNbText,
+            statusDetailsText = autoSyncExtra,
+            numberOfNotebookToSync = syncStateNotebookCount,
+            iconResourceId = autoSyncIcon,
+            buttonTextResourceId = autoSyncBtnText,
+            buttonAction = autoSyncClick,
+            textAction = refreshClick,
+            isProgressVisible = isSyncInProgress,
+            progress = syncToolbarProgress?.copy(),
+            isStatusColorRed = isError
         )
 
         // Auto-hide only applies to a visible up-to-date toolbar with a recorded start time; the
@@ -895,8 +895,8 @@ class DmsViewModel(
     internal fun resetSyncToolbarUIState(){
         // Only the two strings change; a null state stays null.
         _syncToolbarUIState.value = _syncToolbarUIState.value?.copy(
-            headerSyncStringResId = R.string.sync_header_activated,
-            mainProgressBarDetailsResId = R.string.sync_details_duration
+            statusResourceId = R.string.sync_header_activated,
+            statusDetailsResourceId = R.string.sync_details_duration
         )
     }
 
@@ -904,7 +904,7 @@ class DmsViewModel(
      * Emits nothing until both flows have emitted, then pairs the latest values whenever either
      * changes.
      */
-    internal fun combineUiState(
+    private fun combineUiState(
         syncFlow: Flow<DmsViewModel.SyncCombined>,
         searchFlow: Flow<DmsViewModel.SearchCombined>
     ): Flow<Pair<DmsViewModel.SyncCombined, DmsViewModel.SearchCombined>> =
