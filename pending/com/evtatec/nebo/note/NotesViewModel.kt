@@ -835,11 +835,20 @@ class NotesViewModel internal constructor(
         hasStoragePopupBeenShown = hasBeenSeen
     }
 
-    /** Imports a PDF as a new page of [targetNotebookKey], which is opened, then opens the page. */
-    fun importAsPdf(requestedUri: Uri, lang: String, targetNotebookKey: NotebookKey) {
+    /**
+     * Imports a PDF as a new page of [requestedNotebookKey] (or else the opened folder), which is
+     * opened, then opens the page.
+     */
+    fun importAsPdf(requestedUri: Uri, lang: String, requestedNotebookKey: NotebookKey?) {
         closeSearch()
         viewModelScope.launch(mainDispatcher) {
             _importState.value = ImportStateUI.Importing
+            val targetNotebookKey = requestedNotebookKey ?: openedNotebookKey
+            if (targetNotebookKey == null) {
+                _importState.value = ImportStateUI.Failure.Unknown
+                _importState.value = ImportStateUI.Idle
+                return@launch
+            }
             val importResult = withContext(ioDispatcher) { importAsPdfResult(requestedUri) }
             val pdfFile = importResult?.file
             if (importResult == null || !importResult.isSuccess || pdfFile == null) {

@@ -110,19 +110,24 @@ class BackupRestoreUINavigation(
     //--------------------------------------------------------------------------------------
     private val getContent =
         fragment?.registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
-            try {
-                val backupInfo = getBackupInformation(uri)
-                backupInfo?.let {
-                    dialogSequence = true
-                    fragment?.lifecycleScope?.launch {
-                        prepareRestoreNotebooks(it)
-                    }
-                }
-            } catch (e: SecurityException) {
-                // The picked document may not be readable.
-                showRestoreErrorDialog()
-            }
+            onRestoreNotebooks(uri)
         }
+
+    /** Restores the backup at [uri], picked or shared to the app, after the user confirms. */
+    fun onRestoreNotebooks(uri: Uri?) {
+        try {
+            val backupInfo = getBackupInformation(uri)
+            backupInfo?.let {
+                dialogSequence = true
+                fragment?.lifecycleScope?.launch {
+                    prepareRestoreNotebooks(it)
+                }
+            }
+        } catch (e: SecurityException) {
+            // The picked document may not be readable.
+            showRestoreErrorDialog()
+        }
+    }
 
     //--------------------------------------------------------------------------------------
     // Showing dialogs - backup & Restore

@@ -34,6 +34,7 @@ import com.evtatec.nebo.dms.core.LibraryRepository
 import com.evtatec.nebo.dms.discoverability.GridDiscoverableFeature
 import com.evtatec.nebo.log.TechnicalLogger
 import com.evtatec.nebo.log.TechnicalLoggerProvider
+import com.evtatec.nebo.main.discoverability.toTooltipState
 import com.evtatec.nebo.main.ui.compose.ContentScreen
 import com.evtatec.nebo.main.ui.compose.MainScreenState
 import com.evtatec.nebo.main.ui.compose.SidePanelDestination
@@ -143,7 +144,7 @@ class MainViewModel(
         _renewalOfferDialogVisible,
         _billingUnavailableDialogVisible,
     ) { oemOfferDialogState, paywallOrigin, showLenovoMigration, renewalOfferVisible, billingUnavailableVisible ->
-        oemOfferDialogState?.visible == true ||
+        oemOfferDialogState?.show == true ||
             paywallOrigin != null ||
             showLenovoMigration ||
             renewalOfferVisible ||
@@ -175,13 +176,13 @@ class MainViewModel(
         object : BackupRestoreViewModel.BackupRestoreListener {
             override fun onPauseAutoSync() {
                 viewModelScope.launch {
-                    autoSyncTimerManager.pauseAutoSyncWork()
+                    autoSyncTimerManager.pause()
                 }
             }
 
             override fun onResumeAutoSync() {
                 viewModelScope.launch {
-                    autoSyncTimerManager.resumeAutoSyncWork()
+                    autoSyncTimerManager.resume()
                 }
             }
         }
@@ -253,14 +254,14 @@ class MainViewModel(
             // GridDiscoverableFeature map to null and clear the tooltip.
             discoverabilityManager?.init()
             discoverabilityManager?.nextDiscovery?.collect { feature ->
-                _discoveryTooltip.value = (feature as? GridDiscoverableFeature)?.tooltipState
+                _discoveryTooltip.value = (feature as? GridDiscoverableFeature)?.toTooltipState()
             }
         }
 
         viewModelScope.launch(mainDispatcher) {
             subscriptionRepository.renewalOfferState.collect { state ->
-                if (state.active && renewalOfferDialogShownForWindow != state.windowEnd) {
-                    renewalOfferDialogShownForWindow = state.windowEnd
+                if (state.active && renewalOfferDialogShownForWindow != state.endsAtMs) {
+                    renewalOfferDialogShownForWindow = state.endsAtMs
                     _renewalOfferDialogVisible.value = true
                 }
             }
@@ -325,7 +326,7 @@ class MainViewModel(
             subscriptionRepository.isConfigured.first { it }
             if (referralRepository.isLenovoReferral() &&
                 isLenovoAppInstalled &&
-                migrationController.getMigrationState() == MigrationState.Pending
+                migrationController.migrationState == MigrationState.Pending
             ) {
                 _showLenovoMigration.value = true
             }
@@ -417,8 +418,7 @@ class MainViewModel(
         _mainScreenState.update {
             it.copy(
                 selectedTab = tab,
-                destination = SidePanelDestination.TabRoot(tab),
-                isAtRoot = true,
+                sidePanelDestination = SidePanelDestination.TabRoot(tab),
                 contentScreen = when (tab) {
                     SidePanelTab.Trash -> ContentScreen.Trash
                     SidePanelTab.Settings -> ContentScreen.Settings(SidePanelDestination.AccountSettings)
@@ -433,8 +433,7 @@ class MainViewModel(
             it.copy(
                 isSidePanelOpen = if (it.isSideBySide) it.isSidePanelOpen else false,
                 selectedTab = SidePanelTab.Settings,
-                destination = SidePanelDestination.TabRoot(SidePanelTab.Settings),
-                isAtRoot = true,
+                sidePanelDestination = SidePanelDestination.TabRoot(SidePanelTab.Settings),
                 contentScreen = ContentScreen.Settings(destination),
             )
         }
@@ -442,14 +441,14 @@ class MainViewModel(
 
     fun navigateToNested(destination: SidePanelDestination) {
         _mainScreenState.update {
-            it.copy(destination = destination, isAtRoot = false)
+            it.copy(sidePanelDestination = destination)
         }
     }
 
     fun navigateBackToTabRoot() {
         _mainScreenState.update {
             // Returns to the root of the currently selected tab, not to a fixed tab.
-            it.copy(destination = SidePanelDestination.TabRoot(it.selectedTab), isAtRoot = true)
+            it.copy(sidePanelDestination = SidePanelDestination.TabRoot(it.selectedTab))
         }
     }
 
@@ -459,10 +458,7 @@ class MainViewModel(
         // All checks must pass for the reminder to show. The smallest qualifying case is a
         // sessionCount of 6 and a page count of 2 with no cloud provider.
         if (!profileManager.hasFeatureAccess(Feature.CloudSync)) return false
-        if (NewFeatureVisibilityHelper.hasFeatureBeenDiscovered(
-                application,
-                NewFeatureVisibilityHelper.Key.BACKUP_REMINDER,
-            )
+        if (with(NewFeatureVisibilityHelper) { application.hasFeatureBeenDiscovered(NewFeatureVisibilityHelper.Key.BACKUP_REMINDER) }
         ) return false
         if (sessionManager.sessionCount <= 5) return false
         if (libraryRepository.getPageCount() <= 1) return false
@@ -543,7 +539,7 @@ class MainViewModel(
     private suspend fun launchLenovoMigrationIfNeeded() {
         if (referralRepository.isLenovoReferral() &&
             isLenovoAppInstalled &&
-            migrationController.getMigrationState() != MigrationState.Completed
+            migrationController.migrationState != MigrationState.Completed
         ) {
             // The state is marked Pending before the dialog is shown, so the init check resumes
             // the migration if the app stops before it is dismissed.
@@ -609,7 +605,7 @@ class MainViewModel(
             _oemOfferDialogState.value = OEMOfferDialogState(false)
             subscriptionRepository.startOEMOffer()
             withContext(ioDispatcher) {
-                technicalLogger?.log("MainViewModel: OEM offer dialog dismissed, block sync events for 30 seconds if premium initial sync is still running")
+                technicalLogger?.logTrace("MainViewModel: OEM offer dialog dismissed, block sync events for 30 seconds if premium initial sync is still running")
                 // 30_000L ms is 30 seconds, matching the logged message.
                 autoSyncTimerManager.blockSyncEventsIfPremiumInitialSyncRunning(pausePeriodMs = 30_000L)
             }

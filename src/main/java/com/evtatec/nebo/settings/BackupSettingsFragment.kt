@@ -1,5 +1,6 @@
 package com.evtatec.nebo.settings
 
+import android.net.Uri
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
@@ -13,6 +14,7 @@ import androidx.preference.PreferenceFragmentCompat
 import com.evtatec.android.utils.Navigator
 import com.evtatec.android.utils.NestedFragment
 import com.evtatec.nebo.R
+import com.evtatec.nebo.backup.BackupRestoreFragment
 import com.evtatec.nebo.backup.BackupRestoreUINavigation
 import com.evtatec.nebo.backup.BackupRestoreViewModel
 import com.evtatec.nebo.dms.core.LibraryRepository
@@ -24,7 +26,7 @@ import com.evtatec.snt.dms.NeboBackupController
  * delegated to BackupRestoreUINavigation.
  */
 class BackupSettingsFragment : PreferenceFragmentCompat(), NestedFragment,
-    BackupRestoreUINavigation.IBackupRestoreContext {
+    BackupRestoreUINavigation.IBackupRestoreContext, BackupRestoreFragment {
 
     override var navigator: Navigator? = null
 
@@ -39,6 +41,18 @@ class BackupSettingsFragment : PreferenceFragmentCompat(), NestedFragment,
      */
     private val backupRestoreUINavigation by lazy {
         BackupRestoreUINavigation(this, backupViewModel)
+    }
+
+    // A backup file shared to the app, restored by startRestoreBackupFlow.
+    private var neboBackupFileUri: Uri? = null
+
+    override fun setNeboBackupFileUri(uri: Uri) {
+        neboBackupFileUri = uri
+    }
+
+    override fun startRestoreBackupFlow() {
+        neboBackupFileUri?.let { backupRestoreUINavigation.onRestoreNotebooks(it) }
+        neboBackupFileUri = null
     }
 
     @StringRes

@@ -204,6 +204,15 @@ class AutoSyncTimerManager(
         logDebug("Sync paused (e.g., backup operation in progress)")
     }
 
+    override suspend fun blockSyncEventsIfPremiumInitialSyncRunning(pausePeriodMs: Long) {
+        if (!isSyncing.get()) {
+            return
+        }
+        pause()
+        delay(pausePeriodMs)
+        resume()
+    }
+
     override suspend fun resume() {
         if (!isEnabled || !isPaused) {
             return

@@ -30,6 +30,12 @@ interface IAutoSyncTimerManager {
     suspend fun triggerRefreshNow()
 
     /**
+     * While a sync runs (the first one after becoming premium), no timer or network event starts
+     * another one for [pausePeriodMs].
+     */
+    suspend fun blockSyncEventsIfPremiumInitialSyncRunning(pausePeriodMs: Long)
+
+    /**
      * Cancels all syncs for every notebook.
      */
     fun cancelSync()

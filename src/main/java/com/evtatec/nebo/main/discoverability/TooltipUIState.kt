@@ -19,24 +19,24 @@ fun GridDiscoverableFeature.toTooltipState(visible: Boolean = true): TooltipUISt
     return when (this) {
         is GridDiscoverableFeature.AddNoteFeature -> TooltipUIState(
             title = R.string.discovery_grid_add_button_title,
-            body = R.string.discovery_grid_add_button_message,
+            message = R.string.discovery_grid_add_button_message,
             illustration = TooltipIllustration.DrawableIllustration(R.drawable.tooltip_formats),
-            order = gridDiscoverableFeatures.indexOf(this),
+            id = gridDiscoverableFeatures.indexOf(this),
             type = TooltipType.Large,
             visible = visible,
-            destination = GridDiscoverableFeature.AddNoteFeature.destination,
-            position = TooltipPosition.Auto
+            userData = GridDiscoverableFeature.AddNoteFeature.destination,
+            toolTipPosition = TooltipPosition.Auto
         )
 
         is GridDiscoverableFeature.SyncButtonFeature -> TooltipUIState(
             title = R.string.discovery_grid_sync_button_title,
-            body = R.string.discovery_grid_sync_button_message,
+            message = R.string.discovery_grid_sync_button_message,
             illustration = TooltipIllustration.DrawableIllustration(R.drawable.ic_cloud_outline),
-            order = gridDiscoverableFeatures.indexOf(this),
+            id = gridDiscoverableFeatures.indexOf(this),
             type = TooltipType.Small,
             visible = visible,
-            destination = GridDiscoverableFeature.SyncButtonFeature.destination,
-            position = TooltipPosition.Right
+            userData = GridDiscoverableFeature.SyncButtonFeature.destination,
+            toolTipPosition = TooltipPosition.Right
         )
     }
 }

@@ -60,7 +60,10 @@ import com.evtatec.nebo.languagemanager.presentation.LanguageViewModel
 import com.evtatec.nebo.languagemanager.util.ISuggestedLanguagesProvider
 import com.evtatec.nebo.languagemanager.util.LanguageNameHelper
 import com.evtatec.nebo.log.TechnicalLogger
-import com.evtatec.nebo.log.TechnicalLoggerExt
+import com.evtatec.nebo.log.logAction
+import com.evtatec.nebo.log.logPagesDetails
+import com.evtatec.nebo.log.setNotebookKeyValues
+import com.evtatec.nebo.dms.core.hasNeboExtension
 import com.evtatec.nebo.log.TechnicalLoggerProvider
 import com.evtatec.nebo.main.ImportRequestData
 import com.evtatec.nebo.main.MainViewModel
@@ -97,6 +100,9 @@ import kotlinx.coroutines.launch
 class MainActivity : NeboBaseActivity(),
     LibraryViewModel.SyncCallback, SharedPreferences.OnSharedPreferenceChangeListener, IHelpUsConsumer {
 
+    // The library shows no opened page whose updates a shared page would follow.
+    override val pageUpdateProvider: SharePageDialog.PageUpdateProvider? = null
+
     private val libraryViewModel: LibraryViewModel by viewModels { LibraryViewModel.Factory }
     private val languageViewModel: LanguageViewModel by viewModels {
         LanguageViewModel.Factory(
@@ -121,16 +127,16 @@ class MainActivity : NeboBaseActivity(),
         // Runs only when the repository has no display metrics yet, so a recreated activity keeps
         // the existing metrics and thumbnail requester. The `!!` throws if ScreenUtils returns
         // null.
-        if (libraryRepository.getDisplayMetrics() == null) {
+        if (libraryRepository.displayMetrics == null) {
             val displayMetrics = ScreenUtils.getFixedDisplayMetrics(this)
-            libraryRepository.setDisplayMetrics(displayMetrics)
+            libraryRepository.displayMetrics = displayMetrics
             libraryRepository.setThumbnailImageRequester(
                 ThumbnailImageCreator(displayMetrics!!, File(cacheDir, "thumbnail_image_cache"))
             )
         }
 
         val applicationState = (application as IApplicationStateProvider).provideApplicationState()
-        val pdfWhatsNewData = FancyWhatsNew.getPdfOptimizationWhatsNewData()
+        val pdfWhatsNewData = FancyWhatsNew.PdfOptimizationWhatsNewData
         if (applicationState.requiresWhatsNew()) {
             val fancyWhatsNewDialog = FancyWhatsNewDialog.newInstance(pdfWhatsNewData)
             fancyWhatsNewDialog.show(supportFragmentManager)
@@ -193,9 +199,9 @@ class MainActivity : NeboBaseActivity(),
         // The last folder and page are reopened only on a cold start with no pending import. The
         // page is reopened only when no what's-new dialog is pending.
         if (savedInstanceState == null && importRequestData == null) {
-            libraryRepository.lastOpenedFolderKey?.let { notesViewModel.openFolder(it) }
+            libraryRepository.getLastOpenedFolderKey()?.let { notesViewModel.openFolder(it) }
             if (!applicationState.requiresWhatsNew()) {
-                libraryRepository.lastOpenedNoteKey?.let { notesViewModel.openPage(it) }
+                libraryRepository.getLastOpenedNoteKey()?.let { notesViewModel.openPage(it) }
             }
         }
 
@@ -230,8 +236,8 @@ class MainActivity : NeboBaseActivity(),
                 freemiumLimitationViewModel = freemiumLimitationViewModel
             )
             RenewalOfferDialog(
-                visible = showRenewalOfferDialog,
-                onCtaClick = { mainViewModel.onRenewalOfferCtaClicked() },
+                show = showRenewalOfferDialog,
+                onConfirm = { mainViewModel.onRenewalOfferCtaClicked() },
                 onDismiss = { mainViewModel.dismissRenewalOfferDialog() }
             )
         }
@@ -557,7 +563,7 @@ class MainActivity : NeboBaseActivity(),
         // The file name falls back to an empty string, which has neither extension checked below
         // and so reaches the error dialog.
         val fileName = ImportRequestData.resolveFileName(importRequestData.uri, this, "", mimeType)
-        if (fileName.hasNeboExtension()) {
+        if (hasNeboExtension(fileName)) {
             // With an empty library the file is not imported. The request is dropped and a
             // new-collection dialog is shown at most once.
             if (libraryRepository.isEmpty()) {
@@ -655,8 +661,8 @@ class MainActivity : NeboBaseActivity(),
 
         notebookKey?.let { key ->
             libraryRepository.getFolder(key)?.let {
-                TechnicalLoggerExt.logAction(logger, TAG, "Open notebook")  { key.uuid() }
-                TechnicalLoggerExt.setNotebookKeyValues(logger, it)
+                logger.logAction(TAG, "Open notebook")  { key.uuid() }
+                logger.setNotebookKeyValues(it)
             }
         }
 
@@ -664,8 +670,8 @@ class MainActivity : NeboBaseActivity(),
         // for it. Only the logging needs the folder.
         notebookKey?.let { key ->
             libraryRepository.getFolder(key)?.let {
-                TechnicalLoggerExt.logAction(logger, TAG, "Open folder")  { key.uuid() }
-                TechnicalLoggerExt.setNotebookKeyValues(logger, it)
+                logger.logAction(TAG, "Open folder")  { key.uuid() }
+                logger.setNotebookKeyValues(it)
             }
             notesViewModel.openFolder(key)
         } ?: run {
@@ -678,7 +684,7 @@ class MainActivity : NeboBaseActivity(),
         // folder, then the first active collection. With none of these, no dialog is shown.
         val defaultCollectionKey =
             targetCollectionKey
-                ?: libraryRepository.getCollectionKeyFromNotebookKey(libraryRepository.lastOpenedFolderKey)
+                ?: libraryRepository.getCollectionKeyFromNotebookKey(libraryRepository.getLastOpenedFolderKey())
                 ?: libraryRepository.getCollectionModels(DMSFilter.ACTIVE).firstOrNull()?.collectionKey
 
         defaultCollectionKey?.let {
@@ -758,7 +764,7 @@ class MainActivity : NeboBaseActivity(),
     }
 
     private fun isCloudConnected(): Boolean {
-        return cloudManager.isCloudConnected() && cloudManager.isCloudBound
+        return cloudManager.isCloudConnected && cloudManager.isCloudBound
     }
 
     internal fun showSharePageDialog(pageKey: PageKey) {
@@ -773,7 +779,7 @@ class MainActivity : NeboBaseActivity(),
         if (pageKeys.isEmpty() || !FeatureHelper.checkFeatureAvailable(this, R.bool.export_enabled)) {
             return
         }
-        TechnicalLoggerExt.logPagesDetails(logger, TAG, "Export pages", pageKeys, notesViewModel.selectedPages)
+        logger.logPagesDetails(TAG, "Export pages", pageKeys, notesViewModel.selectedPages)
         ExportDialog.newInstance(pageKeys).show(supportFragmentManager)
     }
 
@@ -862,7 +868,7 @@ class MainActivity : NeboBaseActivity(),
     private fun displayAutoSyncInformationDialogIfCloudConnected() {
         // Shown only while a cloud account is connected and bound and auto-sync has not been
         // marked discovered.
-        if (isCloudConnected() && !NewFeatureVisibilityHelper.hasFeatureBeenDiscovered(this, NewFeatureVisibilityHelper.Key.AUTO_SYNC)) {
+        if (isCloudConnected() && !with(NewFeatureVisibilityHelper) { hasFeatureBeenDiscovered(NewFeatureVisibilityHelper.Key.AUTO_SYNC) }) {
             val dialogImage = layoutInflater.inflate(R.layout.autosync_announcement_dialog, null)
             dialogImage.visibility = if (resources.getBoolean(R.bool.auto_sync_show_illustration)) View.VISIBLE else View.GONE
             MaterialAlertDialogBuilder(this)
@@ -878,15 +884,15 @@ class MainActivity : NeboBaseActivity(),
                 .setPositiveButton(com.evtatec.nebo.common.R.string.dialog_ok, null)
                 .setOnDismissListener {
                     // Marking on dismiss covers both OK and Back, so the dialog is shown once.
-                    NewFeatureVisibilityHelper.markFeatureDiscovered(this, NewFeatureVisibilityHelper.Key.AUTO_SYNC)
+                    with(NewFeatureVisibilityHelper) { markFeatureDiscovered(NewFeatureVisibilityHelper.Key.AUTO_SYNC) }
                 }
                 .show()
         }
     }
 
     private fun showTrashDiscoverabilityIfNeeded() {
-        if (!NewFeatureVisibilityHelper.hasFeatureBeenDiscovered(this, NewFeatureVisibilityHelper.Key.TRASH)) {
-            showTrashDiscoverabilityDialog(this)
+        if (!with(NewFeatureVisibilityHelper) { hasFeatureBeenDiscovered(NewFeatureVisibilityHelper.Key.TRASH) }) {
+            showTrashDiscoverabilityDialog()
         }
     }
 
