@@ -428,7 +428,7 @@ class BackupRestoreViewModel(
      * The application must implement both LibraryRepository.Provider and
      * IAutoSyncTimerManager.Provider, or the casts throw.
      */
-    val Factory: ViewModelProvider.Factory = viewModelFactory {
+    val factory: ViewModelProvider.Factory = viewModelFactory {
       initializer {
         val application = requireApplication()
 

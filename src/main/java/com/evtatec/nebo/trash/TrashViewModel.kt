@@ -54,7 +54,7 @@ class TrashViewModel(
          * The application must implement both LibraryRepository.Provider and
          * CloudManager.Provider, otherwise the casts below throw ClassCastException.
          */
-        val Factory: ViewModelProvider.Factory = viewModelFactory {
+        val factory: ViewModelProvider.Factory = viewModelFactory {
             initializer {
                 val application = requireApplication()
                 TrashViewModel(

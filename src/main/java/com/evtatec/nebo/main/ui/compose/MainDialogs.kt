@@ -81,24 +81,24 @@ fun MainDialogs(
     val exit = fadeOut(tween(300)) + slideOutVertically(tween(300)) { it / 8 }
     AnimatedVisibility(visible = showMigration, enter = enter, exit = exit) {
         LenovoMigrationOnboarding(
-            migrationController = mainViewModel.migrationController,
-            onDismiss = { mainViewModel.onLenovoMigrationDismissed() },
+            controller = mainViewModel.migrationController,
+            onFinished = { mainViewModel.onLenovoMigrationDismissed() },
         )
     }
 
     FreemiumLimitationDialog(freemiumState,
-        onDismiss = {
+        onActionButtonClick = {
         // Close current freemium limitation dialog and open new paywall
             mainViewModel.showPaywall(PaywallOrigin.FreemiumLimitation)
             freemiumLimitationViewModel.closeFreemiumLimitationDialog()
         },
-        onClose = { freemiumLimitationViewModel.closeFreemiumLimitationDialog() })
+        onCloseButtonClick = { freemiumLimitationViewModel.closeFreemiumLimitationDialog() })
 
     // Dismiss and close both end the offer the same way.
     OEMOfferDialog(
         state = oemOfferState,
-        onDismiss = { mainViewModel.onOEMOfferDismissed() },
-        onClose = { mainViewModel.onOEMOfferDismissed() }
+        onConfirm = { mainViewModel.onOEMOfferDismissed() },
+        onDismiss = { mainViewModel.onOEMOfferDismissed() }
     )
 
     val showBillingUnavailable by mainViewModel.billingUnavailableDialogVisible.collectAsStateWithLifecycle()
@@ -122,7 +122,7 @@ fun MainDialogs(
                 NeboFirebaseEvent.PaywallModalDismissed.log {
                     // The origin key is omitted when no origin is set, so the event is still
                     // logged without it.
-                    currentPaywallOrigin?.let { origin -> putString("origin", origin) }
+                    currentPaywallOrigin?.let { origin -> it.putString("origin", origin) }
                 }
                 mainViewModel.dismissPaywall()
             },
@@ -134,24 +134,24 @@ fun MainDialogs(
                     .background(MaterialTheme.colors.surface),
             ) {
                 PaywallScreen(
-                    model = paywallViewModel,
+                    paywallViewModel = paywallViewModel,
                     modifier = Modifier.fillMaxSize(),
-                    origin = "freemium",
+                    placementId = "freemium",
                     onPurchased = {
                         mainViewModel.onPurchased()
                         showPaywall = false
                     },
-                    onShown = {
+                    onNotifyFirebasePaywallDisplay = {
                         NeboFirebaseEvent.PaywallModalDisplay.log {
-                            currentPaywallOrigin?.let { origin -> putString("origin", origin) }
+                            currentPaywallOrigin?.let { origin -> it.putString("origin", origin) }
                         }
                     },
-                    onPurchaseConfirmed = { purchaseType ->
-                        NeboFirebaseEvent.PurchaseConfirmation.log {
-                            currentPaywallOrigin?.let { origin -> putString("origin", origin) }
+                    onNotifyFirebasePurchaseConfirmation = { purchaseType ->
+                        NeboFirebaseEvent.PurchaseConfirmation.log { bundle ->
+                            currentPaywallOrigin?.let { origin -> bundle.putString("origin", origin) }
                             // The purchase type is added only when present, so the event may carry
                             // neither key.
-                            purchaseType?.let { putString("type", it) }
+                            purchaseType?.let { bundle.putString("type", it) }
                         }
                     },
                 )
@@ -160,15 +160,15 @@ fun MainDialogs(
     }
 
     RatingInviteDialog(
-        visible = preRatingState.show,
-        analyticsOrigin = preRatingState.analyticsOrigin,
+        isVisible = preRatingState.show,
+        origin = preRatingState.analyticsOrigin,
         onDismiss = { mainViewModel.dismissPreRating() },
-        onFeedback = {
+        onFeedbackClick = {
             mainViewModel.preRatingFilterNeedsWork()
             val dialog = FeedBackDialog.Companion.newInstance()
             dialog.show(activity.supportFragmentManager)
         },
-        onLoveIt = {
+        onLoveClick = {
             mainViewModel.preRatingLoveIt()
             val manager = ReviewManagerFactory.create(activity)
             val request = manager.requestReviewFlow()

@@ -98,11 +98,9 @@ fun MainScreen(
     LaunchedEffect(Unit) {
         // Collects for as long as MainScreen stays composed. filterNotNull drops null emissions,
         // so only a real page key starts the editor.
-        notesViewModel.openPageEvent.asFlow().filterNotNull().collect { pageKey ->
-            val intent = Intent(activity, EditingActivity::class.java)
-            intent.putExtra("EditingActivity:PAGE_KEY_ARGUMENT", pageKey.serialize())
-            editNotebookLauncher.launch(intent)
-        }
+        notesViewModel.openPageEvent.asFlow().filterNotNull().collect(
+            MainScreenOpenPageCollector(editNotebookLauncher, activity, notesViewModel)
+        )
     }
     val onDragMoved = remember(notesViewModel) {
         {
@@ -129,11 +127,11 @@ fun MainScreen(
             val sidePanelWidth = dimensionResource(id = R.dimen.side_panel_width)
             // Example: a 900dp wide window gives side-by-side, while an 800dp window gives the
             // overlay layout.
-            val isSideBySide = maxWidth >= SideBySideBreakpoint
+            val isSideBySide = this.maxWidth >= SideBySideBreakpoint
             // Keyed on the flag, so the view model is told once at start and again only when the
             // width crosses the breakpoint.
             LaunchedEffect(isSideBySide) {
-                mainViewModel.setSideBySide(isSideBySide)
+                mainViewModel.onSideBySideChanged(isSideBySide)
             }
 
             Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
@@ -160,7 +158,7 @@ fun MainScreen(
                         onSettingsCategorySelected = onSettingsCategorySelected,
                     )
                 } else {
-                    val availableWidth = maxWidth
+                    val availableWidth = this@BoxWithConstraints.maxWidth
                     OverlayLayout(
                         state = state,
                         model = mainViewModel,
@@ -239,12 +237,12 @@ private fun SideBySideLayout(
             contentScreen = state.contentScreen,
             isSideBySide = state.isSideBySide,
             isSidePanelOpen = state.isSidePanelOpen,
-            onToggleSidePanel = model::toggleSidePanel,
+            onNavigationIconClicked = model::toggleSidePanel,
             onImport = onImport,
             onExport = onExport,
             onShareSelection = onShareSelection,
-            canOpenSidePanel = !state.isSidePanelOpen,
-            onOpenSidePanelIfClosed = openSidePanelIfClosed,
+            showNavigationIcon = !state.isSidePanelOpen,
+            onDragAtLeftEdge = openSidePanelIfClosed,
             modifier = Modifier
                 .fillMaxHeight()
                 .layout { measurable, constraints ->
@@ -269,12 +267,12 @@ private fun SideBySideLayout(
                         placeable.place(startPx, 0)
                     }
                 },
-            viewModel = model,
+            mainViewModel = model,
         )
         // Placed after the content so the panel draws above it while it slides in or out.
         SidePanel(
             state = state,
-            onSectionSelected = model::selectTab,
+            onTabSelected = model::selectTab,
             onClose = model::toggleSidePanel,
             onNewFolder = onNewFolder,
             onNewCollection = onNewCollection,
@@ -353,16 +351,16 @@ private fun OverlayLayout(
             contentScreen = state.contentScreen,
             isSideBySide = state.isSideBySide,
             isSidePanelOpen = state.isSidePanelOpen,
-            onToggleSidePanel = model::toggleSidePanel,
+            onNavigationIconClicked = model::toggleSidePanel,
             onImport = onImport,
             onExport = onExport,
             onShareSelection = onShareSelection,
-            canOpenSidePanel = true,
-            onOpenSidePanelIfClosed = openSidePanelIfClosed,
+            showNavigationIcon = true,
+            onDragAtLeftEdge = openSidePanelIfClosed,
             modifier = Modifier
                 .fillMaxSize()
                 .padding(horizontal = 12.dp),
-            viewModel = model,
+            mainViewModel = model,
         )
 
         // While the panel is open, tapping the scrim outside it dismisses the panel.
@@ -388,7 +386,7 @@ private fun OverlayLayout(
         // Declared last so the panel draws above the scrim and receives touches before it.
         SidePanel(
             state = state,
-            onSectionSelected = model::selectTab,
+            onTabSelected = model::selectTab,
             onClose = model::dismissSidePanel,
             onNewFolder = onNewFolder,
             onNewCollection = onNewCollection,

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Each emit launches the editing activity for the requested page and then
  * reports the page as opened to [NotesViewModel].
  */
-private class MainScreenOpenPageCollector(
+internal class MainScreenOpenPageCollector(
     private val editingLauncher: ManagedActivityResultLauncher<Intent, ActivityResult>,
     private val activity: FragmentActivity,
     private val notesViewModel: NotesViewModel,

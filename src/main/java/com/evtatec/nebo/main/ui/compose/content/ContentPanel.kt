@@ -61,7 +61,7 @@ fun ContentPanel(
     LaunchedEffect(Unit) {
         val lastOpenedFolderKey = (context.applicationContext as LibraryRepository.Provider)
             .provideLibraryRepository()
-            .lastOpenedFolderKey
+            .getLastOpenedFolderKey()
         // Null when no folder was recorded; nothing is opened then.
         if (lastOpenedFolderKey != null) {
             notesViewModel.openFolder(
@@ -106,7 +106,7 @@ fun ContentPanel(
                 "notebooks" ->
                     NotesPanel(
                         mainViewModel = mainViewModel,
-                        viewModel = notesViewModel,
+                        notesViewModel = notesViewModel,
                         onNavigationIconClicked = onNavigationIconClicked,
                         showNavigationIcon = showNavigationIcon,
                         onImport = onImport,
@@ -114,14 +114,14 @@ fun ContentPanel(
                         onShareSelection = onShareSelection,
                         onDragAtLeftEdge = onDragAtLeftEdge,
                         modifier = modifier,
-                        onAddNoteFabBounds = { tooltipAnchorBounds.value = it },
+                        onFabPositioned = { tooltipAnchorBounds.value = it },
                     )
 
                 "trash" ->
                     TrashPanel(
-                        onNavigationIconClicked = onNavigationIconClicked,
+                        onNavigationIconClick = onNavigationIconClicked,
                         showNavigationIcon = showNavigationIcon,
-                        viewModel = trashViewModel,
+                        trashViewModel = trashViewModel,
                         modifier = modifier,
                     )
 
@@ -135,8 +135,8 @@ fun ContentPanel(
                             destination = destination,
                             onNavigationIconClicked = onNavigationIconClicked,
                             showNavigationIcon = showNavigationIcon,
-                            showMenuButton = !isSideBySide && !isSidePanelOpen,
-                            onMenuClicked = { mainViewModel.openSidePanel() },
+                            interceptBackAtRoot = !isSideBySide && !isSidePanelOpen,
+                            onReopenCategoryList = { mainViewModel.openSidePanel() },
                             modifier = modifier,
                         )
                     }
@@ -146,9 +146,9 @@ fun ContentPanel(
 
         // Discoverability tooltip
         DiscoverabilityTooltip(
-            tooltipState = tooltipState.value,
-            anchorBounds = tooltipAnchorBounds.value,
-            onDismiss = { mainViewModel.dismissCurrentTooltip() },
+            state = tooltipState.value,
+            targetRect = tooltipAnchorBounds.value,
+            onTooltipDismissed = { mainViewModel.dismissCurrentTooltip() },
         )
     }
 }

@@ -57,7 +57,7 @@ internal fun SidePanel(
   onNewFolder: () -> Unit,
   onNewCollection: () -> Unit,
   onFolderClicked: (NotebookKey) -> Unit,
-  onSyncRequested: (NotebookKey?) -> Unit,
+  onSyncRequested: (NotebookKey) -> Unit,
   onRenameCollection: (CollectionKey) -> Unit,
   onDeleteCollection: (CollectionKey) -> Unit,
   onNewFolderInCollection: (CollectionKey) -> Unit = {},
