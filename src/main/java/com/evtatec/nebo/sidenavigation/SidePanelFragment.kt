@@ -19,7 +19,7 @@ import androidx.core.content.res.ResourcesCompat.ID_NULL
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import com.google.android.material.navigation.NavigationBarView
-import com.evtatec.android.utils.LocaleExt
+import com.evtatec.android.utils.getPrimaryLocale
 import com.evtatec.android.utils.Navigator
 import com.evtatec.android.utils.NestedFragment
 import com.evtatec.nebo.R
@@ -67,7 +67,7 @@ class SidePanelFragment : Fragment(), DmsContentListFragment.Callback {
      */
     private val languageViewModel: LanguageViewModel by activityViewModels {
         requireActivity().let {
-            val primaryLocale = LocaleExt.getPrimaryLocale(it.resources.configuration)
+            val primaryLocale = it.resources.configuration.getPrimaryLocale()
             val nameProvider = LanguageNameHelper(primaryLocale)
             val suggestedLanguages = (it.application as ISuggestedLanguagesProvider).provideSuggestedLanguages()
             LanguageViewModel.Factory(nameProvider, suggestedLanguages)

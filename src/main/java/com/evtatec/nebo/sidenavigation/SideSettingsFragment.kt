@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
-import com.evtatec.android.utils.LocaleExt
+import com.evtatec.android.utils.getPrimaryLocale
 import com.evtatec.android.utils.Navigator
 import com.evtatec.android.utils.NestedFragment
 import com.evtatec.nebo.R
@@ -47,7 +47,7 @@ class SideSettingsFragment : PreferenceFragmentCompat(), NestedFragment {
      * The factory runs only when the activity-scoped model does not exist yet.
      */
     private val languageViewModel: LanguageViewModel by activityViewModels {
-        val primaryLocale = LocaleExt.getPrimaryLocale(requireActivity().resources.configuration)
+        val primaryLocale = requireActivity().resources.configuration.getPrimaryLocale()
         LanguageViewModel.Factory(LanguageNameHelper(primaryLocale), (requireActivity().application as ISuggestedLanguagesProvider).provideSuggestedLanguages())
     }
 

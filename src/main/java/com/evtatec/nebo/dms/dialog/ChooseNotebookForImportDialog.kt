@@ -16,7 +16,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
-import com.evtatec.android.utils.LocaleExt
+import com.evtatec.android.utils.getPrimaryLocale
 import com.evtatec.nebo.common.R as CommonR
 import com.evtatec.nebo.dms.R
 import com.evtatec.nebo.dms.core.model.CollectionModel
@@ -40,7 +40,7 @@ class ChooseNotebookForImportDialog : DialogFragment() {
     private val languageViewModel: LanguageViewModel by activityViewModels {
         val activity = requireActivity()
         val configuration = activity.resources.configuration
-        val primaryUiLocale = LocaleExt.getPrimaryLocale(configuration)
+        val primaryUiLocale = configuration.getPrimaryLocale()
         // Throws ClassCastException unless the application implements ISuggestedLanguagesProvider.
         val languagesProvider = (activity.application as ISuggestedLanguagesProvider).provideSuggestedLanguages()
         LanguageViewModel.Factory(LanguageNameHelper(primaryUiLocale), languagesProvider)

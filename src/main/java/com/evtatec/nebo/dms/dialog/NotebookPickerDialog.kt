@@ -22,7 +22,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import com.evtatec.android.utils.DialogFragmentExt
-import com.evtatec.android.utils.LocaleExt
+import com.evtatec.android.utils.getPrimaryLocale
 import com.evtatec.nebo.dms.R
 import com.evtatec.nebo.dms.core.model.CollectionModel
 import com.evtatec.nebo.dms.core.model.NotebookModel
@@ -56,7 +56,7 @@ class NotebookPickerDialog : DialogFragment() {
      */
     private val languageViewModel by activityViewModels<LanguageViewModel> {
         LanguageViewModel.Factory(
-            LanguageNameHelper(LocaleExt.getPrimaryLocale(requireActivity().resources.configuration)),
+            LanguageNameHelper(requireActivity().resources.configuration.getPrimaryLocale()),
             (requireActivity().application as ISuggestedLanguagesProvider).provideSuggestedLanguages(),
         )
     }

@@ -161,7 +161,7 @@ class SimpleDMSViewModel(
     }
 
     companion object {
-        val Factory = viewModelFactory {
+        val factory = viewModelFactory {
             initializer {
                 SimpleDMSViewModel(
                     (requireApplication() as LibraryRepository.Provider).provideLibraryRepository()

@@ -32,7 +32,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
 import com.evtatec.android.utils.ScreenUtils
 import com.evtatec.android.utils.isCtrlShortcut
-import com.evtatec.android.utils.primaryLocale
+import com.evtatec.android.utils.getPrimaryLocale
 import com.evtatec.android.utils.setFragmentResultListener
 import com.evtatec.android.utils.showAtMostOnce
 import com.evtatec.nebo.NeboApplication
@@ -106,7 +106,7 @@ class MainActivity : NeboBaseActivity(),
     private val libraryViewModel: LibraryViewModel by viewModels { LibraryViewModel.Factory }
     private val languageViewModel: LanguageViewModel by viewModels {
         LanguageViewModel.Factory(
-            LanguageNameHelper(resources.configuration.primaryLocale),
+            LanguageNameHelper(resources.configuration.getPrimaryLocale()),
             (application as ISuggestedLanguagesProvider).provideSuggestedLanguages()
         )
     }

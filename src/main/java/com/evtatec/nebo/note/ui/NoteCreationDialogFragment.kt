@@ -16,7 +16,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import com.evtatec.android.utils.DialogFragmentExt
-import com.evtatec.android.utils.LocaleExt
+import com.evtatec.android.utils.getPrimaryLocale
 import com.evtatec.android.utils.R
 import com.evtatec.android.utils.resolveColorAttribute
 import com.evtatec.atk.core.BackgroundPattern
@@ -142,7 +142,7 @@ class NoteCreationDialogFragment : DialogFragment() {
    */
   private val languageViewModel: LanguageViewModel by activityViewModels {
     val activity = requireActivity()
-    val systemLocale = LocaleExt.getPrimaryLocale(activity.resources.configuration)
+    val systemLocale = activity.resources.configuration.getPrimaryLocale()
     val suggestedLanguages = (activity.application as ISuggestedLanguagesProvider).provideSuggestedLanguages()
     LanguageViewModel.Factory(LanguageNameHelper(systemLocale), suggestedLanguages)
   }

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
-import com.evtatec.android.utils.LocaleExt
+import com.evtatec.android.utils.getPrimaryLocale
 import com.evtatec.android.utils.requireApplication
 import com.evtatec.atk.resourcemanager.GlobalDownloadsCallback
 import com.evtatec.atk.resourcemanager.Language
@@ -118,7 +118,7 @@ class DownloadLanguageViewModel(
                 // The application must implement ResourceManager.Provider, or this cast throws
                 // ClassCastException.
                 val resourceManager = (application as ResourceManager.Provider).provideResourceManager()
-                val locale = LocaleExt.getPrimaryLocale(application.resources.configuration)
+                val locale = application.resources.configuration.getPrimaryLocale()
                 DownloadLanguageViewModel(
                     languageTag = languageTag,
                     resourceManager = resourceManager,

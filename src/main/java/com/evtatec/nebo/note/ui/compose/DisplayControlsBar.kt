@@ -73,7 +73,7 @@ fun DisplayControlsBar(
     // edges.
     Row(
         modifier = modifier.padding(
-            horizontal = if (rememberScreenLayoutState().isLargeScreen()) 8.dp else 0.dp,
+            horizontal = if (rememberScreenLayoutState().isLargeScreen) 8.dp else 0.dp,
         ),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,
@@ -124,7 +124,7 @@ private fun SortChipWithMenu(
     modifier: Modifier = Modifier,
 ) {
     // This choice decides between the chip and the plain icon button below.
-    val isLargeScreen = rememberScreenLayoutState().isLargeScreen()
+    val isLargeScreen = rememberScreenLayoutState().isLargeScreen
     // One resolved string serves as both the chip label and the accessibility description, so the
     // two cannot diverge.
     val contentDescription = stringResource(sortState.sorting.nameRes)
@@ -143,7 +143,7 @@ private fun SortChipWithMenu(
                 label = { Text(contentDescription) },
                 leadingIcon = {
                     Icon(
-                        painter = painterResource(R.drawable.ic_sort),
+                        painter = painterResource(com.evtatec.nebo.R.drawable.ic_sort),
                         contentDescription = null,
                         modifier = Modifier.size(AssistChipDefaults.IconSize),
                     )
@@ -176,7 +176,7 @@ private fun SortChipWithMenu(
                     },
             ) {
                 Icon(
-                    painter = painterResource(R.drawable.ic_sort),
+                    painter = painterResource(com.evtatec.nebo.R.drawable.ic_sort),
                     contentDescription = null,
                     tint = MaterialTheme.colorScheme.onSurface,
                 )
@@ -185,7 +185,7 @@ private fun SortChipWithMenu(
 
         // Dropdown menu anchored to chip/button
         SortDropdownMenu(
-            expanded = sortState.isMenuOpen(),
+            expanded = sortState.isMenuOpen,
             currentSorting = sortState.sorting,
             currentOrder = sortState.order,
             availableOrderings = sortState.availableOrderings,
@@ -278,11 +278,11 @@ private fun SortDropdownItem(
 private fun DisplayControlsBarPreview() {
     MaterialTheme {
         DisplayControlsBar(
-            displayMode = DisplayMode.GRID,
+            displayMode = DisplayMode.Grid,
             sortState = SortState(
-                sorting = Sort.CREATED_DATE,
-                order = Order.DESCENDING,
-                availableOrderings = Sort.Style.DATE_SORT_ORDERINGS,
+                sorting = Sort.CreationDate,
+                order = Order.Descending,
+                availableOrderings = Order.entries,
             ),
             onToggleDisplayMode = {},
             onToggleSortMenu = {},
@@ -297,10 +297,10 @@ private fun DisplayControlsBarPreview() {
 private fun DisplayControlsBarListModePreview() {
     MaterialTheme {
         DisplayControlsBar(
-            displayMode = DisplayMode.LIST,
+            displayMode = DisplayMode.List,
             sortState = SortState(
-                sorting = Sort.TITLE,
-                order = Order.ASCENDING,
+                sorting = Sort.Alphabetical,
+                order = Order.Ascending,
             ),
             onToggleDisplayMode = {},
             onToggleSortMenu = {},
@@ -311,19 +311,19 @@ private fun DisplayControlsBarListModePreview() {
 }
 
 /**
- * Same state as the first preview except for expandedSegment.
+ * Same state as the first preview except for the open sort menu.
  */
 @Preview
 @Composable
 private fun SortMenuOpenPreview() {
     MaterialTheme {
         DisplayControlsBar(
-            displayMode = DisplayMode.GRID,
+            displayMode = DisplayMode.Grid,
             sortState = SortState(
-                sorting = Sort.CREATED_DATE,
-                order = Order.DESCENDING,
-                availableOrderings = Sort.Style.DATE_SORT_ORDERINGS,
-                expandedSegment = SortState.Segment.SORTING,
+                sorting = Sort.CreationDate,
+                order = Order.Descending,
+                availableOrderings = Order.entries,
+                isMenuOpen = true,
             ),
             onToggleDisplayMode = {},
             onToggleSortMenu = {},

@@ -272,29 +272,29 @@ fun NotesContent(
                 is DisplayMode.Grid -> {
                     NotesGrid(
                         pages = displayedPages,
-                        notesGridState = gridState,
-                        draggingPageKey = dragSourceKey,
-                        onPageClick = onPageClick,
-                        onPageToggle = onPageToggle,
-                        onPageRename = onPageRename,
-                        requestThumbnail = notesViewModel::requestThumbnail,
-                        onPageDragStart = onPageDragStart,
-                        onPageDragHover = onPageDragHover,
+                        state = gridState,
+                        dragSourceKey = dragSourceKey,
+                        onItemClick = onPageClick,
+                        onItemLongClick = onPageToggle,
+                        onTitleClick = onPageRename,
+                        onThumbnailNeeded = notesViewModel::requestThumbnail,
+                        onDragStarted = onPageDragStart,
+                        onDragHoveredItem = onPageDragHover,
                         modifier = Modifier.fillMaxSize(),
                     )
                 }
                 is DisplayMode.List -> {
                     NotesListView(
-                        pages = displayedPages,
+                        notes = displayedPages,
                         isSelectionMode = isSelectionMode,
-                        draggingPageKey = dragSourceKey,
-                        onPageClick = onPageClick,
-                        onPageToggle = onPageToggle,
-                        requestThumbnail = notesViewModel::requestThumbnail,
+                        dragSourceKey = dragSourceKey,
+                        onItemClicked = onPageClick,
+                        onItemLongClicked = onPageToggle,
+                        onThumbnailRequested = notesViewModel::requestThumbnail,
                         onScroll = onScroll,
-                        onPageDragStart = onPageDragStart,
-                        onPageDragHover = onPageDragHover,
-                        listState = listState,
+                        onDragStarted = onPageDragStart,
+                        onDragHoveredItem = onPageDragHover,
+                        state = listState,
                         modifier = Modifier.fillMaxSize(),
                     )
                 }

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
-import com.evtatec.android.utils.LocaleExt
+import com.evtatec.android.utils.getPrimaryLocale
 import com.evtatec.nebo.dms.dialog.compose.FolderPickerConfig
 import com.evtatec.nebo.dms.dialog.compose.FolderPickerDialog
 import com.evtatec.nebo.languagemanager.presentation.LanguageViewModel
@@ -46,7 +46,7 @@ internal fun NotesDialogs(notesViewModel: NotesViewModel) {
         viewModelStoreOwner = activity,
         factory = LanguageViewModel.Factory(
             LanguageNameHelper(
-                remember { LocaleExt.getPrimaryLocale(activity.resources.configuration) },
+                remember { activity.resources.configuration.getPrimaryLocale() },
             ),
             remember { (activity.application as ISuggestedLanguagesProvider).provideSuggestedLanguages() },
         ),
@@ -99,9 +99,9 @@ internal fun NotesDialogs(notesViewModel: NotesViewModel) {
     // time.
     dialogState.noteCreation?.let { ctx ->
         NoteCreationDialog(
-            context = ctx,
+            type = ctx,
             onDismiss = notesViewModel::dismissDialogs,
-            onCreate = { result ->
+            onConfirm = { result ->
                 when (result) {
                     is NoteCreationResult.Notebook -> notesViewModel.addNotebook(
                         result.name,
@@ -129,11 +129,11 @@ internal fun NotesDialogs(notesViewModel: NotesViewModel) {
     }
 
     dialogState.pageRename?.let { ctx ->
-        NoteRenameDialog(context = ctx, onDismiss = notesViewModel::dismissDialogs)
+        NoteRenameDialog(pageKey = ctx, onDismiss = notesViewModel::dismissDialogs)
     }
 
     dialogState.pageEdit?.let { ctx ->
-        NoteEditingDialog(context = ctx, onDismiss = notesViewModel::dismissDialogs)
+        NoteEditingDialog(pageKey = ctx, onDismiss = notesViewModel::dismissDialogs)
     }
 
     // Folder picker shared by the import flows and the move-pages flow.

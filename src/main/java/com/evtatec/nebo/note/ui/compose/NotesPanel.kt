@@ -131,7 +131,7 @@ fun NotesPanel(
                     exit = fadeOut(),
                 ) {
                     NotesSelectionModeTopBar(
-                        state = uiState.selectionModeState,
+                        selectionState = uiState.selectionModeState,
                         onClose = { notesViewModel.activatePagesSelectionMode(false) },
                         onAction = { action ->
                             // Duplicate is gated behind the premium feature check.
@@ -163,8 +163,8 @@ fun NotesPanel(
                 // are never shown together.
                 AddNotesFab(
                     expanded = isAddNoteMenuExpanded,
-                    onExpandChange = notesViewModel::setAddNoteMenuExpanded,
-                    onSelect = { action ->
+                    onExpandedChange = notesViewModel::setAddNoteMenuExpanded,
+                    onAction = { action ->
                         when (action) {
                             // Notebook creation is the only add action without a premium check.
                             // Document, Board and PDF import each use their own trigger.
@@ -194,7 +194,7 @@ fun NotesPanel(
                                 }
                         }
                     },
-                    showImportPdf = uiState.notebookKey != null && !RetailMode.isEnabled,
+                    showImport = uiState.notebookKey != null && !RetailMode.isEnabled,
                     modifier = Modifier
                         // Keep the FAB clear of the system navigation bar.
                         .navigationBarsPadding(),
@@ -212,7 +212,7 @@ fun NotesPanel(
             horizontalAlignment = Alignment.Start,
         ) {
             NotesBannerSection(
-                state = businessState,
+                bannerState = businessState,
                 bannerViewModel = bannerViewModel,
                 onShowPaywall = { origin -> mainViewModel.showPaywall(origin) },
                 modifier = Modifier
@@ -230,9 +230,9 @@ fun NotesPanel(
                     notesViewModel = notesViewModel,
                     displayMode = uiState.displayMode,
                     isSelectionMode = uiState.selectionModeState.isSelectionMode,
-                    onResize = { _, _ -> },
+                    onScroll = { _, _ -> },
                     onDragAtLeftEdge = onDragAtLeftEdge,
-                    onDocumentsDropped = { nebos, pdfs ->
+                    onExternalFilesDropped = { nebos, pdfs ->
                         // Dropping any PDF is gated behind the premium feature check.
                         if (pdfs.isNotEmpty()) {
                             // When any PDF is present, the .nebo files in the same drop also go
@@ -316,7 +316,7 @@ private fun NotesTopBar(
                         .hoverHandCursor()
                         .testTag("main_screen_side_panel_handle"),
                 ) {
-                    Icon(painterResource(R.drawable.ic_menu), contentDescription = null)
+                    Icon(painterResource(R.drawable.ic_menu_burger), contentDescription = null)
                 }
             }
         },
@@ -325,10 +325,10 @@ private fun NotesTopBar(
                 DisplayControlsBar(
                     folderUIState.displayMode,
                     folderUIState.sortState,
-                    notesViewModel::switchToGridMode,
-                    notesViewModel::switchToListMode,
-                    notesViewModel::setSortBy,
-                    notesViewModel::setSortOrder,
+                    notesViewModel::toggleNotesDisplayMode,
+                    notesViewModel::toggleSortMenu,
+                    notesViewModel::setSorting,
+                    notesViewModel::setSortingOrder,
                 )
                 // The overflow menu gets 48dp more when the navigation icon is shown: 144dp
                 // instead of 96dp.
@@ -338,7 +338,7 @@ private fun NotesTopBar(
                     add(
                         ToolbarAction(
                             label = stringResource(R.string.app_more_menu_search),
-                            icon = { Icon(painterResource(R.drawable.ic_search), contentDescription = null) },
+                            icon = { Icon(painterResource(com.evtatec.nebo.common.R.drawable.ic_search), contentDescription = null) },
                             showPolicy = ShowPolicy.IfRoom,
                             onClick = { onAction(NotesMenuAction.Search) },
                         ),
@@ -371,7 +371,7 @@ private fun NotesTopBar(
                 }
                 ToolbarActions(
                     actions = actions,
-                    overflowMenuWidth = overflowMenuWidth,
+                    reservedWidth = overflowMenuWidth,
                     modifier = Modifier.testTag("notes_grid_overflow_menu"),
                 )
             }
@@ -466,7 +466,7 @@ private fun SearchBar(searchState: SearchState?, notesViewModel: NotesViewModel)
                     .testTag("close_search")
                     .hoverHandCursor(),
             ) {
-                Icon(painterResource(R.drawable.ic_close), contentDescription = null)
+                Icon(painterResource(com.evtatec.nebo.common.R.drawable.ic_close), contentDescription = null)
             }
         }
         // The dropdown's visibility comes only from the suggestion list, and dismiss requests are
@@ -496,10 +496,10 @@ private fun SearchBar(searchState: SearchState?, notesViewModel: NotesViewModel)
             }
             HorizontalDivider()
             DropdownMenuItem(
-                text = { Text(stringResource(R.string.search_clear_history)) },
+                text = { Text(stringResource(R.string.app_more_menu_search_history_clear)) },
                 onClick = { notesViewModel.clearHistory() },
                 modifier = Modifier.hoverHandCursor(),
-                leadingIcon = { Icon(painterResource(R.drawable.ic_delete), contentDescription = null) },
+                leadingIcon = { Icon(painterResource(com.evtatec.nebo.common.R.drawable.ic_delete), contentDescription = null) },
             )
         }
     }

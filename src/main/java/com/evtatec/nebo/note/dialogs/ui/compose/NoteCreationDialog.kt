@@ -22,7 +22,7 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.MutableCreationExtras
 import androidx.lifecycle.viewmodel.compose.viewModel
-import com.evtatec.android.utils.LocaleExt
+import com.evtatec.android.utils.getPrimaryLocale
 import com.evtatec.nebo.dms.ui.compose.NeboDialogTheme
 import com.evtatec.nebo.languagemanager.presentation.LanguageViewModel
 import com.evtatec.nebo.languagemanager.util.ISuggestedLanguagesProvider
@@ -79,7 +79,7 @@ fun NoteCreationDialog(
 
     // Language provisioning scoped to the host activity (not the dialog lifecycle)
     val primaryLocale = remember {
-        LocaleExt.getPrimaryLocale(activity.resources.configuration)
+        activity.resources.configuration.getPrimaryLocale()
     }
     val suggestedLanguages = remember {
         (activity.application as ISuggestedLanguagesProvider).provideSuggestedLanguages()
