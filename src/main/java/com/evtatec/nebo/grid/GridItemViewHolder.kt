@@ -39,7 +39,7 @@ import com.evtatec.nebo.common.view.ViewHolderTouchDelegate
 import com.evtatec.nebo.dms.core.model.PageModel
 import com.evtatec.nebo.imageloading.GlideApp
 import com.evtatec.nebo.note.ui.compose.Cover
-import com.evtatec.nebo.note.ui.compose.getCoverData
+import com.evtatec.nebo.note.ui.compose.coverData
 import com.evtatec.nebo.note.ui.compose.isPortrait
 import com.evtatec.snt.core.PageKey
 import com.evtatec.snt.dms.PageType
@@ -206,7 +206,7 @@ class GridItemViewHolder(parent: ViewGroup, layoutRes: Int) : RecyclerView.ViewH
         cover?.isVisible = isContainer
         if (isContainer) {
             cover?.setContent {
-                Cover(pageModel.getCoverData(), Modifier.run { if (pageModel.isPortrait()) this else fillMaxWidth() })
+                Cover(pageModel.coverData, Modifier.run { if (pageModel.isPortrait) this else fillMaxWidth() })
             }
         }
         // Invisible rather than gone, so the thumbnail keeps its space in the layout.

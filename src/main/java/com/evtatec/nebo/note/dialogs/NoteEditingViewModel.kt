@@ -11,7 +11,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import com.evtatec.android.utils.requireApplication
 import com.evtatec.nebo.dms.core.LibraryRepository
 import com.evtatec.nebo.note.ui.compose.CoverData
-import com.evtatec.nebo.note.ui.compose.getCoverData
+import com.evtatec.nebo.note.ui.compose.coverData
 import com.evtatec.snt.core.PageKey
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.launch
@@ -33,7 +33,7 @@ class NoteEditingViewModel(
         // applyChanges makes.
         hasCover = page.isContainer
         currentTitle = page.title
-        currentCover = getCoverData(page)
+        currentCover = page.coverData
         // Until this coroutine sets a value, observers see the default state with an empty title.
         viewModelScope.launch {
             _noteEditingUIState.value = computeNoteEditionUIState()

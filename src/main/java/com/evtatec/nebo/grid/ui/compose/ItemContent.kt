@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.onGloballyPositioned
 import com.evtatec.nebo.dms.core.model.PageModel
-import com.evtatec.nebo.note.ui.compose.getCoverData
+import com.evtatec.nebo.note.ui.compose.coverData
 import com.evtatec.snt.core.PageKey
 
 /**
@@ -45,7 +45,7 @@ class ItemContent(
         }
         NoteCompactItem(
             title = noteModel.title,
-            coverData = getCoverData(noteModel),
+            coverData = noteModel.coverData,
             isSelected = noteModel.isSelected,
             isContainer = noteModel.isContainer,
             isCorrupted = noteModel.isCorrupted,

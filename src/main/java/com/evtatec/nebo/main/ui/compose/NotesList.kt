@@ -71,7 +71,7 @@ import com.evtatec.nebo.dms.core.model.PageModel
 import com.evtatec.nebo.note.ui.compose.Cover
 import com.evtatec.nebo.note.ui.compose.CoverData
 import com.evtatec.nebo.note.ui.compose.navigationBarBottomInset
-import com.evtatec.nebo.note.ui.compose.notesContentFabClearance
+import com.evtatec.nebo.note.ui.compose.NotesContentFabClearance
 import com.evtatec.nebo.note.ui.compose.notesContentPadding
 import com.evtatec.snt.core.PageKey
 import com.evtatec.snt.dms.PageType
@@ -109,7 +109,7 @@ fun NotesListView(
             .verticalScrollbar(
                 state,
                 MaterialTheme.colorScheme.onSurface,
-                (navigationBarBottomInset() + notesContentFabClearance).dp,
+                navigationBarBottomInset() + NotesContentFabClearance,
             ),
         state = state,
     ) {

@@ -19,7 +19,7 @@ import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.onGloballyPositioned
 
 import com.evtatec.nebo.dms.core.model.PageModel
-import com.evtatec.nebo.note.ui.compose.getCoverData
+import com.evtatec.nebo.note.ui.compose.coverData
 import com.evtatec.snt.core.PageKey
 
 import java.io.File
@@ -93,7 +93,7 @@ internal class NotesListItemContent(
         }
 
         val title = model.title
-        val imageModel = model.getCoverData()
+        val imageModel = model.coverData
         val isSelected = model.isSelected
         val isContainer = model.isContainer
         val isCorrupted = model.isCorrupted

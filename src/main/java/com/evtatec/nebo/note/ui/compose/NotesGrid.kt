@@ -1,5 +1,9 @@
 package com.evtatec.nebo.note.ui.compose
 
+import com.evtatec.nebo.main.ui.compose.NotesListShadowBuilder
+import com.evtatec.nebo.dms.DragPageClipDataHelper
+import androidx.compose.ui.input.pointer.PointerEvent
+import androidx.compose.material3.CircularProgressIndicator
 import android.graphics.Rect
 import android.view.ViewConfiguration
 import androidx.compose.animation.AnimatedVisibility
@@ -119,7 +123,7 @@ fun NotesGrid(
             .verticalScrollbar(
                 state,
                 MaterialTheme.colorScheme.onSurface,
-                (navigationBarBottomInset() + notesContentFabClearance).dp,
+                navigationBarBottomInset() + NotesContentFabClearance,
             ),
         state = state,
         contentPadding = notesContentPadding(),
@@ -339,8 +343,8 @@ private fun NotesPageGridItem(
                     // size, while other covers fill the width.
                     if (pageModel.isContainer) {
                         Cover(
-                            getCoverData(pageModel),
-                            if (isPortrait(pageModel)) {
+                            pageModel.coverData,
+                            if (pageModel.isPortrait) {
                                 Modifier
                             } else {
                                 Modifier.fillMaxWidth()
@@ -634,4 +638,38 @@ private fun GridSelectionState() {
             )
         }
     }
+}
+
+/** Tint over a grid item while it is pressed long enough to start the selection. */
+@Composable
+private fun GridPressState() {
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(MaterialTheme.colorScheme.onSurface.copy(alpha = 0.12f))
+    )
+}
+
+/** Shown over a thumbnail while its file is still being generated. */
+@Composable
+private fun ThumbnailLoadingBadge() {
+    Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+        CircularProgressIndicator(modifier = Modifier.size(24.dp), strokeWidth = 2.dp)
+    }
+}
+
+/**
+ * Starts the platform drag of a page once the finger moved past the touch slop: the clip data
+ * carries the page key, which the folders of the side panel and the grid itself accept.
+ */
+private fun handleDragStart(
+    view: android.view.View,
+    event: PointerEvent,
+    itemBoundsInWindow: Rect,
+    pageKey: PageKey,
+    onDragStarted: (PageKey) -> Unit,
+    shadowSize: Int,
+) {
+    view.startDragAndDrop(DragPageClipDataHelper.getPageClipData(pageKey), NotesListShadowBuilder(shadowSize), null, 0)
+    onDragStarted(pageKey)
 }

@@ -116,7 +116,7 @@ fun NotesSelectionModeTopBar(
                         enabled = selectionState.canUnselectAll,
                     ) { onAction(SelectionAction.DeselectAll) },
                 ),
-                maxWidth = 48.dp + 80.dp,
+                reservedWidth = 48.dp + 80.dp,
             )
         },
         colors = TopAppBarDefaults.topAppBarColors(

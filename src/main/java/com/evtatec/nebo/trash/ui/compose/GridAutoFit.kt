@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
  *
  * @param minSize The reference width of each column cell, must be larger than zero.
  */
-class GridAutoFit private constructor(
+class GridAutoFit(
     private val minSize: Dp
 ) : GridCells {
     /**

@@ -70,7 +70,7 @@ import com.evtatec.nebo.common.utils.resolveBackgroundColor
 import com.evtatec.nebo.dms.core.model.PageModel
 import com.evtatec.nebo.note.DisplayMode
 import com.evtatec.nebo.note.ui.compose.Cover
-import com.evtatec.nebo.note.ui.compose.getCoverData
+import com.evtatec.nebo.note.ui.compose.coverData
 import com.evtatec.nebo.note.ui.compose.isPortrait
 import com.evtatec.nebo.trash.TrashViewModel
 import com.evtatec.nebo.trash.TrashedPagesUIState
@@ -342,7 +342,7 @@ internal fun TrashedPageItem(
                     // A non-container empty page shows only the background, with no thumbnail.
                     if (pageModel.isContainer) {
                         Cover(
-                            getCoverData(pageModel),
+                            pageModel.coverData,
                             if (pageModel.isPortrait) Modifier else Modifier.fillMaxWidth(),
                             false
                         )

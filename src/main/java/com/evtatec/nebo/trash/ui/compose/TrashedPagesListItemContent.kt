@@ -7,7 +7,7 @@ import androidx.compose.runtime.LaunchedEffect
 import com.evtatec.nebo.dms.core.model.PageModel
 import com.evtatec.nebo.dms.core.model.SelectionState
 import com.evtatec.nebo.main.ui.compose.NoteCompactItem
-import com.evtatec.nebo.note.ui.compose.getCoverData
+import com.evtatec.nebo.note.ui.compose.coverData
 
 import java.io.File
 
@@ -34,7 +34,7 @@ class TrashedPagesListItemContent(
         // Selection is enabled for every state except NOT_SELECTABLE.
         NoteCompactItem(
             page.title,
-            page.getCoverData(),
+            page.coverData,
             page.isSelected,
             page.isContainer,
             page.isCorrupted,
