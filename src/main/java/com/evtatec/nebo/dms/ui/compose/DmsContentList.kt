@@ -200,7 +200,8 @@ fun FolderList(
     // Holds the notebook currently being dragged, passed down to every row. It is reset to null
     // when any notebook drag ends, so no row keeps drag styling after a cancel or a drop outside a
     // target.
-    var dragSourceKey by remember { mutableStateOf<NotebookKey?>(null) }
+    val dragSourceKeyState = remember { mutableStateOf<NotebookKey?>(null) }
+    var dragSourceKey by dragSourceKeyState
 
     // Clear dragSourceKey when drag ends (covers cancellation/drop onto empty space).
     val notebookDragClearTarget = remember {
@@ -241,25 +242,23 @@ fun FolderList(
         // throws if two items share a key, so stableKey must be unique across collections and
         // notebooks.
         itemsIndexed(items = state.listItems, key = { _, item -> item.stableKey }) { index, item ->
-            FolderListItem(
-                index = index,
-                item = item,
-                allItems = state.listItems,
+            DmsContentListFolderItemsContent(
+                items = state.listItems,
                 onToggleExpansion = onToggleExpansion,
                 onRenameCollection = onRenameCollection,
                 onDeleteCollection = onDeleteCollection,
                 onNewFolderInCollection = onNewFolderInCollection,
-                uiState = state,
+                state = state,
                 onEnterSelectionMode = onEnterSelectionMode,
                 onNotebookMoved = onNotebookMoved,
                 onFolderClicked = onFolderClicked,
-                onSyncRequested = onSyncRequested,
                 toggleSelection = toggleSelection,
+                onSyncRequested = onSyncRequested,
                 onCancelSync = onCancelSync,
                 onPageDroppedOnFolder = onPageDroppedOnFolder,
                 onDragMoved = onDragMoved,
-                dragSourceKey = dragSourceKey,
-            )
+                dragSourceKeyDelegate = dragSourceKeyState,
+            )(this, index)
         }
     }
 }

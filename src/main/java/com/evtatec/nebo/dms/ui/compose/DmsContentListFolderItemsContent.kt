@@ -12,26 +12,29 @@ import androidx.compose.ui.semantics.semantics
 
 import com.evtatec.nebo.dms.ui.DmsListItem
 import com.evtatec.nebo.dms.ui.DmsUiState
+import com.evtatec.snt.core.CollectionKey
+import com.evtatec.snt.core.NotebookKey
+import com.evtatec.snt.core.PageKey
 
 /**
  * Renders one row of the mixed header and folder list.
  */
 internal class DmsContentListFolderItemsContent(
     private val items: List<DmsListItem>,
-    private val onToggleExpansion: (String) -> Unit,
-    private val onRenameCollection: (String) -> Unit,
-    private val onDeleteCollection: (String) -> Unit,
-    private val onNewFolderInCollection: (String) -> Unit,
+    private val onToggleExpansion: (CollectionKey) -> Unit,
+    private val onRenameCollection: (CollectionKey) -> Unit,
+    private val onDeleteCollection: (CollectionKey) -> Unit,
+    private val onNewFolderInCollection: (CollectionKey) -> Unit,
     private val state: DmsUiState,
     private val onEnterSelectionMode: () -> Unit,
-    private val onNotebookMoved: (String, String) -> Unit,
-    private val onFolderClicked: (String) -> Unit,
-    private val toggleSelection: (String) -> Unit,
-    private val onSyncRequested: (String) -> Unit,
-    private val onCancelSync: (String) -> Unit,
-    private val onPageDroppedOnFolder: (String, String) -> Unit,
+    private val onNotebookMoved: (NotebookKey, CollectionKey) -> Unit,
+    private val onFolderClicked: (NotebookKey) -> Unit,
+    private val toggleSelection: (NotebookKey) -> Unit,
+    private val onSyncRequested: (NotebookKey) -> Unit,
+    private val onCancelSync: (NotebookKey) -> Unit,
+    private val onPageDroppedOnFolder: (PageKey, NotebookKey) -> Unit,
     private val onDragMoved: () -> Unit,
-    private val dragSourceKeyDelegate: MutableState<String?>
+    private val dragSourceKeyDelegate: MutableState<NotebookKey?>
 ) {
     @Composable
     operator fun invoke(
@@ -43,9 +46,9 @@ internal class DmsContentListFolderItemsContent(
             is DmsListItem.CollectionHeader -> {
                 // A finished drop clears the drag source before forwarding the move, so no folder
                 // row keeps matching it as the active drag.
-                CollectionHeaderItem(item = item, onToggleExpansion = onToggleExpansion, onRenameCollection = onRenameCollection, onDeleteCollection = onDeleteCollection, onNewFolderInCollection = onNewFolderInCollection, onEnterSelectionMode = {
-                    if (!state.isSelectionMode) onEnterSelectionMode()
-                }, onNotebookMoved = { notebookKey, targetKey ->
+                CollectionHeaderItem(item = item, onToggleExpansion = onToggleExpansion, onRenameCollection = onRenameCollection, onDeleteCollection = onDeleteCollection, onNewFolderInCollection = onNewFolderInCollection, onLongClick = {
+                    if (!state.selection.isSelectionMode) onEnterSelectionMode()
+                }, onNotebookDropped = { notebookKey, targetKey ->
                     dragSourceKeyDelegate.value = null
                     onNotebookMoved(notebookKey, targetKey)
                 }, modifier = with(scope) {
@@ -62,17 +65,17 @@ internal class DmsContentListFolderItemsContent(
                 // is off, then toggle the key. A row shows as dragging while its notebookKey
                 // equals the stored drag source.
                 FolderListItem(item = item, onFolderClicked = onFolderClicked, onFolderLongClicked = { key ->
-                    if (!state.isSelectionMode) onEnterSelectionMode()
+                    if (!state.selection.isSelectionMode) onEnterSelectionMode()
                     toggleSelection(key)
-                }, onSyncRequested = onSyncRequested, onCancelSync = onCancelSync, onPageDroppedOnFolder = onPageDroppedOnFolder, onDragMoved = onDragMoved, dragSourceNotebookId = { key ->
+                }, onSyncRequested = onSyncRequested, onSyncCancelled = onCancelSync, onPageDropped = onPageDroppedOnFolder, onDragMoved = onDragMoved, onDragStarted = { key ->
                     dragSourceKeyDelegate.value = key
-                }, onNotebookMoved = { key ->
-                    if (!state.isSelectionMode) onEnterSelectionMode()
+                }, onSelectFolder = { key ->
+                    if (!state.selection.isSelectionMode) onEnterSelectionMode()
                     toggleSelection(key)
-                }, onNestedFolderMoved = { notebookKey, targetKey ->
+                }, onNotebookDropped = { notebookKey, targetKey ->
                     dragSourceKeyDelegate.value = null
                     onNotebookMoved(notebookKey, targetKey)
-                }, isDragActive = item.notebookKey == dragSourceKeyDelegate.value, modifier = with(scope) {
+                }, isDragSource = item.notebookKey == dragSourceKeyDelegate.value, modifier = with(scope) {
                     // Fade-in is delayed; placement uses the default spec and fade-out is disabled.
                     Modifier.animateItem(fadeInSpec = tween(delayMillis = 125), fadeOutSpec = null)
                 }.testTag("dms_entry_$index").semantics {
