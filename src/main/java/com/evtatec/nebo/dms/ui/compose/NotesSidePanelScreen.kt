@@ -99,7 +99,7 @@ fun NotesSidePanelScreen(
         contentWindowInsets = WindowInsets(left = 0, top = 0, right = 0, bottom = 0)
     ) { innerPadding ->
         DmsContentList(
-            model = dmsViewModel,
+            viewModel = dmsViewModel,
             onFolderClicked = onFolderClicked,
             onSyncRequested = onSyncRequested,
             onRenameCollection = onRenameCollection,
@@ -176,12 +176,12 @@ private fun NotesSidePanelTopBar(
                 ToolbarAction(
                     label = stringResource(R.string.dms_menu_select),
                     showPolicy = ShowPolicy.Never,
-                    onAction = onSelect,
+                    onClick = onSelect,
                 ),
             )
             ToolbarActions(
                 actions = actions,
-                overflowMenuModifier = Modifier.testTag("notes_side_panel_overflow_menu"),
+                overflowButtonModifier = Modifier.testTag("notes_side_panel_overflow_menu"),
             )
         },
     )
@@ -225,28 +225,28 @@ private fun NotesSidePanelSelectionModeTopBar(
                         icon = {},
                         showPolicy = ShowPolicy.IfRoom,
                         enabled = selectedCount == 1,
-                        onAction = { onAction(NotesSidePanelAction.Edit) },
+                        onClick = { onAction(NotesSidePanelAction.Edit) },
                     ),
                     ToolbarAction(
                         label = stringResource(R.string.dms_delete),
                         icon = {},
                         showPolicy = ShowPolicy.IfRoom,
                         enabled = selectedCount > 0,
-                        onAction = { onAction(NotesSidePanelAction.Delete) },
+                        onClick = { onAction(NotesSidePanelAction.Delete) },
                     ),
                     ToolbarAction(
                         label = stringResource(R.string.notebook_menu_select_all),
                         showPolicy = ShowPolicy.Never,
-                        onAction = { onAction(NotesSidePanelAction.SelectAll) },
+                        onClick = { onAction(NotesSidePanelAction.SelectAll) },
                     ),
                     ToolbarAction(
                         label = stringResource(R.string.notebook_menu_clear),
                         showPolicy = ShowPolicy.Never,
                         enabled = selectedCount > 0,
-                        onAction = { onAction(NotesSidePanelAction.DeselectAll) },
+                        onClick = { onAction(NotesSidePanelAction.DeselectAll) },
                     ),
                 ),
-                maxWidth = 48.dp + 80.dp,
+                reservedWidth = 48.dp + 80.dp,
             )
         },
         colors = colors,
@@ -280,4 +280,12 @@ private fun handleNotesSidePanelSelectionAction(
         NotesSidePanelAction.SelectAll -> viewModel.selectAll()
         NotesSidePanelAction.DeselectAll -> viewModel.clearSelection()
     }
+}
+
+/** The actions of the side panel's selection bar. */
+private enum class NotesSidePanelAction {
+    Edit,
+    Delete,
+    SelectAll,
+    DeselectAll,
 }
