@@ -71,7 +71,7 @@ class TrashViewModel(
         }
     }
 
-    val cloudProvider: String get() = cloudManager.providerName
+    val cloudProvider: String get() = cloudManager.getProviderName()
     /**
      * A null argument keeps the previous values, which start at 0.
      */
@@ -245,7 +245,7 @@ class TrashViewModel(
             // Reloads produce new models, so the open folder is matched by notebookKey. Otherwise
             // it falls back to the first folder of the first non-empty collection, or null.
             val currentNotebookKey = currentFolder?.notebookKey
-            currentFolder = (collections.flatMap { col -> col.folders }.firstOrNull { it.notebookKey == currentNotebookKey } ?: collections.firstOrNull { !it.isEmpty }?.getFolder(0))
+            currentFolder = (collections.flatMap { col -> col.folders }.firstOrNull { it.notebookKey == currentNotebookKey } ?: collections.firstOrNull { !it.isEmpty() }?.getFolder(0))
             // Exactly the open folder is flagged as opened. With no open folder, none is.
             collections.flatMap { col -> col.folders }.forEach {
                 it.isOpened = it.notebookKey == currentFolder?.notebookKey
@@ -392,9 +392,9 @@ class TrashViewModel(
                     isPagesSelectionMode,
                     selectedPages.size,
                     if (isPagesSelectionMode) selectedPages.isNotEmpty() else pages.isNotEmpty(),
-                    isSelectAllEnabled = selectedPages.size != pages.size
+                    enableSelectAllPages = selectedPages.size != pages.size
                 ),
-                emptyList = collections.isEmpty(),
+                isTrashEmpty = collections.isEmpty(),
                 displayMode = currentDisplayMode
             )
         }
@@ -596,8 +596,7 @@ class TrashViewModel(
     /**
      * Falls back to defaultDisplayMode when no value is stored or there are no preferences.
      */
-    private val preferredDisplayMode: DisplayMode get() = DisplayMode.Grid.toDisplayMode(
-        sharedPreferences?.getString(PREF_FOLDER_DISPLAY_MODE_KEY, null),
-        default = defaultDisplayMode
-    )
+    private val preferredDisplayMode: DisplayMode get() = with(DisplayMode.Grid) {
+        sharedPreferences?.getString(PREF_FOLDER_DISPLAY_MODE_KEY, null).orEmpty().toDisplayMode(defaultDisplayMode)
+    }
 }

@@ -74,7 +74,7 @@ fun TrashPanel(
     // Nothing is deleted until the user confirms; dismissing or cancelling only clears the pending
     // request.
     deleteConfirmation?.let { (count, confirm) ->
-        val provider = trashViewModel.getCloudProvider()
+        val provider = trashViewModel.cloudProvider
         // A blank provider name, empty or whitespace, selects the wording without a cloud
         // provider.
         val message = if (provider.isNotBlank()) {
@@ -163,13 +163,13 @@ fun TrashPanel(
         contentWindowInsets = WindowInsets(left = 0)
     ) { innerPadding ->
         TrashedPagesPane(
-            viewModel = trashViewModel,
-            onPageClicked = trashViewModel::togglePageSelection,
-            onPageLongClicked = { page ->
+            trashViewModel = trashViewModel,
+            onPageClick = trashViewModel::togglePageSelection,
+            onPageLongClick = { page ->
                 trashViewModel.activatePagesSelectionMode(true)
                 trashViewModel.togglePageSelection(page)
             },
-            onPageThumbnailRequested = trashViewModel::requestThumbnail,
+            onThumbnailNeeded = trashViewModel::requestThumbnail,
             modifier = Modifier
                 .fillMaxSize()
                 .padding(innerPadding)
@@ -212,7 +212,7 @@ private fun TrashTopBar(
             }
         },
         actions = {
-            TrashDisplayMode(viewModel = trashViewModel)
+            TrashDisplayMode(trashViewModel = trashViewModel)
             // Width of the display mode toggle plus the navigation icon when shown
             val actionsWidth = (if (showNavigationIcon) 48.dp else 0.dp) + 96.dp
             ToolbarActions(
@@ -236,7 +236,7 @@ private fun TrashTopBar(
                         onClick = onDeleteAll,
                     ),
                 ),
-                actionsWidth = actionsWidth
+                reservedWidth = actionsWidth
             )
         },
         colors = TopAppBarDefaults.topAppBarColors().copy(

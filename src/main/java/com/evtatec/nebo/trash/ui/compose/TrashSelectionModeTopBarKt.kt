@@ -62,32 +62,32 @@ fun TrashSelectionModeTopBar(
             ToolbarActions(
                 listOf(
                     ToolbarAction(
-                        description = stringResource(R.string.trash_recover_selection),
+                        label = stringResource(R.string.trash_recover_selection),
                         icon = { Icon(Icons.AutoMirrored.Outlined.Undo, contentDescription = null) },
                         showPolicy = ShowPolicy.IfRoom,
                         enabled = state.enablePagesMenuActions,
                         onClick = { onAction(SelectionAction.Recover) },
                     ),
                     ToolbarAction(
-                        description = stringResource(R.string.trash_clear_selection),
+                        label = stringResource(R.string.trash_clear_selection),
                         showPolicy = ShowPolicy.Never,
                         enabled = state.enablePagesMenuActions,
                         onClick = { onAction(SelectionAction.Delete) },
                     ),
                     ToolbarAction(
-                        description = stringResource(R.string.trash_select_all),
+                        label = stringResource(R.string.trash_select_all),
                         showPolicy = ShowPolicy.Never,
                         enabled = state.enableSelectAllPages,
                         onClick = { onAction(SelectionAction.SelectAll) },
                     ),
                     ToolbarAction(
-                        description = stringResource(R.string.trash_deselect_all),
+                        label = stringResource(R.string.trash_deselect_all),
                         showPolicy = ShowPolicy.Never,
                         enabled = state.enablePagesMenuActions,
                         onClick = { onAction(SelectionAction.UnselectAll) },
                     ),
                 ),
-                buttonSize = 48.dp,
+                reservedWidth = 48.dp,
             )
         },
         colors = colors,

@@ -96,7 +96,7 @@ fun TrashSidePanelScreen(
     if (showEmptyTrashDialog) {
         // A blank provider name selects the no-cloud message. A name such as "X" is substituted
         // into the cloud variant.
-        val cloudProviderName = trashViewModel.getCloudProvider()
+        val cloudProviderName = trashViewModel.cloudProvider
         AlertDialog(
             onDismissRequest = { showEmptyTrashDialog = false },
             title = {
@@ -155,20 +155,20 @@ private fun TrashSidePanelTopBar(
             ToolbarActions(
                 listOf(
                     ToolbarAction(
-                        icon = stringResource(R.string.trash_empty),
-                        iconRes = {},
+                        label = stringResource(R.string.trash_empty),
+                        icon = {},
                         showPolicy = ShowPolicy.Always,
                         enabled = enableActions,
                         onClick = onEmptyTrash
                     ),
                     ToolbarAction(
-                        icon = stringResource(com.evtatec.nebo.dms.R.string.dms_menu_select),
+                        label = stringResource(com.evtatec.nebo.dms.R.string.dms_menu_select),
                         showPolicy = ShowPolicy.Never,
                         enabled = enableActions,
                         onClick = { onAction(TrashSidePanelAction.Select) }
                     ),
                     ToolbarAction(
-                        icon = stringResource(R.string.trash_recover_all),
+                        label = stringResource(R.string.trash_recover_all),
                         showPolicy = ShowPolicy.Never,
                         enabled = enableActions,
                         onClick = { onAction(TrashSidePanelAction.RecoverAll) }
@@ -220,33 +220,33 @@ private fun TrashSelectionModeTopBar(
             ToolbarActions(
                 listOf(
                     ToolbarAction(
-                        icon = stringResource(R.string.trash_recover_selection),
-                        iconRes = {},
+                        label = stringResource(R.string.trash_recover_selection),
+                        icon = {},
                         showPolicy = ShowPolicy.IfRoom,
                         enabled = enableActions,
                         onClick = { onAction(TrashSelectionAction.Restore) }
                     ),
                     ToolbarAction(
-                        icon = stringResource(R.string.app_more_menu_delete),
-                        iconRes = {},
+                        label = stringResource(R.string.app_more_menu_delete),
+                        icon = {},
                         showPolicy = ShowPolicy.IfRoom,
                         enabled = enableActions,
                         onClick = { onAction(TrashSelectionAction.Delete) }
                     ),
                     ToolbarAction(
-                        icon = stringResource(R.string.page_menu_select_all),
+                        label = stringResource(R.string.page_menu_select_all),
                         showPolicy = ShowPolicy.Never,
                         enabled = enableSelectAll,
                         onClick = { onAction(TrashSelectionAction.SelectAll) }
                     ),
                     ToolbarAction(
-                        icon = stringResource(R.string.page_menu_clear),
+                        label = stringResource(R.string.page_menu_clear),
                         showPolicy = ShowPolicy.Never,
                         enabled = selectedCount > 0,
                         onClick = { onAction(TrashSelectionAction.DeselectAll) }
                     )
                 ),
-                preOpenMenuPadding = preOpenMenu
+                reservedWidth = preOpenMenu
             )
         },
         colors = colors

@@ -46,8 +46,8 @@ class TrashedPagesListItemContent(
             0,
             page.thumbnailFile?.absolutePath,
             page.selectionState != SelectionState.NOT_SELECTABLE,
-            onClick = { onPageClick(page) },
-            onLongClick = { onPageLongClick(page) },
+            onItemClicked = { onPageClick(page) },
+            onItemLongClicked = { onPageLongClick(page) },
         )
     }
 }
