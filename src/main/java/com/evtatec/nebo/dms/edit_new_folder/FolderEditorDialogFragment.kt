@@ -94,11 +94,11 @@ class FolderEditorDialogFragment : DialogFragment() {
                 val state by folderEditorViewModel.state.collectAsStateWithLifecycle()
                 FolderActionPane(
                     state = state,
-                    onSelectColor = folderEditorViewModel::setFolderColor,
-                    onSetFolderName = folderEditorViewModel::setFolderName,
-                    onSetCollection = folderEditorViewModel::setCollectionKey,
-                    onSubmit = ::submit,
-                    onCancel = ::dismiss
+                    onFolderColorChanged = folderEditorViewModel::setFolderColor,
+                    onFolderNameChanged = folderEditorViewModel::setFolderName,
+                    onCollectionChanged = folderEditorViewModel::setCollectionKey,
+                    onCreate = ::submit,
+                    onDismiss = ::dismiss
                 )
             }
         }

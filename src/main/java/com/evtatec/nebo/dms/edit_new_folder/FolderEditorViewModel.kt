@@ -46,7 +46,7 @@ class FolderEditorViewModel(
         // one atomic update, so actionAllowed always matches both fields.
         _state.update { s ->
             s.copy(
-                actionAllowed = isActionAllowed(s.collectionKey, folderName, folderValidator),
+                isActionAllowed = isActionAllowed(s.collectionKey, folderName, folderValidator),
                 folderName = folderName
             )
         }
@@ -57,7 +57,7 @@ class FolderEditorViewModel(
         // a name can be valid in one collection and not another.
         _state.update { s ->
             s.copy(
-                actionAllowed = isActionAllowed(collectionKey, s.folderName, folderValidator),
+                isActionAllowed = isActionAllowed(collectionKey, s.folderName, folderValidator),
                 collectionKey = collectionKey
             )
         }
@@ -69,7 +69,7 @@ class FolderEditorViewModel(
     fun setFolderColor(color: Int) {
         _state.update { s ->
             s.copy(
-                color = color
+                folderColor = color
             )
         }
     }
@@ -91,16 +91,16 @@ class FolderEditorViewModel(
                 FolderEditorAction.CREATE -> R.string.dialog_new_folder_title
                 FolderEditorAction.EDIT -> R.string.dialog_edit_folder_title
             },
-            actionLabel = when (folderEditorAction) {
+            dialogConfirmTitle = when (folderEditorAction) {
                 FolderEditorAction.CREATE -> R.string.action_create_notebook
                 FolderEditorAction.EDIT -> R.string.dms_edit
             },
-            actionAllowed = isActionAllowed(key, folderName, validate),
+            isActionAllowed = isActionAllowed(key, folderName, validate),
             folderName = folderName,
             collectionKey = key,
-            collections = collections.toImmutableMap(),
-            color = color,
-            colors = colors
+            collectionNames = collections.toImmutableMap(),
+            folderColor = color,
+            folderColors = colors
         )
     }
 
@@ -141,7 +141,7 @@ class FolderEditorViewModel(
 /**
  * A single immutable palette, shared by every editor state.
  */
-private val colors: PersistentList<Int> = persistentListOf(
+internal val colors: PersistentList<Int> = persistentListOf(
     CommonR.color.coverColorPurple,
     CommonR.color.coverColorMagenta,
     CommonR.color.coverColorCobalt,

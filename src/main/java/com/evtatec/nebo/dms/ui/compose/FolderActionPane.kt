@@ -58,7 +58,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import com.evtatec.android.utils.ColorExt
+import com.evtatec.android.utils.opaque
 import com.evtatec.android.utils.ui.compose.submitOnEnter
 import com.evtatec.nebo.dms.R
 import com.evtatec.nebo.dms.edit_new_folder.FolderEditorState
@@ -140,7 +140,7 @@ internal fun FolderActionContent(
     // The Enter key and the IME Done action bypass the confirm button's enabled state, so they
     // repeat the same isActionAllowed check before creating.
     val submit = {
-        if (uiState.isActionAllowed()) {
+        if (uiState.isActionAllowed) {
             onCreate()
         }
     }
@@ -207,7 +207,7 @@ internal fun FolderActionBottomBar(onDismiss: () -> Unit, onCreate: () -> Unit, 
         Button(
             onClick = onCreate,
             content = { Text(text = stringResource(id = uiState.dialogConfirmTitle)) },
-            enabled = uiState.isActionAllowed()
+            enabled = uiState.isActionAllowed
         )
     }
 }
@@ -322,7 +322,7 @@ internal fun CollectionSelector(
         label = stringResource(id = R.string.collection_label),
         options = options,
         selectedOption = options.firstOrNull { it.value == collectionKey },
-        onSelect = { onCollectionChanged(it.value) }
+        onOptionSelected = { onCollectionChanged(it.value) }
     )
 }
 
@@ -361,7 +361,7 @@ internal fun FolderListPreview() {
         CommonR.color.coverColorOrange,
         CommonR.color.coverColorRaspberry,
     )
-    val selectedColor =  Color(ColorExt.getOpaque(0xA130FB))
+    val selectedColor =  Color(0xA130FB.opaque)
     FolderList(
         selectedColor,
         availableColorResourceIds.map { colorResource(it) }.toImmutableList(),
