@@ -1,3 +1,5 @@
+@file:JvmName("AssetManagerExt")
+
 package com.evtatec.android.utils
 
 import android.content.res.AssetManager

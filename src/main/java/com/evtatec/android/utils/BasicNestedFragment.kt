@@ -10,9 +10,9 @@ open class BasicNestedFragment : NestedFragment {
 
     override var navigator: Navigator? = null
 
-    override fun getTitleRes(): Int = 0
+    override val titleRes: Int = 0
 
-    override fun getMenuRes(): Int = 0
+    override val menuRes: Int = 0
 
     override fun onPrepareOptionsMenu(menu: Menu) {
     }

@@ -9,7 +9,7 @@ import kotlin.reflect.KProperty
  * Delegated property to replace a boolean value in the [SharedPreferences] by
  * a syntethic class property.
  */
-internal class BooleanSharedPreferencesProperty(
+class BooleanSharedPreferencesProperty(
         private val prefs: SharedPreferences,
         private val name: String,
         private val default: Boolean

@@ -25,3 +25,11 @@ fun DialogFragment.showAtMostOnce(fragmentManager: FragmentManager, tag: String)
 fun DialogFragment.allowWindowToBeResizedWithVirtualKeyboard() {
     dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
 }
+
+/** Listens on this activity's fragment manager for the results sent under [requestKey]. */
+fun androidx.fragment.app.FragmentActivity.setFragmentResultListener(
+    requestKey: String,
+    listener: (requestKey: String, result: android.os.Bundle) -> Unit
+) {
+    supportFragmentManager.setFragmentResultListener(requestKey, this, listener)
+}

@@ -16,7 +16,7 @@ interface NestedFragment {
      * NestedFragment should have a public var navigator, so that it can change fragment
      * when needed
      */
-    var navigator: Navigator
+    var navigator: Navigator?
 
     /**
      * NestedFragment should override this method to handle user selection

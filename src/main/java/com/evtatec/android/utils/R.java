@@ -19,6 +19,7 @@ public final class R {
     public static final class attr {
         public static int biggerDrawable = 0x7f04008b;
         public static int buttonBackground = 0x7f0400a9;
+        public static int contextualMenu = 0x7f04015a;
         public static int defaultRangeValue = 0x7f0401c6;
         public static int inAppIcon = 0x7f0402e5;
         public static int inAppSubtitle = 0x7f0402e6;
@@ -44,6 +45,7 @@ public final class R {
 
     public static final class dimen {
         public static int bullet_list_gapWidth = 0x7f070062;
+        public static int fab_menu_icon_width = 0x7f0700d8;
 
         private dimen() {
         }
@@ -61,7 +63,14 @@ public final class R {
     }
 
     public static final class id {
+        public static int bnv_notif_badge = 0x7f0a0097;
+        public static int bnv_notif_badge_layout = 0x7f0a0098;
         public static int button_container = 0x7f0a00a6;
+        public static int content_overlay_view = 0x7f0a00fd;
+        public static int fab_menu_container = 0x7f0a01d8;
+        public static int fab_menu_item_icon = 0x7f0a01d9;
+        public static int fab_menu_item_title = 0x7f0a01da;
+        public static int fab_menu_main_button = 0x7f0a01db;
         public static int height = 0x7f0a0205;
         public static int in_app_preference_checkmark = 0x7f0a0226;
         public static int in_app_preference_icon = 0x7f0a0227;
@@ -88,6 +97,9 @@ public final class R {
     }
 
     public static final class layout {
+        public static int bnv_notif_badge_layout = 0x7f0d0025;
+        public static int fab_menu = 0x7f0d0052;
+        public static int fab_menu_item = 0x7f0d0053;
         public static int inapp_preference = 0x7f0d005b;
         public static int preference_button = 0x7f0d00c5;
         public static int range_preference = 0x7f0d00d9;
@@ -116,6 +128,7 @@ public final class R {
         public static int ButtonPreference_buttonBackground = 0;
         public static int ButtonPreference_titleColor = 1;
         public static int ButtonPreference_useAllCaps = 2;
+        public static int FloatingActionButtonMenu_contextualMenu = 0;
         public static int InAppPreference_inAppIcon = 0;
         public static int InAppPreference_inAppSubtitle = 1;
         public static int InAppPreference_inAppTitle = 2;
@@ -131,6 +144,7 @@ public final class R {
         }
 
         public static int[] ButtonPreference = {R.attr.buttonBackground, R.attr.titleColor, R.attr.useAllCaps};
+        public static int[] FloatingActionButtonMenu = {R.attr.contextualMenu};
         public static int[] InAppPreference = {R.attr.inAppIcon, R.attr.inAppSubtitle, R.attr.inAppTitle};
         public static int[] RangePreference = {R.attr.biggerDrawable, R.attr.defaultRangeValue, R.attr.maxRangeValue, R.attr.minRangeValue, R.attr.rangeStepSize, R.attr.smallerDrawable};
         public static int[] SquareImageView = {R.attr.master_size};

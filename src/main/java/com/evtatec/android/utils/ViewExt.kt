@@ -202,3 +202,8 @@ fun View.configureForEdgeToEdge() {
 fun ProgressBar.animateProgress(progress: Int) {
     setProgress(progress, true)
 }
+
+/** Starts the drawable of this image when it is animated (e.g. an animated vector). */
+fun ImageView.animateDrawable() {
+    (drawable as? android.graphics.drawable.Animatable)?.start()
+}

@@ -165,7 +165,7 @@ private fun inkThicknessMM(
         }
         // Without style properties the line gap defaults to 10.
         val lineGap = styleProperties?.let {
-            StyleUtils.getValue(StyleUtils.TYPE_HANDWRITING, StyleUtils.PROPERTY_LINEGAP, it)
+            StyleUtils.getValue(StyleUtils.getTYPE_HANDWRITING(), StyleUtils.getPROPERTY_LINEGAP(), it)
         } ?: 10.0f
         inkThicknessMM * lineGap
     } else {

@@ -12,6 +12,7 @@ import com.evtatec.snt.core.NotebookKey;
 import com.evtatec.snt.core.PageKey;
 import com.evtatec.snt.core.SWIGVectorNotebookKey;
 import com.evtatec.snt.core.SWIGVectorPageKey;
+import com.evtatec.snt.dms.DMS;
 
 /**
  * Static entry points into the native document-management library, with no state of their own. The

@@ -6,7 +6,7 @@ import androidx.compose.ui.res.painterResource
 
 import com.evtatec.android.utils.R
 
-object `ComposableSingletons$ToolbarActionsKt` {
+object ComposableSingletonsToolbarActionsKt {
 
     /**
      * Shared icon content. Its null contentDescription makes accessibility services skip the icon.

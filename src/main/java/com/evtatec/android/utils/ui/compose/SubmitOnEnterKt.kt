@@ -5,7 +5,9 @@ package com.evtatec.android.utils.ui.compose
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.input.key.KeyEventType
+import androidx.compose.ui.input.key.key
 import androidx.compose.ui.input.key.onKeyEvent
+import androidx.compose.ui.input.key.type
 
 /**
  * Calls [onSubmit] on key-up of Enter or NumPadEnter and consumes that event.

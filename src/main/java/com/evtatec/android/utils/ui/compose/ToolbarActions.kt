@@ -79,7 +79,7 @@ fun ToolbarActions(
           enabled = action.enabled,
           modifier =
             Modifier.semantics { contentDescription = action.label }
-              .hoverHandCursor(isEnabled = action.enabled),
+              .hoverHandCursor(enabled = action.enabled),
         ) {
           // A null icon leaves an empty button that is still clickable.
           action.icon?.invoke()
@@ -124,7 +124,7 @@ fun ToolbarActions(
                 },
                 enabled = action.enabled,
                 leadingIcon = action.icon,
-                modifier = Modifier.hoverHandCursor(isEnabled = action.enabled),
+                modifier = Modifier.hoverHandCursor(enabled = action.enabled),
               )
             }
           }

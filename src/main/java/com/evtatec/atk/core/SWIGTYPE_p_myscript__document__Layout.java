@@ -1,0 +1,20 @@
+package com.evtatec.atk.core;
+
+/**
+ * Opaque handle of a native value the bindings pass through without reading it.
+ */
+public class SWIGTYPE_p_myscript__document__Layout {
+  private transient long swigCPtr;
+
+  public SWIGTYPE_p_myscript__document__Layout(long cPtr, boolean futureUse) {
+    swigCPtr = cPtr;
+  }
+
+  public SWIGTYPE_p_myscript__document__Layout() {
+    swigCPtr = 0;
+  }
+
+  public static long getCPtr(SWIGTYPE_p_myscript__document__Layout obj) {
+    return (obj == null) ? 0 : obj.swigCPtr;
+  }
+}

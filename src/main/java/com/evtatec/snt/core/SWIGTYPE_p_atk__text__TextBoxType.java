@@ -1,0 +1,20 @@
+package com.evtatec.snt.core;
+
+/**
+ * Opaque handle of a native value the bindings pass through without reading it.
+ */
+public class SWIGTYPE_p_atk__text__TextBoxType {
+  private transient long swigCPtr;
+
+  public SWIGTYPE_p_atk__text__TextBoxType(long cPtr, boolean futureUse) {
+    swigCPtr = cPtr;
+  }
+
+  public SWIGTYPE_p_atk__text__TextBoxType() {
+    swigCPtr = 0;
+  }
+
+  public static long getCPtr(SWIGTYPE_p_atk__text__TextBoxType obj) {
+    return (obj == null) ? 0 : obj.swigCPtr;
+  }
+}

@@ -1,0 +1,20 @@
+package com.evtatec.snt.core;
+
+/**
+ * Opaque handle of a native value the bindings pass through without reading it.
+ */
+public class SWIGTYPE_p_atk__text__TextSearch__MatchDetails {
+  private transient long swigCPtr;
+
+  public SWIGTYPE_p_atk__text__TextSearch__MatchDetails(long cPtr, boolean futureUse) {
+    swigCPtr = cPtr;
+  }
+
+  public SWIGTYPE_p_atk__text__TextSearch__MatchDetails() {
+    swigCPtr = 0;
+  }
+
+  public static long getCPtr(SWIGTYPE_p_atk__text__TextSearch__MatchDetails obj) {
+    return (obj == null) ? 0 : obj.swigCPtr;
+  }
+}

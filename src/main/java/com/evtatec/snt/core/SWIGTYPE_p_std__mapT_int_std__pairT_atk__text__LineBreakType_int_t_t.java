@@ -1,0 +1,20 @@
+package com.evtatec.snt.core;
+
+/**
+ * Opaque handle of a native value the bindings pass through without reading it.
+ */
+public class SWIGTYPE_p_std__mapT_int_std__pairT_atk__text__LineBreakType_int_t_t {
+  private transient long swigCPtr;
+
+  public SWIGTYPE_p_std__mapT_int_std__pairT_atk__text__LineBreakType_int_t_t(long cPtr, boolean futureUse) {
+    swigCPtr = cPtr;
+  }
+
+  public SWIGTYPE_p_std__mapT_int_std__pairT_atk__text__LineBreakType_int_t_t() {
+    swigCPtr = 0;
+  }
+
+  public static long getCPtr(SWIGTYPE_p_std__mapT_int_std__pairT_atk__text__LineBreakType_int_t_t obj) {
+    return (obj == null) ? 0 : obj.swigCPtr;
+  }
+}
