@@ -1,0 +1,211 @@
+package com.evtatec.enginestandin;
+
+import com.evtatec.atk.core.IPageView;
+import com.evtatec.atk.core.InvalidateType;
+import com.evtatec.atk.text.UserDictionaryConfiguration;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/** The engine stand-in's objects (see EngineStandIn). */
+final class Model
+{
+  private Model() {}
+
+  /** A collection, notebook or page key: its kind ('C', 'N', 'P') and uuid. */
+  static final class Key
+  {
+    final char kind;
+    final String uuid;
+
+    Key(char kind, String uuid)
+    {
+      this.kind = kind;
+      this.uuid = uuid;
+    }
+
+    static Key fresh(char kind)
+    {
+      return new Key(kind, UUID.randomUUID().toString());
+    }
+
+    boolean isValid()
+    {
+      return !uuid.isEmpty();
+    }
+
+    @Override
+    public boolean equals(Object o)
+    {
+      return o instanceof Key && ((Key) o).kind == kind && ((Key) o).uuid.equals(uuid);
+    }
+
+    @Override
+    public int hashCode()
+    {
+      return kind * 31 + uuid.hashCode();
+    }
+
+    @Override
+    public String toString()
+    {
+      return kind + ":" + uuid;
+    }
+  }
+
+  static class Entity
+  {
+    final Key key;
+    String name;
+    boolean trashed;
+    final long created = System.currentTimeMillis() / 1000;
+    long modified = created;
+
+    Entity(Key key, String name)
+    {
+      this.key = key;
+      this.name = name;
+    }
+  }
+
+  static final class Collection extends Entity
+  {
+    Collection(Key key, String name)
+    {
+      super(key, name);
+    }
+  }
+
+  static final class Notebook extends Entity
+  {
+    Key collection;
+    int rank;
+    int coverColor;
+
+    Notebook(Key key, String name, Key collection)
+    {
+      super(key, name);
+      this.collection = collection;
+    }
+  }
+
+  static final class Page extends Entity
+  {
+    Key notebook;
+    /** The container page of a child page, or null. */
+    Key parent;
+    int type;
+    String language = "";
+    int backgroundColor = 0xFFFFFFFF;
+    String backgroundPattern = "";
+    /** Strokes in document millimetres: x0, y0, x1, y1, ... */
+    final List<float[]> strokes = new ArrayList<>();
+    /** Done and undone stroke additions (a removed stroke comes back on redo). */
+    final List<float[]> undo = new ArrayList<>();
+    final List<float[]> redo = new ArrayList<>();
+
+    Page(Key key, String title, Key notebook, int type)
+    {
+      super(key, title);
+      this.notebook = notebook;
+      this.type = type;
+    }
+  }
+
+  /** A document-management library (one DMS). */
+  static final class Library
+  {
+    final String rootPath;
+    final Map<Key, Collection> collections = new LinkedHashMap<>();
+    final Map<Key, Notebook> notebooks = new LinkedHashMap<>();
+    final Map<Key, Page> pages = new LinkedHashMap<>();
+    final List<Object> listeners = new CopyOnWriteArrayList<>();
+
+    Library(String rootPath)
+    {
+      this.rootPath = rootPath;
+    }
+
+    boolean notebookActive(Notebook n)
+    {
+      final Collection c = collections.get(n.collection);
+      return !n.trashed && (c == null || !c.trashed);
+    }
+
+    boolean pageActive(Page p)
+    {
+      if (p.trashed)
+        return false;
+      if (p.parent != null)
+      {
+        final Page container = pages.get(p.parent);
+        if (container != null && !pageActive(container))
+          return false;
+      }
+      final Notebook n = notebooks.get(p.notebook);
+      return n == null || notebookActive(n);
+    }
+  }
+
+  /** A page opened for editing: its strokes, the stroke being written and the attached view. */
+  static final class Editor
+  {
+    final Library library;
+    final Page page;
+    final String workingDir;
+    List<Float> current;
+    IPageView<Object, Object> view;
+
+    Editor(Library library, Page page, String workingDir)
+    {
+      this.library = library;
+      this.page = page;
+      this.workingDir = workingDir;
+    }
+
+    void invalidate()
+    {
+      final IPageView<Object, Object> v = view;
+      if (v != null)
+        v.invalidate(InvalidateType.DOCUMENT.swigValue());
+    }
+  }
+
+  /** The renderer of an editor: draws the strokes through the view set on it. */
+  static final class Renderer
+  {
+    final Editor editor;
+
+    Renderer(Editor editor)
+    {
+      this.editor = editor;
+    }
+  }
+
+  /** The plain fields of an engine struct or configuration object. */
+  static final class Fields extends LinkedHashMap<String, Object>
+  {
+    final String type;
+
+    Fields(String type)
+    {
+      this.type = type;
+    }
+  }
+
+  /** A user dictionary: its words, kept in its file (one word a line). */
+  static final class Dictionary
+  {
+    final UserDictionaryConfiguration configuration;
+    final List<String> words = new ArrayList<>();
+
+    Dictionary(UserDictionaryConfiguration configuration)
+    {
+      this.configuration = configuration;
+    }
+  }
+}

@@ -1,0 +1,305 @@
+/*
+ * Engine stand-in (see EngineStandIn): the natives of ATKCoreJNI that the start and editing call:
+ * the engine context (its certificate check refuses unless a test allowed it), pointer events,
+ * string vectors, extents, and the renderer, which draws the page's strokes through the IPageView
+ * set on it (each stroke as an android.graphics.Path handed to IPageView.draw(item, context)).
+ */
+package com.evtatec.enginestandin;
+
+import com.evtatec.atk.core.Context;
+import com.evtatec.atk.core.CustomResource;
+import com.evtatec.atk.core.Extent;
+import com.evtatec.atk.core.IPageView;
+import com.evtatec.atk.core.PointerInfo;
+import com.evtatec.atk.core.PointerInfoData;
+import com.evtatec.atk.core.Renderer;
+import com.evtatec.atk.core.SWIGVectorCustomResource;
+import com.evtatec.atk.core.SWIGVectorPointerInfo;
+import com.evtatec.atk.core.SWIGVectorString;
+import com.evtatec.atk.core.ViewTransform;
+
+import android.graphics.Path;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static com.evtatec.enginestandin.EngineStandIn.bytes;
+import static com.evtatec.enginestandin.EngineStandIn.free;
+import static com.evtatec.enginestandin.EngineStandIn.get;
+import static com.evtatec.enginestandin.EngineStandIn.put;
+import static com.evtatec.enginestandin.EngineStandIn.str;
+
+@Implements(className = "com.evtatec.atk.core.ATKCoreJNI", isInAndroidSdk = false, callNativeMethodsByDefault = true)
+public class ShadowATKCoreJNI
+{
+  @org.robolectric.annotation.Resetter
+  public static void reset()
+  {
+    EngineStandIn.reset();
+  }
+
+  // --- the engine context: the certificate check ----------------------------------------------
+
+  private static long context(byte[] certificate)
+  {
+    // A licence check: every certificate is refused unless a test's own call allowed it.
+    if (!EngineStandIn.isCertificateAllowed())
+      return 0;
+    return put(new Model.Fields("Context"));
+  }
+
+  @Implementation
+  protected static long Context_getInstance__SWIG_0(byte[] certificate, long version, Object engine, boolean failIfInvalidVersion)
+  {
+    return context(certificate);
+  }
+
+  @Implementation
+  protected static long Context_getInstance__SWIG_1(byte[] certificate, long version, Object engine)
+  {
+    return context(certificate);
+  }
+
+  @Implementation
+  protected static long Context_getInstance__SWIG_2(byte[] certificate, long version)
+  {
+    return context(certificate);
+  }
+
+  @Implementation
+  protected static void delete_Context(long h)
+  {
+    free(h);
+  }
+
+  // --- pointer events --------------------------------------------------------------------------
+
+  private static long pointer(float x, float y, long t)
+  {
+    final Model.Fields p = new Model.Fields("PointerInfo");
+    p.put("x", x);
+    p.put("y", y);
+    p.put("t", t);
+    return put(p);
+  }
+
+  @Implementation
+  protected static long new_PointerInfo__SWIG_4(float x, float y, long t, float f, int type, int button)
+  {
+    return pointer(x, y, t);
+  }
+
+  @Implementation
+  protected static long new_PointerInfo__SWIG_5(float x, float y, long t, float f, int type)
+  {
+    return pointer(x, y, t);
+  }
+
+  @Implementation
+  protected static long new_PointerInfo__SWIG_6(float x, float y, long t, float f)
+  {
+    return pointer(x, y, t);
+  }
+
+  @Implementation
+  protected static long new_PointerInfo__SWIG_7(float x, float y, long t)
+  {
+    return pointer(x, y, t);
+  }
+
+  @Implementation
+  protected static long PointerInfo_SWIGUpcast(long h)
+  {
+    return h;
+  }
+
+  @Implementation
+  protected static float PointerInfoData_x_get(long h, PointerInfoData p)
+  {
+    return (Float) EngineStandIn.<Model.Fields>get(h).get("x");
+  }
+
+  @Implementation
+  protected static float PointerInfoData_y_get(long h, PointerInfoData p)
+  {
+    return (Float) EngineStandIn.<Model.Fields>get(h).get("y");
+  }
+
+  @Implementation
+  protected static void delete_PointerInfo(long h)
+  {
+    free(h);
+  }
+
+  @Implementation
+  protected static void delete_PointerInfoData(long h)
+  {
+    free(h);
+  }
+
+  @Implementation
+  protected static long new_SWIGVectorPointerInfo()
+  {
+    return put(new ArrayList<Object>());
+  }
+
+  @Implementation
+  protected static void SWIGVectorPointerInfo_push_back(long h, SWIGVectorPointerInfo v, long p, PointerInfo pointer)
+  {
+    EngineStandIn.<List<Object>>get(h).add(get(p));
+  }
+
+  @Implementation
+  protected static int SWIGVectorPointerInfo_size(long h, SWIGVectorPointerInfo v)
+  {
+    return EngineStandIn.<List<?>>get(h).size();
+  }
+
+  @Implementation
+  protected static long SWIGVectorPointerInfo_at(long h, SWIGVectorPointerInfo v, int i)
+  {
+    return put(EngineStandIn.<List<?>>get(h).get(i));
+  }
+
+  @Implementation
+  protected static void delete_SWIGVectorPointerInfo(long h)
+  {
+    free(h);
+  }
+
+  // --- vectors ---------------------------------------------------------------------------------
+
+  @Implementation
+  protected static long new_SWIGVectorString()
+  {
+    return put(new ArrayList<String>());
+  }
+
+  @Implementation
+  protected static void SWIGVectorString_push_back(long h, SWIGVectorString v, byte[] s)
+  {
+    EngineStandIn.<List<String>>get(h).add(str(s));
+  }
+
+  @Implementation
+  protected static int SWIGVectorString_size(long h, SWIGVectorString v)
+  {
+    return EngineStandIn.<List<?>>get(h).size();
+  }
+
+  @Implementation
+  protected static byte[] SWIGVectorString_at(long h, SWIGVectorString v, int i)
+  {
+    return bytes(EngineStandIn.<List<String>>get(h).get(i));
+  }
+
+  @Implementation
+  protected static void delete_SWIGVectorString(long h)
+  {
+    free(h);
+  }
+
+  @Implementation
+  protected static long new_SWIGVectorCustomResource()
+  {
+    return put(new ArrayList<Object>());
+  }
+
+  @Implementation
+  protected static void SWIGVectorCustomResource_push_back(long h, SWIGVectorCustomResource v, long r, CustomResource resource)
+  {
+    EngineStandIn.<List<Object>>get(h).add(get(r));
+  }
+
+  @Implementation
+  protected static int SWIGVectorCustomResource_size(long h, SWIGVectorCustomResource v)
+  {
+    return EngineStandIn.<List<?>>get(h).size();
+  }
+
+  @Implementation
+  protected static long SWIGVectorCustomResource_at(long h, SWIGVectorCustomResource v, int i)
+  {
+    return put(EngineStandIn.<List<?>>get(h).get(i));
+  }
+
+  @Implementation
+  protected static void delete_SWIGVectorCustomResource(long h)
+  {
+    free(h);
+  }
+
+  // --- extents and transforms ------------------------------------------------------------------
+
+  @Implementation
+  protected static long new_Extent__SWIG_2(float xmin, float ymin, float xmax, float ymax)
+  {
+    final Model.Fields e = new Model.Fields("Extent");
+    e.put("xmin", xmin);
+    e.put("xmax", xmax);
+    e.put("ymin", ymin);
+    e.put("ymax", ymax);
+    return put(e);
+  }
+
+  @Implementation
+  protected static void delete_Extent(long h)
+  {
+    free(h);
+  }
+
+  @Implementation
+  protected static void delete_ViewTransform(long h)
+  {
+    free(h);
+  }
+
+  // --- the renderer ----------------------------------------------------------------------------
+
+  @Implementation
+  @SuppressWarnings("unchecked")
+  protected static void Renderer_setView(long h, Renderer r, IPageView view, long vt, ViewTransform t, byte[] undoStackName)
+  {
+    EngineStandIn.<Model.Renderer>get(h).editor.view = view;
+  }
+
+  @Implementation
+  protected static void Renderer_draw__SWIG_0(long h, Renderer r, long e, Extent extent, int type, Object context)
+  {
+    final Model.Editor editor = EngineStandIn.<Model.Renderer>get(h).editor;
+    final IPageView<Object, Object> view = editor.view;
+    if (view == null)
+      return;
+    final List<float[]> strokes = new ArrayList<>(editor.page.strokes);
+    if (editor.current != null && editor.current.size() >= 2)
+    {
+      final float[] current = new float[editor.current.size()];
+      for (int i = 0; i < current.length; i++)
+        current[i] = editor.current.get(i);
+      strokes.add(current);
+    }
+    for (float[] stroke : strokes)
+    {
+      final Path path = new Path();
+      path.moveTo(stroke[0], stroke[1]);
+      for (int i = 2; i + 1 < stroke.length; i += 2)
+        path.lineTo(stroke[i], stroke[i + 1]);
+      view.draw(path, context);
+    }
+  }
+
+  @Implementation
+  protected static void Renderer_draw__SWIG_1(long h, Renderer r, long e, Extent extent, int type)
+  {
+    Renderer_draw__SWIG_0(h, r, e, extent, type, null);
+  }
+
+  @Implementation
+  protected static void delete_Renderer(long h)
+  {
+    free(h);
+  }
+}

@@ -1,0 +1,1164 @@
+/*
+ * Engine stand-in (see EngineStandIn): the document-management natives of NeboDMSJNI that the
+ * library and editing call. Collections, notebooks and pages live in a Model.Library per DMS;
+ * each change is told to the IDMSListener's, on the calling thread.
+ */
+package com.evtatec.enginestandin;
+
+import com.evtatec.atk.core.ICancelableTaskProgressCallback;
+import com.evtatec.atk.core.IColorInversionPolicy;
+import com.evtatec.atk.core.ITypesetListener;
+import com.evtatec.atk.core.SWIGVectorString;
+import com.evtatec.snt.core.CollectionKey;
+import com.evtatec.snt.core.DisplayContext;
+import com.evtatec.snt.core.NotebookKey;
+import com.evtatec.snt.core.PageKey;
+import com.evtatec.snt.core.RecoContext;
+import com.evtatec.snt.core.SWIGOptionContext;
+import com.evtatec.snt.core.SWIGVectorCollectionKey;
+import com.evtatec.snt.core.SWIGVectorNotebookKey;
+import com.evtatec.snt.core.SWIGVectorPageKey;
+import com.evtatec.snt.dms.Collection;
+import com.evtatec.snt.dms.DMS;
+import com.evtatec.snt.dms.DMSConfiguration;
+import com.evtatec.snt.dms.IDMSListener;
+import com.evtatec.snt.dms.IPageCorruptionListener;
+import com.evtatec.snt.dms.NeboBackupController;
+import com.evtatec.snt.dms.Notebook;
+import com.evtatec.snt.dms.Page;
+import com.evtatec.snt.dms.SWIGVectorCollection;
+import com.evtatec.snt.dms.SWIGVectorNotebook;
+import com.evtatec.snt.dms.SWIGVectorPage;
+import com.evtatec.snt.dms.IZipArchiver;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.Consumer;
+
+import static com.evtatec.enginestandin.EngineStandIn.bytes;
+import static com.evtatec.enginestandin.EngineStandIn.free;
+import static com.evtatec.enginestandin.EngineStandIn.get;
+import static com.evtatec.enginestandin.EngineStandIn.put;
+import static com.evtatec.enginestandin.EngineStandIn.str;
+
+@Implements(className = "com.evtatec.snt.dms.NeboDMSJNI", isInAndroidSdk = false, callNativeMethodsByDefault = true)
+public class ShadowNeboDMSJNI
+{
+  private static final int FILTER_ALL = 0;
+  private static final int FILTER_ACTIVE = 1;
+
+  // --- configuration ---------------------------------------------------------------------------
+
+  private static long newConfiguration(byte[] root, byte[] database, byte[] appVersion, byte[] workingDir)
+  {
+    final Model.Fields f = new Model.Fields("DMSConfiguration");
+    f.put("rootNotesPath", str(root));
+    f.put("databaseDirPath", str(database));
+    f.put("appVersion", str(appVersion));
+    f.put("workingDirPath", str(workingDir));
+    f.put("enableAutoSync", true);
+    f.put("enableTrash", true);
+    f.put("enableRecent", true);
+    return put(f);
+  }
+
+  @Implementation
+  protected static long new_DMSConfiguration__SWIG_4(byte[] a, byte[] b, byte[] c, byte[] d)
+  {
+    return newConfiguration(a, b, c, d);
+  }
+
+  @Implementation
+  protected static long new_DMSConfiguration__SWIG_5(byte[] a, byte[] b, byte[] c)
+  {
+    return newConfiguration(a, b, c, new byte[0]);
+  }
+
+  @Implementation
+  protected static void delete_DMSConfiguration(long h)
+  {
+    free(h);
+  }
+
+  @Implementation
+  protected static void DMSConfiguration_enableAutoSync_set(long h, DMSConfiguration c, boolean v)
+  {
+    EngineStandIn.<Model.Fields>get(h).put("enableAutoSync", v);
+  }
+
+  @Implementation
+  protected static void DMSConfiguration_enableTrash_set(long h, DMSConfiguration c, boolean v)
+  {
+    EngineStandIn.<Model.Fields>get(h).put("enableTrash", v);
+  }
+
+  @Implementation
+  protected static void DMSConfiguration_enableRecent_set(long h, DMSConfiguration c, boolean v)
+  {
+    EngineStandIn.<Model.Fields>get(h).put("enableRecent", v);
+  }
+
+  @Implementation
+  protected static byte[] DMSConfiguration_rootNotesPath_get(long h, DMSConfiguration c)
+  {
+    return bytes((String) EngineStandIn.<Model.Fields>get(h).get("rootNotesPath"));
+  }
+
+  // --- the DMS ---------------------------------------------------------------------------------
+
+  @Implementation
+  protected static byte[] DMS_checkDatabaseSchema(long h, DMSConfiguration c)
+  {
+    return new byte[0];
+  }
+
+  @Implementation
+  protected static long DMS_create(long h, DMSConfiguration c)
+  {
+    final Model.Fields f = get(h);
+    final String root = (String) f.get("rootNotesPath");
+    new File(root).mkdirs();
+    return put(new Model.Library(root));
+  }
+
+  @Implementation
+  protected static void delete_DMS(long h)
+  {
+    free(h);
+  }
+
+  @Implementation
+  protected static void DMS_addDMSListener(long h, DMS d, IDMSListener l)
+  {
+    lib(h).listeners.add(l);
+  }
+
+  @Implementation
+  protected static void DMS_removeDMSListener(long h, DMS d, IDMSListener l)
+  {
+    lib(h).listeners.remove(l);
+  }
+
+  @Implementation
+  protected static void DMS_setPageCorruptionListener(long h, DMS d, IPageCorruptionListener l)
+  {
+  }
+
+  @Implementation
+  protected static void DMS_setConflictRenamePattern(long h, DMS d, byte[] pattern)
+  {
+  }
+
+  @Implementation
+  protected static void DMS_recoverLostTemporarySaves__SWIG_1(long h, DMS d)
+  {
+  }
+
+  @Implementation
+  protected static void DMS_recoverOrphanNotebooks__SWIG_1(long h, DMS d)
+  {
+  }
+
+  @Implementation
+  protected static void DMS_setTypesetListener(long h, DMS d, ITypesetListener l)
+  {
+  }
+
+  @Implementation
+  protected static void DMS_setConfsDir(long h, DMS d, long v, SWIGVectorString paths)
+  {
+  }
+
+  @Implementation
+  protected static void DMS_setThumbnailConfiguration(long h, DMS d, float w, float ht, byte[] ext, IColorInversionPolicy p)
+  {
+  }
+
+  @Implementation
+  protected static long DMS_documentController(long h, DMS d)
+  {
+    return put(new Model.Fields("DocumentController"));
+  }
+
+  @Implementation
+  protected static long DMS_thumbnailer(long h, DMS d)
+  {
+    return put(new Model.Fields("Thumbnailer"));
+  }
+
+  @Implementation
+  protected static long DMS_createBackupController(long h, DMS d)
+  {
+    return put(new Model.Fields("NeboBackupController"));
+  }
+
+  @Implementation
+  protected static void NeboBackupController_setZipArchiver(long h, NeboBackupController c, IZipArchiver z)
+  {
+    EngineStandIn.<Model.Fields>get(h).put("zipArchiver", z);
+  }
+
+  @Implementation
+  protected static void delete_NeboBackupController(long h)
+  {
+    free(h);
+  }
+
+  // --- creating --------------------------------------------------------------------------------
+
+  @Implementation
+  protected static long DMS_createCollection(long h, DMS d, byte[] name)
+  {
+    final Model.Library lib = lib(h);
+    final Model.Collection c = new Model.Collection(Model.Key.fresh('C'), str(name));
+    lib.collections.put(c.key, c);
+    tell(lib, l -> l.collectionsUpdated(collectionKeys(List.of(c.key))));
+    return put(c.key);
+  }
+
+  @Implementation
+  protected static long DMS_createFolder(long h, DMS d, long ck, CollectionKey k, byte[] title, int rank)
+  {
+    final Model.Library lib = lib(h);
+    final Model.Key collection = get(ck);
+    if (!lib.collections.containsKey(collection))
+      return put(new Model.Key('N', ""));
+    final Model.Notebook n = new Model.Notebook(Model.Key.fresh('N'), str(title), collection);
+    n.rank = rank;
+    lib.notebooks.put(n.key, n);
+    tell(lib, l -> l.notebooksUpdated(notebookKeys(List.of(n.key))));
+    return put(n.key);
+  }
+
+  private static long createPage(long h, long nk, byte[] title, int type)
+  {
+    final Model.Library lib = lib(h);
+    final Model.Key notebook = get(nk);
+    if (!lib.notebooks.containsKey(notebook))
+      return put(new Model.Key('P', ""));
+    final Model.Page p = new Model.Page(Model.Key.fresh('P'), str(title), notebook, type);
+    lib.pages.put(p.key, p);
+    tell(lib, l -> l.pagesUpdated(pageKeys(List.of(p.key))));
+    return put(p.key);
+  }
+
+  @Implementation
+  protected static long DMS_createPage__SWIG_0(long h, DMS d, long nk, NotebookKey k, byte[] title, int index, int type, byte[] md5, ICancelableTaskProgressCallback cb)
+  {
+    return createPage(h, nk, title, type);
+  }
+
+  @Implementation
+  protected static long DMS_createPage__SWIG_1(long h, DMS d, long nk, NotebookKey k, byte[] title, int index, int type, byte[] md5)
+  {
+    return createPage(h, nk, title, type);
+  }
+
+  @Implementation
+  protected static long DMS_createPage__SWIG_2(long h, DMS d, long nk, NotebookKey k, byte[] title, int index, int type)
+  {
+    return createPage(h, nk, title, type);
+  }
+
+  @Implementation
+  protected static long DMS_createPage__SWIG_3(long h, DMS d, long nk, NotebookKey k, byte[] title, int index)
+  {
+    return createPage(h, nk, title, 0);
+  }
+
+  @Implementation
+  protected static long DMS_createPage__SWIG_4(long h, DMS d, long nk, NotebookKey k, byte[] title)
+  {
+    return createPage(h, nk, title, 0);
+  }
+
+  // --- queries ---------------------------------------------------------------------------------
+
+  private static boolean matches(boolean active, boolean trashed, int filter)
+  {
+    return filter == FILTER_ALL || (filter == FILTER_ACTIVE ? active : trashed);
+  }
+
+  @Implementation
+  protected static long DMS_collections__SWIG_0(long h, DMS d, int filter)
+  {
+    final List<Object> out = new ArrayList<>();
+    for (Model.Collection c : lib(h).collections.values())
+      if (matches(!c.trashed, c.trashed, filter))
+        out.add(c);
+    return put(out);
+  }
+
+  @Implementation
+  protected static long DMS_collections__SWIG_1(long h, DMS d)
+  {
+    return DMS_collections__SWIG_0(h, d, FILTER_ACTIVE);
+  }
+
+  @Implementation
+  protected static long DMS_notebooks__SWIG_0(long h, DMS d, long ck, CollectionKey k, int filter)
+  {
+    final Model.Library lib = lib(h);
+    final Model.Key collection = get(ck);
+    final List<Object> out = new ArrayList<>();
+    for (Model.Notebook n : lib.notebooks.values())
+      if (n.collection.equals(collection) && matches(lib.notebookActive(n), n.trashed, filter))
+        out.add(n);
+    return put(out);
+  }
+
+  @Implementation
+  protected static long DMS_notebooks__SWIG_1(long h, DMS d, long ck, CollectionKey k)
+  {
+    return DMS_notebooks__SWIG_0(h, d, ck, k, FILTER_ACTIVE);
+  }
+
+  private static long pages(long h, Model.Key notebook, Model.Key parent, int filter)
+  {
+    final Model.Library lib = lib(h);
+    final List<Object> out = new ArrayList<>();
+    for (Model.Page p : lib.pages.values())
+    {
+      final boolean inPlace = parent != null ? parent.equals(p.parent) : p.parent == null && p.notebook.equals(notebook);
+      if (inPlace && matches(lib.pageActive(p), p.trashed, filter))
+        out.add(p);
+    }
+    return put(out);
+  }
+
+  @Implementation
+  protected static long DMS_pages__SWIG_0(long h, DMS d, long nk, NotebookKey k, int filter)
+  {
+    return pages(h, get(nk), null, filter);
+  }
+
+  @Implementation
+  protected static long DMS_pages__SWIG_1(long h, DMS d, long nk, NotebookKey k)
+  {
+    return pages(h, get(nk), null, FILTER_ACTIVE);
+  }
+
+  @Implementation
+  protected static long DMS_pages__SWIG_2(long h, DMS d, long pk, PageKey k, int filter)
+  {
+    return pages(h, null, get(pk), filter);
+  }
+
+  @Implementation
+  protected static long DMS_pages__SWIG_3(long h, DMS d, long pk, PageKey k)
+  {
+    return pages(h, null, get(pk), FILTER_ACTIVE);
+  }
+
+  private static long entity(Object e)
+  {
+    return e == null ? 0 : put(e);
+  }
+
+  @Implementation
+  protected static long DMS_collectionForCollectionKey(long h, DMS d, long ck, CollectionKey k)
+  {
+    return ck == 0 ? 0 : entity(lib(h).collections.get(get(ck)));
+  }
+
+  @Implementation
+  protected static long DMS_collectionFromNotebookKey(long h, DMS d, long nk, NotebookKey k)
+  {
+    final Model.Library lib = lib(h);
+    final Model.Notebook n = lib.notebooks.get(get(nk));
+    return n == null ? 0 : entity(lib.collections.get(n.collection));
+  }
+
+  @Implementation
+  protected static long DMS_notebookFromKey(long h, DMS d, long nk, NotebookKey k)
+  {
+    return entity(lib(h).notebooks.get(get(nk)));
+  }
+
+  @Implementation
+  protected static long DMS_notebookFromPageKey(long h, DMS d, long pk, PageKey k)
+  {
+    final Model.Library lib = lib(h);
+    final Model.Page p = lib.pages.get(get(pk));
+    return p == null ? 0 : entity(lib.notebooks.get(p.notebook));
+  }
+
+  @Implementation
+  protected static long DMS_pageFromKey(long h, DMS d, long pk, PageKey k)
+  {
+    return entity(lib(h).pages.get(get(pk)));
+  }
+
+  @Implementation
+  protected static long DMS_lookupCollectionByName(long h, DMS d, byte[] name)
+  {
+    for (Model.Collection c : lib(h).collections.values())
+      if (!c.trashed && c.name.equals(str(name)))
+        return put(c);
+    return 0;
+  }
+
+  @Implementation
+  protected static long DMS_lookupNotebookByName(long h, DMS d, long ck, CollectionKey k, byte[] name)
+  {
+    final Model.Library lib = lib(h);
+    final Model.Key collection = get(ck);
+    for (Model.Notebook n : lib.notebooks.values())
+      if (n.collection.equals(collection) && lib.notebookActive(n) && n.name.equals(str(name)))
+        return put(n);
+    return 0;
+  }
+
+  // --- renaming, moving, page properties ------------------------------------------------------
+
+  @Implementation
+  protected static boolean DMS_renameCollection(long h, DMS d, long ck, CollectionKey k, byte[] name)
+  {
+    final Model.Library lib = lib(h);
+    final Model.Collection c = lib.collections.get(get(ck));
+    if (c == null)
+      return false;
+    c.name = str(name);
+    tell(lib, l -> l.collectionsRenamed(collectionKeys(List.of(c.key))));
+    return true;
+  }
+
+  @Implementation
+  protected static boolean DMS_renameNotebook(long h, DMS d, long nk, NotebookKey k, byte[] name)
+  {
+    final Model.Library lib = lib(h);
+    final Model.Notebook n = lib.notebooks.get(get(nk));
+    if (n == null)
+      return false;
+    n.name = str(name);
+    tell(lib, l -> l.notebooksRenamed(notebookKeys(List.of(n.key))));
+    return true;
+  }
+
+  @Implementation
+  protected static boolean DMS_updatePageTitle(long h, DMS d, long pk, PageKey k, byte[] title)
+  {
+    final Model.Library lib = lib(h);
+    final Model.Page p = lib.pages.get(get(pk));
+    if (p == null)
+      return false;
+    p.name = str(title);
+    tell(lib, l -> l.pagesRenamed(pageKeys(List.of(p.key))));
+    return true;
+  }
+
+  @Implementation
+  protected static void DMS_updateFolderCoverColor(long h, DMS d, long nk, NotebookKey k, int color)
+  {
+    final Model.Library lib = lib(h);
+    final Model.Notebook n = lib.notebooks.get(get(nk));
+    if (n != null)
+    {
+      n.coverColor = color;
+      tell(lib, l -> l.notebooksUpdated(notebookKeys(List.of(n.key))));
+    }
+  }
+
+  private static boolean moveNotebook(long h, long nk, long ck)
+  {
+    final Model.Library lib = lib(h);
+    final Model.Notebook n = lib.notebooks.get(get(nk));
+    final Model.Key collection = get(ck);
+    if (n == null || !lib.collections.containsKey(collection))
+      return false;
+    n.collection = collection;
+    tell(lib, l -> l.notebookMoved(collectionKey(collection), notebookKey(n.key)));
+    return true;
+  }
+
+  @Implementation
+  protected static boolean DMS_moveNotebook__SWIG_0(long h, DMS d, long nk, NotebookKey k, long ck, CollectionKey c, int rank)
+  {
+    return moveNotebook(h, nk, ck);
+  }
+
+  @Implementation
+  protected static boolean DMS_moveNotebook__SWIG_1(long h, DMS d, long nk, NotebookKey k, long ck, CollectionKey c)
+  {
+    return moveNotebook(h, nk, ck);
+  }
+
+  private static Model.Key movePage(Model.Library lib, Model.Key page, Model.Key target)
+  {
+    final Model.Page p = lib.pages.get(page);
+    if (p == null)
+      return new Model.Key('P', "");
+    if (target.kind == 'N' && lib.notebooks.containsKey(target))
+    {
+      p.notebook = target;
+      p.parent = null;
+      tell(lib, l -> l.pageMoved(notebookKey(target), pageKey(p.key)));
+    }
+    else if (target.kind == 'P' && lib.pages.containsKey(target))
+    {
+      p.notebook = lib.pages.get(target).notebook;
+      p.parent = target;
+      tell(lib, l -> l.pageMoved(pageKey(target), pageKey(p.key)));
+    }
+    else
+      return new Model.Key('P', "");
+    return p.key;
+  }
+
+  @Implementation
+  protected static long DMS_movePage__SWIG_0(long h, DMS d, long pk, PageKey k, long nk, NotebookKey n, int index)
+  {
+    return put(movePage(lib(h), get(pk), get(nk)));
+  }
+
+  @Implementation
+  protected static long DMS_movePage__SWIG_1(long h, DMS d, long pk, PageKey k, long nk, NotebookKey n)
+  {
+    return put(movePage(lib(h), get(pk), get(nk)));
+  }
+
+  @Implementation
+  protected static long DMS_movePage__SWIG_2(long h, DMS d, long pk, PageKey k, long tk, PageKey t, int index)
+  {
+    return put(movePage(lib(h), get(pk), get(tk)));
+  }
+
+  @Implementation
+  protected static long DMS_movePage__SWIG_3(long h, DMS d, long pk, PageKey k, long tk, PageKey t)
+  {
+    return put(movePage(lib(h), get(pk), get(tk)));
+  }
+
+  @Implementation
+  protected static boolean DMS_movePages__SWIG_0(long h, DMS d, long v, SWIGVectorPageKey keys, long nk, NotebookKey n)
+  {
+    boolean all = true;
+    for (Model.Key key : EngineStandIn.<List<Model.Key>>get(v))
+      all &= movePage(lib(h), key, get(nk)).isValid();
+    return all;
+  }
+
+  @Implementation
+  protected static boolean DMS_movePages__SWIG_1(long h, DMS d, long v, SWIGVectorPageKey keys, long tk, PageKey t)
+  {
+    boolean all = true;
+    for (Model.Key key : EngineStandIn.<List<Model.Key>>get(v))
+      all &= movePage(lib(h), key, get(tk)).isValid();
+    return all;
+  }
+
+  @Implementation
+  protected static boolean DMS_setBackgroundColor__SWIG_1(long h, DMS d, long pk, PageKey k, int color)
+  {
+    final Model.Page p = lib(h).pages.get(get(pk));
+    if (p != null)
+      p.backgroundColor = color;
+    return p != null;
+  }
+
+  @Implementation
+  protected static boolean DMS_setBackgroundPattern__SWIG_1(long h, DMS d, long pk, PageKey k, byte[] pattern)
+  {
+    final Model.Page p = lib(h).pages.get(get(pk));
+    if (p != null)
+      p.backgroundPattern = str(pattern);
+    return p != null;
+  }
+
+  // --- trash -----------------------------------------------------------------------------------
+
+  private static void setTrashed(Model.Library lib, List<Model.Key> keys, boolean trashed)
+  {
+    final List<Model.Key> cs = new ArrayList<>(), ns = new ArrayList<>(), ps = new ArrayList<>();
+    for (Model.Key key : keys)
+    {
+      final Model.Entity e = key.kind == 'C' ? lib.collections.get(key) : key.kind == 'N' ? lib.notebooks.get(key) : lib.pages.get(key);
+      if (e == null || e.trashed == trashed)
+        continue;
+      e.trashed = trashed;
+      (key.kind == 'C' ? cs : key.kind == 'N' ? ns : ps).add(key);
+    }
+    if (cs.isEmpty() && ns.isEmpty() && ps.isEmpty())
+      return;
+    if (trashed)
+      tell(lib, l -> l.trashed(collectionKeys(cs), notebookKeys(ns), pageKeys(ps)));
+    else
+      tell(lib, l -> l.restored(collectionKeys(cs), notebookKeys(ns), pageKeys(ps)));
+  }
+
+  @Implementation
+  protected static void DMS_moveCollectionsToTrash(long h, DMS d, long v, SWIGVectorCollectionKey k)
+  {
+    setTrashed(lib(h), get(v), true);
+  }
+
+  @Implementation
+  protected static void DMS_moveNotebooksToTrash(long h, DMS d, long v, SWIGVectorNotebookKey k)
+  {
+    setTrashed(lib(h), get(v), true);
+  }
+
+  @Implementation
+  protected static void DMS_movePagesToTrash(long h, DMS d, long v, SWIGVectorPageKey k)
+  {
+    setTrashed(lib(h), get(v), true);
+  }
+
+  @Implementation
+  protected static void DMS_restoreCollections(long h, DMS d, long v, SWIGVectorCollectionKey k)
+  {
+    setTrashed(lib(h), get(v), false);
+  }
+
+  @Implementation
+  protected static void DMS_restoreNotebooks(long h, DMS d, long v, SWIGVectorNotebookKey k)
+  {
+    setTrashed(lib(h), get(v), false);
+  }
+
+  @Implementation
+  protected static void DMS_restorePages(long h, DMS d, long v, SWIGVectorPageKey k)
+  {
+    setTrashed(lib(h), get(v), false);
+  }
+
+  @Implementation
+  protected static boolean DMS_restoreCollection(long h, DMS d, long ck, CollectionKey k)
+  {
+    setTrashed(lib(h), List.of((Model.Key) get(ck)), false);
+    return lib(h).collections.containsKey(get(ck));
+  }
+
+  @Implementation
+  protected static boolean DMS_restoreNotebook(long h, DMS d, long nk, NotebookKey k)
+  {
+    setTrashed(lib(h), List.of((Model.Key) get(nk)), false);
+    return lib(h).notebooks.containsKey(get(nk));
+  }
+
+  @Implementation
+  protected static boolean DMS_restorePage(long h, DMS d, long pk, PageKey k)
+  {
+    setTrashed(lib(h), List.of((Model.Key) get(pk)), false);
+    return lib(h).pages.containsKey(get(pk));
+  }
+
+  private static List<Model.Key> trashedKeys(Model.Library lib)
+  {
+    final List<Model.Key> keys = new ArrayList<>();
+    lib.collections.values().stream().filter(e -> e.trashed).forEach(e -> keys.add(e.key));
+    lib.notebooks.values().stream().filter(e -> e.trashed).forEach(e -> keys.add(e.key));
+    lib.pages.values().stream().filter(e -> e.trashed).forEach(e -> keys.add(e.key));
+    return keys;
+  }
+
+  @Implementation
+  protected static void DMS_restoreAll(long h, DMS d)
+  {
+    setTrashed(lib(h), trashedKeys(lib(h)), false);
+  }
+
+  private static void deletePage(Model.Library lib, Model.Key key)
+  {
+    final Model.Page p = lib.pages.remove(key);
+    if (p == null)
+      return;
+    for (Model.Page child : new ArrayList<>(lib.pages.values()))
+      if (key.equals(child.parent))
+        deletePage(lib, child.key);
+    if (p.parent != null)
+      tell(lib, l -> l.pageDeleted(pageKey(key), pageKey(p.parent)));
+    else
+      tell(lib, l -> l.pageDeleted(pageKey(key), notebookKey(p.notebook)));
+  }
+
+  private static void deleteNotebook(Model.Library lib, Model.Key key)
+  {
+    final Model.Notebook n = lib.notebooks.remove(key);
+    if (n == null)
+      return;
+    final List<Model.Key> removed = new ArrayList<>();
+    for (Model.Page p : new ArrayList<>(lib.pages.values()))
+      if (p.notebook.equals(key))
+      {
+        lib.pages.remove(p.key);
+        removed.add(p.key);
+      }
+    tell(lib, l -> l.notebookDeleted(notebookKey(key), collectionKey(n.collection), pageKeys(removed)));
+  }
+
+  private static void deleteCollection(Model.Library lib, Model.Key key)
+  {
+    if (lib.collections.remove(key) == null)
+      return;
+    final List<Model.Key> notebooks = new ArrayList<>(), pages = new ArrayList<>();
+    for (Model.Notebook n : new ArrayList<>(lib.notebooks.values()))
+      if (n.collection.equals(key))
+      {
+        lib.notebooks.remove(n.key);
+        notebooks.add(n.key);
+        for (Model.Page p : new ArrayList<>(lib.pages.values()))
+          if (p.notebook.equals(n.key))
+          {
+            lib.pages.remove(p.key);
+            pages.add(p.key);
+          }
+      }
+    tell(lib, l -> l.collectionDeleted(collectionKey(key), notebookKeys(notebooks), pageKeys(pages)));
+  }
+
+  @Implementation
+  protected static void DMS_deletePermanentlyCollections(long h, DMS d, long v, SWIGVectorCollectionKey k)
+  {
+    for (Model.Key key : EngineStandIn.<List<Model.Key>>get(v))
+      deleteCollection(lib(h), key);
+  }
+
+  @Implementation
+  protected static void DMS_deletePermanentlyNotebooks(long h, DMS d, long v, SWIGVectorNotebookKey k)
+  {
+    for (Model.Key key : EngineStandIn.<List<Model.Key>>get(v))
+      deleteNotebook(lib(h), key);
+  }
+
+  @Implementation
+  protected static void DMS_deletePermanentlyPages(long h, DMS d, long v, SWIGVectorPageKey k)
+  {
+    for (Model.Key key : EngineStandIn.<List<Model.Key>>get(v))
+      deletePage(lib(h), key);
+  }
+
+  @Implementation
+  protected static void DMS_emptyTrash(long h, DMS d)
+  {
+    final Model.Library lib = lib(h);
+    for (Model.Key key : trashedKeys(lib))
+    {
+      if (key.kind == 'C')
+        deleteCollection(lib, key);
+      else if (key.kind == 'N')
+        deleteNotebook(lib, key);
+      else
+        deletePage(lib, key);
+    }
+  }
+
+  // --- opening a page --------------------------------------------------------------------------
+
+  @Implementation
+  protected static long DMS_open2(long h, DMS d, long pk, PageKey k, long dc, DisplayContext display, long rc, RecoContext reco, long oc, SWIGOptionContext options)
+  {
+    final Model.Library lib = lib(h);
+    final Model.Page p = lib.pages.get(get(pk));
+    final Model.Fields sanitized = new Model.Fields("PageControllerSanitized");
+    final Model.Fields result = new Model.Fields("SanitizerResult");
+    result.put("status", 0);
+    sanitized.put("sanitizerResult", result);
+    if (p != null)
+      sanitized.put("pageController", new Model.Editor(lib, p, new File(lib.rootPath, p.key.uuid).getAbsolutePath()));
+    return put(sanitized);
+  }
+
+  // --- collection, notebook and page objects ---------------------------------------------------
+
+  @Implementation
+  protected static long Collection_getKey(long h, Collection c)
+  {
+    return put(EngineStandIn.<Model.Collection>get(h).key);
+  }
+
+  @Implementation
+  protected static byte[] Collection_getName(long h, Collection c)
+  {
+    return bytes(EngineStandIn.<Model.Collection>get(h).name);
+  }
+
+  @Implementation
+  protected static long Collection_getCreationDate(long h, Collection c)
+  {
+    return EngineStandIn.<Model.Collection>get(h).created;
+  }
+
+  @Implementation
+  protected static boolean Collection_isTrashed(long h, Collection c)
+  {
+    return EngineStandIn.<Model.Collection>get(h).trashed;
+  }
+
+  @Implementation
+  protected static int Collection_syncState(long h, Collection c)
+  {
+    return 0;
+  }
+
+  @Implementation
+  protected static boolean Collection_nativeEquals(long h, Collection c, long o, Collection other)
+  {
+    return EngineStandIn.<Model.Entity>get(h).key.equals(EngineStandIn.<Model.Entity>get(o).key);
+  }
+
+  @Implementation
+  protected static int Collection_hashCode(long h, Collection c)
+  {
+    return EngineStandIn.<Model.Entity>get(h).key.hashCode();
+  }
+
+  @Implementation
+  protected static byte[] Collection_toString(long h, Collection c)
+  {
+    return bytes(EngineStandIn.<Model.Entity>get(h).name);
+  }
+
+  @Implementation
+  protected static void delete_Collection(long h)
+  {
+    free(h);
+  }
+
+  @Implementation
+  protected static long Notebook_getKey(long h, Notebook n)
+  {
+    return put(EngineStandIn.<Model.Notebook>get(h).key);
+  }
+
+  @Implementation
+  protected static byte[] Notebook_getName(long h, Notebook n)
+  {
+    return bytes(EngineStandIn.<Model.Notebook>get(h).name);
+  }
+
+  @Implementation
+  protected static boolean Notebook_isValid(long h, Notebook n)
+  {
+    return EngineStandIn.<Model.Notebook>get(h).key.isValid();
+  }
+
+  @Implementation
+  protected static long Notebook_getLastModificationDate(long h, Notebook n)
+  {
+    return EngineStandIn.<Model.Notebook>get(h).modified;
+  }
+
+  @Implementation
+  protected static boolean Notebook_isTrashed(long h, Notebook n)
+  {
+    return EngineStandIn.<Model.Notebook>get(h).trashed;
+  }
+
+  @Implementation
+  protected static boolean Notebook_isSupported(long h, Notebook n)
+  {
+    return true;
+  }
+
+  @Implementation
+  protected static boolean Notebook_isCorrupted(long h, Notebook n)
+  {
+    return false;
+  }
+
+  @Implementation
+  protected static boolean Notebook_isCloudOnly(long h, Notebook n)
+  {
+    return false;
+  }
+
+  @Implementation
+  protected static boolean Notebook_isWelcome(long h, Notebook n)
+  {
+    return false;
+  }
+
+  @Implementation
+  protected static int Notebook_syncState(long h, Notebook n)
+  {
+    return 0;
+  }
+
+  @Implementation
+  protected static int Notebook_syncProgress(long h, Notebook n)
+  {
+    return 0;
+  }
+
+  @Implementation
+  protected static int Notebook_getCoverColor2(long h, Notebook n)
+  {
+    return EngineStandIn.<Model.Notebook>get(h).coverColor;
+  }
+
+  @Implementation
+  protected static boolean Notebook_nativeEquals(long h, Notebook n, long o, Notebook other)
+  {
+    return EngineStandIn.<Model.Entity>get(h).key.equals(EngineStandIn.<Model.Entity>get(o).key);
+  }
+
+  @Implementation
+  protected static int Notebook_hashCode(long h, Notebook n)
+  {
+    return EngineStandIn.<Model.Entity>get(h).key.hashCode();
+  }
+
+  @Implementation
+  protected static byte[] Notebook_toString(long h, Notebook n)
+  {
+    return bytes(EngineStandIn.<Model.Entity>get(h).name);
+  }
+
+  @Implementation
+  protected static void delete_Notebook(long h)
+  {
+    free(h);
+  }
+
+  @Implementation
+  protected static long Page_getKey(long h, Page p)
+  {
+    return put(EngineStandIn.<Model.Page>get(h).key);
+  }
+
+  @Implementation
+  protected static byte[] Page_getTitle(long h, Page p)
+  {
+    return bytes(EngineStandIn.<Model.Page>get(h).name);
+  }
+
+  @Implementation
+  protected static byte[] Page_userTitle(long h, Page p)
+  {
+    return bytes(EngineStandIn.<Model.Page>get(h).name);
+  }
+
+  @Implementation
+  protected static int Page_getType(long h, Page p)
+  {
+    return EngineStandIn.<Model.Page>get(h).type;
+  }
+
+  @Implementation
+  protected static byte[] Page_language(long h, Page p)
+  {
+    return bytes(EngineStandIn.<Model.Page>get(h).language);
+  }
+
+  @Implementation
+  protected static boolean Page_isTrashed(long h, Page p)
+  {
+    return EngineStandIn.<Model.Page>get(h).trashed;
+  }
+
+  @Implementation
+  protected static boolean Page_hasContent(long h, Page p)
+  {
+    return !EngineStandIn.<Model.Page>get(h).strokes.isEmpty();
+  }
+
+  @Implementation
+  protected static boolean Page_isContainer(long h, Page p)
+  {
+    return false;
+  }
+
+  @Implementation
+  protected static boolean Page_isCorrupted(long h, Page p)
+  {
+    return false;
+  }
+
+  @Implementation
+  protected static boolean Page_isSupported(long h, Page p)
+  {
+    return true;
+  }
+
+  @Implementation
+  protected static boolean Page_isCloudOnly(long h, Page p)
+  {
+    return false;
+  }
+
+  @Implementation
+  protected static int Page_childPages(long h, Page p)
+  {
+    final Model.Key key = EngineStandIn.<Model.Page>get(h).key;
+    int n = 0;
+    for (Object o : allPages())
+      if (key.equals(((Model.Page) o).parent))
+        n++;
+    return n;
+  }
+
+  @Implementation
+  protected static long Page_creationDate(long h, Page p)
+  {
+    return EngineStandIn.<Model.Page>get(h).created;
+  }
+
+  @Implementation
+  protected static long Page_getLastModificationDate(long h, Page p)
+  {
+    return EngineStandIn.<Model.Page>get(h).modified;
+  }
+
+  @Implementation
+  protected static int Page_getBackgroundColor(long h, Page p)
+  {
+    return EngineStandIn.<Model.Page>get(h).backgroundColor;
+  }
+
+  @Implementation
+  protected static byte[] Page_getBackgroundPattern(long h, Page p)
+  {
+    return bytes(EngineStandIn.<Model.Page>get(h).backgroundPattern);
+  }
+
+  @Implementation
+  protected static boolean Page_nativeEquals(long h, Page p, long o, Page other)
+  {
+    return EngineStandIn.<Model.Entity>get(h).key.equals(EngineStandIn.<Model.Entity>get(o).key);
+  }
+
+  @Implementation
+  protected static int Page_hashCode(long h, Page p)
+  {
+    return EngineStandIn.<Model.Entity>get(h).key.hashCode();
+  }
+
+  @Implementation
+  protected static byte[] Page_toString(long h, Page p)
+  {
+    return bytes(EngineStandIn.<Model.Entity>get(h).name);
+  }
+
+  @Implementation
+  protected static void delete_Page(long h)
+  {
+    free(h);
+  }
+
+  // --- vectors of collections, notebooks and pages --------------------------------------------
+
+  @Implementation
+  protected static int SWIGVectorCollection_size(long h, SWIGVectorCollection v)
+  {
+    return EngineStandIn.<List<?>>get(h).size();
+  }
+
+  @Implementation
+  protected static long SWIGVectorCollection_at(long h, SWIGVectorCollection v, int i)
+  {
+    return put(EngineStandIn.<List<?>>get(h).get(i));
+  }
+
+  @Implementation
+  protected static void delete_SWIGVectorCollection(long h)
+  {
+    free(h);
+  }
+
+  @Implementation
+  protected static int SWIGVectorNotebook_size(long h, SWIGVectorNotebook v)
+  {
+    return EngineStandIn.<List<?>>get(h).size();
+  }
+
+  @Implementation
+  protected static long SWIGVectorNotebook_at(long h, SWIGVectorNotebook v, int i)
+  {
+    return put(EngineStandIn.<List<?>>get(h).get(i));
+  }
+
+  @Implementation
+  protected static void delete_SWIGVectorNotebook(long h)
+  {
+    free(h);
+  }
+
+  @Implementation
+  protected static int SWIGVectorPage_size(long h, SWIGVectorPage v)
+  {
+    return EngineStandIn.<List<?>>get(h).size();
+  }
+
+  @Implementation
+  protected static long SWIGVectorPage_at(long h, SWIGVectorPage v, int i)
+  {
+    return put(EngineStandIn.<List<?>>get(h).get(i));
+  }
+
+  @Implementation
+  protected static void delete_SWIGVectorPage(long h)
+  {
+    free(h);
+  }
+
+  // --- helpers ---------------------------------------------------------------------------------
+
+  private static final List<Model.Library> LIBRARIES = Collections.synchronizedList(new ArrayList<>());
+
+  private static List<Object> allPages()
+  {
+    final List<Object> out = new ArrayList<>();
+    synchronized (LIBRARIES)
+    {
+      for (Model.Library lib : LIBRARIES)
+        out.addAll(lib.pages.values());
+    }
+    return out;
+  }
+
+  private static Model.Library lib(long h)
+  {
+    final Model.Library lib = get(h);
+    if (!LIBRARIES.contains(lib))
+      LIBRARIES.add(lib);
+    return lib;
+  }
+
+  static void tell(Model.Library lib, Consumer<IDMSListener> event)
+  {
+    for (Object l : lib.listeners)
+      event.accept((IDMSListener) l);
+  }
+
+  static CollectionKey collectionKey(Model.Key key)
+  {
+    return new CollectionKey(put(key), true);
+  }
+
+  static NotebookKey notebookKey(Model.Key key)
+  {
+    return new NotebookKey(put(key), true);
+  }
+
+  static PageKey pageKey(Model.Key key)
+  {
+    return new PageKey(put(key), true);
+  }
+
+  static List<CollectionKey> collectionKeys(List<Model.Key> keys)
+  {
+    final List<CollectionKey> out = new ArrayList<>();
+    keys.forEach(k -> out.add(collectionKey(k)));
+    return out;
+  }
+
+  static List<NotebookKey> notebookKeys(List<Model.Key> keys)
+  {
+    final List<NotebookKey> out = new ArrayList<>();
+    keys.forEach(k -> out.add(notebookKey(k)));
+    return out;
+  }
+
+  static List<PageKey> pageKeys(List<Model.Key> keys)
+  {
+    final List<PageKey> out = new ArrayList<>();
+    keys.forEach(k -> out.add(pageKey(k)));
+    return out;
+  }
+}

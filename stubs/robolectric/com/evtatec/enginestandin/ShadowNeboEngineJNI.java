@@ -1,0 +1,623 @@
+/*
+ * Engine stand-in (see EngineStandIn): the natives of NeboEngineJNI that the library and editing
+ * call: keys and key vectors, the contexts a page is opened with, and the page controller, whose
+ * pen events become strokes of the page with undo and redo.
+ */
+package com.evtatec.enginestandin;
+
+import com.evtatec.atk.core.ITypesetListener;
+import com.evtatec.atk.core.PointerInfo;
+import com.evtatec.atk.core.SWIGVectorCustomResource;
+import com.evtatec.atk.core.SWIGVectorPointerInfo;
+import com.evtatec.atk.core.SWIGVectorString;
+import com.evtatec.snt.core.CollectionKey;
+import com.evtatec.snt.core.DocumentController;
+import com.evtatec.snt.core.IDocumentConfRequester;
+import com.evtatec.snt.core.IThumbnailerImageRequester;
+import com.evtatec.snt.core.NeboSanitizer;
+import com.evtatec.snt.core.NotebookKey;
+import com.evtatec.snt.core.PageController;
+import com.evtatec.snt.core.PageControllerSanitized;
+import com.evtatec.snt.core.PageKey;
+import com.evtatec.snt.core.SWIGVectorCollectionKey;
+import com.evtatec.snt.core.SWIGVectorNotebookKey;
+import com.evtatec.snt.core.SWIGVectorPageKey;
+import com.evtatec.snt.core.Thumbnailer;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.Resetter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static com.evtatec.enginestandin.EngineStandIn.bytes;
+import static com.evtatec.enginestandin.EngineStandIn.free;
+import static com.evtatec.enginestandin.EngineStandIn.get;
+import static com.evtatec.enginestandin.EngineStandIn.put;
+import static com.evtatec.enginestandin.EngineStandIn.str;
+
+@Implements(className = "com.evtatec.snt.core.NeboEngineJNI", isInAndroidSdk = false, callNativeMethodsByDefault = true)
+public class ShadowNeboEngineJNI
+{
+  @Resetter
+  public static void reset()
+  {
+    EngineStandIn.reset();
+  }
+
+  // --- keys ------------------------------------------------------------------------------------
+
+  private static Model.Key key(long h)
+  {
+    return h == 0 ? new Model.Key('?', "") : get(h);
+  }
+
+  @Implementation
+  protected static long new_CollectionKey__SWIG_0()
+  {
+    return put(new Model.Key('C', ""));
+  }
+
+  @Implementation
+  protected static long new_NotebookKey__SWIG_0()
+  {
+    return put(new Model.Key('N', ""));
+  }
+
+  @Implementation
+  protected static long new_PageKey__SWIG_0()
+  {
+    return put(new Model.Key('P', ""));
+  }
+
+  @Implementation
+  protected static long CollectionKey_createKeyFromUuid(byte[] uuid)
+  {
+    return put(new Model.Key('C', str(uuid)));
+  }
+
+  @Implementation
+  protected static long NotebookKey_createKeyFromUuid(byte[] uuid)
+  {
+    return put(new Model.Key('N', str(uuid)));
+  }
+
+  @Implementation
+  protected static long PageKey_createKeyFromUuid(byte[] uuid)
+  {
+    return put(new Model.Key('P', str(uuid)));
+  }
+
+  @Implementation
+  protected static long CollectionKey_deserialize(byte[] value)
+  {
+    return put(new Model.Key('C', str(value)));
+  }
+
+  @Implementation
+  protected static long NotebookKey_deserialize(byte[] value)
+  {
+    return put(new Model.Key('N', str(value)));
+  }
+
+  @Implementation
+  protected static long PageKey_deserialize(byte[] value)
+  {
+    return put(new Model.Key('P', str(value)));
+  }
+
+  @Implementation
+  protected static byte[] CollectionKey_serialize(long h, CollectionKey k)
+  {
+    return bytes(key(h).uuid);
+  }
+
+  @Implementation
+  protected static byte[] NotebookKey_serialize(long h, NotebookKey k)
+  {
+    return bytes(key(h).uuid);
+  }
+
+  @Implementation
+  protected static byte[] PageKey_serialize(long h, PageKey k)
+  {
+    return bytes(key(h).uuid);
+  }
+
+  @Implementation
+  protected static byte[] CollectionKey_uuid(long h, CollectionKey k)
+  {
+    return bytes(key(h).uuid);
+  }
+
+  @Implementation
+  protected static byte[] NotebookKey_uuid(long h, NotebookKey k)
+  {
+    return bytes(key(h).uuid);
+  }
+
+  @Implementation
+  protected static byte[] PageKey_uuid(long h, PageKey k)
+  {
+    return bytes(key(h).uuid);
+  }
+
+  @Implementation
+  protected static byte[] PageKey_pageId(long h, PageKey k)
+  {
+    return bytes(key(h).uuid);
+  }
+
+  @Implementation
+  protected static boolean CollectionKey_isValid(long h, CollectionKey k)
+  {
+    return key(h).isValid();
+  }
+
+  @Implementation
+  protected static boolean NotebookKey_isValid(long h, NotebookKey k)
+  {
+    return key(h).isValid();
+  }
+
+  @Implementation
+  protected static boolean PageKey_isValid(long h, PageKey k)
+  {
+    return key(h).isValid();
+  }
+
+  @Implementation
+  protected static boolean CollectionKey_nativeEquals(long h, CollectionKey k, long o, CollectionKey other)
+  {
+    return key(h).equals(key(o));
+  }
+
+  @Implementation
+  protected static boolean NotebookKey_nativeEquals(long h, NotebookKey k, long o, NotebookKey other)
+  {
+    return key(h).equals(key(o));
+  }
+
+  @Implementation
+  protected static boolean PageKey_nativeEquals(long h, PageKey k, long o, PageKey other)
+  {
+    return key(h).equals(key(o));
+  }
+
+  @Implementation
+  protected static int CollectionKey_hashCode(long h, CollectionKey k)
+  {
+    return key(h).hashCode();
+  }
+
+  @Implementation
+  protected static int NotebookKey_hashCode(long h, NotebookKey k)
+  {
+    return key(h).hashCode();
+  }
+
+  @Implementation
+  protected static int PageKey_hashCode(long h, PageKey k)
+  {
+    return key(h).hashCode();
+  }
+
+  @Implementation
+  protected static byte[] CollectionKey_toString(long h, CollectionKey k)
+  {
+    return bytes(key(h).toString());
+  }
+
+  @Implementation
+  protected static byte[] NotebookKey_toString(long h, NotebookKey k)
+  {
+    return bytes(key(h).toString());
+  }
+
+  @Implementation
+  protected static byte[] PageKey_toString(long h, PageKey k)
+  {
+    return bytes(key(h).toString());
+  }
+
+  @Implementation
+  protected static void delete_CollectionKey(long h)
+  {
+    free(h);
+  }
+
+  @Implementation
+  protected static void delete_NotebookKey(long h)
+  {
+    free(h);
+  }
+
+  @Implementation
+  protected static void delete_PageKey(long h)
+  {
+    free(h);
+  }
+
+  // --- key vectors -----------------------------------------------------------------------------
+
+  @Implementation
+  protected static long new_SWIGVectorCollectionKey()
+  {
+    return put(new ArrayList<Model.Key>());
+  }
+
+  @Implementation
+  protected static long new_SWIGVectorNotebookKey()
+  {
+    return put(new ArrayList<Model.Key>());
+  }
+
+  @Implementation
+  protected static long new_SWIGVectorPageKey()
+  {
+    return put(new ArrayList<Model.Key>());
+  }
+
+  @Implementation
+  protected static void SWIGVectorCollectionKey_push_back(long h, SWIGVectorCollectionKey v, long k, CollectionKey key)
+  {
+    EngineStandIn.<List<Model.Key>>get(h).add(key(k));
+  }
+
+  @Implementation
+  protected static void SWIGVectorNotebookKey_push_back(long h, SWIGVectorNotebookKey v, long k, NotebookKey key)
+  {
+    EngineStandIn.<List<Model.Key>>get(h).add(key(k));
+  }
+
+  @Implementation
+  protected static void SWIGVectorPageKey_push_back(long h, SWIGVectorPageKey v, long k, PageKey key)
+  {
+    EngineStandIn.<List<Model.Key>>get(h).add(key(k));
+  }
+
+  @Implementation
+  protected static int SWIGVectorCollectionKey_size(long h, SWIGVectorCollectionKey v)
+  {
+    return EngineStandIn.<List<?>>get(h).size();
+  }
+
+  @Implementation
+  protected static int SWIGVectorNotebookKey_size(long h, SWIGVectorNotebookKey v)
+  {
+    return EngineStandIn.<List<?>>get(h).size();
+  }
+
+  @Implementation
+  protected static int SWIGVectorPageKey_size(long h, SWIGVectorPageKey v)
+  {
+    return EngineStandIn.<List<?>>get(h).size();
+  }
+
+  @Implementation
+  protected static long SWIGVectorCollectionKey_at(long h, SWIGVectorCollectionKey v, int i)
+  {
+    return put(EngineStandIn.<List<?>>get(h).get(i));
+  }
+
+  @Implementation
+  protected static long SWIGVectorNotebookKey_at(long h, SWIGVectorNotebookKey v, int i)
+  {
+    return put(EngineStandIn.<List<?>>get(h).get(i));
+  }
+
+  @Implementation
+  protected static long SWIGVectorPageKey_at(long h, SWIGVectorPageKey v, int i)
+  {
+    return put(EngineStandIn.<List<?>>get(h).get(i));
+  }
+
+  @Implementation
+  protected static void delete_SWIGVectorCollectionKey(long h)
+  {
+    free(h);
+  }
+
+  @Implementation
+  protected static void delete_SWIGVectorNotebookKey(long h)
+  {
+    free(h);
+  }
+
+  @Implementation
+  protected static void delete_SWIGVectorPageKey(long h)
+  {
+    free(h);
+  }
+
+  // --- library helpers ------------------------------------------------------------------------
+
+  @Implementation
+  protected static void DocumentController_setDocumentConfRequester(long h, DocumentController c, IDocumentConfRequester r)
+  {
+    EngineStandIn.<Model.Fields>get(h).put("confRequester", r);
+  }
+
+  @Implementation
+  protected static void delete_DocumentController(long h)
+  {
+    free(h);
+  }
+
+  @Implementation
+  protected static void Thumbnailer_setThumbnailImageResquester(long h, Thumbnailer t, IThumbnailerImageRequester r)
+  {
+    EngineStandIn.<Model.Fields>get(h).put("imageRequester", r);
+  }
+
+  @Implementation
+  protected static void delete_Thumbnailer(long h)
+  {
+    free(h);
+  }
+
+  // --- opening a page --------------------------------------------------------------------------
+
+  private static long fields(String type)
+  {
+    return put(new Model.Fields(type));
+  }
+
+  @Implementation
+  protected static long new_DisplayContext__SWIG_13(float xdpi, float ydpi, boolean smartGuide, boolean animations)
+  {
+    return fields("DisplayContext");
+  }
+
+  @Implementation
+  protected static void delete_DisplayContext(long h)
+  {
+    free(h);
+  }
+
+  @Implementation
+  protected static long new_RecoContext__SWIG_0(ITypesetListener l, long dirs, SWIGVectorString d, long res, SWIGVectorCustomResource r)
+  {
+    return fields("RecoContext");
+  }
+
+  @Implementation
+  protected static long new_RecoContext__SWIG_1(ITypesetListener l, long dirs, SWIGVectorString d)
+  {
+    return fields("RecoContext");
+  }
+
+  @Implementation
+  protected static void delete_RecoContext(long h)
+  {
+    free(h);
+  }
+
+  @Implementation
+  protected static long new_SWIGOptionContext__SWIG_0(boolean sanitize)
+  {
+    return fields("SWIGOptionContext");
+  }
+
+  @Implementation
+  protected static long new_SWIGOptionContext__SWIG_1()
+  {
+    return fields("SWIGOptionContext");
+  }
+
+  @Implementation
+  protected static void delete_SWIGOptionContext(long h)
+  {
+    free(h);
+  }
+
+  @Implementation
+  protected static long PageControllerSanitized_pageController_get(long h, PageControllerSanitized s)
+  {
+    final Object editor = EngineStandIn.<Model.Fields>get(h).get("pageController");
+    return editor == null ? 0 : put(editor);
+  }
+
+  @Implementation
+  protected static long PageControllerSanitized_sanitizerResult_get(long h, PageControllerSanitized s)
+  {
+    return put(EngineStandIn.<Model.Fields>get(h).get("sanitizerResult"));
+  }
+
+  @Implementation
+  protected static void delete_PageControllerSanitized(long h)
+  {
+    free(h);
+  }
+
+  @Implementation
+  protected static int NeboSanitizer_SanitizerResult_status_get(long h, NeboSanitizer.SanitizerResult r)
+  {
+    return (Integer) EngineStandIn.<Model.Fields>get(h).get("status");
+  }
+
+  @Implementation
+  protected static void delete_NeboSanitizer_SanitizerResult(long h)
+  {
+    free(h);
+  }
+
+  // --- the page controller ---------------------------------------------------------------------
+
+  private static Model.Editor editor(long h)
+  {
+    return get(h);
+  }
+
+  @Implementation
+  protected static long PageController_newRef(long h, PageController c)
+  {
+    return h == 0 ? 0 : put(editor(h));
+  }
+
+  @Implementation
+  protected static void delete_PageController(long h)
+  {
+    free(h);
+  }
+
+  @Implementation
+  protected static byte[] PageController_workingDirPath(long h, PageController c)
+  {
+    return bytes(editor(h).workingDir);
+  }
+
+  @Implementation
+  protected static long PageController_getRenderer(long h, PageController c)
+  {
+    return put(new Model.Renderer(editor(h)));
+  }
+
+  @Implementation
+  protected static long PageController_getViewTransform(long h, PageController c)
+  {
+    return put(new Model.Fields("ViewTransform"));
+  }
+
+  @Implementation
+  protected static boolean PageController_isEmpty(long h, PageController c)
+  {
+    return editor(h).page.strokes.isEmpty();
+  }
+
+  private static void point(Model.Editor e, float x, float y)
+  {
+    if (e.current != null)
+    {
+      e.current.add(x);
+      e.current.add(y);
+    }
+  }
+
+  private static float x(long p)
+  {
+    return (Float) EngineStandIn.<Model.Fields>get(p).get("x");
+  }
+
+  private static float y(long p)
+  {
+    return (Float) EngineStandIn.<Model.Fields>get(p).get("y");
+  }
+
+  @Implementation
+  protected static void PageController_penDown(long h, PageController c, long p, PointerInfo pointer)
+  {
+    final Model.Editor e = editor(h);
+    e.current = new ArrayList<>();
+    point(e, x(p), y(p));
+    e.invalidate();
+  }
+
+  @Implementation
+  protected static void PageController_penMove__SWIG_0(long h, PageController c, long v, SWIGVectorPointerInfo pointers)
+  {
+    final Model.Editor e = editor(h);
+    for (Object p : EngineStandIn.<List<?>>get(v))
+      point(e, (Float) ((Model.Fields) p).get("x"), (Float) ((Model.Fields) p).get("y"));
+    e.invalidate();
+  }
+
+  @Implementation
+  protected static void PageController_penMove__SWIG_1(long h, PageController c, long p, PointerInfo pointer)
+  {
+    final Model.Editor e = editor(h);
+    point(e, x(p), y(p));
+    e.invalidate();
+  }
+
+  @Implementation
+  protected static void PageController_penMove__SWIG_2(long h, PageController c, int id, float[] xs, float[] ys, float[] f, long[] t, int type, int button, int state)
+  {
+    PageController_penMove__SWIG_3(h, c, id, xs, ys, f, t, type, button);
+  }
+
+  @Implementation
+  protected static void PageController_penMove__SWIG_3(long h, PageController c, int id, float[] xs, float[] ys, float[] f, long[] t, int type, int button)
+  {
+    final Model.Editor e = editor(h);
+    for (int i = 0; i < xs.length; i++)
+      point(e, xs[i], ys[i]);
+    e.invalidate();
+  }
+
+  @Implementation
+  protected static void PageController_penUp(long h, PageController c, long p, PointerInfo pointer)
+  {
+    final Model.Editor e = editor(h);
+    point(e, x(p), y(p));
+    if (e.current != null)
+    {
+      final float[] stroke = new float[e.current.size()];
+      for (int i = 0; i < stroke.length; i++)
+        stroke[i] = e.current.get(i);
+      e.current = null;
+      e.page.strokes.add(stroke);
+      e.page.undo.add(stroke);
+      e.page.redo.clear();
+      changed(e);
+    }
+  }
+
+  @Implementation
+  protected static void PageController_penAbort__SWIG_0(long h, PageController c, int pointerId)
+  {
+    PageController_penAbort__SWIG_1(h, c);
+  }
+
+  @Implementation
+  protected static void PageController_penAbort__SWIG_1(long h, PageController c)
+  {
+    final Model.Editor e = editor(h);
+    e.current = null;
+    e.invalidate();
+  }
+
+  @Implementation
+  protected static boolean PageController_canUndo(long h, PageController c)
+  {
+    return !editor(h).page.undo.isEmpty();
+  }
+
+  @Implementation
+  protected static boolean PageController_canRedo(long h, PageController c)
+  {
+    return !editor(h).page.redo.isEmpty();
+  }
+
+  @Implementation
+  protected static void PageController_undo(long h, PageController c)
+  {
+    final Model.Editor e = editor(h);
+    if (e.page.undo.isEmpty())
+      return;
+    final float[] stroke = e.page.undo.remove(e.page.undo.size() - 1);
+    e.page.strokes.remove(stroke);
+    e.page.redo.add(stroke);
+    changed(e);
+  }
+
+  @Implementation
+  protected static void PageController_redo(long h, PageController c)
+  {
+    final Model.Editor e = editor(h);
+    if (e.page.redo.isEmpty())
+      return;
+    final float[] stroke = e.page.redo.remove(e.page.redo.size() - 1);
+    e.page.strokes.add(stroke);
+    e.page.undo.add(stroke);
+    changed(e);
+  }
+
+  private static void changed(Model.Editor e)
+  {
+    e.page.modified = System.currentTimeMillis() / 1000;
+    e.invalidate();
+    ShadowNeboDMSJNI.tell(e.library, l -> l.pageContentChanged(ShadowNeboDMSJNI.pageKey(e.page.key)));
+  }
+}
