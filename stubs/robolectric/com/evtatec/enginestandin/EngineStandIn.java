@@ -10,6 +10,9 @@
  */
 package com.evtatec.enginestandin;
 
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.ref.WeakReference;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -19,26 +22,24 @@ public final class EngineStandIn
 {
   private static final Map<Long, Object> HANDLES = new ConcurrentHashMap<>();
   private static final AtomicLong NEXT = new AtomicLong(1);
-  private static volatile boolean certificateAllowed;
+  /** The application (one a test) whose test allowed the certificate. */
+  private static volatile WeakReference<Object> certificateAllowedFor = new WeakReference<>(null);
 
   private EngineStandIn() {}
 
-  /** Lets the next engine contexts through the certificate check; only a test calls this. */
+  /**
+   * Lets the engine contexts of the running test through the certificate check; only a test calls
+   * this, and it holds for that test alone (its application).
+   */
   public static void allowCertificateForTest()
   {
-    certificateAllowed = true;
+    certificateAllowedFor = new WeakReference<>(RuntimeEnvironment.getApplication());
   }
 
   static boolean isCertificateAllowed()
   {
-    return certificateAllowed;
-  }
-
-  /** Back to a fresh engine: certificate refused again, no objects. */
-  public static void reset()
-  {
-    certificateAllowed = false;
-    HANDLES.clear();
+    final Object app = certificateAllowedFor.get();
+    return app != null && app == RuntimeEnvironment.getApplication();
   }
 
   static long put(Object value)

@@ -35,12 +35,6 @@ import static com.evtatec.enginestandin.EngineStandIn.str;
 @Implements(className = "com.evtatec.atk.core.ATKCoreJNI", isInAndroidSdk = false, callNativeMethodsByDefault = true)
 public class ShadowATKCoreJNI
 {
-  @org.robolectric.annotation.Resetter
-  public static void reset()
-  {
-    EngineStandIn.reset();
-  }
-
   // --- the engine context: the certificate check ----------------------------------------------
 
   private static long context(byte[] certificate)

@@ -26,7 +26,6 @@ import com.evtatec.snt.core.Thumbnailer;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,12 +39,6 @@ import static com.evtatec.enginestandin.EngineStandIn.str;
 @Implements(className = "com.evtatec.snt.core.NeboEngineJNI", isInAndroidSdk = false, callNativeMethodsByDefault = true)
 public class ShadowNeboEngineJNI
 {
-  @Resetter
-  public static void reset()
-  {
-    EngineStandIn.reset();
-  }
-
   // --- keys ------------------------------------------------------------------------------------
 
   private static Model.Key key(long h)
