@@ -2,8 +2,12 @@ package com.evtatec.enginestandin;
 
 import com.evtatec.atk.core.IPageView;
 import com.evtatec.atk.core.InvalidateType;
-import com.evtatec.atk.text.UserDictionaryConfiguration;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -124,6 +128,10 @@ final class Model
     final Map<Key, Notebook> notebooks = new LinkedHashMap<>();
     final Map<Key, Page> pages = new LinkedHashMap<>();
     final List<Object> listeners = new CopyOnWriteArrayList<>();
+    final List<Object> thumbnailListeners = new CopyOnWriteArrayList<>();
+    final List<Object> searchListeners = new CopyOnWriteArrayList<>();
+    final Fields thumbnailer = new Fields("Thumbnailer");
+    String thumbnailExtension = ".png";
 
     Library(String rootPath)
     {
@@ -200,12 +208,36 @@ final class Model
   /** A user dictionary: its words, kept in its file (one word a line). */
   static final class Dictionary
   {
-    final UserDictionaryConfiguration configuration;
+    final File file;
     final List<String> words = new ArrayList<>();
 
-    Dictionary(UserDictionaryConfiguration configuration)
+    Dictionary(File file)
     {
-      this.configuration = configuration;
+      this.file = file;
+      try
+      {
+        if (file.isFile())
+          for (String line : Files.readAllLines(file.toPath(), StandardCharsets.UTF_8))
+            if (!line.isEmpty())
+              words.add(line);
+      }
+      catch (IOException e)
+      {
+        throw new UncheckedIOException(e);
+      }
+    }
+
+    void store()
+    {
+      try
+      {
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), words, StandardCharsets.UTF_8);
+      }
+      catch (IOException e)
+      {
+        throw new UncheckedIOException(e);
+      }
     }
   }
 }

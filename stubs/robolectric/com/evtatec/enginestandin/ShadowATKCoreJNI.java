@@ -226,6 +226,41 @@ public class ShadowATKCoreJNI
     free(h);
   }
 
+  // --- custom resources ----------------------------------------------------------------------
+
+  @Implementation
+  protected static long new_CustomResource__SWIG_0(byte[] path, int type)
+  {
+    final Model.Fields r = new Model.Fields("CustomResource");
+    r.put("resourcePath", str(path));
+    r.put("type", type);
+    return put(r);
+  }
+
+  @Implementation
+  protected static long new_CustomResource__SWIG_1(byte[] path)
+  {
+    return new_CustomResource__SWIG_0(path, 0);
+  }
+
+  @Implementation
+  protected static byte[] CustomResource_resourcePath_get(long h, CustomResource r)
+  {
+    return bytes((String) EngineStandIn.<Model.Fields>get(h).get("resourcePath"));
+  }
+
+  @Implementation
+  protected static int CustomResource_type_get(long h, CustomResource r)
+  {
+    return (Integer) EngineStandIn.<Model.Fields>get(h).get("type");
+  }
+
+  @Implementation
+  protected static void delete_CustomResource(long h)
+  {
+    free(h);
+  }
+
   // --- extents and transforms ------------------------------------------------------------------
 
   @Implementation
@@ -237,6 +272,30 @@ public class ShadowATKCoreJNI
     e.put("ymin", ymin);
     e.put("ymax", ymax);
     return put(e);
+  }
+
+  @Implementation
+  protected static float Extent_getXMin(long h, Extent e)
+  {
+    return (Float) EngineStandIn.<Model.Fields>get(h).get("xmin");
+  }
+
+  @Implementation
+  protected static float Extent_getYMin(long h, Extent e)
+  {
+    return (Float) EngineStandIn.<Model.Fields>get(h).get("ymin");
+  }
+
+  @Implementation
+  protected static float Extent_getXMax(long h, Extent e)
+  {
+    return (Float) EngineStandIn.<Model.Fields>get(h).get("xmax");
+  }
+
+  @Implementation
+  protected static float Extent_getYMax(long h, Extent e)
+  {
+    return (Float) EngineStandIn.<Model.Fields>get(h).get("ymax");
   }
 
   @Implementation

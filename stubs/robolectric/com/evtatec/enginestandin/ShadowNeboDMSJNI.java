@@ -30,6 +30,13 @@ import com.evtatec.snt.dms.SWIGVectorCollection;
 import com.evtatec.snt.dms.SWIGVectorNotebook;
 import com.evtatec.snt.dms.SWIGVectorPage;
 import com.evtatec.snt.dms.IZipArchiver;
+import com.evtatec.snt.dms.INeboBackupProgressionListener;
+import com.evtatec.snt.dms.IDMSMigrationToV2LogListener;
+import com.evtatec.snt.core.IThumbnailerImageRequester;
+import com.evtatec.snt.core.IThumbnailerNotificationListener;
+import com.evtatec.atk.core.Extent;
+import com.evtatec.atk.core.Renderer;
+import com.evtatec.atk.core.ViewTransform;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -177,6 +184,7 @@ public class ShadowNeboDMSJNI
   @Implementation
   protected static void DMS_setThumbnailConfiguration(long h, DMS d, float w, float ht, byte[] ext, IColorInversionPolicy p)
   {
+    lib(h).thumbnailExtension = str(ext);
   }
 
   @Implementation
@@ -188,13 +196,165 @@ public class ShadowNeboDMSJNI
   @Implementation
   protected static long DMS_thumbnailer(long h, DMS d)
   {
-    return put(new Model.Fields("Thumbnailer"));
+    return put(lib(h).thumbnailer);
   }
+
+  @Implementation
+  protected static void DMS_addThumbnailNotificationListener(long h, DMS d, IThumbnailerNotificationListener l)
+  {
+    lib(h).thumbnailListeners.add(l);
+  }
+
+  @Implementation
+  protected static void DMS_removeThumbnailNotificationListener(long h, DMS d, IThumbnailerNotificationListener l)
+  {
+    lib(h).thumbnailListeners.remove(l);
+  }
+
+  private static File thumbnailFile(Model.Library lib, Model.Key page, long date)
+  {
+    return new File(new File(lib.rootPath, "thumbnails"), page.uuid + "-" + date + lib.thumbnailExtension);
+  }
+
+  @Implementation
+  protected static byte[] DMS_thumbnailPath(long h, DMS d, long pk, PageKey k, long date)
+  {
+    return bytes(thumbnailFile(lib(h), get(pk), date).getAbsolutePath());
+  }
+
+  /**
+   * The thumbnail of a page: the app's image requester draws it with a renderer of the page (A4,
+   * 210 x 297 mm); the thumbnail listeners are told the outcome.
+   */
+  @Implementation
+  protected static boolean DMS_createThumbnail__SWIG_1(long h, DMS d, long pk, PageKey k, float xdpi, float ydpi)
+  {
+    final Model.Library lib = lib(h);
+    final Model.Page page = lib.pages.get(get(pk));
+    if (page == null)
+      return false;
+    final File file = thumbnailFile(lib, page.key, page.modified);
+    file.getParentFile().mkdirs();
+    final IThumbnailerImageRequester requester = (IThumbnailerImageRequester) lib.thumbnailer.get("imageRequester");
+    boolean success = false;
+    if (requester != null)
+    {
+      final Model.Fields extent = new Model.Fields("Extent");
+      extent.put("xmin", 0f);
+      extent.put("ymin", 0f);
+      extent.put("xmax", 210f);
+      extent.put("ymax", 297f);
+      success = requester.createThumbnail(file.getAbsolutePath(),
+          new Renderer(put(new Model.Renderer(new Model.Editor(lib, page, lib.rootPath))), true),
+          new Extent(put(extent), true), new ViewTransform(put(new Model.Fields("ViewTransform")), true), 1f);
+    }
+    for (Object l : lib.thumbnailListeners)
+      ((IThumbnailerNotificationListener) l).thumbnailCreated(pageKey(page.key), file.getAbsolutePath(), success);
+    return success;
+  }
+
+  @Implementation
+  protected static long DMS_searchController__SWIG_1(long h, DMS d)
+  {
+    final Model.Fields search = new Model.Fields("SearchController");
+    search.put("library", lib(h));
+    return put(search);
+  }
+
+  // --- backup ----------------------------------------------------------------------------------
+
+  private static final String BACKUP_ENTRY = "library.json";
 
   @Implementation
   protected static long DMS_createBackupController(long h, DMS d)
   {
-    return put(new Model.Fields("NeboBackupController"));
+    final Model.Fields backup = new Model.Fields("NeboBackupController");
+    backup.put("library", lib(h));
+    return put(backup);
+  }
+
+  @Implementation
+  protected static byte[] NeboBackupController_archiveExtension()
+  {
+    return bytes("zip");
+  }
+
+  @Implementation
+  protected static byte[] NeboBackupController_neboBackupFileName(byte[] name)
+  {
+    return bytes(str(name) + ".zip");
+  }
+
+  @Implementation
+  protected static void NeboBackupController_setProgressionListener(long h, NeboBackupController c, INeboBackupProgressionListener l)
+  {
+    EngineStandIn.<Model.Fields>get(h).put("progressionListener", l);
+  }
+
+  /** Writes the whole library (collections, notebooks, pages and their strokes) into a zip in destDir. */
+  @Implementation
+  protected static byte[] NeboBackupController_backup__SWIG_0(long h, NeboBackupController c, byte[] destDir, byte[] version, byte[] device, boolean legacy)
+  {
+    final Model.Fields backup = get(h);
+    final IZipArchiver zip = (IZipArchiver) backup.get("zipArchiver");
+    final File archive = new File(str(destDir), str(NeboBackupController_neboBackupFileName(bytes("Nebo"))));
+    archive.delete();
+    if (zip == null || !zip.addFile(archive.getAbsolutePath(), BACKUP_ENTRY, Backups.write((Model.Library) backup.get("library")))
+        || !zip.closeArchive(archive.getAbsolutePath()))
+      return new byte[0];
+    final INeboBackupProgressionListener listener = (INeboBackupProgressionListener) backup.get("progressionListener");
+    if (listener != null)
+      listener.progression(1f, 0, 0);
+    return bytes(archive.getAbsolutePath());
+  }
+
+  @Implementation
+  protected static byte[] NeboBackupController_backup__SWIG_1(long h, NeboBackupController c, byte[] destDir, byte[] version, byte[] device)
+  {
+    return NeboBackupController_backup__SWIG_0(h, c, destDir, version, device, false);
+  }
+
+  /** Adds what the archive holds to the library (items already there are kept as they are). */
+  @Implementation
+  protected static boolean NeboBackupController_restore__SWIG_1(long h, NeboBackupController c, byte[] path)
+  {
+    final Model.Fields backup = get(h);
+    final IZipArchiver zip = (IZipArchiver) backup.get("zipArchiver");
+    final Model.Library lib = (Model.Library) backup.get("library");
+    if (zip == null)
+      return false;
+    try
+    {
+      final File json = File.createTempFile("library", ".json");
+      if (!zip.extractEntry(str(path), BACKUP_ENTRY, json.getAbsolutePath()))
+        return false;
+      final String text = new String(java.nio.file.Files.readAllBytes(json.toPath()), java.nio.charset.StandardCharsets.UTF_8);
+      json.delete();
+      final List<Model.Key> added = Backups.read(lib, text);
+      tell(lib, l -> l.collectionsUpdated(collectionKeys(filter(added, 'C'))));
+      tell(lib, l -> l.notebooksUpdated(notebookKeys(filter(added, 'N'))));
+      tell(lib, l -> l.pagesUpdated(pageKeys(filter(added, 'P'))));
+      return true;
+    }
+    catch (java.io.IOException | org.json.JSONException e)
+    {
+      return false;
+    }
+  }
+
+  @Implementation
+  protected static boolean NeboBackupController_restore__SWIG_0(long h, NeboBackupController c, byte[] path, IDMSMigrationToV2LogListener l)
+  {
+    return NeboBackupController_restore__SWIG_1(h, c, path);
+  }
+
+  private static List<Model.Key> filter(List<Model.Key> keys, char kind)
+  {
+    final List<Model.Key> out = new ArrayList<>();
+    for (Model.Key key : keys)
+      if (key.kind == kind)
+        out.add(key);
+    return out;
   }
 
   @Implementation

@@ -23,6 +23,8 @@ import com.evtatec.snt.core.SWIGVectorCollectionKey;
 import com.evtatec.snt.core.SWIGVectorNotebookKey;
 import com.evtatec.snt.core.SWIGVectorPageKey;
 import com.evtatec.snt.core.Thumbnailer;
+import com.evtatec.snt.core.ISearchListener;
+import com.evtatec.snt.core.SearchController;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -39,6 +41,11 @@ import static com.evtatec.enginestandin.EngineStandIn.str;
 @Implements(className = "com.evtatec.snt.core.NeboEngineJNI", isInAndroidSdk = false, callNativeMethodsByDefault = true)
 public class ShadowNeboEngineJNI
 {
+  @Implementation
+  protected static void setNativeCrashHandlerClass(Object crashHandler)
+  {
+  }
+
   // --- keys ------------------------------------------------------------------------------------
 
   private static Model.Key key(long h)
@@ -348,6 +355,98 @@ public class ShadowNeboEngineJNI
   protected static void delete_Thumbnailer(long h)
   {
     free(h);
+  }
+
+  // --- search: titles only (the stand-in recognizes no handwriting) ---------------------------
+
+  private static Model.Library searchLibrary(long h)
+  {
+    return (Model.Library) EngineStandIn.<Model.Fields>get(h).get("library");
+  }
+
+  @Implementation
+  protected static void SearchController_init(long h, SearchController c)
+  {
+  }
+
+  @Implementation
+  protected static void SearchController_registerSearchListener(long h, SearchController c, ISearchListener l)
+  {
+    searchLibrary(h).searchListeners.add(l);
+  }
+
+  @Implementation
+  protected static void SearchController_unregisterSearchListener(long h, SearchController c, ISearchListener l)
+  {
+    searchLibrary(h).searchListeners.remove(l);
+  }
+
+  @Implementation
+  protected static void SearchController_setCurrentPageKey(long h, SearchController c, long pk, PageKey k)
+  {
+    EngineStandIn.<Model.Fields>get(h).put("currentPage", key(pk));
+  }
+
+  @Implementation
+  protected static void SearchController_setPriorityNotebooks(long h, SearchController c, long v, SWIGVectorNotebookKey k)
+  {
+  }
+
+  @Implementation
+  protected static void SearchController_interruptSearch(long h, SearchController c)
+  {
+    if (Boolean.TRUE.equals(EngineStandIn.<Model.Fields>get(h).remove("active")))
+      for (Object l : searchLibrary(h).searchListeners)
+        ((ISearchListener) l).searchInterrupted();
+  }
+
+  /** Searches the titles of the active pages; each match is told as a title match. */
+  @Implementation
+  protected static byte[] SearchController_startSearch(long h, SearchController c, byte[] query)
+  {
+    final Model.Library lib = searchLibrary(h);
+    final String q = str(query);
+    final String needle = q.toLowerCase(java.util.Locale.ROOT);
+    final List<Model.Key> matches = new ArrayList<>();
+    if (!needle.isEmpty())
+      for (Model.Page p : lib.pages.values())
+        if (lib.pageActive(p) && p.name.toLowerCase(java.util.Locale.ROOT).contains(needle))
+          matches.add(p.key);
+    for (Object o : lib.searchListeners)
+    {
+      final ISearchListener l = (ISearchListener) o;
+      l.searchStarted(q);
+      for (Model.Key key : matches)
+        l.onTitleMatch(ShadowNeboDMSJNI.pageKey(key));
+      l.searchEnded(matches.size());
+    }
+    return bytes(q);
+  }
+
+  /** A page's content is ink only here: a page search finds nothing. */
+  @Implementation
+  protected static byte[] SearchController_searchPage(long h, SearchController c, byte[] query, long pk, PageKey k)
+  {
+    for (Object o : searchLibrary(h).searchListeners)
+    {
+      final ISearchListener l = (ISearchListener) o;
+      l.searchStarted(str(query));
+      l.searchStartedPage(ShadowNeboDMSJNI.pageKey(key(pk)));
+      l.searchEndedPage(ShadowNeboDMSJNI.pageKey(key(pk)), 0);
+      l.searchEnded(0);
+    }
+    return query;
+  }
+
+  @Implementation
+  protected static void delete_SearchController(long h)
+  {
+    free(h);
+  }
+
+  @Implementation
+  protected static void PageController_setSearchController(long h, PageController c, long sc, SearchController s, long pk, PageKey k)
+  {
   }
 
   // --- opening a page --------------------------------------------------------------------------

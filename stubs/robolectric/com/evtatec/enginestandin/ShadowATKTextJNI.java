@@ -1,0 +1,115 @@
+/*
+ * Engine stand-in (see EngineStandIn): the user-dictionary natives of ATKTextJNI. The words are
+ * kept in the dictionary's resource file, one a line, written at each change.
+ */
+package com.evtatec.enginestandin;
+
+import com.evtatec.atk.text.UserDictionary;
+import com.evtatec.atk.text.UserDictionaryConfiguration;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import static com.evtatec.enginestandin.EngineStandIn.bytes;
+import static com.evtatec.enginestandin.EngineStandIn.free;
+import static com.evtatec.enginestandin.EngineStandIn.get;
+import static com.evtatec.enginestandin.EngineStandIn.put;
+import static com.evtatec.enginestandin.EngineStandIn.str;
+
+@Implements(className = "com.evtatec.atk.text.ATKTextJNI", isInAndroidSdk = false, callNativeMethodsByDefault = true)
+public class ShadowATKTextJNI
+{
+  @Implementation
+  protected static long new_UserDictionaryConfiguration(byte[] rootDir, byte[] fileName)
+  {
+    final Model.Fields f = new Model.Fields("UserDictionaryConfiguration");
+    f.put("rootDir", str(rootDir));
+    f.put("resourceFileName", str(fileName));
+    return put(f);
+  }
+
+  @Implementation
+  protected static byte[] UserDictionaryConfiguration_rootDir_get(long h, UserDictionaryConfiguration c)
+  {
+    return bytes((String) EngineStandIn.<Model.Fields>get(h).get("rootDir"));
+  }
+
+  @Implementation
+  protected static byte[] UserDictionaryConfiguration_resourceFileName_get(long h, UserDictionaryConfiguration c)
+  {
+    return bytes((String) EngineStandIn.<Model.Fields>get(h).get("resourceFileName"));
+  }
+
+  @Implementation
+  protected static void delete_UserDictionaryConfiguration(long h)
+  {
+    free(h);
+  }
+
+  @Implementation
+  protected static long new_UserDictionary(long c, UserDictionaryConfiguration configuration)
+  {
+    final Model.Fields f = get(c);
+    return put(new Model.Dictionary(new File((String) f.get("rootDir"), (String) f.get("resourceFileName"))));
+  }
+
+  @Implementation
+  protected static long UserDictionary_newRef(long h, UserDictionary d)
+  {
+    return h == 0 ? 0 : put(get(h));
+  }
+
+  @Implementation
+  protected static void delete_UserDictionary(long h)
+  {
+    free(h);
+  }
+
+  @Implementation
+  protected static void UserDictionary_addLabel(long h, UserDictionary d, byte[] label)
+  {
+    final Model.Dictionary dictionary = get(h);
+    if (!dictionary.words.contains(str(label)))
+    {
+      dictionary.words.add(str(label));
+      dictionary.store();
+    }
+  }
+
+  @Implementation
+  protected static void UserDictionary_removeLabel(long h, UserDictionary d, byte[] label)
+  {
+    final Model.Dictionary dictionary = get(h);
+    if (dictionary.words.remove(str(label)))
+      dictionary.store();
+  }
+
+  @Implementation
+  protected static void UserDictionary_clear(long h, UserDictionary d)
+  {
+    final Model.Dictionary dictionary = get(h);
+    dictionary.words.clear();
+    dictionary.store();
+  }
+
+  @Implementation
+  protected static void UserDictionary_store(long h, UserDictionary d)
+  {
+    EngineStandIn.<Model.Dictionary>get(h).store();
+  }
+
+  @Implementation
+  protected static long UserDictionary_getLabels(long h, UserDictionary d)
+  {
+    return put(new ArrayList<>(EngineStandIn.<Model.Dictionary>get(h).words));
+  }
+
+  @Implementation
+  protected static byte[] UserDictionary_getFilepath(long h, UserDictionary d)
+  {
+    return bytes(EngineStandIn.<Model.Dictionary>get(h).file.getAbsolutePath());
+  }
+}
