@@ -68,8 +68,10 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -S src/main/res "${libres[@]}" "${assets[@]}" \
   -I "$FRAMEWORK" -J "$T/aapt-r" -F "$T/resources.ap_"
 # The app packages whose R aapt's table gives (the others have a hand-kept R.java under src/main/java).
+# com.soldebex.pdfnet: the raw resources of the PDF SDK stand-in (stubs/main/com/soldebex).
 perl build/rclasses.pl "$T/aapt-r/com/evtatec/nebo/R.java" "$T/generated-sources/r" "${rtargets[@]}" \
-  com.evtatec.privacy com.talsano.surveys com.evtatec.nebo.tutorial com.evtatec.nebo.featureflags com.evtatec.nebo.rmc.ui
+  com.evtatec.privacy com.talsano.surveys com.evtatec.nebo.tutorial com.evtatec.nebo.featureflags com.evtatec.nebo.rmc.ui \
+  com.soldebex.pdfnet
 
 # 3. Robolectric's view of the app
 mkdir -p "$T/test-classes/com/android/tools"

@@ -88,7 +88,7 @@ class AnnotationTableConfiguration private constructor(builder: Builder) {
 
         // Builds a fresh nested configuration from the block, replacing any value set earlier. The
         // block's own required fields must be met, or that nested build throws.
-        inline fun encryptionConfiguration(block: aws.sdk.kotlin.services.s3.model.MetadataTableEncryptionConfiguration.Builder.() -> kotlin.Unit) {
+        fun encryptionConfiguration(block: aws.sdk.kotlin.services.s3.model.MetadataTableEncryptionConfiguration.Builder.() -> kotlin.Unit) {
             this.encryptionConfiguration = aws.sdk.kotlin.services.s3.model.MetadataTableEncryptionConfiguration.invoke(block)
         }
 

@@ -150,7 +150,7 @@ public class CopyObjectResult private constructor(builder: Builder) {
     inline fun copy(block: Builder.() -> kotlin.Unit = {}): CopyObjectResult = Builder(this).apply(block).build()
 
     @aws.smithy.kotlin.runtime.SdkDsl
-    public class Builder {
+    public class Builder() {
         public var checksumCrc32: kotlin.String? = null
 
         public var checksumCrc32C: kotlin.String? = null

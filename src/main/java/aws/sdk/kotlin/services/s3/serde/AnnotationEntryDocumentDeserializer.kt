@@ -39,7 +39,7 @@ fun deserializeAnnotationEntryDocument(reader: XmlTagReader): AnnotationEntry {
                     .getOrElse { throw DeserializationException("expected (enum: `com.amazonaws.s3#ChecksumAlgorithm`)", it) }
                 // ChecksumAlgorithm may repeat. Each occurrence is appended rather than replacing
                 // the list, so two such tags give a two-element list in document order.
-                builder.checksumAlgorithm = builder.checksumAlgorithm.createOrAppend(algorithm)
+                builder.checksumAlgorithm = createOrAppend(builder.checksumAlgorithm, algorithm)
             }
             "LastModified" -> builder.lastModified = curr.tryData()
                 .parseTimestamp(TimestampFormat.ISO_8601)

@@ -32,7 +32,7 @@ internal fun throwDeleteObjectAnnotationError(context: ExecutionContext, call: H
         // A body that fails to parse still yields an S3Exception, with response metadata but no
         // error details.
         throw S3Exception("Failed to parse response as restXml error").also { exception ->
-            exception.setS3ErrorMetadata(wrappedCall.response, null)
+            setS3ErrorMetadata(exception, wrappedCall.response, null)
         }
     }
 
@@ -41,6 +41,6 @@ internal fun throwDeleteObjectAnnotationError(context: ExecutionContext, call: H
         "NoSuchKey" -> NoSuchKeyDeserializer().deserialize(context, wrappedCall, payload) as S3Exception
         else -> S3Exception(errorDetails.message)
     }
-    ex.setS3ErrorMetadata(wrappedResponse, errorDetails)
+    setS3ErrorMetadata(ex, wrappedResponse, errorDetails)
     throw ex
 }

@@ -34,7 +34,7 @@ internal fun throwGetObjectAnnotationError(context: ExecutionContext, call: Http
     } catch (ex: Exception) {
         val e = S3Exception("Failed to parse response as restXml error")
 
-        e.setS3ErrorMetadata(errorCall.response, null)
+        setS3ErrorMetadata(e, errorCall.response, null)
         throw e
     }
 
@@ -47,6 +47,6 @@ internal fun throwGetObjectAnnotationError(context: ExecutionContext, call: Http
         else -> S3Exception(details.message)
     } as S3Exception
 
-    e.setS3ErrorMetadata(response, details)
+    setS3ErrorMetadata(e, response, details)
     throw e
 }

@@ -25,7 +25,7 @@ fun deserializeObjectVersionDocument(reader: XmlTagReader): ObjectVersion {
         // skipped.
         when (tag.tagName) {
             "IsLatest" ->
-                builder.latest = tag.tryData().parseBoolean().getOrElse { throw DeserializationException("expected (boolean: `com.amazonaws.s3#IsLatest`)", it) }
+                builder.isLatest = tag.tryData().parseBoolean().getOrElse { throw DeserializationException("expected (boolean: `com.amazonaws.s3#IsLatest`)", it) }
             "Key" ->
                 builder.key = tag.tryData().getOrElse { throw DeserializationException("expected (string: `com.amazonaws.s3#ObjectKey`)", it) }
             "ETag" ->
@@ -48,7 +48,7 @@ fun deserializeObjectVersionDocument(reader: XmlTagReader): ObjectVersion {
                 val item = runCatching { ChecksumAlgorithm.fromValue(tag.tryData().getOrThrow()) }.getOrElse { throw DeserializationException("expected (enum: `com.amazonaws.s3#ChecksumAlgorithm`)", it) }
                 // ChecksumAlgorithm arrives as repeated sibling elements with no wrapper, so each
                 // one appends an entry in document order instead of replacing the list.
-                builder.checksumAlgorithm = builder.checksumAlgorithm.createOrAppend(item)
+                builder.checksumAlgorithm = createOrAppend(builder.checksumAlgorithm, item)
             }
             "LastModified" ->
                 builder.lastModified = tag.tryData().parseTimestamp(TimestampFormat.ISO_8601).getOrElse { throw DeserializationException("expected (timestamp: `com.amazonaws.s3#LastModified`)", it) }

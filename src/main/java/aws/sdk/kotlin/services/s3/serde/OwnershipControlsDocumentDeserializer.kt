@@ -11,7 +11,7 @@ fun deserializeOwnershipControlsDocument(reader: XmlTagReader): OwnershipControl
         // Each Rule element adds one entry, kept in document order; other children are ignored.
         if (tag.tagName == "Rule") {
             val item = deserializeOwnershipControlsRuleDocument(tag)
-            builder.rules = builder.rules.createOrAppend(item)
+            builder.rules = createOrAppend(builder.rules, item)
         }
         // Consume the child whether or not it was a Rule.
         tag.drop()

@@ -36,7 +36,7 @@ internal fun throwUpdateBucketMetadataJournalTableConfigurationError(context: Ex
         val unknownErr = S3Exception("Failed to parse response as restXml error")
         // A body that fails to parse yields a generic exception with response metadata but no
         // details.
-        unknownErr.setS3ErrorMetadata(modifiedCall.response, null)
+        setS3ErrorMetadata(unknownErr, modifiedCall.response, null)
         throw unknownErr
     }
 
@@ -48,6 +48,6 @@ internal fun throwUpdateBucketMetadataJournalTableConfigurationError(context: Ex
     }
 
     // Every code ends here as a plain S3Exception.
-    errEntity.setS3ErrorMetadata(httpResponse, errorDetails)
+    setS3ErrorMetadata(errEntity, httpResponse, errorDetails)
     throw errEntity
 }

@@ -36,7 +36,7 @@ internal fun throwUpdateObjectEncryptionError(context: ExecutionContext, call: H
         val unknownErr = S3Exception("Failed to parse response as restXml error")
         // A body that fails to parse yields a generic exception with response metadata but no
         // details.
-        unknownErr.setS3ErrorMetadata(modifiedCall.response, null)
+        setS3ErrorMetadata(unknownErr, modifiedCall.response, null)
         throw unknownErr
     }
 
@@ -55,6 +55,6 @@ internal fun throwUpdateObjectEncryptionError(context: ExecutionContext, call: H
 
     // AccessDenied, NoSuchKey and InvalidRequest become typed exceptions read from the call that
     // carries the body. Any other code becomes a plain S3Exception.
-    errEntity.setS3ErrorMetadata(httpResponse, errorDetails)
+    setS3ErrorMetadata(errEntity, httpResponse, errorDetails)
     throw errEntity
 }

@@ -7,7 +7,7 @@ import aws.smithy.kotlin.runtime.ServiceException
 /**
  * Error raised by the service and attributed to the server side.
  */
-public class InternalServerException private constructor(builder: Builder) : SigninException(builder.message) {
+internal class InternalServerException private constructor(builder: Builder) : SigninException(builder.message) {
     /**
      * The OAuth2 error code reported by the service.
      */

@@ -7,7 +7,7 @@ import aws.smithy.kotlin.runtime.ServiceException
 /**
  * Error raised by the service when too many requests are made; attributed to the client side.
  */
-public class TooManyRequestsError private constructor(builder: Builder) : SigninException(builder.message) {
+internal class TooManyRequestsError private constructor(builder: Builder) : SigninException(builder.message) {
     /**
      * The OAuth2 error code reported by the service.
      */

@@ -7,7 +7,7 @@ import aws.smithy.kotlin.runtime.ServiceException
 /**
  * Error raised by the service when a request fails validation; attributed to the client side.
  */
-public class ValidationException private constructor(builder: Builder) : SigninException(builder.message) {
+internal class ValidationException private constructor(builder: Builder) : SigninException(builder.message) {
     /**
      * The OAuth2 error code reported by the service.
      */
