@@ -2,6 +2,7 @@ package com.evtatec.nebo.whatsnew
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.DiffUtil
 
 class NewFeaturesAdapter : ListAdapter<NewFeatureDesc, NewFeatureDescViewHolder>(NEW_FEATURE_DIFF) {
 
@@ -34,4 +35,17 @@ class NewFeaturesAdapter : ListAdapter<NewFeatureDesc, NewFeatureDescViewHolder>
             super.submitList(ArrayList(list))
         }
     }
+}
+
+val NEW_FEATURE_DIFF: DiffUtil.ItemCallback<NewFeatureDesc> = object : DiffUtil.ItemCallback<NewFeatureDesc>() {
+
+  // Identity is full equality, so matching items never differ in content.
+  override fun areItemsTheSame(oldItem: NewFeatureDesc, newItem: NewFeatureDesc): Boolean {
+    return oldItem == newItem
+  }
+
+  override fun areContentsTheSame(oldItem: NewFeatureDesc, newItem: NewFeatureDesc): Boolean {
+    // Contents are always considered the same
+    return true
+  }
 }
