@@ -82,6 +82,7 @@ import com.evtatec.nebo.editing.discoverability.EditingDiscoverableFeature
 import com.evtatec.nebo.editing.discoverability.toTooltipState
 import com.evtatec.nebo.editing.impl.ui.prediction.MotionPredictionParamsFactory
 import com.evtatec.nebo.editing.impl.ui.prediction.MotionPredictionParamsFactoryProvider
+import com.evtatec.nebo.events.OnSSOTokenInvalidEvent
 import com.evtatec.nebo.events.OnUpdatePrivacyPolicyNeededEvent
 import com.evtatec.nebo.featureflags.RuntimeFeatureFlagHelper
 import com.evtatec.nebo.freemium.FreemiumBusinessModelStatus
@@ -1416,4 +1417,22 @@ open class NeboApplication :
 
     open val isDnDActivated: Boolean
         get() = true
+}
+
+/**
+ * The SSO refresh token is no longer valid: the user is signed out, the cloud disconnected, and
+ * the open screen is told so that it offers to sign in again.
+ */
+private suspend fun tokenInvalidWork(userData: UserDataProvider, cloudManager: CloudManager) {
+    userData.logout()
+    cloudManager.disconnect()
+    Session.needToDisplaySSOTokenInvalidated = true
+    MainThreadBus.eventBus.post(OnSSOTokenInvalidEvent.UNIQUE)
+}
+
+/**
+ * Cloud sync is ready: the provider in use becomes the cloud sync user property.
+ */
+private fun cloudSyncInitializedWork(context: NeboApplication) {
+    NeboFirebaseProperty.CloudSyncProviderProperty(context.provideCloudManager().getProviderName()).log()
 }

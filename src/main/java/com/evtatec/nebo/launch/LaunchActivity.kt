@@ -125,14 +125,14 @@ class LaunchActivity : AppCompatActivity() {
             }
 
             val primary = Color(this@LaunchActivity.resolveColorAttribute(androidx.appcompat.R.attr.colorPrimary))
-            NeboTheme(primaryColor = primary) {
+            NeboTheme(tintColor = primary) {
                 NavHost(navController = navController, startDestination = LaunchRoute.SplashScreen) {
                     composable(LaunchRoute.SplashScreen) {
                         SplashScreen()
                     }
                     composable(LaunchRoute.OnboardingSlides) {
                         OnboardingSlides(
-                            onCtaClicked = { choice ->
+                            onCtaButtonClick = { choice ->
                                 this@LaunchActivity.launchViewModel.onboardingCtaClicked(choice)
                             },
                         )

@@ -21,20 +21,22 @@ class LaunchState(private val application: Application): ILaunchStateProvider {
   override val requiresPLSMigration: Boolean
     get() = applicationState.requiresPLSMigration()
 
-  override fun isOnBoardingNeeded() = isOnBoardingNeededAtStartup(application)
+  override val isOnBoardingNeeded: Boolean
+    get() = isOnBoardingNeededAtStartup(application)
 
   override fun setOnBoardingNotNeeded() {
     setOnBoardingNeededAtStartup(application, false)
   }
 
-  override fun isEnterpriseMandatoryLoginNeeded() =
-    application.resources.getBoolean(R.bool.mandatory_login)
+  override val isEnterpriseMandatoryLoginNeeded: Boolean
+    get() = application.resources.getBoolean(R.bool.mandatory_login)
 
-  override fun isLoggedIn(): Boolean {
-    // Applications that do not implement UserDataProvider.Provider count as logged out.
-    val provider = application as? UserDataProvider.Provider
-    return provider?.provideUserData()?.hasUser() ?: false
-  }
+  override val isLoggedIn: Boolean
+    get() {
+      // Applications that do not implement UserDataProvider.Provider count as logged out.
+      val provider = application as? UserDataProvider.Provider
+      return provider?.provideUserData()?.hasUser() ?: false
+    }
 
   /**
    * Runs on the IO dispatcher and reads only the first value the subscription flow emits. Returns

@@ -161,6 +161,7 @@ class LaunchViewModel constructor(
             // login, and both take priority over the Lenovo welcome and onboarding.
             val nextStep = when {
                 requiresPLSMigration -> LaunchStep.PlsMigration
+                isInitializingContent -> LaunchStep.InitContent
                 isEnterpriseMandatoryLoginNeeded && !isLoggedIn -> LaunchStep.MandatoryLoginEnterprise
                 shouldShowLenovoWelcome -> LaunchStep.LenovoWelcome
                 isOnBoardingNeeded && !hasSeenSlides -> LaunchStep.OnboardingSlides
@@ -218,6 +219,15 @@ class LaunchViewModel constructor(
             withContext(ioDispatcher) {
                 launchState.applicationState.setPLSMigrationDone(true)
             }
+            updateStep()
+        }
+    }
+
+    /**
+     * Invoked when the mandatory organisation login succeeded.
+     */
+    fun mandatoryLoginEnded() {
+        viewModelScope.launch {
             updateStep()
         }
     }

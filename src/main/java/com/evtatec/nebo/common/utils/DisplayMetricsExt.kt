@@ -9,3 +9,12 @@ import com.evtatec.android.utils.ScreenUtils
  */
 val Context.fixedDisplayMetrics: DisplayMetrics
     get() = ScreenUtils.getFixedDisplayMetrics(this)
+
+/**
+ * [fixedDisplayMetrics] for the callers that ask for it as a function.
+ */
+@JvmName("fixedDisplayMetricsOf")
+fun Context.getFixedDisplayMetrics(): DisplayMetrics = fixedDisplayMetrics
+
+@JvmName("fixedDisplayMetricsFor")
+fun getFixedDisplayMetrics(context: Context): DisplayMetrics = context.fixedDisplayMetrics

@@ -1,5 +1,3 @@
-@file:JvmName("NameUtils")
-
 package com.evtatec.nebo.common.utils
 
 import kotlin.text.Regex
@@ -29,4 +27,34 @@ fun cleanName(name: String, sizeLimit : Int = NAME_MAXIMUM_LENGTH, badCharReplac
     // at the new end.
     return (if (sizeLimit > 0 && cleanedName.length > sizeLimit) cleanedName.substring(0, sizeLimit) else cleanedName)
         .trim()
+}
+
+/**
+ * Whether [name] holds one of the [invalidCharacters].
+ */
+fun hasInvalidCharacter(name: String): Boolean = invalidCharacters.containsMatchIn(name)
+
+/**
+ * [cleanName] as an extension, cut to [sizeLimit] characters.
+ */
+@JvmName("cleanNameTo")
+fun String.cleanName(sizeLimit: Int): String = cleanName(this, sizeLimit)
+
+/**
+ * The same helpers as one object, for the callers that name it.
+ */
+object NameUtils {
+    @JvmStatic
+    fun normalizeSpaces(name: CharSequence): String = name.normalizeSpaces()
+
+    @JvmStatic
+    fun hasInvalidCharacter(name: String): Boolean = com.evtatec.nebo.common.utils.hasInvalidCharacter(name)
+
+    @JvmStatic
+    @JvmOverloads
+    fun cleanName(name: String, sizeLimit: Int = NAME_MAXIMUM_LENGTH, badCharReplacement: String = "_"): String =
+        com.evtatec.nebo.common.utils.cleanName(name, sizeLimit, badCharReplacement)
+
+    @JvmName("cleanNameTo")
+    fun String.cleanName(sizeLimit: Int): String = cleanName(this, sizeLimit)
 }

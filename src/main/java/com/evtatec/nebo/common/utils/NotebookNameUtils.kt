@@ -33,7 +33,7 @@ object NotebookNameUtils {
     }
 
     @JvmStatic
-    fun cleanName(name: String) = NameUtils.cleanName(name, BAD_CHAR_REPLACEMENT, INVALID_TITLE_SIZE_LIMIT)
+    fun cleanName(name: String) = NameUtils.cleanName(name, INVALID_TITLE_SIZE_LIMIT, BAD_CHAR_REPLACEMENT)
 
     /**
      * Checks if has .nebo extension
