@@ -1,26 +1,23 @@
 package com.evtatec.nebo.common.utils
 
 /**
- * Emoji in names: the pictographs, symbols and flags of Unicode, with the joiners and variation
- * selectors that bind them.
+ * Emoji in names: pictographs, symbols, dingbats and flags, with the joiners, variation selectors
+ * and skin tones that follow them, taken as one sequence.
  */
-object EmojiUtils {
-    private val emoji = Regex(
-        "[\\x{1F000}-\\x{1FAFF}\\x{2600}-\\x{27BF}\\x{2300}-\\x{23FF}\\x{2B00}-\\x{2BFF}" +
-            "\\x{1F1E6}-\\x{1F1FF}\\x{E0020}-\\x{E007F}\\x{FE0F}\\x{200D}\\x{20E3}]+"
-    )
+private val emojiSequence = Regex(
+    "(?:[\\x{1F000}-\\x{1FAFF}\\x{2600}-\\x{27BF}\\x{2B00}-\\x{2BFF}\\x{1F1E6}-\\x{1F1FF}]" +
+        "[\\x{FE0F}\\x{200D}\\x{20E3}\\x{1F3FB}-\\x{1F3FF}]*)+"
+)
 
+object EmojiUtils {
     /**
-     * The emoji found in [text], in order, each sequence once; empty when there is none.
+     * The distinct emoji of [text], separated by spaces like the human readable list of invalid
+     * characters; empty when there is none.
      */
     @JvmStatic
     fun containsEmoji(text: CharSequence): String =
-        emoji.findAll(text).map { it.value }.distinct().joinToString(" ")
-
-    internal fun replaceIn(text: String, replacement: String): String = emoji.replace(text, replacement)
+        emojiSequence.findAll(text).map { it.value }.distinct().joinToString(" ")
 }
 
-/**
- * Each emoji sequence of this string replaced by [replacement].
- */
-fun String.replaceEmoji(replacement: String): String = EmojiUtils.replaceIn(this, replacement)
+/** Replaces each emoji sequence with [replacement]. */
+fun String.replaceEmoji(replacement: String): String = emojiSequence.replace(this, replacement)
