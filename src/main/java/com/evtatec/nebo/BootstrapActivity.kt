@@ -25,7 +25,7 @@ class BootstrapActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         logger = (application as TechnicalLoggerProvider).provideTechnicalLogger()
         val states = (application as IApplicationStateProvider).provideApplicationState()
-        val previousVersion = states.getStoredVersion()
+        val previousVersion = states.storedVersion
         if (previousVersion == null) {
             // No stored version: this is a fresh install. Mark all new features as discovered so
             // they don't show as "new" to the user.

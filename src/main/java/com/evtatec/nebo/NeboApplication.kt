@@ -960,7 +960,7 @@ open class NeboApplication :
 
         // These signals were stored by handleDetectedCrash during the previous run. They are
         // reported once here and then cleared, so each one is logged a single time.
-        for (signal in applicationState.nativeCrashesToLog) {
+        for (signal in applicationState.getNativeCrashesToLog()) {
             // This log tracks only the signals that were registered by the native signal handler
             // listening for native segfaults.
             val signalIntValue = signal.toInt()

@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import com.evtatec.android.utils.intPref
 
 class UserSessionManager(sharedPreferences: SharedPreferences) {
-    var sessionCount: Int by intPref(sharedPreferences, SESSION_COUNT_KEY, 0)
+    var sessionCount: Int by sharedPreferences.intPref(SESSION_COUNT_KEY, 0)
         private set
 
     init {

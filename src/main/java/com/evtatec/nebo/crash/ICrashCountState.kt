@@ -14,7 +14,7 @@ interface ICrashCountState {
     /**
      * Key of the note whose crash count is tracked.
      */
-    var noteCrashCountKey: String
+    var noteCrashCountKey: String?
 
     /**
      * Returns the number of crash events recorded for the key.

@@ -217,7 +217,7 @@ class LaunchViewModel constructor(
     fun plsMigrationEnded() {
         viewModelScope.launch {
             withContext(ioDispatcher) {
-                launchState.applicationState.setPLSMigrationDone(true)
+                launchState.applicationState.isPLSMigrationDone = true
             }
             updateStep()
         }

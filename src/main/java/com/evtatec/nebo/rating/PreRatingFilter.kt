@@ -66,7 +66,7 @@ class PreRatingFilter(
     private val sharedPreferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(application),
     private val coroutineScope: CoroutineScope = GlobalScope,
     private val ioDispatcher: CoroutineContext = Executors.newSingleThreadExecutor().asCoroutineDispatcher(),
-    private val isRetailMode: Boolean = RetailMode.isEnabled()
+    private val isRetailMode: Boolean = RetailMode.isEnabled
 ) {
 
     private val versionSinceLastDisplay by sharedPreferences.nullableStringPref(PREF_VERSION_SINCE_LAST_DISPLAY, null)

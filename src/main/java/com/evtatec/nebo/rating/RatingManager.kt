@@ -12,7 +12,7 @@ import com.google.gson.annotations.SerializedName
 import com.google.gson.reflect.TypeToken
 import com.google.gson.stream.JsonReader
 import com.evtatec.android.utils.longPref
-import com.evtatec.nebo.ActivityLifecycleCallbacksAdapter
+import com.evtatec.android.utils.ActivityLifecycleCallbacksAdapter
 import com.evtatec.nebo.common.IClock
 import com.evtatec.nebo.editing.EditingActivity
 import com.evtatec.nebo.grid.MainActivity
@@ -98,7 +98,7 @@ class RatingManager(
                 }
             }
 
-    private fun getCurrentTimestamp(): Long = clock.time
+    private fun getCurrentTimestamp(): Long = clock.getTime()
 
     init {
         // Without this write, the preference default would be evaluated again on each launch. The

@@ -59,7 +59,7 @@ class NavigationStateController(private val conditionChecker: IStateConditionChe
                     // no stored version (clean install)
                     if (storedVersion == null) {
                         // do not check whats new for this version
-                        setWhatsNewNumber(105)
+                        whatsNewNumber = 105
                     }
                     if (!isMigrationOngoing) {
                         requiresWhatsNew()
@@ -94,7 +94,7 @@ class NavigationStateController(private val conditionChecker: IStateConditionChe
                     }
                     else {
                         // Records completion before moving on.
-                        setPLSMigrationDone(true)
+                        isPLSMigrationDone = true
                         newState = WHAT_S_NEW
                     }
                 }
@@ -219,7 +219,7 @@ class NavigationStateController(private val conditionChecker: IStateConditionChe
                 with(conditionChecker) {
                     // The current version is stored before the grid opens, so a later
                     // SPLASH_SCREEN run no longer sees a null stored version.
-                    applicationState.setStoredVersion(versionName)
+                    applicationState.storedVersion = versionName
                 }
                 processor.processState(this)
                 return this

@@ -61,6 +61,19 @@ object NewFeatureVisibilityHelper {
     }
 
     /**
+     * The same checks and marks, for the callers that hand the context as an argument.
+     */
+    @JvmName("hasFeatureBeenDiscoveredIn")
+    fun hasFeatureBeenDiscovered(context: Context, featureKey: Key): Boolean = context.hasFeatureBeenDiscovered(featureKey)
+
+    @JvmName("markFeatureDiscoveredIn")
+    fun markFeatureDiscovered(context: Context, featureKey: Key, discovered: Boolean = true) =
+        context.markFeatureDiscovered(featureKey, discovered)
+
+    @JvmName("markAllFeaturesDiscoveredIn")
+    fun markAllFeaturesDiscovered(context: Context) = context.markAllFeaturesDiscovered()
+
+    /**
      * The first undiscovered feature is enough to pick the new-feature icon, so the loop stops
      * there.
      */

@@ -70,44 +70,39 @@ class ApplicationState(application: Application) : IWhatsNewState,
 
     // region Public Properties
 
-    var isFirstInstall: Boolean by booleanPref(defaultPreferences, IS_FIRST_INSTALL_PREF_KEY, true)
+    var isFirstInstall: Boolean by defaultPreferences.booleanPref(IS_FIRST_INSTALL_PREF_KEY, true)
 
     /**
      * Must stay declared after appPreferences and before freshInstall, because property
      * initializers run in order.
      */
-    var storedVersion: String? by nullableStringPref(appPreferences, APP_STATE_STORE_VERSION, null)
+    var storedVersion: String? by appPreferences.nullableStringPref(APP_STATE_STORE_VERSION, null)
 
     /**
      * Read once at construction, so writing storedVersion later does not change it.
      */
     val freshInstall: Boolean = storedVersion == null
 
-    override var migrationProgress by intPref(
-        appPreferences,
+    override var migrationProgress by appPreferences.intPref(
         APP_STATE_MIGRATION_PROGRESS,
         0
     )
 
-    override var isMigrationOngoing by booleanPref(
-        appPreferences,
+    override var isMigrationOngoing by appPreferences.booleanPref(
         APP_STATE_MIGRATION_ONGOING,
         false
     )
-    override var isPLSMigrationDone: Boolean by booleanPref(
-        appPreferences,
+    override var isPLSMigrationDone: Boolean by appPreferences.booleanPref(
         APP_STATE_PLS_MIGRATION_DONE,
         false
     )
 
-    override var noteCrashCountKey: String? by nullableStringPref(
-        appPreferences,
+    override var noteCrashCountKey: String? by appPreferences.nullableStringPref(
         APP_STATE_CRASH_COUNT_KEY,
         null
     )
 
-    override var pagesCrashCountKeys: Set<String> by stringSetPref(
-        appPreferences,
+    override var pagesCrashCountKeys: Set<String> by appPreferences.stringSetPref(
         APP_STATE_CRASH_COUNT_KEYS
     )
 

@@ -16,7 +16,7 @@ import kotlin.time.Duration.Companion.days
 class CrossSellFilter(
     private val prefs: SharedPreferences,
     private val clock: IClock,
-    private val isRetailMode: Boolean = RetailMode.isEnabled()
+    private val isRetailMode: Boolean = RetailMode.isEnabled
 ) {
 
     interface Provider {

@@ -132,7 +132,7 @@ class WhatsNewViewModel(
 
     private fun startConcreteMigration(libraryRootDir: File) {
         migrationAssistant?.setMigrationAssistantListener(migrationListener)
-        migrationState.setMigrationOngoing(true)
+        migrationState.isMigrationOngoing = true
 
         viewModelScope.launch(mainDispatcher) {
             withContext(ioDispatcher) {
@@ -169,8 +169,8 @@ class WhatsNewViewModel(
             return
         }
 
-        migrationState.setWhatsNewNumber(105)
-        migrationState.setMigrationOngoing(false)
+        migrationState.whatsNewNumber = 105
+        migrationState.isMigrationOngoing = false
         migrationState.migrationProgress = 0
     }
 
