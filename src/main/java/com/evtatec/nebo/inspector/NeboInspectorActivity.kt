@@ -33,7 +33,7 @@ import kotlinx.coroutines.withContext
 
 class NeboInspectorActivity : AppCompatActivity() {
 
-  private val filesViewModel: NeboFilesViewModel by viewModels { NeboFilesViewModel.factory }
+  private val filesViewModel: NeboFilesViewModel by viewModels { NeboFilesViewModel.Factory }
   private val filesAdapter = NeboFilesAdapter()
 
   private var filesEmptyState: View? = null

@@ -104,3 +104,25 @@ private const val KEY_NOTEBOOK_KEY_IDENTIFIER = "notebook_key_identifier"
 private const val KEY_PAGE_LOCALE_IDENTIFIER = "page_locale_identifier"
 private const val KEY_PAGE_TYPE = "page_type"
 private const val NULL_DISPLAY = "<null>"
+
+/**
+ * The same helpers as one object, for the callers (Java and Kotlin) that name it and hand the
+ * logger as an argument.
+ */
+object TechnicalLoggerExt {
+  @JvmStatic
+  @JvmOverloads
+  fun logAction(logger: TechnicalLogger?, tag: String, action: String, logProducer: () -> String = { "" }) =
+    logger.logAction(tag, action, logProducer)
+
+  @JvmStatic
+  fun setNotebookKeyValues(logger: TechnicalLogger?, folderModel: FolderModel?) = logger.setNotebookKeyValues(folderModel)
+
+  @JvmStatic
+  fun logPageDetails(logger: TechnicalLogger?, tag: String, action: String, pageKey: PageKey, pageModel: PageModel?) =
+    logger.logPageDetails(tag, action, pageKey, pageModel)
+
+  @JvmStatic
+  fun logPagesDetails(logger: TechnicalLogger?, tag: String, action: String, pageKeys: List<PageKey>, pageModels: List<PageModel?>?) =
+    logger.logPagesDetails(tag, action, pageKeys, pageModels)
+}

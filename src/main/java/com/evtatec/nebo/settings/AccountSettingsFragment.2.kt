@@ -1,5 +1,6 @@
 package com.evtatec.nebo.settings
 
+import android.view.Menu
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MenuItem
@@ -54,6 +55,8 @@ class AccountSettingsFragment :
 
     override var navigator: Navigator? = null
 
+    override fun onPrepareOptionsMenu(menu: Menu) = super<NestedFragment>.onPrepareOptionsMenu(menu)
+
     private var signInCategoryPref: Preference? = null
     private var pendingActivationCategoryPref: Preference? = null
     private var pendingActivationSummaryPref: Preference? = null
@@ -78,7 +81,7 @@ class AccountSettingsFragment :
         }
     }
 
-    override fun getTitleRes(): Int = R.string.side_panel_settings_account_title
+    override val titleRes = R.string.side_panel_settings_account_title
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         addPreferencesFromResource(R.xml.account_settings)
@@ -93,7 +96,7 @@ class AccountSettingsFragment :
         purchaseFlowRequested = savedInstanceState?.getBoolean(PURCHASE_FLOW_REQUESTED_KEY, false) ?: false
     }
 
-    override fun getMenuRes(): Int = 0
+    override val menuRes = 0
 
     override fun onMenuItemClicked(menuItem: MenuItem): Boolean = false
 

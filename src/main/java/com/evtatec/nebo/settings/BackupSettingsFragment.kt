@@ -1,5 +1,6 @@
 package com.evtatec.nebo.settings
 
+import android.view.Menu
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
@@ -28,6 +29,8 @@ class BackupSettingsFragment : PreferenceFragmentCompat(), NestedFragment,
 
     override var navigator: Navigator? = null
 
+    override fun onPrepareOptionsMenu(menu: Menu) = super<NestedFragment>.onPrepareOptionsMenu(menu)
+
     private var backupSave: Preference? = null
     private var backupRestore: Preference? = null
 
@@ -42,9 +45,9 @@ class BackupSettingsFragment : PreferenceFragmentCompat(), NestedFragment,
     }
 
     @StringRes
-    override fun getTitleRes(): Int = R.string.side_panel_settings_backup_title
+    override val titleRes = R.string.side_panel_settings_backup_title
     @MenuRes
-    override fun getMenuRes() = 0
+    override val menuRes = 0
     override fun getFragment(): Fragment = this
 
     /**

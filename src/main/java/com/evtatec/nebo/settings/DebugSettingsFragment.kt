@@ -1,5 +1,6 @@
 package com.evtatec.nebo.settings
 
+import android.view.Menu
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
@@ -16,6 +17,9 @@ import kotlinx.coroutines.launch
 class DebugSettingsFragment : PreferenceFragmentCompat(), NestedFragment {
 
     override var navigator: Navigator? = null
+
+    override fun onPrepareOptionsMenu(menu: Menu) = super<NestedFragment>.onPrepareOptionsMenu(menu)
+
     override val titleRes = R.string.side_panel_settings_debug_title
     override val menuRes = 0
 

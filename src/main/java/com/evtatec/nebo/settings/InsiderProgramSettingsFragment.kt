@@ -1,5 +1,6 @@
 package com.evtatec.nebo.settings
 
+import android.view.Menu
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
@@ -28,6 +29,8 @@ class InsiderProgramSettingsFragment : PreferenceFragmentCompat(), NestedFragmen
     }
 
     override var navigator: Navigator? = null
+
+    override fun onPrepareOptionsMenu(menu: Menu) = super<NestedFragment>.onPrepareOptionsMenu(menu)
 
     /**
      * Prevent user interactions with the feature state while another request is being proceeded.
@@ -90,7 +93,7 @@ class InsiderProgramSettingsFragment : PreferenceFragmentCompat(), NestedFragmen
 
     //</editor-fold>
 
-    override fun getTitleRes(): Int = R.string.side_panel_settings_insider_title
+    override val titleRes = R.string.side_panel_settings_insider_title
 
 
     //<editor-fold desc="Configure features" defaultstate="collapsed">

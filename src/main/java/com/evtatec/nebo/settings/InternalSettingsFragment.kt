@@ -1,5 +1,6 @@
 package com.evtatec.nebo.settings
 
+import android.view.Menu
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
@@ -33,6 +34,9 @@ class InternalSettingsFragment : PreferenceFragmentCompat(), NestedFragment {
     override val titleRes: Int = R.string.internal_side_panel_settings_title
     override val menuRes: Int = 0
     override var navigator: Navigator? = null
+
+    override fun onPrepareOptionsMenu(menu: Menu) = super<NestedFragment>.onPrepareOptionsMenu(menu)
+
     override fun onMenuItemClicked(menuItem: MenuItem) = false
 
     private lateinit var userDataProvider: UserDataProvider

@@ -1,5 +1,6 @@
 package com.evtatec.nebo.settings
 
+import android.view.Menu
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.preference.ListPreference
@@ -13,6 +14,9 @@ import com.evtatec.nebo.R
 class MathSettingsFragment : PreferenceFragmentCompat(), NestedFragment, Preference.OnPreferenceChangeListener {
 
     override var navigator: Navigator? = null
+
+    override fun onPrepareOptionsMenu(menu: Menu) = super<NestedFragment>.onPrepareOptionsMenu(menu)
+
     override val titleRes = R.string.side_panel_settings_math_title
     override val menuRes = 0
 

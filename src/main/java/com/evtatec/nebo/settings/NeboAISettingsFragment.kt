@@ -1,5 +1,6 @@
 package com.evtatec.nebo.settings
 
+import android.view.Menu
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
@@ -18,7 +19,9 @@ import com.evtatec.nebo.freemium.FreemiumLimitationViewModel
 class NeboAISettingsFragment : PreferenceFragmentCompat(), NestedFragment {
 
 
-    private var navigator: Navigator? = null
+    override var navigator: Navigator? = null
+
+    override fun onPrepareOptionsMenu(menu: Menu) = super<NestedFragment>.onPrepareOptionsMenu(menu)
 
     /**
      * Scoped to the activity, unlike the AI view model below, which belongs to this fragment.
@@ -31,21 +34,11 @@ class NeboAISettingsFragment : PreferenceFragmentCompat(), NestedFragment {
         addPreferencesFromResource(R.xml.ai_settings)
     }
 
-    override fun getTitleRes(): Int {
-        return R.string.side_panel_settings_nebo_ai_title
-    }
+    override val titleRes = R.string.side_panel_settings_nebo_ai_title
 
-    override fun getMenuRes(): Int {
-        return 0
-    }
+    override val menuRes = 0
 
-    override fun getNavigator(): Navigator? {
-        return this.navigator
-    }
 
-    override fun setNavigator(navigator: Navigator?) {
-        this.navigator = navigator
-    }
 
     override fun onMenuItemClicked(menuItem: MenuItem): Boolean {
         return false

@@ -1,5 +1,6 @@
 package com.evtatec.nebo.settings
 
+import android.view.Menu
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
@@ -11,26 +12,17 @@ import com.evtatec.nebo.R
 import com.evtatec.nebo.common.network.NeboNetworkStateRepositoryProvider
 
 class NetworkSettingsFragment : PreferenceFragmentCompat(), NestedFragment {
-    private var navigator: Navigator? = null
+    override var navigator: Navigator? = null
+
+    override fun onPrepareOptionsMenu(menu: Menu) = super<NestedFragment>.onPrepareOptionsMenu(menu)
+
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         addPreferencesFromResource(R.xml.network_settings)
     }
 
-    override fun getTitleRes(): Int {
-        return R.string.side_panel_settings_network_title
-    }
+    override val titleRes = R.string.side_panel_settings_network_title
 
-    override fun getMenuRes(): Int {
-        return 0
-    }
-
-    override fun getNavigator(): Navigator? {
-        return navigator
-    }
-
-    override fun setNavigator(navigator: Navigator?) {
-        this.navigator = navigator
-    }
+    override val menuRes = 0
 
     override fun onMenuItemClicked(menuItem: MenuItem): Boolean {
         return false

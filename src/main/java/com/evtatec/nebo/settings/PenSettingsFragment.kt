@@ -1,5 +1,6 @@
 package com.evtatec.nebo.settings
 
+import android.view.Menu
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
@@ -22,6 +23,8 @@ import com.evtatec.nebo.penpanel.R
 class PenSettingsFragment : PreferenceFragmentCompat(), NestedFragment {
 
     override var navigator: Navigator? = null
+
+    override fun onPrepareOptionsMenu(menu: Menu) = super<NestedFragment>.onPrepareOptionsMenu(menu)
 
     override val menuRes: Int = 0
     override fun onMenuItemClicked(menuItem: MenuItem): Boolean = false

@@ -1,5 +1,6 @@
 package com.evtatec.nebo.settings
 
+import android.view.Menu
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
@@ -24,6 +25,9 @@ import kotlinx.coroutines.withContext
 
 class PrivacySettingsFragment : PreferenceFragmentCompat(), NestedFragment {
     override var navigator: Navigator? = null
+
+    override fun onPrepareOptionsMenu(menu: Menu) = super<NestedFragment>.onPrepareOptionsMenu(menu)
+
     override val menuRes: Int = 0
     override fun onMenuItemClicked(menuItem: MenuItem): Boolean = false
     override val titleRes: Int = R.string.side_panel_settings_privacy_title

@@ -1,5 +1,6 @@
 package com.evtatec.nebo.settings
 
+import android.view.Menu
 import com.evtatec.nebo.R
 import com.evtatec.nebo.cloudsync.CloudManager.CloudProviderType
 import com.evtatec.nebo.cloudsync.settings.ProviderModel
@@ -78,7 +79,9 @@ class SyncSettingsFragment : PreferenceFragmentCompat(), NestedFragment {
         const val TAG = "SyncSettingsFragmentTag"
     }
 
-    private var navigator: Navigator? = null
+    override var navigator: Navigator? = null
+
+    override fun onPrepareOptionsMenu(menu: Menu) = super<NestedFragment>.onPrepareOptionsMenu(menu)
 
     /**
      * Compose state, so changing it recomposes the overlay and shows or hides the dialog.
@@ -243,15 +246,9 @@ class SyncSettingsFragment : PreferenceFragmentCompat(), NestedFragment {
         return frameLayout
     }
 
-    override fun getTitleRes(): Int = R.string.side_panel_settings_sync_title
+    override val titleRes = R.string.side_panel_settings_sync_title
 
-    override fun getNavigator(): Navigator? = navigator
-
-    override fun setNavigator(navigator: Navigator?) {
-        this.navigator = navigator
-    }
-
-    override fun getMenuRes(): Int = 0
+    override val menuRes = 0
 
     override fun onMenuItemClicked(menuItem: MenuItem): Boolean = false
 

@@ -1,5 +1,6 @@
 package com.evtatec.nebo.settings
 
+import android.view.Menu
 import android.os.Bundle
 import android.util.TypedValue
 import android.view.MenuItem
@@ -18,20 +19,16 @@ import com.evtatec.nebo.common.ColorPolicyRepositoryProvider
  */
 class TextDisplaySettingsFragment : PreferenceFragmentCompat(), NestedFragment {
 
-    private var navigator: Navigator? = null
+    override var navigator: Navigator? = null
+
+    override fun onPrepareOptionsMenu(menu: Menu) = super<NestedFragment>.onPrepareOptionsMenu(menu)
 
     private var fontSizePref: RangePreference? = null
     private var lineHeightPref: RangePreference? = null
     private var resetPref: ButtonPreference? = null
     private var previewPreference: PagePreviewPreference? = null
 
-    override fun getTitleRes() = R.string.side_panel_settings_text_display
-
-    override fun getNavigator() = navigator
-
-    override fun setNavigator(navigator: Navigator?) {
-        this.navigator = navigator
-    }
+    override val titleRes = R.string.side_panel_settings_text_display
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         addPreferencesFromResource(R.xml.text_display_settings)
@@ -106,7 +103,7 @@ class TextDisplaySettingsFragment : PreferenceFragmentCompat(), NestedFragment {
         resetPref?.isEnabled = fontSizeValue != fontSizeDefault || lineHeightValue != lineHeightDefault
     }
 
-    override fun getMenuRes() = 0
+    override val menuRes = 0
 
     override fun onMenuItemClicked(menuItem: MenuItem) = false
 

@@ -1,5 +1,6 @@
 package com.evtatec.nebo.settings
 
+import android.view.Menu
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.preference.PreferenceFragmentCompat
@@ -12,24 +13,20 @@ import com.evtatec.nebo.R
  */
 class WritingPositionSettingsFragment : PreferenceFragmentCompat(), NestedFragment {
 
-    private var navigator: Navigator? = null
+    override var navigator: Navigator? = null
 
-    override fun getTitleRes() = R.string.side_panel_settings_cpi_writingposition
+    override fun onPrepareOptionsMenu(menu: Menu) = super<NestedFragment>.onPrepareOptionsMenu(menu)
+
+    override val titleRes = R.string.side_panel_settings_cpi_writingposition
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         addPreferencesFromResource(R.xml.writing_position_settings)
     }
 
-    override fun getNavigator() = navigator
-
-    override fun setNavigator(navigator: Navigator?) {
-        this.navigator = navigator
-    }
-
     /**
      * No menu resource, and menu clicks are never consumed.
      */
-    override fun getMenuRes() = 0
+    override val menuRes = 0
 
     override fun onMenuItemClicked(menuItem: MenuItem) = false
 

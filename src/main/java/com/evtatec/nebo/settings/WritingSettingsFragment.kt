@@ -1,5 +1,6 @@
 package com.evtatec.nebo.settings
 
+import android.view.Menu
 import android.content.SharedPreferences.OnSharedPreferenceChangeListener
 import android.os.Bundle
 import android.view.MenuItem
@@ -24,7 +25,10 @@ import com.evtatec.nebo.languagemanager.util.LanguageNameHelper
 import com.evtatec.nebo.penpanel.InkSettings
 
 class WritingSettingsFragment : PreferenceFragmentCompat(), NestedFragment {
-    private var navigator: Navigator? = null
+    override var navigator: Navigator? = null
+
+    override fun onPrepareOptionsMenu(menu: Menu) = super<NestedFragment>.onPrepareOptionsMenu(menu)
+
     /**
      * Scoped to the activity, so this instance is shared with LanguageManagerFragment and other
      * fragments of the same activity.
@@ -122,24 +126,12 @@ class WritingSettingsFragment : PreferenceFragmentCompat(), NestedFragment {
         }
     }
 
-    override fun getTitleRes(): Int {
-        return R.string.side_panel_settings_writing_title
-    }
+    override val titleRes = R.string.side_panel_settings_writing_title
 
-    override fun getMenuRes(): Int {
-        return 0
-    }
+    override val menuRes = 0
 
     override fun onMenuItemClicked(menuItem: MenuItem): Boolean {
         return false
-    }
-
-    override fun getNavigator(): Navigator? {
-        return navigator
-    }
-
-    override fun setNavigator(navigator: Navigator?) {
-        this.navigator = navigator
     }
 
     private fun onRestoreColorsClicked(): Boolean {

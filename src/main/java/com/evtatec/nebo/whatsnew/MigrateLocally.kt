@@ -1,6 +1,6 @@
 package com.evtatec.nebo.whatsnew
 
-private suspend fun migrateLocally(model: PLSMigrationViewModel): Boolean {
+internal suspend fun migrateLocally(model: PLSMigrationViewModel): Boolean {
     // use closes both listener and progress, even if the migration throws.
     return PLSMigrationLogListener(model.onMigrationLog).use { listener ->
         PLSMigrationProgress(model.onMigrationProgress).use { progress ->

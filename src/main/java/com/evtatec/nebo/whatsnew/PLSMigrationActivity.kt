@@ -38,7 +38,7 @@ class PLSMigrationActivity : AppCompatActivity() {
 
   private val logger by lazy { (application as TechnicalLoggerProvider).provideTechnicalLogger() }
 
-  private val viewModel: PLSMigrationViewModel by viewModels { PLSMigrationViewModel.factory }
+  private val viewModel: PLSMigrationViewModel by viewModels { PLSMigrationViewModel.Factory }
 
   private lateinit var binding: PlsMigrationActivityBinding
 

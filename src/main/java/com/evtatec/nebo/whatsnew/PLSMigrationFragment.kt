@@ -37,7 +37,7 @@ class PLSMigrationFragment : Fragment() {
     }
 
     private val viewModel: PLSMigrationViewModel by viewModels {
-        PLSMigrationViewModel.Companion.factory
+        PLSMigrationViewModel.Factory
     }
 
     private lateinit var binding: PlsMigrationActivityBinding

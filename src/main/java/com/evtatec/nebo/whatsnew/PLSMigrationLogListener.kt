@@ -6,7 +6,7 @@ import com.evtatec.snt.dms.IDMSMigrationToV2LogListener
 /**
  * After close(), log calls are ignored and the lambda is no longer referenced.
  */
-private class PLSMigrationLogListener(private var delegate: ((DMSLogLevel, String) -> Unit)?) :
+internal class PLSMigrationLogListener(private var delegate: ((DMSLogLevel, String) -> Unit)?) :
     IDMSMigrationToV2LogListener, AutoCloseable {
     override fun log(level: DMSLogLevel, message: String) {
         delegate?.invoke(level, message)

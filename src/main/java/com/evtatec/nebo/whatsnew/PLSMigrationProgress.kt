@@ -2,7 +2,7 @@ package com.evtatec.nebo.whatsnew
 
 import com.evtatec.atk.core.ICancelableTaskProgressCallback
 
-private class PLSMigrationProgress(
+internal class PLSMigrationProgress(
     var delegate: ((done: Float, todo: Float) -> Boolean)?
 ) : ICancelableTaskProgressCallback, AutoCloseable {
     /**

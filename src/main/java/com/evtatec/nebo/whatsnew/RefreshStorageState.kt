@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 
-private suspend fun CoroutineScope.refreshStorageState(model: PLSMigrationViewModel) {
+internal suspend fun CoroutineScope.refreshStorageState(model: PLSMigrationViewModel) {
     // Cancellation is the normal way polling stops, so it is swallowed.
     try {
         while (isActive) {

@@ -3,6 +3,6 @@ package com.evtatec.nebo.whatsnew
 /**
  * Suspends until the library migrator reports the space V2 migration needs.
  */
-private suspend fun requiredDiskSpace(model: PLSMigrationViewModel): Long {
+internal suspend fun requiredDiskSpace(model: PLSMigrationViewModel): Long {
     return model.libraryMigrator.requiredDiskSpaceForMigrationToV2()
 }

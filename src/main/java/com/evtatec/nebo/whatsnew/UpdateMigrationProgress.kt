@@ -2,7 +2,7 @@ package com.evtatec.nebo.whatsnew
 
 import java.util.concurrent.CancellationException
 
-private suspend fun updateMigrationProgress(
+internal suspend fun updateMigrationProgress(
     model: PLSMigrationViewModel,
     storageRequirementsSatisfied: Boolean,
     jobDone: Float,
