@@ -3,7 +3,7 @@ package com.evtatec.nebo.freemium
 /**
  * Any id other than UnlimitedPages, including the other InAppProduct ids, yields null.
  */
-internal fun String.productFromProductId() = when (this) {
+internal fun productFromProductId(productId: String) = when (productId) {
     InAppProduct.UnlimitedPages.id -> InAppProduct.UnlimitedPages
     else -> null
 }

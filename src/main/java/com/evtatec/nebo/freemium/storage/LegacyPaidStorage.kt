@@ -1,4 +1,4 @@
-package com.evtatec.nebo.freemium
+package com.evtatec.nebo.freemium.storage
 
 interface LegacyPaidStorage {
 

@@ -1,4 +1,6 @@
-package com.evtatec.nebo.freemium
+package com.evtatec.nebo.freemium.storage
+
+import com.evtatec.nebo.freemium.InAppProduct
 
 /**
  * Stores purchase tokens keyed by product id.
