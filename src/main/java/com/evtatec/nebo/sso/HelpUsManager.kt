@@ -26,8 +26,7 @@ class HelpUsManager(
      * Stored in the default shared preferences. Each increment fires onSharedPreferenceChanged,
      * which re-checks the FROM_USER_ACTION rule.
      */
-    private var userActionCounter: Int by intPref(
-        sharedPreferences,
+    private var userActionCounter: Int by sharedPreferences.intPref(
         PREF_HELP_US_USER_ACTION_KEY,
         0
     )
@@ -58,7 +57,7 @@ class HelpUsManager(
      */
     private fun isLastNotesSharingRequestDateValid(): Boolean {
         return dialogShownTimestamp != 0L
-                && ((clock.time - dialogShownTimestamp) / MILLISECOND_TO_DAYS).toInt() < MIN_INTERVAL_SHOWING_DAYS
+                && ((clock.getTime() - dialogShownTimestamp) / MILLISECOND_TO_DAYS).toInt() < MIN_INTERVAL_SHOWING_DAYS
     }
 
     /**
@@ -134,7 +133,7 @@ class HelpUsManager(
                         when (origin) {
                             Origin.FROM_START_UP -> if (!lastDateIsValid) {
                                 activeConsumer.showHelpUsDialog()
-                                userDataProvider.notesSharingRequestDate = clock.time
+                                userDataProvider.notesSharingRequestDate = clock.getTime()
                             }
 
                             // The counter is reset only when the dialog is actually shown.
@@ -143,7 +142,7 @@ class HelpUsManager(
                                 activeConsumer.showHelpUsDialog()
                                 // Reset preference so we can ask again
                                 userActionCounter = 0
-                                userDataProvider.notesSharingRequestDate = clock.time
+                                userDataProvider.notesSharingRequestDate = clock.getTime()
                             }
 
                             Origin.FROM_LOGIN -> Unit

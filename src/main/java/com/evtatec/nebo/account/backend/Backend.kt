@@ -5,8 +5,8 @@ import com.evtatec.nebo.account.backend.entity.KeyValue
 import com.evtatec.nebo.account.backend.entity.NeboAccount
 
 interface Backend {
-    suspend fun flagLegacyPurchase(): InAppPurchaseResponse
-    suspend fun sendPurchase(token: String, packageName: String, productId: String): InAppPurchaseResponse
+    suspend fun flagLegacyPurchase(): InAppPurchaseResponse?
+    suspend fun sendPurchase(token: String, packageName: String, productId: String): InAppPurchaseResponse?
     /**
      * Failures come back inside Result rather than being thrown. Both flags default to false.
      */

@@ -61,9 +61,9 @@ class NeboBackend(
     }
 
     override suspend fun sendPurchase(
-        token: String?,
-        packageName: String?,
-        productId: String?,
+        token: String,
+        packageName: String,
+        productId: String,
     ): InAppPurchaseResponse? = try {
         neboBackendApi.sendPurchase(
             InAppPurchasePayload(token, packageName, productId)

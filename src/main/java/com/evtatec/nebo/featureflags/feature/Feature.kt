@@ -12,10 +12,10 @@ interface Feature {
      */
     val key: String
     
-    @StringRes
+    @get:StringRes
     val title: Int
     
-    @StringRes
+    @get:StringRes
     val explanation: Int
     
     /**

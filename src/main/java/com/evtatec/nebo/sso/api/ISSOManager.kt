@@ -100,14 +100,14 @@ interface ISSOManager {
      *
      * @param googleIdToken   the Google ID token.
      */
-    suspend fun startNativeLoginWithGoogle(googleIdToken: String, origin: String): Boolean
+    suspend fun startNativeLoginWithGoogle(googleIdToken: String, origin: String?): Boolean
 
     /**
      * To finish login process after authentication provider redirection.
      *
      * @param code   the code provided in redirect uri.
      */
-    suspend fun login(code: String, origin: String)
+    suspend fun login(code: String, origin: String?)
 
     suspend fun getLogoutEndpoint(): String
 

@@ -9,10 +9,12 @@ import com.evtatec.nebo.sso.api.ISSOManager.OnProviderTokenSaved
 import com.evtatec.nebo.sso.api.ISSOManager.OnResendEmailListener
 import com.evtatec.nebo.sso.api.ISSOManager.OnShareSavedListener
 import com.evtatec.nebo.sso.api.auth.SSOAuthApi
-import com.evtatec.nebo.sso.api.auth.SSOAuthApi.AccessTokenResponse
+import com.evtatec.nebo.sso.api.auth.AccessTokenResponse
 import com.evtatec.nebo.sso.api.auth.buildSSOAuthApi
 import com.evtatec.nebo.sso.api.discovery.DiscoveredSSOConfiguration
 import com.evtatec.nebo.sso.api.discovery.DiscoveryApi
+import com.evtatec.nebo.sso.api.entity.DropboxCredentialPayload
+import com.evtatec.nebo.sso.api.entity.GDriveAuthCodePayload
 import com.evtatec.nebo.sso.api.entity.ShareNotesPayload
 import com.evtatec.nebo.sso.model.UserDataProvider
 import com.evtatec.nebo.sso.util.computeCustomHeaders
@@ -30,9 +32,9 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 class SSOManager(
-    private val userDataProvider: UserDataProvider,
-    private val config: SSOConfiguration,
-    private val appVersion: String,
+    internal val userDataProvider: UserDataProvider,
+    internal val config: SSOConfiguration,
+    internal val appVersion: String,
     private val discoveryApi: DiscoveryApi,
     private val ssoAuthApi: SSOAuthApi = buildSSOAuthApi(userDataProvider.appInstanceId, appVersion),
     httpClient: OkHttpClient,
@@ -57,7 +59,7 @@ class SSOManager(
     // earlier authorize URL unusable, and before any call the value is empty.
     private var currentCodeVerifier: String = ""
 
-    private val ssoApi: SSOApi = Retrofit.Builder()
+    internal val ssoApi: SSOApi = Retrofit.Builder()
         .baseUrl(config.baseUrl)
         .addConverterFactory(GsonConverterFactory.create())
         .client(httpClient)
@@ -74,7 +76,7 @@ class SSOManager(
             .create(NativeLoginApi::class.java)
     }
 
-    override val customHeaders: Map<String, String> =
+    private val customHeaders: Map<String, String> =
         computeCustomHeaders(userDataProvider.appInstanceId, appVersion)
 
     private val loginListeners: MutableList<OnLoginListener> = mutableListOf()
@@ -119,14 +121,16 @@ class SSOManager(
         return Base64.encodeToString(sha256, Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
     }
 
-    override val privacyPolicyUpdateUrl: String
-        get() = "${config.baseUrl}/nebo/privacy-policy/update?app_connection_key=${userDataProvider.appConnectionKey}"
+    override fun getCustomHeaders(): Map<String, String> = customHeaders
 
-    override val privacyPolicyAcceptedUrl: String
-        get() = "${config.baseUrl}/nebo/privacy-policy/accepted"
+    override fun getPrivacyPolicyUpdateUrl(): String =
+        "${config.baseUrl}/nebo/privacy-policy/update?app_connection_key=${userDataProvider.appConnectionKey}"
 
-    override val privacyPolicyRejectedUrl: String
-        get() = "${config.baseUrl}/nebo/privacy-policy/rejected"
+    override fun getPrivacyPolicyAcceptedUrl(): String =
+        "${config.baseUrl}/nebo/privacy-policy/accepted"
+
+    override fun getPrivacyPolicyRejectedUrl(): String =
+        "${config.baseUrl}/nebo/privacy-policy/rejected"
 
     @Deprecated("Use suspendable function getAccount instead")
     override fun getAccountAsync(listener: OnAccountReceivedListener?) {
@@ -142,11 +146,11 @@ class SSOManager(
             userDataProvider.firstName = account.firstName ?: ""
             userDataProvider.lastName = account.lastName ?: ""
             userDataProvider.appConnectionKey = account.appConnectionKey
-            userDataProvider.accountActivated = account.isActivated
-            userDataProvider.isNotesSharingActivated = account.isSharedWithMyScript
-            userDataProvider.newPrivacyAccepted = account.isExplicitConsentTermsPrivacy ?: false
+            userDataProvider.isAccountActivated = account.isActivated
+            userDataProvider.isNotesSharingActivated = account.isSharedWithMyScript()
+            userDataProvider.isNewPrivacyAccepted = account.isExplicitConsentTermsPrivacy ?: false
             userDataProvider.publicAuthorId = account.publicAuthorId ?: ""
-            userDataProvider.instrumentedFeatureActivated = account.isInstrumentedFeatureActivated
+            userDataProvider.isInstrumentedFeatureActivated = account.isInstrumentedFeatureActivated()
             listener?.onAccountReceived()
         } catch (e: HttpException) {
             // notify token on failure only if the code is 401(Unauthorized) or 403(forbidden)
@@ -239,7 +243,7 @@ class SSOManager(
             val payload = ShareNotesPayload(userDataProvider.login, shareWithMyScript)
             try {
                 val isSharedWithMyScriptUpdated = withContext(Dispatchers.IO) {
-                    ssoApi.shareNotes(payload).isSharedWithMyScript
+                    ssoApi.saveShareMyNotesSetting(payload).isSharedWithMyScript()
                 }
                 // Success means the server echoed back the value that was requested.
                 listener?.onShareSaved(isSharedWithMyScriptUpdated == shareWithMyScript)
@@ -257,7 +261,7 @@ class SSOManager(
         }
         coroutineScope.launch {
             val saved = try {
-                ssoApi.saveDropboxCredential(clientId, refreshToken)
+                ssoApi.linkDropboxAccount(DropboxCredentialPayload(refreshToken, clientId))
                 true
             } catch (ex: Exception) {
                 false
@@ -274,7 +278,7 @@ class SSOManager(
         }
         coroutineScope.launch {
             val saved = try {
-                ssoApi.saveGDriveAuthToken(authToken)
+                ssoApi.linkGDriveAccount(GDriveAuthCodePayload(authToken))
                 true
             } catch (ex: Exception) {
                 false
@@ -340,7 +344,7 @@ class SSOManager(
             withContext(Dispatchers.IO) {
                 // The Google ID token goes in as a bearer credential, together with this app
                 // instance's id.
-                api.sendIdTokenRequest(appInstanceId = userDataProvider.appInstanceId, authorization = "Bearer $idToken")
+                sendGoogleIdToken(idToken, api)
             }
         }.fold(
             onSuccess = {
@@ -365,7 +369,7 @@ class SSOManager(
             val authorizeUrl = buildAuthorizeUrl()
             log("GET /authorize")
             val response = withContext(Dispatchers.IO) {
-                api.requestAuthorize(authorizeUrl)
+                authorizeNativeLogin(api, authorizeUrl)
             }
             log("authorize response HTTP ${response.code()}")
             // This only works when the client does not follow redirects. Otherwise the Location
@@ -399,5 +403,5 @@ class SSOManager(
     }
 
     // Diagnostic messages are discarded.
-    private fun log(message: String) {}
+    internal fun log(message: String) {}
 }

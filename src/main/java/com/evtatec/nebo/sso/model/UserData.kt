@@ -27,8 +27,6 @@ data class UserData(val login: String,
      * A user counts as present only when login is non-empty; tokens and other fields are not
      * checked, so an empty login means no user even when tokens are set.
      */
-    fun getHasUser(): Boolean
-    {
-        return login.isNotEmpty()
-    }
+    val hasUser: Boolean
+        get() = login.isNotEmpty()
 }

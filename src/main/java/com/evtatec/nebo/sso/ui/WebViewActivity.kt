@@ -18,7 +18,7 @@ import androidx.webkit.WebSettingsCompat
 import androidx.webkit.WebViewFeature
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import com.evtatec.android.utils.DarkModeUtils
+import com.evtatec.android.utils.isDarkMode
 import com.evtatec.nebo.common.R
 import com.evtatec.nebo.sso.databinding.WebViewLayoutBinding
 
@@ -92,7 +92,7 @@ abstract class WebViewActivity : AppCompatActivity() {
 
             //Update Webview darkMode
             if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
-                when (DarkModeUtils.isDarkMode(webview)) {
+                when (webview.isDarkMode()) {
                     true -> WebSettingsCompat.setForceDark(webview.settings, WebSettingsCompat.FORCE_DARK_ON)
                     else -> WebSettingsCompat.setForceDark(webview.settings, WebSettingsCompat.FORCE_DARK_OFF)
                 }

@@ -5,4 +5,4 @@ import com.google.gson.annotations.SerializedName
 /**
  * Serialized as a single JSON object key "appUserId".
  */
-data class RevenueCatCustomerRequest(@SerializedName("appUserId") val appUserId: String)
+data class RevenueCatCustomerRequest(@SerializedName("appUserId") val appUserId: String?)

@@ -7,6 +7,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.evtatec.nebo.sso.api.ISSOManager
+import com.evtatec.nebo.sso.api.SSOManager
 import com.evtatec.nebo.sso.ui.WebViewActivity
 import com.evtatec.nebo.sso.util.extractAuthCode
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +19,7 @@ class FallbackLoginActivity : WebViewActivity() {
     @Suppress("RedundantVisibilityModifier")
     public var origin: String? = null
 
-    private val loginViewModel: LoginViewModel by viewModels { LoginViewModel.factory }
+    private val loginViewModel: LoginViewModel by viewModels { LoginViewModel.Factory }
 
     private var ssoManager: ISSOManager? = null
 
@@ -35,15 +36,15 @@ class FallbackLoginActivity : WebViewActivity() {
     }
 
     override fun interceptUrl(url: String): Boolean {
-        // Redirects to the app callback host carry the auth code
-        val urlCapture = Uri.parse("notesapp://callback.example/")
+        // Redirects to the redirect URI given to the authorize request carry the auth code
+        val urlCapture = Uri.parse(SSOManager.REDIRECT_URI)
         val urlCurrent = Uri.parse(url)
         // Only hosts are compared, so any URL with the callback host is captured, whatever its
         // scheme or path.
         if (urlCapture.host == urlCurrent.host) {
             lifecycleScope.launch {
                 withContext(Dispatchers.IO) {
-                    url.extractAuthCode()?.let { authCode ->
+                    extractAuthCode(url)?.let { authCode ->
                         loginViewModel.login(authCode, origin)
                     }
                 }
@@ -56,7 +57,7 @@ class FallbackLoginActivity : WebViewActivity() {
             return true
         }
         // With no ssoManager this compares against null and never matches.
-        if (url == ssoManager?.privacyPolicyRejectedUrl) {
+        if (url == ssoManager?.getPrivacyPolicyRejectedUrl()) {
             setResult(RESULT_CANCELED)
             finish()
             return true

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
  */
 class LoginActivity : AppCompatActivity() {
 
-    internal val loginViewModel: LoginViewModel by viewModels { LoginViewModel.factory }
+    internal val loginViewModel: LoginViewModel by viewModels { LoginViewModel.Factory }
 
     /**
      * Registered when the activity is constructed so it exists before the activity starts. The

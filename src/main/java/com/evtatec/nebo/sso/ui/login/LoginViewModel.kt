@@ -30,12 +30,12 @@ class LoginViewModel(
         }
     }
 
-    suspend fun handleRedirectIntent(intent: Intent, origin: String) {
+    suspend fun handleRedirectIntent(intent: Intent, origin: String?) {
         // An intent with no data or no "code" query parameter is ignored and no login happens.
         intent.data?.getQueryParameter("code")?.let { login(it, origin) }
     }
 
-    suspend fun login(code: String, origin: String) {
+    suspend fun login(code: String, origin: String?) {
         ssoManager.login(code, origin)
     }
 
