@@ -103,6 +103,10 @@ final class Model
     /** The container page of a child page, or null. */
     Key parent;
     int type;
+    boolean container;
+    float width = 210f;
+    float height = 297f;
+    final List<Integer> coverColors = new ArrayList<>();
     String language = "";
     int backgroundColor = 0xFFFFFFFF;
     String backgroundPattern = "";

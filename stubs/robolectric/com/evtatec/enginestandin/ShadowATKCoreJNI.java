@@ -10,6 +10,7 @@ import com.evtatec.atk.core.Context;
 import com.evtatec.atk.core.CustomResource;
 import com.evtatec.atk.core.Extent;
 import com.evtatec.atk.core.IPageView;
+import com.evtatec.atk.core.IdentityColorInversionPolicy;
 import com.evtatec.atk.core.PointerInfo;
 import com.evtatec.atk.core.PointerInfoData;
 import com.evtatec.atk.core.Renderer;
@@ -257,6 +258,26 @@ public class ShadowATKCoreJNI
 
   @Implementation
   protected static void delete_CustomResource(long h)
+  {
+    free(h);
+  }
+
+  // --- colour inversion policy ---------------------------------------------------------------
+
+  @Implementation
+  protected static long new_IdentityColorInversionPolicy()
+  {
+    return put(new Model.Fields("IdentityColorInversionPolicy"));
+  }
+
+  @Implementation
+  protected static int IdentityColorInversionPolicy_invertColor2(long h, IdentityColorInversionPolicy p, int color)
+  {
+    return color;
+  }
+
+  @Implementation
+  protected static void delete_IdentityColorInversionPolicy(long h)
   {
     free(h);
   }

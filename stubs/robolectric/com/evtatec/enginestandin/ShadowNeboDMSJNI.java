@@ -18,6 +18,7 @@ import com.evtatec.snt.core.SWIGOptionContext;
 import com.evtatec.snt.core.SWIGVectorCollectionKey;
 import com.evtatec.snt.core.SWIGVectorNotebookKey;
 import com.evtatec.snt.core.SWIGVectorPageKey;
+import com.evtatec.snt.core.SWIGVectorColors;
 import com.evtatec.snt.dms.Collection;
 import com.evtatec.snt.dms.DMS;
 import com.evtatec.snt.dms.DMSConfiguration;
@@ -435,6 +436,118 @@ public class ShadowNeboDMSJNI
   protected static long DMS_createPage__SWIG_4(long h, DMS d, long nk, NotebookKey k, byte[] title)
   {
     return createPage(h, nk, title, 0);
+  }
+
+  /** A paginated container (a notebook note): the container page and its first page. */
+  private static long createContainer(long h, long nk, byte[] title, long colors, float width, float height)
+  {
+    final long handle = createPage(h, nk, title, 0);
+    final Model.Library lib = lib(h);
+    final Model.Page container = lib.pages.get(EngineStandIn.<Model.Key>get(handle));
+    if (container == null)
+      return handle;
+    container.container = true;
+    container.width = width;
+    container.height = height;
+    container.coverColors.addAll(EngineStandIn.<List<Integer>>get(colors));
+    final Model.Page first = new Model.Page(Model.Key.fresh('P'), "", container.notebook, 0);
+    first.parent = container.key;
+    first.width = width;
+    first.height = height;
+    lib.pages.put(first.key, first);
+    return handle;
+  }
+
+  @Implementation
+  protected static long DMS_createFixedPageSizeContainer2__SWIG_0(long h, DMS d, long nk, NotebookKey k, byte[] title, byte[] templateId, long colors, SWIGVectorColors c, float width, float height, int rank, byte[] name, int type, int version)
+  {
+    return createContainer(h, nk, title, colors, width, height);
+  }
+
+  @Implementation
+  protected static long DMS_createFixedPageSizeContainer2__SWIG_1(long h, DMS d, long nk, NotebookKey k, byte[] title, byte[] templateId, long colors, SWIGVectorColors c, float width, float height, int rank, byte[] name, int type)
+  {
+    return createContainer(h, nk, title, colors, width, height);
+  }
+
+  @Implementation
+  protected static long DMS_createFixedPageSizeContainer2__SWIG_2(long h, DMS d, long nk, NotebookKey k, byte[] title, byte[] templateId, long colors, SWIGVectorColors c, float width, float height, int rank, byte[] name)
+  {
+    return createContainer(h, nk, title, colors, width, height);
+  }
+
+  /** A new page after the given one, in the same notebook or container. */
+  @Implementation
+  protected static long DMS_createSiblingPage(long h, DMS d, long pk, PageKey k)
+  {
+    final Model.Library lib = lib(h);
+    final Model.Page sibling = lib.pages.get(get(pk));
+    if (sibling == null)
+      return put(new Model.Key('P', ""));
+    final Model.Page p = new Model.Page(Model.Key.fresh('P'), "", sibling.notebook, sibling.type);
+    p.parent = sibling.parent;
+    p.width = sibling.width;
+    p.height = sibling.height;
+    lib.pages.put(p.key, p);
+    tell(lib, l -> l.pagesUpdated(pageKeys(List.of(p.key))));
+    return put(p.key);
+  }
+
+  private static Model.Key duplicate(Model.Library lib, Model.Key key, Model.Key parent)
+  {
+    final Model.Page source = lib.pages.get(key);
+    if (source == null)
+      return new Model.Key('P', "");
+    final Model.Page copy = new Model.Page(Model.Key.fresh('P'), source.name, source.notebook, source.type);
+    copy.parent = parent != null ? parent : source.parent;
+    copy.container = source.container;
+    copy.width = source.width;
+    copy.height = source.height;
+    copy.coverColors.addAll(source.coverColors);
+    copy.language = source.language;
+    copy.backgroundColor = source.backgroundColor;
+    copy.backgroundPattern = source.backgroundPattern;
+    for (float[] stroke : source.strokes)
+      copy.strokes.add(stroke.clone());
+    lib.pages.put(copy.key, copy);
+    for (Model.Page child : new ArrayList<>(lib.pages.values()))
+      if (key.equals(child.parent))
+        duplicate(lib, child.key, copy.key);
+    return copy.key;
+  }
+
+  @Implementation
+  protected static long DMS_duplicatePage(long h, DMS d, long pk, PageKey k, int index)
+  {
+    final Model.Library lib = lib(h);
+    final Model.Key copy = duplicate(lib, get(pk), null);
+    if (copy.isValid())
+      tell(lib, l -> l.pagesUpdated(pageKeys(List.of(copy))));
+    return put(copy);
+  }
+
+  @Implementation
+  protected static long DMS_duplicatePages(long h, DMS d, long v, SWIGVectorPageKey keys)
+  {
+    final Model.Library lib = lib(h);
+    final List<Model.Key> copies = new ArrayList<>();
+    for (Model.Key key : EngineStandIn.<List<Model.Key>>get(v))
+      copies.add(duplicate(lib, key, null));
+    tell(lib, l -> l.pagesUpdated(pageKeys(copies)));
+    return put(copies);
+  }
+
+  @Implementation
+  protected static long DMS_pageCount(long h, DMS d, boolean deep)
+  {
+    final Model.Library lib = lib(h);
+    return lib.pages.values().stream().filter(p -> lib.pageActive(p) && (deep || p.parent == null)).count();
+  }
+
+  @Implementation
+  protected static boolean DMS_isSamplePage(long h, DMS d, long pk, PageKey k)
+  {
+    return false;
   }
 
   // --- queries ---------------------------------------------------------------------------------
@@ -1121,6 +1234,49 @@ public class ShadowNeboDMSJNI
   @Implementation
   protected static boolean Page_isContainer(long h, Page p)
   {
+    return EngineStandIn.<Model.Page>get(h).container;
+  }
+
+  @Implementation
+  protected static float Page_width(long h, Page p)
+  {
+    return EngineStandIn.<Model.Page>get(h).width;
+  }
+
+  @Implementation
+  protected static float Page_height(long h, Page p)
+  {
+    return EngineStandIn.<Model.Page>get(h).height;
+  }
+
+  @Implementation
+  protected static long Page_getCoverColors(long h, Page p)
+  {
+    return put(new ArrayList<>(EngineStandIn.<Model.Page>get(h).coverColors));
+  }
+
+  @Implementation
+  protected static long Page_thumbnailGenerationDate(long h, Page p)
+  {
+    final Model.Page page = get(h);
+    return thumbnailFile(owner(page), page.key, page.modified).isFile() ? page.modified : 0;
+  }
+
+  @Implementation
+  protected static long Page_metadataModificationDate(long h, Page p)
+  {
+    return EngineStandIn.<Model.Page>get(h).modified;
+  }
+
+  @Implementation
+  protected static int Page_syncState(long h, Page p)
+  {
+    return 0;
+  }
+
+  @Implementation
+  protected static boolean Page_isMigrationNeeded(long h, Page p)
+  {
     return false;
   }
 
@@ -1270,6 +1426,17 @@ public class ShadowNeboDMSJNI
         out.addAll(lib.pages.values());
     }
     return out;
+  }
+
+  private static Model.Library owner(Model.Page page)
+  {
+    synchronized (LIBRARIES)
+    {
+      for (Model.Library lib : LIBRARIES)
+        if (lib.pages.get(page.key) == page)
+          return lib;
+    }
+    throw new IllegalStateException("No library holds page " + page.key);
   }
 
   private static Model.Library lib(long h)

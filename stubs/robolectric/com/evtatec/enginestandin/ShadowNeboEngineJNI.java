@@ -22,6 +22,7 @@ import com.evtatec.snt.core.PageKey;
 import com.evtatec.snt.core.SWIGVectorCollectionKey;
 import com.evtatec.snt.core.SWIGVectorNotebookKey;
 import com.evtatec.snt.core.SWIGVectorPageKey;
+import com.evtatec.snt.core.SWIGVectorColors;
 import com.evtatec.snt.core.Thumbnailer;
 import com.evtatec.snt.core.ISearchListener;
 import com.evtatec.snt.core.SearchController;
@@ -327,6 +328,36 @@ public class ShadowNeboEngineJNI
 
   @Implementation
   protected static void delete_SWIGVectorPageKey(long h)
+  {
+    free(h);
+  }
+
+  @Implementation
+  protected static long new_SWIGVectorColors()
+  {
+    return put(new ArrayList<Integer>());
+  }
+
+  @Implementation
+  protected static void SWIGVectorColors_push_back(long h, SWIGVectorColors v, int color)
+  {
+    EngineStandIn.<List<Integer>>get(h).add(color);
+  }
+
+  @Implementation
+  protected static int SWIGVectorColors_size(long h, SWIGVectorColors v)
+  {
+    return EngineStandIn.<List<?>>get(h).size();
+  }
+
+  @Implementation
+  protected static int SWIGVectorColors_at(long h, SWIGVectorColors v, int i)
+  {
+    return EngineStandIn.<List<Integer>>get(h).get(i);
+  }
+
+  @Implementation
+  protected static void delete_SWIGVectorColors(long h)
   {
     free(h);
   }
