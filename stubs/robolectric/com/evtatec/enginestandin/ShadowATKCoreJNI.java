@@ -16,6 +16,7 @@ import com.evtatec.atk.core.PointerInfoData;
 import com.evtatec.atk.core.Renderer;
 import com.evtatec.atk.core.SWIGVectorCustomResource;
 import com.evtatec.atk.core.SWIGVectorPointerInfo;
+import com.evtatec.atk.core.SWIGVectorMimeType;
 import com.evtatec.atk.core.SWIGVectorString;
 import com.evtatec.atk.core.ViewTransform;
 
@@ -223,6 +224,36 @@ public class ShadowATKCoreJNI
 
   @Implementation
   protected static void delete_SWIGVectorCustomResource(long h)
+  {
+    free(h);
+  }
+
+  @Implementation
+  protected static long new_SWIGVectorMimeType()
+  {
+    return put(new ArrayList<Integer>());
+  }
+
+  @Implementation
+  protected static void SWIGVectorMimeType_push_back(long h, SWIGVectorMimeType v, int mimeType)
+  {
+    EngineStandIn.<List<Integer>>get(h).add(mimeType);
+  }
+
+  @Implementation
+  protected static int SWIGVectorMimeType_size(long h, SWIGVectorMimeType v)
+  {
+    return EngineStandIn.<List<?>>get(h).size();
+  }
+
+  @Implementation
+  protected static int SWIGVectorMimeType_at(long h, SWIGVectorMimeType v, int i)
+  {
+    return EngineStandIn.<List<Integer>>get(h).get(i);
+  }
+
+  @Implementation
+  protected static void delete_SWIGVectorMimeType(long h)
   {
     free(h);
   }

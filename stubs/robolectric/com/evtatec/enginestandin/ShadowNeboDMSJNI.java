@@ -34,6 +34,8 @@ import com.evtatec.snt.dms.IZipArchiver;
 import com.evtatec.snt.dms.INeboBackupProgressionListener;
 import com.evtatec.snt.dms.IDMSMigrationToV2LogListener;
 import com.evtatec.snt.core.IThumbnailerImageRequester;
+import com.evtatec.snt.core.IRendererListener;
+import com.evtatec.atk.core.SWIGVectorCustomResource;
 import com.evtatec.snt.core.IThumbnailerNotificationListener;
 import com.evtatec.atk.core.Extent;
 import com.evtatec.atk.core.Renderer;
@@ -252,6 +254,44 @@ public class ShadowNeboDMSJNI
     for (Object l : lib.thumbnailListeners)
       ((IThumbnailerNotificationListener) l).thumbnailCreated(pageKey(page.key), file.getAbsolutePath(), success);
     return success;
+  }
+
+  // --- export --------------------------------------------------------------------------------
+
+  @Implementation
+  protected static long DMS_createExportController(long h, DMS d, long v, SWIGVectorPageKey keys, IRendererListener rl, ITypesetListener tl, long vt, ViewTransform t, long confs, SWIGVectorString c, long res, SWIGVectorCustomResource r)
+  {
+    final Model.Library lib = lib(h);
+    final List<Model.Key> pages = new ArrayList<>();
+    for (Model.Key key : EngineStandIn.<List<Model.Key>>get(v))
+      if (lib.pages.containsKey(key))
+        pages.add(key);
+    if (pages.isEmpty())
+      return 0;
+    final Model.Fields export = new Model.Fields("ExportController");
+    export.put("library", lib);
+    export.put("pages", pages);
+    export.put("mimeType", com.evtatec.atk.core.MimeType.TEXT);
+    export.put("name", lib.pages.get(pages.get(0)).name.isEmpty() ? "Export" : lib.pages.get(pages.get(0)).name);
+    return put(export);
+  }
+
+  @Implementation
+  protected static boolean DMS_canExport(long h, DMS d, long v, SWIGVectorPageKey keys)
+  {
+    final Model.Library lib = lib(h);
+    final List<Model.Key> pages = get(v);
+    return !pages.isEmpty() && pages.stream().allMatch(lib.pages::containsKey);
+  }
+
+  @Implementation
+  protected static long DMS_supportedExportMimeTypes(long h, DMS d, long pk, PageKey k)
+  {
+    final List<Integer> types = new ArrayList<>();
+    if (lib(h).pages.containsKey(get(pk)))
+      for (com.evtatec.atk.core.MimeType m : Exports.MIME_TYPES)
+        types.add(m.swigValue());
+    return put(types);
   }
 
   @Implementation

@@ -24,6 +24,12 @@ import com.evtatec.snt.core.SWIGVectorNotebookKey;
 import com.evtatec.snt.core.SWIGVectorPageKey;
 import com.evtatec.snt.core.SWIGVectorColors;
 import com.evtatec.snt.core.Thumbnailer;
+import com.evtatec.snt.core.ExportController;
+import com.evtatec.snt.core.ExportOptions;
+import com.evtatec.snt.core.IExportControllerDelegate;
+import com.evtatec.snt.core.OptionState;
+import com.evtatec.atk.core.MimeType;
+import com.evtatec.atk.core.ICancelableTaskProgressCallback;
 import com.evtatec.snt.core.ISearchListener;
 import com.evtatec.snt.core.SearchController;
 
@@ -478,6 +484,151 @@ public class ShadowNeboEngineJNI
   @Implementation
   protected static void PageController_setSearchController(long h, PageController c, long sc, SearchController s, long pk, PageKey k)
   {
+  }
+
+  // --- export (see Exports) -------------------------------------------------------------------
+
+  private static Model.Fields export(long h)
+  {
+    return get(h);
+  }
+
+  @SuppressWarnings("unchecked")
+  private static List<Model.Key> exportPages(long h)
+  {
+    return (List<Model.Key>) export(h).get("pages");
+  }
+
+  @Implementation
+  protected static long ExportController_exportOptions(long h, ExportController c)
+  {
+    final Model.Fields e = export(h);
+    final Model.Fields options = new Model.Fields("ExportOptions");
+    final List<Integer> types = new ArrayList<>();
+    for (MimeType m : Exports.MIME_TYPES)
+      if (m != MimeType.SVG || exportPages(h).size() == 1)
+        types.add(m.swigValue());
+    options.put("availableMimeTypes", types);
+    options.put("currentMimeType", ((MimeType) e.get("mimeType")).swigValue());
+    options.put("name", e.get("name"));
+    return put(options);
+  }
+
+  @Implementation
+  protected static long ExportOptions_availableMimeTypes_get(long h, ExportOptions o)
+  {
+    return put(EngineStandIn.<Model.Fields>get(h).get("availableMimeTypes"));
+  }
+
+  @Implementation
+  protected static int ExportOptions_currentMimeType_get(long h, ExportOptions o)
+  {
+    return (Integer) EngineStandIn.<Model.Fields>get(h).get("currentMimeType");
+  }
+
+  @Implementation
+  protected static byte[] ExportOptions_name_get(long h, ExportOptions o)
+  {
+    return bytes((String) EngineStandIn.<Model.Fields>get(h).get("name"));
+  }
+
+  @Implementation
+  protected static int ExportOptions_flatten_get(long h, ExportOptions o)
+  {
+    return OptionState.NotAvailable.swigValue();
+  }
+
+  @Implementation
+  protected static int ExportOptions_includeAnnotations_get(long h, ExportOptions o)
+  {
+    return OptionState.NotAvailable.swigValue();
+  }
+
+  @Implementation
+  protected static int ExportOptions_includeBackgroundColor_get(long h, ExportOptions o)
+  {
+    return OptionState.NotAvailable.swigValue();
+  }
+
+  @Implementation
+  protected static int ExportOptions_includeBackgroundPattern_get(long h, ExportOptions o)
+  {
+    return OptionState.NotAvailable.swigValue();
+  }
+
+  @Implementation
+  protected static int ExportOptions_combineAsOneDocument_get(long h, ExportOptions o)
+  {
+    return OptionState.NotAvailable.swigValue();
+  }
+
+  @Implementation
+  protected static void delete_ExportOptions(long h)
+  {
+    free(h);
+  }
+
+  @Implementation
+  protected static void ExportController_setExportMimeType(long h, ExportController c, int mimeType)
+  {
+    export(h).put("mimeType", MimeType.swigToEnum(mimeType));
+  }
+
+  @Implementation
+  protected static void ExportController_setName(long h, ExportController c, byte[] name)
+  {
+    export(h).put("name", str(name));
+  }
+
+  @Implementation
+  protected static byte[] ExportController_filename(long h, ExportController c)
+  {
+    return bytes(export(h).get("name") + Exports.extension((MimeType) export(h).get("mimeType")));
+  }
+
+  @Implementation
+  protected static long ExportController_pagesToExportCount(long h, ExportController c)
+  {
+    return exportPages(h).size();
+  }
+
+  @Implementation
+  protected static void ExportController_setExportDelegate(long h, ExportController c, IExportControllerDelegate delegate)
+  {
+  }
+
+  @Implementation
+  protected static void ExportController_setWatermarkData(long h, ExportController c, byte[] watermark, byte[] color)
+  {
+  }
+
+  @Implementation
+  protected static long ExportController_makeExport(long h, ExportController c, byte[] dir, ICancelableTaskProgressCallback callback)
+  {
+    return ExportController_makeExport2(h, c, dir);
+  }
+
+  @Implementation
+  protected static long ExportController_makeExport2(long h, ExportController c, byte[] dir)
+  {
+    final Model.Fields e = export(h);
+    return put(Exports.write((Model.Library) e.get("library"), exportPages(h), (MimeType) e.get("mimeType"), (String) e.get("name"), new java.io.File(str(dir))));
+  }
+
+  /** The text of each page: without recognition the stand-in has none, so each is empty. */
+  @Implementation
+  protected static long ExportController_exportAllToText(long h, ExportController c, ICancelableTaskProgressCallback callback)
+  {
+    final List<String> texts = new ArrayList<>();
+    for (Model.Key ignored : exportPages(h))
+      texts.add("");
+    return put(texts);
+  }
+
+  @Implementation
+  protected static void delete_ExportController(long h)
+  {
+    free(h);
   }
 
   // --- opening a page --------------------------------------------------------------------------
