@@ -112,15 +112,40 @@ final class Model
     String backgroundPattern = "";
     /** Strokes in document millimetres: x0, y0, x1, y1, ... */
     final List<float[]> strokes = new ArrayList<>();
-    /** Done and undone stroke additions (a removed stroke comes back on redo). */
-    final List<float[]> undo = new ArrayList<>();
-    final List<float[]> redo = new ArrayList<>();
+    /** Done and undone edits: the strokes each one added and removed. */
+    final List<Edit> undo = new ArrayList<>();
+    final List<Edit> redo = new ArrayList<>();
 
     Page(Key key, String title, Key notebook, int type)
     {
       super(key, title);
       this.notebook = notebook;
       this.type = type;
+    }
+  }
+
+  /** One undoable change of a page's strokes. */
+  static final class Edit
+  {
+    final List<float[]> added;
+    final List<float[]> removed;
+
+    Edit(List<float[]> added, List<float[]> removed)
+    {
+      this.added = added;
+      this.removed = removed;
+    }
+
+    void apply(List<float[]> strokes)
+    {
+      strokes.removeAll(removed);
+      strokes.addAll(added);
+    }
+
+    void revert(List<float[]> strokes)
+    {
+      strokes.removeAll(added);
+      strokes.addAll(removed);
     }
   }
 
@@ -171,6 +196,9 @@ final class Model
     final String workingDir;
     List<Float> current;
     IPageView<Object, Object> view;
+    /** The tool (a ToolType value): pen and highlighter write, the eraser erases, the lasso selects. */
+    int tool = 1;
+    final List<float[]> selection = new ArrayList<>();
 
     Editor(Library library, Page page, String workingDir)
     {

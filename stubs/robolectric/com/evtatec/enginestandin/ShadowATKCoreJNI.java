@@ -71,6 +71,128 @@ public class ShadowATKCoreJNI
     free(h);
   }
 
+  // --- content types ---------------------------------------------------------------------------
+
+  /** The content type of a page type (PageType order: text document, raw content, PDF; -1: container). */
+  static byte[] contentType(int pageType)
+  {
+    switch (pageType)
+    {
+      case 0: return TEXT_DOCUMENT_get();
+      case 1: return RAW_CONTENT_get();
+      case 2: return PDF_get();
+      default: return CONTAINER_get();
+    }
+  }
+
+  @Implementation
+  protected static byte[] DIAGRAM_get()
+  {
+    return bytes("Diagram");
+  }
+
+  @Implementation
+  protected static byte[] DRAWING_get()
+  {
+    return bytes("Drawing");
+  }
+
+  @Implementation
+  protected static byte[] GEOMETRY_get()
+  {
+    return bytes("Geometry");
+  }
+
+  @Implementation
+  protected static byte[] MATH_get()
+  {
+    return bytes("Math");
+  }
+
+  @Implementation
+  protected static byte[] TEXT_get()
+  {
+    return bytes("Text");
+  }
+
+  @Implementation
+  protected static byte[] TEXT_DOCUMENT_get()
+  {
+    return bytes("Text Document");
+  }
+
+  @Implementation
+  protected static byte[] RAW_CONTENT_get()
+  {
+    return bytes("Raw Content");
+  }
+
+  @Implementation
+  protected static byte[] PDF_get()
+  {
+    return bytes("PDF");
+  }
+
+  @Implementation
+  protected static byte[] CONTAINER_get()
+  {
+    return bytes("Container");
+  }
+
+  @Implementation
+  protected static byte[] NODE_get()
+  {
+    return bytes("Node");
+  }
+
+  @Implementation
+  protected static byte[] EDGE_get()
+  {
+    return bytes("Edge");
+  }
+
+  @Implementation
+  protected static byte[] SHAPE_get()
+  {
+    return bytes("Shape");
+  }
+
+  @Implementation
+  protected static byte[] IMAGE_get()
+  {
+    return bytes("Image");
+  }
+
+  @Implementation
+  protected static byte[] UNKNOWN_get()
+  {
+    return bytes("Unknown");
+  }
+
+  @Implementation
+  protected static byte[] NOTHING_get()
+  {
+    return bytes("");
+  }
+
+  @Implementation
+  protected static byte[] ANALYTICS_get()
+  {
+    return bytes("analytics");
+  }
+
+  @Implementation
+  protected static byte[] BANNER_get()
+  {
+    return bytes("banner");
+  }
+
+  @Implementation
+  protected static byte[] DBG_get()
+  {
+    return bytes("dbg");
+  }
+
   // --- pointer events --------------------------------------------------------------------------
 
   private static long pointer(float x, float y, long t)

@@ -1272,6 +1272,19 @@ public class ShadowNeboDMSJNI
   }
 
   @Implementation
+  protected static byte[] Page_contentType__SWIG_0(long h, Page p)
+  {
+    final Model.Page page = get(h);
+    return ShadowATKCoreJNI.contentType(page.container ? -1 : page.type);
+  }
+
+  @Implementation
+  protected static byte[] Page_contentType__SWIG_1(int pageType)
+  {
+    return ShadowATKCoreJNI.contentType(pageType);
+  }
+
+  @Implementation
   protected static boolean Page_isContainer(long h, Page p)
   {
     return EngineStandIn.<Model.Page>get(h).container;

@@ -24,6 +24,8 @@ import com.evtatec.snt.core.SWIGVectorNotebookKey;
 import com.evtatec.snt.core.SWIGVectorPageKey;
 import com.evtatec.snt.core.SWIGVectorColors;
 import com.evtatec.snt.core.Thumbnailer;
+import com.evtatec.snt.core.ToolType;
+import com.evtatec.atk.core.SelectionState;
 import com.evtatec.snt.core.ExportController;
 import com.evtatec.snt.core.ExportOptions;
 import com.evtatec.snt.core.IExportControllerDelegate;
@@ -820,22 +822,89 @@ public class ShadowNeboEngineJNI
     e.invalidate();
   }
 
+  private static final float ERASER_RADIUS_MM = 2f;
+
   @Implementation
   protected static void PageController_penUp(long h, PageController c, long p, PointerInfo pointer)
   {
     final Model.Editor e = editor(h);
     point(e, x(p), y(p));
-    if (e.current != null)
+    if (e.current == null)
+      return;
+    final float[] path = new float[e.current.size()];
+    for (int i = 0; i < path.length; i++)
+      path[i] = e.current.get(i);
+    e.current = null;
+    if (e.tool == ToolType.Pen.swigValue() || e.tool == ToolType.Highlighter.swigValue())
+      edit(e, new Model.Edit(List.of(path), List.of()));
+    else if (e.tool == ToolType.Eraser.swigValue())
     {
-      final float[] stroke = new float[e.current.size()];
-      for (int i = 0; i < stroke.length; i++)
-        stroke[i] = e.current.get(i);
-      e.current = null;
-      e.page.strokes.add(stroke);
-      e.page.undo.add(stroke);
-      e.page.redo.clear();
-      changed(e);
+      final List<float[]> erased = new ArrayList<>();
+      for (float[] stroke : e.page.strokes)
+        if (touches(stroke, path))
+          erased.add(stroke);
+      if (!erased.isEmpty())
+        edit(e, new Model.Edit(List.of(), erased));
+      else
+        e.invalidate();
     }
+    else if (e.tool == ToolType.Lasso.swigValue())
+    {
+      e.selection.clear();
+      for (float[] stroke : e.page.strokes)
+        if (inside(stroke, path))
+          e.selection.add(stroke);
+      e.invalidate();
+    }
+    else
+      e.invalidate();
+  }
+
+  /** True when a point of the eraser's path lies within its radius of the stroke's polyline. */
+  private static boolean touches(float[] stroke, float[] path)
+  {
+    for (int j = 0; j + 1 < path.length; j += 2)
+    {
+      if (stroke.length == 2 && Math.hypot(stroke[0] - path[j], stroke[1] - path[j + 1]) <= ERASER_RADIUS_MM)
+        return true;
+      for (int i = 0; i + 3 < stroke.length; i += 2)
+        if (distanceToSegment(path[j], path[j + 1], stroke[i], stroke[i + 1], stroke[i + 2], stroke[i + 3]) <= ERASER_RADIUS_MM)
+          return true;
+    }
+    return false;
+  }
+
+  private static double distanceToSegment(float px, float py, float ax, float ay, float bx, float by)
+  {
+    final double dx = bx - ax, dy = by - ay;
+    final double length2 = dx * dx + dy * dy;
+    final double t = length2 == 0 ? 0 : Math.max(0, Math.min(1, ((px - ax) * dx + (py - ay) * dy) / length2));
+    return Math.hypot(px - (ax + t * dx), py - (ay + t * dy));
+  }
+
+  /** True when every point of the stroke lies inside the lasso's (closed) polygon. */
+  private static boolean inside(float[] stroke, float[] lasso)
+  {
+    for (int i = 0; i + 1 < stroke.length; i += 2)
+    {
+      boolean in = false;
+      for (int j = 0, k = lasso.length - 2; j + 1 < lasso.length; k = j, j += 2)
+        if ((lasso[j + 1] > stroke[i + 1]) != (lasso[k + 1] > stroke[i + 1])
+            && stroke[i] < (lasso[k] - lasso[j]) * (stroke[i + 1] - lasso[j + 1]) / (lasso[k + 1] - lasso[j + 1]) + lasso[j])
+          in = !in;
+      if (!in)
+        return false;
+    }
+    return stroke.length >= 2;
+  }
+
+  private static void edit(Model.Editor e, Model.Edit edit)
+  {
+    edit.apply(e.page.strokes);
+    e.page.undo.add(edit);
+    e.page.redo.clear();
+    e.selection.retainAll(e.page.strokes);
+    changed(e);
   }
 
   @Implementation
@@ -870,9 +939,10 @@ public class ShadowNeboEngineJNI
     final Model.Editor e = editor(h);
     if (e.page.undo.isEmpty())
       return;
-    final float[] stroke = e.page.undo.remove(e.page.undo.size() - 1);
-    e.page.strokes.remove(stroke);
-    e.page.redo.add(stroke);
+    final Model.Edit edit = e.page.undo.remove(e.page.undo.size() - 1);
+    edit.revert(e.page.strokes);
+    e.page.redo.add(edit);
+    e.selection.retainAll(e.page.strokes);
     changed(e);
   }
 
@@ -882,10 +952,85 @@ public class ShadowNeboEngineJNI
     final Model.Editor e = editor(h);
     if (e.page.redo.isEmpty())
       return;
-    final float[] stroke = e.page.redo.remove(e.page.redo.size() - 1);
-    e.page.strokes.add(stroke);
-    e.page.undo.add(stroke);
+    final Model.Edit edit = e.page.redo.remove(e.page.redo.size() - 1);
+    edit.apply(e.page.strokes);
+    e.page.undo.add(edit);
+    e.selection.retainAll(e.page.strokes);
     changed(e);
+  }
+
+  // --- tools and selection ---------------------------------------------------------------------
+
+  @Implementation
+  protected static void PageController_setTool(long h, PageController c, int tool)
+  {
+    final Model.Editor e = editor(h);
+    e.tool = tool;
+    e.current = null;
+  }
+
+  @Implementation
+  protected static int PageController_currentToolType(long h, PageController c)
+  {
+    return editor(h).tool;
+  }
+
+  @Implementation
+  protected static boolean PageController_isCurrentToolPenDown(long h, PageController c)
+  {
+    return editor(h).current != null;
+  }
+
+  @Implementation
+  protected static boolean PageController_isWriting(long h, PageController c)
+  {
+    final Model.Editor e = editor(h);
+    return e.current != null && (e.tool == ToolType.Pen.swigValue() || e.tool == ToolType.Highlighter.swigValue());
+  }
+
+  @Implementation
+  protected static boolean PageController_hasSelection(long h, PageController c)
+  {
+    return !editor(h).selection.isEmpty();
+  }
+
+  @Implementation
+  protected static int PageController_selectionState(long h, PageController c)
+  {
+    final Model.Editor e = editor(h);
+    if (e.current != null)
+      return (e.tool == ToolType.Lasso.swigValue() ? SelectionState.LASSOING : SelectionState.WRITING).swigValue();
+    return (e.selection.isEmpty() ? SelectionState.IDLE : SelectionState.SELECTION).swigValue();
+  }
+
+  @Implementation
+  protected static void PageController_releaseCurrentSelection(long h, PageController c)
+  {
+    final Model.Editor e = editor(h);
+    e.selection.clear();
+    e.invalidate();
+  }
+
+  /** Removes the selected strokes (undoably). */
+  @Implementation
+  protected static void PageController_remove(long h, PageController c)
+  {
+    final Model.Editor e = editor(h);
+    if (!e.selection.isEmpty())
+      edit(e, new Model.Edit(List.of(), new ArrayList<>(e.selection)));
+  }
+
+  @Implementation
+  protected static boolean PageController_hasContent(long h, PageController c)
+  {
+    return !editor(h).page.strokes.isEmpty();
+  }
+
+  @Implementation
+  protected static byte[] PageController_pageType(long h, PageController c)
+  {
+    final Model.Page p = editor(h).page;
+    return ShadowATKCoreJNI.contentType(p.container ? -1 : p.type);
   }
 
   private static void changed(Model.Editor e)
