@@ -1,3 +1,7 @@
+/*
+ * Engine stand-in (see EngineStandIn): part of the plain stand-in for the native ink and document
+ * engine, which can't be had.
+ */
 package com.evtatec.enginestandin;
 
 import com.evtatec.atk.core.MimeType;
