@@ -75,7 +75,7 @@ internal class SurveyActivity : AppCompatActivity(), ActivityListener {
         val lastViewModel = lastCustomNonConfigurationInstance as SurveyViewModel?
         return lastViewModel ?: SurveyViewModel(
             displayEngine = displayEngine,
-            directionProvider = AndroidLayoutDirectionProvider()
+            layoutDirectionProvider = AndroidLayoutDirectionProvider()
         )
     }
 

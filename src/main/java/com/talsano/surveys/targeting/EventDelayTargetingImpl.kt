@@ -1,6 +1,7 @@
 package com.talsano.surveys.targeting
 
 import com.talsano.surveys.core.logging.SdkLogger
+import com.talsano.surveys.core.models.ActiveEvent
 import com.talsano.surveys.utils.TimestampProvider
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope

@@ -1,9 +1,13 @@
 package com.talsano.surveys.targeting
 
 import com.talsano.surveys.core.logging.SdkLogger
+import com.talsano.surveys.core.providers.ActiveEventProvider
 import com.talsano.surveys.core.providers.ActiveScreenProvider
+import com.talsano.surveys.core.providers.DelayedEventProvider
 import com.talsano.surveys.core.providers.LocaleProvider
 import com.talsano.surveys.core.providers.PresentationStateProvider
+import com.talsano.surveys.core.providers.PresentationTimesProvider
+import com.talsano.surveys.core.providers.SeenSurveysProvider
 import com.talsano.surveys.core.providers.SurveyChanceStore
 import com.talsano.surveys.core.targeting.audience.AudienceFilter
 import com.talsano.surveys.core.targeting.audience.BackendTargetingAudienceFilter
@@ -25,10 +29,6 @@ import com.talsano.surveys.entities.survey.audience.NetworkAudienceUserFilter
 import com.talsano.surveys.entities.survey.audience.toDomainModel
 import com.talsano.surveys.targeting.displayfilter.EventDisplayFilter
 import com.talsano.surveys.targeting.displayfilter.RecurrenceDisplayFilter
-import com.talsano.surveys.targeting.provider.ActiveEventProvider
-import com.talsano.surveys.targeting.provider.DelayedEventProvider
-import com.talsano.surveys.targeting.provider.PresentationTimesProvider
-import com.talsano.surveys.targeting.provider.SeenSurveysProvider
 import com.talsano.surveys.utils.AndroidScreenOrientationProvider
 import com.talsano.surveys.utils.FeatureFlags
 import com.talsano.surveys.utils.TimestampProvider
@@ -148,7 +148,7 @@ internal class TargetingFiltersFactory(
             // or a disabled feature flag, get none.
             if (audience.visitorType == AudienceVisitorType.IDENTIFIED &&
                 audience.hasBackendFilters == true &&
-                FeatureFlags.isBackendTargetingEnabled()
+                FeatureFlags.isBackendTargetingEnabled
             ) {
                 add(createBackendTargetingFilter(audience))
             }

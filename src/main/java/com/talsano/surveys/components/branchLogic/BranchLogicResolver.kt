@@ -33,7 +33,7 @@ private const val SINGLE_ANSWER_REQUIRED_MESSAGE =
 object BranchLogicResolver {
 
     fun resolve(
-        surveyPoint: SurveyPoint<*>,
+        surveyPoint: SurveyPoint,
         answers: List<SurveyAnswer>,
         surveyLogic: SurveyLogic
     ): Long? {

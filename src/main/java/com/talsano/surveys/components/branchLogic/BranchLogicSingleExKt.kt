@@ -26,8 +26,8 @@ fun SurveyLogicSingleCondition.toCoreCondition(): BranchLogicSingleChoiceConditi
 fun SurveyPointSingleLogic.toCoreLogic(): SingleChoiceBranchLogic {
     return SingleChoiceBranchLogic(
         orderNumber = orderNumber,
-        goToSurveyPointId = goTo,
-        branchLogicGroup = BranchLogicSingleChoiceGroup(
+        goTo = goTo,
+        group = BranchLogicSingleChoiceGroup(
             condition = condition.toCoreCondition(),
             branchLogicAnswerIds = values
         )
@@ -41,5 +41,5 @@ fun SurveyPointSingleLogic.toCoreLogic(): SingleChoiceBranchLogic {
 fun Long?.toCoreSingleAnswered(
     pointId: Long = 0L
 ): QuestionAnswered.Single {
-    return QuestionAnswered.Single(pointId, selectedAnswerId = this)
+    return QuestionAnswered.Single(pointId, answerId = this)
 }

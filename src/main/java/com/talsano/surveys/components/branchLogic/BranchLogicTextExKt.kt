@@ -27,11 +27,11 @@ fun SurveyLogicTextCondition.toCoreCondition(): BranchLogicTextCondition {
 fun SurveyPointTextLogic.toCoreLogic(): TextBranchLogic {
     return TextBranchLogic(
         orderNumber = orderNumber,
-        goToSurveyPointId = goTo,
-        branchLogicGroup = BranchLogicTextGroup(
+        goTo = goTo,
+        group = BranchLogicTextGroup(
             condition = condition.toCoreCondition(),
-            branchLogicAnswers = values,
-            operator = operator?.toCoreOperator()
+            value = values,
+            valueOperator = operator?.toCoreOperator()
         )
     )
 }
@@ -45,6 +45,6 @@ fun String?.toCoreTextAnswered(
 ): QuestionAnswered.Text {
     return QuestionAnswered.Text(
         questionSurveyPointId = pointId,
-        content = this ?: ""
+        answer = this ?: ""
     )
 }

@@ -3,7 +3,7 @@ package com.talsano.surveys.components.surveyLogic
 import com.talsano.surveys.components.branchLogic.toCoreDateAnswered
 import com.talsano.surveys.components.branchLogic.toCoreFormAnswered
 import com.talsano.surveys.components.branchLogic.toCoreLogic
-import com.talsano.surveys.components.branchLogic.toCoreMatrixAnswered_1MonJVE
+import com.talsano.surveys.components.branchLogic.toCoreMatrixAnswered
 import com.talsano.surveys.components.branchLogic.toCoreMultipleAnswered
 import com.talsano.surveys.components.branchLogic.toCoreRangeAnswered
 import com.talsano.surveys.components.branchLogic.toCoreSingleAnswered
@@ -68,11 +68,11 @@ class SurveyLogicImpl : SurveyLogic {
         )
 
     /**
-     * Keys and possibly null values of the map are both handed to toCoreMatrixAnswered_1MonJVE.
+     * Keys and values of the map are both handed to toCoreMatrixAnswered.
      */
-    override fun getMatrixQuestionNextPointId_1MonJVE(answer: Map<Long, Long?>, logics: List<SurveyPointMatrixLogic>): Long? =
+    override fun getMatrixQuestionNextPointId(answer: Map<Long, Long>, logics: List<SurveyPointMatrixLogic>): Long? =
         BranchLogicController.resolveNextPointId(
-            answered = answer.toCoreMatrixAnswered_1MonJVE(),
+            answered = answer.toCoreMatrixAnswered(),
             logics = logics.map { it.toCoreLogic() }
         )
 

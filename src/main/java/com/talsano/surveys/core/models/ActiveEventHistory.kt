@@ -3,7 +3,7 @@ package com.talsano.surveys.core.models
 /**
  * Data class: two histories are equal only when all four fields match.
  */
-internal data class ActiveEventHistory(
+data class ActiveEventHistory(
     val eventName: String,
     val occurrenceCount: Long,
     val firstOccurrenceMs: Long,

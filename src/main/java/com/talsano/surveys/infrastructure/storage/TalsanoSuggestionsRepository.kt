@@ -8,7 +8,7 @@ import com.talsano.surveys.infrastructure.network.HttpException
 import com.talsano.surveys.infrastructure.network.SuggestionsApi
 import com.talsano.surveys.infrastructure.network.toRequestBody
 import com.talsano.surveys.infrastructure.storage.interfaces.SuggestionsRepository
-import com.talsano.surveys.targeting.ActiveEvent
+import com.talsano.surveys.core.models.ActiveEvent
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob

@@ -45,7 +45,7 @@ import com.talsano.surveys.utils.TalsanoLocalDate
 
 import java.util.Calendar
 
-class SurveyViewModel(
+internal class SurveyViewModel(
     private val displayEngine: DisplayEngine,
     private val layoutDirectionProvider: LayoutDirectionProvider
 ) : BaseViewModel() {
@@ -106,14 +106,14 @@ class SurveyViewModel(
         // disclaimer state come from this first point only.
         val firstPoint = resolvedPoints.first()
         val pageViewModel = SurveyPageViewModel(
-            viewModel = this,
-            config = getPageConfiguration(firstPoint),
+            surveyViewModel = this,
+            pageConfiguration = getPageConfiguration(firstPoint),
             viewDependencies = displayEngine.getViewDependencies(),
-            questions = resolvedQuestions,
+            questionViewModels = resolvedQuestions,
             currentLanguageCode = languageCode,
             surveyMessages = surveyMessages,
             disclaimerSettings = firstPoint.disclaimerSettings,
-            isDisclaimerAccepted = restoreDisclaimerAccepted(firstPoint)
+            initialDisclaimerAccepted = restoreDisclaimerAccepted(firstPoint)
         )
         currentPageVm = pageViewModel
         return pageViewModel
@@ -129,7 +129,7 @@ class SurveyViewModel(
         } else {
             LocaleUtils.findMatchingTranslation(
                 surveyId = survey.id,
-                preferredLanguage = preferredLanguage,
+                locale = preferredLanguage,
                 translations = displayEngine.availableTranslations
             )
         }
@@ -236,14 +236,14 @@ class SurveyViewModel(
             SurveyAnswerType.DATE -> DateQuestionViewModel(
                 surveyPoint as SurveyQuestionSurveyPoint,
                 texts,
-                currentDate = TalsanoLocalDate.fromCalendar(Calendar.getInstance()),
+                initialDate = TalsanoLocalDate.fromCalendar(Calendar.getInstance()),
                 savedState
             )
             SurveyAnswerType.TEXT -> TextQuestionViewModel(
                 surveyPoint = surveyPoint as SurveyQuestionSurveyPoint,
-                texts = texts,
+                resolvedTexts = texts,
                 followUpQuestionRepository = displayEngine.followUpQuestionRepository,
-                currentLanguageCode = currentLanguageCode,
+                surveyLanguage = currentLanguageCode,
                 followUpLimit = displayEngine.surveyFollowUpLimit,
                 savedState = savedState
             )
@@ -275,17 +275,17 @@ class SurveyViewModel(
         val textRecallingManager = displayEngine.textRecallingManager
         return ResolvedQuestionTexts(
             title = textRecallingManager.replaceTags(surveyPoint.content).orEmpty(),
-            description = textRecallingManager.replaceTags(surveyPoint.description).orEmpty(),
-            requiredError = surveyMessages.answerRequiredText.orEmpty(),
-            inputPlaceholder = surveyMessages.inputTextPlaceholder.orEmpty(),
+            introduction = textRecallingManager.replaceTags(surveyPoint.description).orEmpty(),
+            answerRequiredLabel = surveyMessages.answerRequiredText.orEmpty(),
+            commentHint = surveyMessages.inputTextPlaceholder.orEmpty(),
         )
     }
 
     private fun getPageConfiguration(surveyPoint: SurveyPoint) = SurveyPageConfiguration(
         isFullScreen = displayEngine.isSurveyFullScreen(),
-        useBottomPanel = !displayEngine.shouldHideFooter(),
-        displaySubmitButton = displayEngine.hasNavigationButtons(),
-        isFirstQuestionOnScreen = displayEngine.isFirstQuestion(surveyPoint),
+        isFooterVisible = !displayEngine.shouldHideFooter(),
+        hasNavigationButtons = displayEngine.hasNavigationButtons(),
+        isFirstSurveyPoint = displayEngine.isFirstQuestion(surveyPoint),
     )
 
     // Only single-question pages are submitted here; multi-question pages are ignored.
@@ -308,10 +308,10 @@ class SurveyViewModel(
         val action = SurveyAnswerAction(answers, nextBranchingPointId, point.id)
         displayEngine.questionAnswered(
             AnswerDetails(
-                surveyAnswerAction = action,
+                answerAction = action,
                 surveyPoint = point,
                 survey = survey,
-                currentLanguage = currentPageVm?.getCurrentLanguageCode(),
+                currentLanguage = currentPageVm?.currentLanguageCode,
                 isDisclaimerAccepted = pageAnswer.disclaimerAccepted
             )
         )

@@ -44,7 +44,7 @@ class DateQuestionViewModel(
             surveyPoint = surveyPoint,
             questionHeaderBindingData = QuestionHeaderBindingData.Factory.create(
                 resolvedTexts = resolvedTexts,
-                showImage = false,
+                isMandatory = false,
                 surveyPointImage = surveyPoint.surveyPointImage
             ),
             commentHint = resolvedTexts.commentHint,
@@ -104,8 +104,8 @@ class DateQuestionViewModel(
 
     private fun computeValidationState(): QuestionValidationState {
         return QuestionValidationStateBuilder.buildDateValidationState(
-            settings = settings,
-            hasComment = commentText.isNotBlank()
+            pointSettings = settings,
+            isCommentProvided = commentText.isNotBlank()
         )
     }
 

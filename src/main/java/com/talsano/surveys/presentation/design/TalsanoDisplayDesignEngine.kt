@@ -5,7 +5,7 @@ import com.talsano.surveys.entities.survey.SurveyAnswerType
 import com.talsano.surveys.entities.survey.theme.ThemeType
 import com.talsano.surveys.presentation.page.SurveyPageFragment
 
-class TalsanoDisplayDesignEngine : DisplayDesignEngine {
+class TalsanoDisplayDesignEngine : DisplayDesignFactory {
     override fun createSurveyPointFragment(
         answerType: SurveyAnswerType,
         themeType: ThemeType,

@@ -15,7 +15,7 @@ import com.talsano.surveys.presentation.page.create
 import com.talsano.surveys.presentation.widget.QuestionHeaderBindingData
 import com.talsano.surveys.utils.QuestionValidationStateBuilder
 
-class FormQuestionViewModel(
+internal class FormQuestionViewModel(
     override val surveyPoint: SurveyFormSurveyPoint,
     private val resolvedTexts: ResolvedQuestionTexts,
     savedState: Bundle? = null,
@@ -55,7 +55,7 @@ class FormQuestionViewModel(
     fun getBindingData(): MicroSurveyPointFormContentView.BindingData {
         return MicroSurveyPointFormContentView.BindingData(
             surveyPoint = surveyPoint,
-            headerData = QuestionHeaderBindingData.Factory.create(
+            questionHeaderBindingData = QuestionHeaderBindingData.Factory.create(
                 resolvedTexts = resolvedTexts,
                 isMandatory = surveyPoint.isMandatory,
                 surveyPointImage = surveyPoint.surveyPointImage,
@@ -78,7 +78,7 @@ class FormQuestionViewModel(
     private fun computeValidationState(): QuestionValidationState {
         val requiredFilled = areRequiredFieldsFilled()
         return QuestionValidationStateBuilder.buildFormValidationState(
-            requiredFieldsFilled = requiredFilled
+            areRequiredFieldsFilled = requiredFilled
         )
     }
 

@@ -92,16 +92,16 @@ internal class MultipleChoiceQuestionViewModel(
                 commentsByAnswerId[it.id]?.isNotBlank() == true
             }
             return QuestionValidationStateBuilder.buildMultipleChoiceValidationState(
-                settings = settings,
-                hasAnySelection = selectedIds.isNotEmpty(),
-                allSelectedAnswersCommented = allSelectedAnswersCommented
+                pointSettings = settings,
+                isAnyAnswerSelected = selectedIds.isNotEmpty(),
+                hasCommentsForSelectedAnswers = allSelectedAnswersCommented
             )
         }
 
     val bindingData: MicroSurveyPointMultipleContentView.BindingData
         get() = MicroSurveyPointMultipleContentView.BindingData(
             surveyPoint = surveyPoint,
-            answers = orderedAnswers,
+            orderedAnswers = orderedAnswers,
             questionHeaderBindingData = QuestionHeaderBindingData.create(
                 resolvedTexts = resolvedTexts,
                 isMandatory = surveyPoint.isMandatory,
@@ -180,8 +180,7 @@ internal class MultipleChoiceQuestionViewModel(
         )
     }
 
-    override val answer: List<SurveyAnswer>
-        get() {
+    override fun getAnswer(): List<SurveyAnswer> {
             // Answers are sent in displayed order. A comment is sent only if it is non-blank and
             // that answer allows comments; otherwise it is null.
             val selectedAnswers = orderedAnswers.filter { selectedIds.contains(it.id) }

@@ -26,7 +26,7 @@ import com.talsano.surveys.utils.QuestionValidationStateBuilder
  * Auto-submit is requested when the user picks an answer on questions without a comment
  * field; this class only signals intent through [onAutoSubmitRequested].
  */
-class NpsQuestionViewModel(
+internal class NpsQuestionViewModel(
     override val surveyPoint: SurveyNpsSurveyPoint,
     private val resolvedTexts: ResolvedQuestionTexts,
     savedState: Bundle? = null,
@@ -54,7 +54,7 @@ class NpsQuestionViewModel(
     val bindingData: MicroSurveyPointNpsContentView.BindingData
         get() = MicroSurveyPointNpsContentView.BindingData(
             surveyPoint = surveyPoint,
-            headerBindingData = QuestionHeaderBindingData.Factory.create(
+            questionHeaderBindingData = QuestionHeaderBindingData.Factory.create(
                 resolvedTexts,
                 surveyPoint.isMandatory,
                 surveyPoint.surveyPointImage
@@ -62,8 +62,7 @@ class NpsQuestionViewModel(
             commentHint = resolvedTexts.commentHint
         )
 
-    override val answer: List<SurveyAnswer>
-        get() {
+    override fun getAnswer(): List<SurveyAnswer> {
             // With no selection, this returns no answer entries rather than an empty answer.
             val selected = selectedAnswer ?: return emptyList()
 
@@ -112,8 +111,8 @@ class NpsQuestionViewModel(
     private fun computeValidationState(): QuestionValidationState {
         return QuestionValidationStateBuilder.buildNpsValidationState(
             settings,
-            hasAnswer = selectedAnswer != null,
-            hasComment = commentText.isNotBlank()
+            isAnswerProvided = selectedAnswer != null,
+            isCommentProvided = commentText.isNotBlank()
         )
     }
 

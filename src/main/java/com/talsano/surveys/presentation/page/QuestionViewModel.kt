@@ -10,17 +10,17 @@ import com.talsano.surveys.infrastructure.network.SurveyAnswer
 /**
  * State of a single question on a page.
  */
-internal sealed interface QuestionViewModel {
+interface QuestionViewModel {
     val surveyPoint: SurveyPoint
     val answerType: SurveyAnswerType
     val pointId: Long
     /**
      * Both callbacks are var, so the holder can replace them after the model is created.
      */
-    var onValidationChanged: () -> Unit
-    var onAutoSubmitRequested: () -> Unit
+    var onValidationChanged: (() -> Unit)?
+    var onAutoSubmitRequested: (() -> Unit)?
 
-    fun getValidationState(): QuestionValidationState
+    val validationState: QuestionValidationState
     fun getAnswer(): List<SurveyAnswer>
     /**
      * Captures the question state in a Bundle for saving.

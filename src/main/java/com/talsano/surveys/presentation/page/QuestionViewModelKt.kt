@@ -12,12 +12,12 @@ import com.talsano.surveys.presentation.widget.SurveyPointImageBindingData
  */
 internal fun QuestionHeaderBindingData.Factory.create(
     resolvedTexts: ResolvedQuestionTexts,
-    showAnswerRequiredLabel: Boolean,
-    pointImage: SurveyPointImage?
+    isMandatory: Boolean,
+    surveyPointImage: SurveyPointImage?
 ): QuestionHeaderBindingData = QuestionHeaderBindingData(
     introduction = resolvedTexts.introduction,
     title = resolvedTexts.title,
     answerRequiredLabel = resolvedTexts.answerRequiredLabel,
-    showAnswerRequiredLabel = showAnswerRequiredLabel,
-    pointImageBindingData = SurveyPointImageBindingData(pointImage)
+    showAnswerRequiredLabel = isMandatory,
+    pointImageBindingData = SurveyPointImageBindingData(surveyPointImage)
 )

@@ -3,7 +3,7 @@ package com.talsano.surveys.presentation.page
 /**
  * Holds one question's display texts; the header copies all of them except commentHint.
  */
-internal data class ResolvedQuestionTexts(
+data class ResolvedQuestionTexts(
     val title: String,
     val introduction: String,
     val answerRequiredLabel: String,

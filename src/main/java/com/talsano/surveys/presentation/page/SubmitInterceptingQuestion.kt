@@ -7,7 +7,7 @@ internal interface SubmitInterceptingQuestion {
     /**
      * A var, so the handler can be set after the question is created.
      */
-    var onSubmitRequested: () -> Unit
+    var onSubmitRequested: (() -> Unit)?
 
     /**
      * Returns whether the submit was intercepted.

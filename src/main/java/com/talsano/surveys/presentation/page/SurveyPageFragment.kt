@@ -59,7 +59,7 @@ internal class SurveyPageFragment : Fragment(R.layout.fragment_micro_survey_page
     createPageViewModel()
     val theme = checkNotNull(pageViewModel.getSurveyTheme(requireContext()))
     pageView.inject(
-      viewDependencies = pageViewModel.getViewDependencies(),
+      viewDependencies = pageViewModel.viewDependencies,
       colorScheme = theme.colorScheme
     )
     bindPage()
@@ -84,7 +84,7 @@ internal class SurveyPageFragment : Fragment(R.layout.fragment_micro_survey_page
     pageViewModel.questionViewModels.forEach { vm ->
       if (vm is DateQuestionViewModel) {
         vm.onShowDatePickerRequested = { date ->
-          showDatePicker(vm.getPointId(), date)
+          showDatePicker(vm.pointId, date)
         }
       }
     }
@@ -117,7 +117,7 @@ internal class SurveyPageFragment : Fragment(R.layout.fragment_micro_survey_page
 
     pageViewModel.questionViewModels
       .filterIsInstance<DateQuestionViewModel>()
-      .find { it.getPointId() == pointId }
+      .find { it.pointId == pointId }
       ?.onDateSelected(selectedDate)
   }
 
@@ -130,7 +130,7 @@ internal class SurveyPageFragment : Fragment(R.layout.fragment_micro_survey_page
   private fun drawStatusBarColor(colorScheme: ColorScheme) {
     // Full-screen pages tint the status bar with the answer colour. Other pages leave it
     // transparent.
-    val color = if (pageViewModel.isFullScreen()) colorScheme.answer else Color.TRANSPARENT
+    val color = if (pageViewModel.isFullScreen) colorScheme.answer else Color.TRANSPARENT
     val window = requireActivity().window
     // statusBarColor only takes effect when the window draws the system bar backgrounds.
     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)

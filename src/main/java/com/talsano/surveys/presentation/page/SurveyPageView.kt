@@ -118,7 +118,7 @@ class SurveyPageView @JvmOverloads constructor(
         submitView?.setOnBackClick { onBackClick?.invoke() }
         footerView?.setOnPoweredByClick { onPoweredByClick?.invoke() }
         disclaimerView?.setOnCheckboxToggle {
-            onDisclaimerToggle?.invoke(disclaimerView.isChecked())
+            onDisclaimerToggle?.invoke(disclaimerView.isChecked)
         }
     }
 
@@ -149,7 +149,7 @@ class SurveyPageView @JvmOverloads constructor(
             // In landscape the checkbox lives in an adapter item, so the accepted flag is copied
             // into bindingData. A later buildPageItems then rebuilds the disclaimer item still
             // checked.
-            setOnDisclaimerToggle { isChecked ->
+            onDisclaimerToggle = { isChecked ->
                 this@SurveyPageView.bindingData = this@SurveyPageView.bindingData.copy(disclaimerAccepted = isChecked)
                 this@SurveyPageView.onDisclaimerToggle?.invoke(isChecked)
             }
@@ -186,9 +186,9 @@ class SurveyPageView @JvmOverloads constructor(
         if (isLandscape) {
             // In landscape these buttons are adapter items, so their handlers are routed through
             // the adapter on every bind.
-            adapter.setOnSubmitClick { onSubmitClick?.invoke() }
-            adapter.setOnBackClick { onBackClick?.invoke() }
-            adapter.setOnPoweredByClick { onPoweredByClick?.invoke() }
+            adapter.onSubmitClick = { onSubmitClick?.invoke() }
+            adapter.onBackClick = { onBackClick?.invoke() }
+            adapter.onPoweredByClick = { onPoweredByClick?.invoke() }
         } else {
             footerView?.isVisible = data.isFooterVisible
             bindDisclaimerState(data)
@@ -271,7 +271,7 @@ class SurveyPageView @JvmOverloads constructor(
             bindingData.submitViewConfig,
             validationState,
         )
-        submitView?.setState(submitViewState)
+        submitView?.state = submitViewState
     }
 
     /**

@@ -48,16 +48,16 @@ internal class SurveyPageViewModel(
 
     fun getBindingData(context: Context): SurveyPageView.BindingData {
         return SurveyPageView.BindingData(
-            headerData = surveyViewModel.getSurveyHeaderBindingData(
+            surveyHeaderBindingData = surveyViewModel.getSurveyHeaderBindingData(
                 context = context,
                 surveyPoint = firstPoint,
-                currentLanguageCode = currentLanguageCode
+                currentLanguage = currentLanguageCode
             ),
-            submitData = surveyViewModel.getSubmitViewConfiguration(
+            submitViewConfig = surveyViewModel.getSubmitViewConfiguration(
                 context = context,
                 surveyPoint = firstPoint,
-                surveyMessages = surveyMessages,
-                hasMultipleQuestions = hasMultipleQuestions
+                messages = surveyMessages,
+                isMultiQuestion = hasMultipleQuestions
             ),
             isFooterVisible = pageConfiguration.isFooterVisible,
             isFullScreen = isFullScreen,
@@ -67,7 +67,7 @@ internal class SurveyPageViewModel(
         )
     }
 
-    fun getSurveyTheme(context: Context): Theme = surveyViewModel.getSurveyTheme(context)
+    fun getSurveyTheme(context: Context): Theme? = surveyViewModel.getSurveyTheme(context)
 
     fun onLanguageSelected(langCode: String) {
         surveyViewModel.onLanguageSelected(langCode)
@@ -137,7 +137,7 @@ internal class SurveyPageViewModel(
 
         // The link opens only after the answer has been handed to onPageSubmit.
         val ctaAction = (firstPoint as? SurveyCtaSurveyPoint)?.ctaSettings as? ButtonLinkCtaSettings
-        if (!FeatureFlags.isMultipleQuestionsPerPageEnabled() && ctaAction != null) {
+        if (!FeatureFlags.isMultipleQuestionsPerPageEnabled && ctaAction != null) {
             onOpenLinkRequested?.invoke(ctaAction)
         }
     }
@@ -163,7 +163,7 @@ internal class SurveyPageViewModel(
     private fun buildPointAnswer(questionVm: QuestionViewModel): SurveyPageAnswer.PointAnswer {
         // A question with no answer still sends one blank SurveyAnswer, so every point on the page
         // appears in the submitted page answer.
-        val answers = questionVm.answer.ifEmpty { listOf(SurveyAnswer()) }
+        val answers = questionVm.getAnswer().ifEmpty { listOf(SurveyAnswer()) }
         return SurveyPageAnswer.PointAnswer(
             pointId = questionVm.pointId,
             answers = answers

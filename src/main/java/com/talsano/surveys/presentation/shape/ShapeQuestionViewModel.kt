@@ -105,8 +105,7 @@ class ShapeQuestionViewModel(
             commentText.isNotBlank(),
         )
 
-    override val answer: List<SurveyAnswer>
-        get() {
+    override fun getAnswer(): List<SurveyAnswer> {
             // No selection, or an id not among this question's answers, yields no answer at all.
             val id = selectedAnswerId ?: return emptyList()
             val point = surveyPoint.answers.find { it.id == id } ?: return emptyList()

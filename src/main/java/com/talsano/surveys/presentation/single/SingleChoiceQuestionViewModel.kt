@@ -151,8 +151,8 @@ class SingleChoiceQuestionViewModel(
             state?.answerOrder
         }
         return QuestionOptionsShuffler.shuffleListIfNecessary(
-            surveyPoint = surveyPoint,
-            orderedAnswerIds = orderedAnswerIds,
+            point = surveyPoint,
+            savedOrder = orderedAnswerIds,
         )
     }
 
@@ -165,10 +165,10 @@ class SingleChoiceQuestionViewModel(
         val typedComment = selectedId?.let { commentsByAnswerId[it] }.orEmpty()
 
         return QuestionValidationStateBuilder.buildSingleChoiceValidationState(
-            settings = settings,
-            isAnswerSelected = isAnswerSelected,
-            hasAdditionalComment = hasAdditionalComment,
-            typedComment = typedComment,
+            pointSettings = settings,
+            isAnswerProvided = isAnswerSelected,
+            isCommentAvailableForSelected = hasAdditionalComment,
+            commentForSelected = typedComment,
             wasAnswerWithCommentSelectedFirst = wasAnswerWithCommentSelectedFirst,
         )
     }

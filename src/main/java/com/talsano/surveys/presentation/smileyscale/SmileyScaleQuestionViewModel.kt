@@ -164,10 +164,10 @@ internal class SmileyScaleQuestionViewModel(
     fun getBindingData(): MicroSurveyPointSmileyScaleContentView.BindingData =
         MicroSurveyPointSmileyScaleContentView.BindingData(
             surveyPoint = surveyPoint,
-            headerBindingData = with(QuestionHeaderBindingData.Factory) {
+            questionHeaderBindingData = with(QuestionHeaderBindingData.Factory) {
                 create(
                     resolvedTexts = resolvedTexts,
-                    isMandatory = surveyPoint.isMandatory(),
+                    isMandatory = surveyPoint.isMandatory,
                     surveyPointImage = surveyPoint.surveyPointImage,
                 )
             },

@@ -91,8 +91,8 @@ class TextQuestionViewModel(
                 surveyPoint.isMandatory,
                 surveyPoint.surveyPointImage,
             ),
-            placeholder = resolvedTexts.commentHint,
-            characterLimit = followUpLimit,
+            textPlaceholder = resolvedTexts.commentHint,
+            followUpLimit = followUpLimit,
         )
 
     /**
@@ -195,12 +195,11 @@ class TextQuestionViewModel(
 
     private fun computeValidationState(): QuestionValidationState =
         QuestionValidationStateBuilder.buildTextValidationState(
-            textSettings = settings,
-            allAnswersProvided = answerItemStates.all { it.input.isNotBlank() },
+            pointSettings = settings,
+            isAnswerProvided = answerItemStates.all { it.input.isNotBlank() },
         )
 
-    override val answer: List<SurveyAnswer>
-        get() {
+    override fun getAnswer(): List<SurveyAnswer> {
             // A blank first answer sends nothing, whatever follow-ups hold.
             val firstItem = answerItemStates.firstOrNull() ?: return emptyList()
             if (firstItem.input.isBlank()) return emptyList()

@@ -7,10 +7,10 @@ internal object BranchLogicController {
      * Returns null when no rule matches or the list is empty; sortedBy is stable, so equal
      * orderNumbers keep list order.
      */
-    fun resolveNextPointId(answer: QuestionAnswered, rules: List<BranchLogic>): Long? {
-        return rules
+    fun resolveNextPointId(answered: QuestionAnswered, logics: List<BranchLogic>): Long? {
+        return logics
             .sortedBy { it.orderNumber }
-            .firstOrNull { it.isSatisfiedBy(answer) }
+            .firstOrNull { it.isSatisfiedBy(answered) }
             ?.goTo
     }
 }

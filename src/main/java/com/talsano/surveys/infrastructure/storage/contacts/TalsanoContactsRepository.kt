@@ -18,7 +18,7 @@ import com.talsano.surveys.infrastructure.network.contacts.ContactsApi
 import com.talsano.surveys.infrastructure.network.contacts.ContactsApiModels
 import com.talsano.surveys.infrastructure.network.contacts.toRequestBody
 import com.talsano.surveys.infrastructure.storage.interfaces.RespondentProvider
-import com.talsano.surveys.targeting.ActiveEvent
+import com.talsano.surveys.core.models.ActiveEvent
 import com.talsano.surveys.targeting.provider.UserTraitsProvider
 import com.talsano.surveys.traits.UserTrait
 import com.talsano.surveys.utils.AppStateProvider
@@ -69,23 +69,23 @@ internal class TalsanoContactsRepository(
     override var backendTargetingState: BackendTargetingState = BackendTargetingState.UNKNOWN
         set(value) {
             field = value
-            taskScheduler.setEnabled(canSynchronizeActions())
+            taskScheduler.isEnabled = canSynchronizeActions()
         }
 
     @Volatile
     override var authenticationEnforcement: AuthenticationEnforcement = AuthenticationEnforcement.UNKNOWN
         set(value) {
             field = value
-            taskScheduler.setEnabled(canSynchronizeActions())
+            taskScheduler.isEnabled = canSynchronizeActions()
         }
 
     override fun init() {
-        taskScheduler.setOnLogMessage { msg -> logger.info("Contacts", msg) }
-        taskScheduler.setEnabled(canSynchronizeActions())
+        taskScheduler.onLogMessage = { msg -> logger.info("Contacts", msg) }
+        taskScheduler.isEnabled = canSynchronizeActions()
         appStateProvider.observeAppStateChanges().addObserver {
-            taskScheduler.setEnabled(canSynchronizeActions())
+            taskScheduler.isEnabled = canSynchronizeActions()
         }
-        eventsThrottle.setOnEventThrottled { action -> taskScheduler.schedule(action.toTask()) }
+        eventsThrottle.onEventThrottled = { action -> taskScheduler.schedule(action.toTask()) }
         lastVerificationSuccessful = respondentProvider.provideRespondent().isVerified
 
         syncCachedActions()
@@ -96,7 +96,7 @@ internal class TalsanoContactsRepository(
      * setter and every app-state change re-evaluates this.
      */
     private fun canSynchronizeActions(): Boolean =
-        appStateProvider.getCurrentState().run {
+        appStateProvider.currentState.run {
             isNetworkAvailable && isInForeground &&
                 backendTargetingState != BackendTargetingState.UNKNOWN &&
                 authenticationEnforcement != AuthenticationEnforcement.UNKNOWN
@@ -227,7 +227,7 @@ internal class TalsanoContactsRepository(
         logger.info("Contacts", "Survey interaction sent successfully")
     }
 
-    private fun Exception.shouldNeverTryAgain(): Boolean = this is HttpException && !canRetry(this)
+    private fun Exception.shouldNeverTryAgain(): Boolean = this is HttpException && !canRetry()
 
     private fun Exception.isHttpConflict(): Boolean = this is HttpException && responseCode == 409
 

@@ -33,7 +33,7 @@ internal class TalsanoRespondentRepository(
     }
 
     private fun canSynchronizeEvents(): Boolean {
-        val currentState = appStateProvider.getCurrentState()
+        val currentState = appStateProvider.currentState
         return currentState.isNetworkAvailable && currentState.isInForeground
     }
 

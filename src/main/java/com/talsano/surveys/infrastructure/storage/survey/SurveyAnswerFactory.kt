@@ -223,7 +223,7 @@ class SurveyAnswerFactory {
         return QuestionAnswerItem(
             pointId = pointId,
             answerValues = listOf(answer),
-            questionAnswered = QuestionAnswered.Date(pointId, date = answer)
+            questionAnswered = QuestionAnswered.Date(pointId, answer = answer)
         )
     }
 

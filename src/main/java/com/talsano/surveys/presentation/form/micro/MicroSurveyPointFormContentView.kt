@@ -125,7 +125,7 @@ internal class MicroSurveyPointFormContentView @JvmOverloads constructor(
             if (isLastField) setImeActionDone()
             // Autofill hints are applied only on API 28 and above.
             if (SDK_INT >= P) setAutofillHint(MicroFormUtils.getAutofillHint(formField.fieldType))
-            bindTextInput(initialValue = initialValue, onTextChanged = { newValue ->
+            bindTextInput(text = initialValue, afterTextChangeAction = { newValue ->
                 onFieldInputChanged?.invoke(formField.id, newValue)
             })
             // Required fields get a trailing asterisk, e.g. "Email" becomes "Email*".
@@ -158,6 +158,11 @@ internal class MicroSurveyPointFormContentView @JvmOverloads constructor(
     /**
      * Validation methods
      */
+
+    /**
+     * A required field starts out invalid until something other than spaces is typed in it.
+     */
+    private fun initialRequiredValidator(text: String): Boolean = text.isNotBlank()
 
     fun validateRequiredFieldsCorrect(): Boolean {
         return surveyPoint.fields.mapIndexed { index, _ ->

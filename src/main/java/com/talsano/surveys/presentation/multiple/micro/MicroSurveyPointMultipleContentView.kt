@@ -169,7 +169,7 @@ internal class MicroSurveyPointMultipleContentView
             background = MicroDrawableFactory.createAnswerItemBackground(
                 context = context,
                 colorScheme = colorScheme,
-                selected = item.isSelected,
+                isSelected = item.isSelected,
             )
             setOnClickListener { onAnswerItemClick(item) }
         }

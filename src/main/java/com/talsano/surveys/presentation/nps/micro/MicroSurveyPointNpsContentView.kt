@@ -18,7 +18,7 @@ import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import androidx.core.view.updateMarginsRelative
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.talsano.surveys.R
 import com.talsano.surveys.entities.models.TalsanoNpsAnswerOption
 import com.talsano.surveys.entities.survey.questions.nps.AnswerLayout
@@ -398,7 +398,7 @@ internal class MicroSurveyPointNpsContentView @JvmOverloads constructor(
      * This does nothing when no lifecycle owner is attached to the view tree. In that case the
      * field stays hidden even though an answer was picked.
      */
-    private fun showCommentField() = ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.launch {
+    private fun showCommentField() = findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
         commentField.isVisible = true
 
         commentField.clearInputFocus()

@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.core.view.updateMarginsRelative
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.talsano.surveys.R
 import com.talsano.surveys.entities.survey.questions.question.QuestionPointAnswer
@@ -265,7 +265,7 @@ class MicroSurveyPointNumericalContentView @JvmOverloads constructor(
      * Without a lifecycle owner on the view tree, nothing launches and the comment field stays
      * hidden.
      */
-    private fun showCommentField() = ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.launch {
+    private fun showCommentField() = findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
         commentField.isVisible = true
         commentField.clearInputFocus()
         scrollToCommentField()

@@ -15,6 +15,6 @@ class CtaViewHolder(
         // Throws ClassCastException for any other view model type. There is no unbind override
         // because nothing here holds the view model.
         viewModel as CtaQuestionViewModel
-        contentView.bindData(viewModel.bindingData)
+        contentView.bindData(viewModel.getBindingData())
     }
 }

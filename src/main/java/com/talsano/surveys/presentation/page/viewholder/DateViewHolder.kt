@@ -19,6 +19,6 @@ class DateViewHolder(
         contentView.setOnCommentChanged { vm.onCommentChanged(it) }
         // This callback runs the other way: the view model calls into this holder's view when the
         // selected date changes.
-        vm.setOnSelectedDateChanged { contentView.updateSelectedDate(it) }
+        vm.onSelectedDateChanged = { contentView.updateSelectedDate(it) }
     }
 }

@@ -4,7 +4,7 @@ import com.talsano.surveys.presentation.form.FormQuestionViewModel
 import com.talsano.surveys.presentation.form.micro.MicroSurveyPointFormContentView
 import com.talsano.surveys.presentation.page.QuestionViewModel
 
-class FormViewHolder(
+internal class FormViewHolder(
     private val contentView: MicroSurveyPointFormContentView
 ) : QuestionViewHolder(contentView) {
 
@@ -17,22 +17,22 @@ class FormViewHolder(
     override fun bind(viewModel: QuestionViewModel) {
         viewModel as FormQuestionViewModel
         boundViewModel = viewModel
-        contentView.bindData(viewModel.bindingData, viewModel.toSavedState())
+        contentView.bindData(viewModel.getBindingData(), viewModel.toSavedState())
         setupListeners(viewModel)
     }
 
     override fun unbind() {
-        contentView.setOnFieldInputChanged(null)
-        boundViewModel?.setOnValidateFieldsRequested(null)
+        contentView.onFieldInputChanged = null
+        boundViewModel?.onValidateFieldsRequested = null
         boundViewModel = null
     }
 
     private fun setupListeners(vm: FormQuestionViewModel) {
-        contentView.setOnFieldInputChanged { fieldId, value ->
+        contentView.onFieldInputChanged = { fieldId, value ->
             vm.onFieldInputChanged(fieldId.toLong(), value)
         }
         // Lets the view model ask the view to validate required fields; unbind sets this back to
         // null.
-        vm.setOnValidateFieldsRequested { contentView.validateRequiredFieldsCorrect() }
+        vm.onValidateFieldsRequested = { contentView.validateRequiredFieldsCorrect() }
     }
 }

@@ -17,14 +17,14 @@ class MatrixViewHolder(
     private fun setupListeners(vm: MatrixQuestionViewModel) {
         // Every callback is keyed by row id, and column-level events also by column id. Both ids
         // are converted to Long for the view model.
-        contentView.setOnColumnSelected { rowId, columnId ->
+        contentView.onColumnSelected = { rowId, columnId ->
             vm.onColumnSelected(rowId.toLong(), columnId.toLong())
         }
-        contentView.setOnCommentChanged { rowId, columnId, comment ->
+        contentView.onCommentChanged = { rowId, columnId, comment ->
             vm.onCommentChanged(rowId.toLong(), columnId.toLong(), comment)
         }
         // Expansion is reported per row only, with no column id.
-        contentView.setOnExpandedChanged { rowId, isExpanded ->
+        contentView.onExpandedChanged = { rowId, isExpanded ->
             vm.onExpandedChanged(rowId.toLong(), isExpanded)
         }
     }

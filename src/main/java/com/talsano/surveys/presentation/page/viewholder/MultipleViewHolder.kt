@@ -4,7 +4,7 @@ import com.talsano.surveys.presentation.multiple.MultipleChoiceQuestionViewModel
 import com.talsano.surveys.presentation.multiple.micro.MicroSurveyPointMultipleContentView
 import com.talsano.surveys.presentation.page.QuestionViewModel
 
-class MultipleViewHolder(
+internal class MultipleViewHolder(
     private val contentView: MicroSurveyPointMultipleContentView
 ) : QuestionViewHolder(contentView) {
 
@@ -16,14 +16,14 @@ class MultipleViewHolder(
 
     private fun setupListeners(vm: MultipleChoiceQuestionViewModel) {
         // Toggle first, then sync the view with the VM's current selection.
-        contentView.setOnAnswerToggled { answerId ->
+        contentView.onAnswerToggled = { answerId ->
             vm.onAnswerToggled(answerId.toLong())
             // Re-reads selectedAnswerIds so the view shows the selection the view model kept after
             // the toggle, even if it differs from the tap.
-            contentView.syncSelection(vm.selectedAnswerIds)
+            contentView.syncSelection(vm.getSelectedAnswerIds())
         }
         // Comments are reported per answer id.
-        contentView.setOnCommentChanged { answerId, text ->
+        contentView.onCommentChanged = { answerId, text ->
             vm.onCommentChanged(answerId.toLong(), text)
         }
     }

@@ -4,7 +4,7 @@ import com.talsano.surveys.presentation.nps.NpsQuestionViewModel
 import com.talsano.surveys.presentation.nps.micro.MicroSurveyPointNpsContentView
 import com.talsano.surveys.presentation.page.QuestionViewModel
 
-class NpsViewHolder(
+internal class NpsViewHolder(
     private val contentView: MicroSurveyPointNpsContentView
 ) : QuestionViewHolder(contentView) {
 
@@ -17,7 +17,7 @@ class NpsViewHolder(
 
     private fun setupListeners(vm: NpsQuestionViewModel) {
         // Unlike the other scale holders, the selected value is passed through without conversion.
-        contentView.setOnAnswerSelected { vm.onAnswerSelected(it) }
-        contentView.setOnCommentChanged { vm.onCommentChanged(it) }
+        contentView.onAnswerSelected = { vm.onAnswerSelected(it) }
+        contentView.onCommentChanged = { vm.onCommentChanged(it) }
     }
 }

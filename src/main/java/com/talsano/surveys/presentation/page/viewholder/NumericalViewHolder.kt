@@ -17,7 +17,7 @@ class NumericalViewHolder(
     private fun setupListeners(vm: NumericalQuestionViewModel) {
         // The selected answer id is converted to Long before it reaches the view model. The
         // comment callback carries no answer id.
-        contentView.setOnAnswerSelected { vm.onAnswerSelected(it.toLong()) }
-        contentView.setOnCommentChanged { vm.onCommentChanged(it) }
+        contentView.onAnswerSelected = { vm.onAnswerSelected(it.toLong()) }
+        contentView.onCommentChanged = { vm.onCommentChanged(it) }
     }
 }

@@ -10,7 +10,7 @@ class SingleViewHolder(
 
     override fun bind(viewModel: QuestionViewModel) {
         viewModel as SingleChoiceQuestionViewModel
-        contentView.bindData(viewModel.bindingData, viewModel.toSavedState())
+        contentView.bindData(viewModel.getBindingData(), viewModel.toSavedState())
         setupListeners(viewModel)
     }
 

@@ -16,13 +16,13 @@ class SmileyScaleViewHolder(
     override fun bind(viewModel: QuestionViewModel) {
         // Throws ClassCastException if handed another question type's view model.
         viewModel as SmileyScaleQuestionViewModel
-        contentView.bindData(viewModel.bindingData, viewModel.toSavedState())
+        contentView.bindData(viewModel.getBindingData(), viewModel.toSavedState())
         setupListeners(viewModel)
     }
 
     private fun setupListeners(vm: SmileyScaleQuestionViewModel) {
         // The answer id is converted to Long. Comment text is reported without an answer id.
-        contentView.setOnAnswerSelected { vm.onAnswerSelected(it.toLong()) }
-        contentView.setOnCommentChanged { vm.onCommentChanged(it) }
+        contentView.onAnswerSelected = { vm.onAnswerSelected(it.toLong()) }
+        contentView.onCommentChanged = { vm.onCommentChanged(it) }
     }
 }

@@ -28,19 +28,19 @@ class TextViewHolder(
     override fun unbind() {
         // Returns early when nothing is bound, which leaves the view's answer listener untouched.
         val vm = boundViewModel ?: return
-        vm.setOnFollowUpStateChanged(null)
-        contentView.setOnAnswerChanged(null)
+        vm.onFollowUpStateChanged = null
+        contentView.onAnswerChanged = null
         // Cleared last, so a second unbind without a new bind does nothing.
         boundViewModel = null
     }
 
     private fun setupListeners(vm: TextQuestionViewModel) {
         // The answer index is converted to Int for the view model.
-        contentView.setOnAnswerChanged { answerIndex, value ->
+        contentView.onAnswerChanged = { answerIndex, value ->
             vm.onAnswerChanged(answerIndex.toInt(), value)
         }
         // Re-render whenever the VM reports a change of its follow-up state.
-        vm.setOnFollowUpStateChanged { renderFollowUpState(vm) }
+        vm.onFollowUpStateChanged = { renderFollowUpState(vm) }
     }
 
     /**

@@ -292,8 +292,8 @@ class MicroSurveyPointTextContentView @JvmOverloads constructor(
         TextFollowUpRules.isFollowUpAvailable(
             followUpLimit = bindingData.followUpLimit,
             followUpQuestionCount = surveyPointSettings.followUpQuestionCount,
-            answerCount = answerItems.size,
-            lastAnswerFilled = answerItems.all { it.answer.input.isNotBlank() },
+            answerItemCount = answerItems.size,
+            areCurrentAnswersProvided = answerItems.all { it.answer.input.isNotBlank() },
             followUpEditsRemaining = followUpEditsRemaining
         )
 

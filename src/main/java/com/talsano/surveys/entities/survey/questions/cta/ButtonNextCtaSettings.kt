@@ -21,7 +21,7 @@ import kotlinx.serialization.json.JsonClassDiscriminator
 @JsonClassDiscriminator("answer_type")
 data class ButtonNextCtaSettings(
     @SerialName("text")
-    val buttonText: String?,
+    override val buttonText: String?,
     @SerialName("disclaimer_settings")
     val disclaimerSettings: DisclaimerSettings?,
     @SerialName("display_logic_operator")

@@ -42,9 +42,8 @@ data class SurveyPointSingleSettings(
     /**
      * A missing value (null) counts as not mandatory.
      */
-    override fun isMandatory(): Boolean {
-        return mandatory == true
-    }
+    override val isMandatory: Boolean
+        get() = mandatory == true
 
     /**
      * Only commentLabel, disclaimerSettings and surveyPointImage are translated; all other fields

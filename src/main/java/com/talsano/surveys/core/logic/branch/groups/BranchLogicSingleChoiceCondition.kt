@@ -1,0 +1,7 @@
+package com.talsano.surveys.core.logic.branch.groups
+
+enum class BranchLogicSingleChoiceCondition {
+    IS,
+    IS_NOT,
+    HAS_ANY_VALUE,
+}

@@ -1,0 +1,44 @@
+package com.talsano.surveys.entities.survey.questions.form
+
+import com.talsano.surveys.entities.survey.questions.DisclaimerSettings
+import com.talsano.surveys.entities.survey.questions.SurveyPoint
+import com.talsano.surveys.entities.survey.questions.SurveyPointImage
+import com.talsano.surveys.entities.survey.translations.SurveyPointTranslation
+import com.talsano.surveys.utils.extensions.ifNullOrBlankNullable
+import kotlinx.parcelize.IgnoredOnParcel
+import kotlinx.parcelize.Parcelize
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * A contact form: one text input per field.
+ */
+@Parcelize
+@Serializable
+data class SurveyFormSurveyPoint(
+    override val id: Long,
+    @SerialName("answer_type")
+    override val answerType: String,
+    override val content: String? = null,
+    override val description: String? = null,
+    val settings: SurveyPointFormSettings = SurveyPointFormSettings(),
+    val fields: List<SurveyFormField> = emptyList(),
+) : SurveyPoint() {
+
+    @IgnoredOnParcel
+    override val isMandatory: Boolean
+        get() = settings.mandatory
+
+    @IgnoredOnParcel
+    override val disclaimerSettings: DisclaimerSettings?
+        get() = settings.disclaimerSettings
+
+    @IgnoredOnParcel
+    override val surveyPointImage: SurveyPointImage?
+        get() = settings.surveyPointImage
+
+    override fun translatedWith(translation: SurveyPointTranslation): SurveyPoint = copy(
+        content = translation.content.ifNullOrBlankNullable(content),
+        description = translation.description.ifNullOrBlankNullable(description)
+    )
+}

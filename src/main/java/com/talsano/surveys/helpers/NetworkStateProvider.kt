@@ -1,0 +1,32 @@
+package com.talsano.surveys.helpers
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.Network
+import android.net.NetworkCapabilities
+
+/**
+ * Whether the device can reach the network, and its changes.
+ */
+internal class NetworkStateProvider(context: Context) {
+
+    private val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+    private val networkObservable = Observable<Boolean>()
+
+    init {
+        connectivityManager.registerDefaultNetworkCallback(object : ConnectivityManager.NetworkCallback() {
+            override fun onAvailable(network: Network) = networkObservable.notifyObservers(true)
+
+            override fun onLost(network: Network) = networkObservable.notifyObservers(false)
+        })
+    }
+
+    val isNetworkAvailable: Boolean
+        get() {
+            val network = connectivityManager.activeNetwork ?: return false
+            val capabilities = connectivityManager.getNetworkCapabilities(network) ?: return false
+            return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        }
+
+    fun observeNetworkChanges(): Observable<Boolean> = networkObservable
+}

@@ -1,0 +1,7 @@
+package com.talsano.surveys.infrastructure.storage.interfaces
+
+import com.talsano.surveys.TalsanoFontSystem
+
+interface TalsanoFontSystemProvider {
+    fun provideFontSystem(): TalsanoFontSystem
+}

@@ -1,0 +1,10 @@
+package com.talsano.surveys.presentation.base
+
+/**
+ * The survey screen, as the display engine drives it.
+ */
+interface ActivityListener {
+    fun setLayoutDirection(layoutDirection: Int)
+
+    fun finishActivity()
+}
