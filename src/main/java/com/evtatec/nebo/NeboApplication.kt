@@ -1088,17 +1088,17 @@ open class NeboApplication :
         helpUsManager = createHelpUsManager()
         neboDataCollect = DataCollect.create(
             httpClient = httpClient,
-            baseUrl = MyScriptBackendConfiguration.getNeboAppUrl(this),
+            backendUrl = MyScriptBackendConfiguration.getNeboAppUrl(this),
             cacheDir = cacheDir,
-            userAgent = "MyScript Notes",
-            onLog = { eventName, params ->
+            project = "MyScript Notes",
+            onEvent = { eventName, params ->
                 val bundle = Bundle()
                 params.forEach { (key, value) ->
                     bundle.putString(key, value)
                 }
                 AnalyticsController.logAnalytics(eventName, bundle)
             },
-            onError = { throwable -> AnalyticsController.logException(throwable) }
+            onException = { throwable -> AnalyticsController.logException(throwable) }
         )
         // Enqueued on every startup. KEEP leaves an already pending or running upload in place
         // instead of replacing it.

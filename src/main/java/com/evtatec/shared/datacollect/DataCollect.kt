@@ -11,7 +11,7 @@ import java.util.Locale
 import java.util.zip.ZipInputStream
 import okhttp3.OkHttpClient
 
-class DataCollect(
+class DataCollect internal constructor(
     private val cacheProvider: ICacheProvider,
     private val s3Uploader: S3Uploader,
     private val telemetry: IDataCollectTelemetry,
@@ -66,12 +66,12 @@ class DataCollect(
 
     override suspend fun sendFileForDataCollect(
         file: File,
-        ssoId: String?,
-        appVersion: String?,
-        uuid: String?,
+        ssoId: String,
+        appVersion: String,
+        uuid: String,
         lastModificationDate: Long,
-        title: String?,
-        userStatus: String?,
+        title: String,
+        userStatus: String,
         creationDate: Long
     ): Boolean {
         // A missing path or a directory returns false without logging any telemetry.
@@ -138,31 +138,31 @@ class DataCollect(
     @Throws(IOException::class, NoSuchAlgorithmException::class)
     private fun buildZipToCollect(
         file: File,
-        ssoId: String?,
-        appVersion: String?,
-        uuid: String?,
+        ssoId: String,
+        appVersion: String,
+        uuid: String,
         lastModificationDate: Long,
-        title: String?,
-        userStatus: String?,
+        title: String,
+        userStatus: String,
         creationDate: Long
     ): File? {
         // The language comes from the default locale at call time, for example "en".
         val language = Locale.getDefault().language
-        // If no hash is returned, an empty string is sent as fileHash.
+        // If no hash is returned, an empty string is sent as signature.
         val hashCode = calculateSHA256(file) ?: ""
 
         val dcData = DataCollectUserData(
-            language = language,
+            deviceLanguage = language,
             project = project,
             platform = platform,
             appVersion = appVersion,
-            ssoId = ssoId,
-            fileHash = hashCode,
+            userId = ssoId,
+            signature = hashCode,
             uuid = uuid,
-            modificationDate = lastModificationDate,
+            lastModificationDate = lastModificationDate,
             creationDate = creationDate,
             title = title,
-            userStatus = userStatus,
+            paidStatus = userStatus,
         )
 
         val json = gson.toJson(dcData)
@@ -170,7 +170,7 @@ class DataCollect(
         // root.
         val cacheDir = File(cacheProvider.getCacheDir(), "datacollect")
         if (!cacheDir.exists()) cacheDir.mkdirs()
-        // A null uuid yields "metadata_null.json". For uuid "abc" and lastModificationDate 1700,
+        // For uuid "abc" and lastModificationDate 1700,
         // the zip is "datacollect_abc_1700.zip".
         val metadataFile = File(cacheDir, "metadata_${uuid}.json")
 
@@ -184,9 +184,9 @@ class DataCollect(
             return null
         }
         val fileToCollect = ZipUtils.createZipArchive(
-            cacheDir = cacheProvider.getCacheDir(),
-            files = listOf(file, metadataFile),
-            fileName = "datacollect_${uuid}_${lastModificationDate}.zip"
+            outputDir = cacheProvider.getCacheDir(),
+            filesToZip = listOf(file, metadataFile),
+            zipFileName = "datacollect_${uuid}_${lastModificationDate}.zip"
         )
 
         // The zip already contains the metadata, so the standalone JSON file is removed.

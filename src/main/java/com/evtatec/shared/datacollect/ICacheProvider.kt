@@ -5,6 +5,6 @@ import java.io.File
 /**
  * Platform-specific source of the cache directory, like FileUploader for uploads.
  */
-interface ICacheProvider {
+fun interface ICacheProvider {
     fun getCacheDir(): File
 }

@@ -22,7 +22,7 @@ class S3FileUploader(
         private const val UUID_KEY = "uuid"
     }
 
-    private val client = S3Client {
+    private suspend fun client() = S3Client.fromEnvironment {
         region = s3ClientConfig.region
         credentialsProvider = s3ClientConfig.credentials
         httpClient {
@@ -40,7 +40,7 @@ class S3FileUploader(
     ): Result<Unit> =
         try {
             // The client is closed once the upload is done
-            client.use { s3 ->
+            client().use { s3 ->
                 val putObjectRequest = PutObjectRequest {
                     bucket = s3ClientConfig.bucketName
                     // Prefix and file name join with a slash, e.g. "logs" and "a.zip" give

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * S3 destination and temporary credentials used to perform the upload.
  */
-internal data class S3UploadParameters(
+data class S3UploadParameters(
     @SerializedName("objectKeyPath")
     val objectKeyPath: String,
     @SerializedName("bucket")

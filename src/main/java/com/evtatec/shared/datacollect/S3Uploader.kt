@@ -114,8 +114,8 @@ constructor(
         // the file; the file's real SHA-256 is passed to the uploader separately.
         val payload =
             DataCollectPayload(
-                id = UUID.randomUUID().toString(),
-                fileHash = "c4ca4238a0b923820dcc509a6f75849b",
+                uuid = UUID.randomUUID().toString(),
+                signature = "c4ca4238a0b923820dcc509a6f75849b",
                 namespace = namespace,
             )
         return credentialProvider.getS3UploadParameters(payload)
@@ -132,9 +132,9 @@ constructor(
         try {
             val config =
                 S3ClientConfig(
-                    bucket = s3Parameters.bucket,
+                    bucketName = s3Parameters.bucket,
                     region = s3Parameters.region,
-                    credentialsProvider =
+                    credentials =
                         StaticCredentialsProvider {
                             // These credentials come from the backend response for this call, so
                             // they are fixed for the lifetime of this one uploader.
@@ -142,12 +142,12 @@ constructor(
                             secretAccessKey = s3Parameters.secretAccessKey
                             sessionToken = s3Parameters.sessionToken
                         },
-                    s3Path = s3Parameters.objectKeyPath,
+                    objectKeyPath = s3Parameters.objectKeyPath,
                 )
 
             val s3FileUploader =
                 S3FileUploader(
-                    config = config,
+                    s3ClientConfig = config,
                     project = project,
                     platform = platform,
                 )

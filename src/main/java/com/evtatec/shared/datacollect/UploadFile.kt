@@ -33,7 +33,7 @@ internal class UploadFile(
         return validFile?.let { f ->
             uploader(
                 file = f,
-                hash = sha256,
+                sha256 = sha256,
                 ssoId = ssoId,
                 userStatus = userStatus,
                 uuid = uuid,

@@ -98,7 +98,7 @@ class S3Client(private val params: PublishResult.S3UploadParameters?) {
             "content-sha256" to (collectMetadata.contentSha256 ?: ""),
         )
 
-        val client = AwsS3Client {
+        val client = AwsS3Client.fromEnvironment {
             this.region = region
             credentialsProvider = StaticCredentialsProvider {
                 accessKeyId = p.accessKeyId ?: ""
