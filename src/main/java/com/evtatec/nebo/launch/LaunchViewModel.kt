@@ -161,6 +161,7 @@ class LaunchViewModel constructor(
             // login, and both take priority over the Lenovo welcome and onboarding.
             val nextStep = when {
                 requiresPLSMigration -> LaunchStep.PlsMigration
+                isInitializingContent -> LaunchStep.InitContent
                 isEnterpriseMandatoryLoginNeeded && !isLoggedIn -> LaunchStep.MandatoryLoginEnterprise
                 shouldShowLenovoWelcome -> LaunchStep.LenovoWelcome
                 isOnBoardingNeeded && !hasSeenSlides -> LaunchStep.OnboardingSlides
@@ -216,8 +217,17 @@ class LaunchViewModel constructor(
     fun plsMigrationEnded() {
         viewModelScope.launch {
             withContext(ioDispatcher) {
-                launchState.applicationState.setPLSMigrationDone(true)
+                launchState.applicationState.isPLSMigrationDone = true
             }
+            updateStep()
+        }
+    }
+
+    /**
+     * Invoked when the mandatory organisation login succeeded.
+     */
+    fun mandatoryLoginEnded() {
+        viewModelScope.launch {
             updateStep()
         }
     }
