@@ -116,7 +116,7 @@ open class NeboBaseActivity : AppCompatActivity(), SharePageDialog.Callback {
     lateinit var libraryRepository: LibraryRepository
         protected set
     protected lateinit var autoSyncTimerManager: IAutoSyncTimerManager
-    protected lateinit var cloudManager: CloudManager
+    internal lateinit var cloudManager: CloudManager
     protected lateinit var userData: UserDataProvider
     lateinit var ssoManager: ISSOManager
         protected set
@@ -819,7 +819,7 @@ open class NeboBaseActivity : AppCompatActivity(), SharePageDialog.Callback {
         }
     }
 
-    private suspend fun handleAuthorizationResult(authorizationResult: AuthorizationResult): Result<Unit> {
+    internal suspend fun handleAuthorizationResult(authorizationResult: AuthorizationResult): Result<Unit> {
         return kotlin.runCatching {
             val logger =
                 (application as TechnicalLoggerProvider).provideTechnicalLogger()

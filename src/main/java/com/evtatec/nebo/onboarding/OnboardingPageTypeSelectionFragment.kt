@@ -17,7 +17,7 @@ class OnboardingPageTypeSelectionFragment : Fragment() {
      */
     private var binding: OnboardingPageTypeSelectionBinding? = null
 
-    private val viewModel by viewModels<PageTypeSelectionViewModel> { PageTypeSelectionViewModel.factory }
+    private val viewModel by viewModels<PageTypeSelectionViewModel> { PageTypeSelectionViewModel.Factory }
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -27,7 +27,7 @@ class PageTypeSelectionViewModel(
             // Builds a fresh state, so any other PageTypeSelectionState fields go back to their
             // defaults.
             _state.value = PageTypeSelectionState(
-                pageType = pageType
+                selectedPageType = pageType
             )
         }
     }
