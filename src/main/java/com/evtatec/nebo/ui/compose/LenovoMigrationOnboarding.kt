@@ -188,7 +188,7 @@ private fun TransferSlideScreen(onContinue: () -> Unit) {
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 LargeButton(
-                    textId = R.string.lenovo_migration_continue,
+                    title = R.string.lenovo_migration_continue,
                     modifier = Modifier
                         .fillMaxWidth()
                         .widthIn(max = 280.dp)
@@ -208,7 +208,7 @@ private fun TransferSlideScreen(onContinue: () -> Unit) {
             // The slide takes the remaining height, which keeps the button at the bottom.
             MigrationSlide(transferPage, modifier = Modifier.weight(1f))
             LargeButton(
-                textId = R.string.lenovo_migration_continue,
+                title = R.string.lenovo_migration_continue,
                 modifier = Modifier
                     .widthIn(min = 280.dp)
                     .height(48.dp),
@@ -340,7 +340,7 @@ private fun MigrationSlide(
     modifier: Modifier = Modifier,
 ) {
     AdaptiveLayout(
-        portrait = {
+        compactPortrait = {
             Column(
                 modifier = modifier.fillMaxSize(),
                 verticalArrangement = Arrangement.SpaceBetween,
@@ -368,7 +368,7 @@ private fun MigrationSlide(
                 }
             }
         },
-        landscape = {
+        compactLandscape = {
             Column(
                 modifier = modifier.fillMaxSize(),
                 horizontalAlignment = Alignment.CenterHorizontally,
@@ -397,7 +397,7 @@ private fun MigrationSlide(
                 }
             }
         },
-        hybrid = {
+        largePortrait = {
             Row(
                 modifier = modifier.fillMaxSize(),
                 horizontalArrangement = Arrangement.Start,
@@ -424,7 +424,7 @@ private fun MigrationSlide(
                 }
             }
         },
-        desktop = {
+        largeLandscape = {
             Column(
                 modifier = modifier.fillMaxSize(),
                 verticalArrangement = Arrangement.SpaceEvenly,
@@ -480,7 +480,7 @@ private fun MigrationBottomArea(
 
                 // Only shown once the phase is Done.
                 Phase.Done -> LargeButton(
-                    textId = R.string.lenovo_migration_start_using,
+                    title = R.string.lenovo_migration_start_using,
                     modifier = Modifier
                         .widthIn(min = 280.dp)
                         .height(48.dp),
@@ -543,7 +543,7 @@ private fun ErrorArea(
             textAlign = TextAlign.Center,
         )
         LargeButton(
-            textId = R.string.lenovo_migration_error_retry,
+            title = R.string.lenovo_migration_error_retry,
             modifier = Modifier
                 .widthIn(min = 280.dp)
                 .height(48.dp),

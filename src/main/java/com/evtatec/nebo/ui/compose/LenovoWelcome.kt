@@ -46,18 +46,18 @@ fun LenovoMigrationWelcomeScreen(onContinue: () -> Unit) {
                 // logo can bleed to the edges, and its button column pads for the navigation bar
                 // itself. Compose insets consumed here are not applied again by the inner
                 // navigationBarsPadding of the large portrait layout.
-                state.isLargeScreen() -> Modifier.safeDrawingPadding()
-                !state.isLandscape() -> Modifier.navigationBarsPadding()
+                state.isLargeScreen -> Modifier.safeDrawingPadding()
+                !state.isLandscape -> Modifier.navigationBarsPadding()
                 else -> Modifier
             },
         )
 
     Box(modifier = containerModifier, contentAlignment = Alignment.TopStart) {
         AdaptiveLayout(
-            largeLandscapeContent = { LenovoWelcomeLargeLandscape(onContinue) },
-            compactPortraitContent = { LenovoWelcomeCompactPortrait(onContinue) },
-            compactLandscapeContent = { LenovoWelcomeCompactLandscape(onContinue) },
-            largePortraitContent = { LenovoWelcomeLargePortrait(onContinue) },
+            largeLandscape = { LenovoWelcomeLargeLandscape(onContinue) },
+            compactPortrait = { LenovoWelcomeCompactPortrait(onContinue) },
+            compactLandscape = { LenovoWelcomeCompactLandscape(onContinue) },
+            largePortrait = { LenovoWelcomeLargePortrait(onContinue) },
         )
     }
 }
@@ -106,7 +106,7 @@ private fun LenovoWelcomeCompactPortrait(onContinue: () -> Unit) {
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             LargeButton(
-                labelRes = R.string.onboarding_continue,
+                title = R.string.onboarding_continue,
                 modifier = Modifier
                     .widthIn(min = 280.dp)
                     .height(48.dp),
@@ -165,7 +165,7 @@ private fun LenovoWelcomeCompactLandscape(onContinue: () -> Unit) {
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             LargeButton(
-                labelRes = R.string.onboarding_continue,
+                title = R.string.onboarding_continue,
                 modifier = Modifier
                     .fillMaxWidth()
                     .widthIn(max = 280.dp)
@@ -208,7 +208,7 @@ private fun LenovoWelcomeLargePortrait(onContinue: () -> Unit) {
             OnboardingPageDescription(text = stringResource(R.string.lenovo_welcome_subtitle))
         }
         LargeButton(
-            labelRes = R.string.onboarding_continue,
+            title = R.string.onboarding_continue,
             modifier = Modifier
                 .widthIn(min = 280.dp)
                 .height(48.dp),
@@ -257,7 +257,7 @@ private fun LenovoWelcomeLargeLandscape(onContinue: () -> Unit) {
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             LargeButton(
-                labelRes = R.string.onboarding_continue,
+                title = R.string.onboarding_continue,
                 modifier = Modifier
                     .widthIn(min = 280.dp)
                     .height(48.dp),

@@ -357,7 +357,7 @@ private fun launchGoogleSignIn(
         // the loading state.
         googleSignInHelper.launchGoogleSignIn(
             activity = activity,
-            webClientId = googleServerClientId,
+            serverClientId = googleServerClientId,
             onSuccess = { googleAccountEmail ->
                 val success = startNativeLogin(googleAccountEmail)
                 isLoading.value = false

@@ -38,9 +38,9 @@ fun OEMOfferDialog(
         backgroundColor = MaterialTheme.colorScheme.surface
     ) {
         AdaptiveModalDialog(
-            show = state?.show == true,
-            onDismissRequest = onDismiss,
-            dismissOnClickOutside = false
+            showPopup = state?.show == true,
+            onDismiss = onDismiss,
+            dismissOnTapOutside = false
         ) { isCompact, onDismiss ->
             val verticalPadding = if (isCompact) 32.dp else 48.dp
             val horizontalPadding = if (isCompact) 32.dp else 64.dp
@@ -91,7 +91,7 @@ fun OEMOfferDialog(
                     // The only action inside the content; it calls onConfirm and does not dismiss
                     // by itself.
                     LargeButton(
-                        textRes = R.string.oem_offer_dialog_cta,
+                        title = R.string.oem_offer_dialog_cta,
                         modifier = Modifier.width(280.dp),
                         onClick = onConfirm
                     )

@@ -395,7 +395,7 @@ fun OnboardingLargeScreenPortraitPager(
             }
         }
         OnboardingPagerIndicator(
-            state = pagerState,
+            pagerState = pagerState,
             modifier = Modifier
         )
     }

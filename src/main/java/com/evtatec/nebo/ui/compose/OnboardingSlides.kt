@@ -37,33 +37,33 @@ import com.evtatec.android.utils.ui.compose.rememberScreenLayoutState
 import com.evtatec.nebo.R
 
 /**
- * slideNo matches each entry's index in the list. Every slide stacks a background layer and two
+ * key matches each entry's index in the list. Every slide stacks a background layer and two
  * front layers.
  */
 private val pages = listOf(
     OnboardingPages(
-        slideNo = 0,
-        titleId = R.string.onboarding_slide1_title,
-        descriptionId = R.string.onboarding_slide1_description,
-        backgroundImageId = R.drawable.onboarding_slide1_layer1,
-        frontImage1Id = R.drawable.onboarding_slide1_layer2,
-        frontImage2Id = R.drawable.onboarding_slide1_layer3
+        key = 0,
+        titleRes = R.string.onboarding_slide1_title,
+        descriptionRes = R.string.onboarding_slide1_description,
+        illustrationLayer1 = R.drawable.onboarding_slide1_layer1,
+        illustrationLayer2 = R.drawable.onboarding_slide1_layer2,
+        illustrationLayer3 = R.drawable.onboarding_slide1_layer3
     ),
     OnboardingPages(
-        slideNo = 1,
-        titleId = R.string.onboarding_slide2_title,
-        descriptionId = R.string.onboarding_slide2_description,
-        backgroundImageId = R.drawable.onboarding_slide2_layer1,
-        frontImage1Id = R.drawable.onboarding_slide2_layer2,
-        frontImage2Id = R.drawable.onboarding_slide2_layer3
+        key = 1,
+        titleRes = R.string.onboarding_slide2_title,
+        descriptionRes = R.string.onboarding_slide2_description,
+        illustrationLayer1 = R.drawable.onboarding_slide2_layer1,
+        illustrationLayer2 = R.drawable.onboarding_slide2_layer2,
+        illustrationLayer3 = R.drawable.onboarding_slide2_layer3
     ),
     OnboardingPages(
-        slideNo = 2,
-        titleId = R.string.onboarding_slide3_title,
-        descriptionId = R.string.onboarding_slide3_description,
-        backgroundImageId = R.drawable.onboarding_slide3_layer1,
-        frontImage1Id = R.drawable.onboarding_slide3_layer2,
-        frontImage2Id = R.drawable.onboarding_slide3_layer3
+        key = 2,
+        titleRes = R.string.onboarding_slide3_title,
+        descriptionRes = R.string.onboarding_slide3_description,
+        illustrationLayer1 = R.drawable.onboarding_slide3_layer1,
+        illustrationLayer2 = R.drawable.onboarding_slide3_layer2,
+        illustrationLayer3 = R.drawable.onboarding_slide3_layer3
     )
 )
 
@@ -78,7 +78,7 @@ fun OnboardingSlides(onCtaButtonClick: (Int) -> Unit = {}, debugMode: Boolean = 
             .testTag("onboarding_root")
             .background(MaterialTheme.colors.background)
             .then(
-                if(screenLayoutState.isLargeScreen()) {
+                if(screenLayoutState.isLargeScreen) {
                     // Large screens pad for all safe-drawing insets: system bars, cutouts and the
                     // keyboard.
                     Modifier.safeDrawingPadding()
@@ -93,25 +93,25 @@ fun OnboardingSlides(onCtaButtonClick: (Int) -> Unit = {}, debugMode: Boolean = 
         // With debugMode, each variant also emits a Text naming itself, showing which layout was
         // picked.
         AdaptiveLayout(
-            largeScreenLandscape = {
+            largeLandscape = {
                 OnboardingLargeScreenLandscape(onCtaButtonClick)
                 if(debugMode) {
                     Text("OnboardingLargeScreenLandscape")
                 }
             },
-            compactScreenPortrait = {
+            compactPortrait = {
                 OnboardingCompactScreenPortrait(onCtaButtonClick)
                 if(debugMode) {
                     Text("OnboardingCompactScreenPortrait")
                 }
             },
-            compactScreenLandscape = {
+            compactLandscape = {
                 OnboardingCompactScreenLandscape(onCtaButtonClick)
                 if(debugMode) {
                     Text("OnboardingCompactScreenLandscape")
                 }
             },
-            largeScreenPortrait = {
+            largePortrait = {
                 OnboardingLargeScreenPortrait(onCtaButtonClick)
                 if(debugMode) {
                     Text("OnboardingLargeScreenPortrait")
@@ -138,7 +138,7 @@ fun OnboardingLargeScreenPortrait(
             pages = pages,
             modifier = Modifier
                 .weight(1f), // Take all available space above the buttons
-            onPageChange = { pageIndex ->
+            onCurrentPageChanged = { pageIndex ->
                 maxPage.value = pageIndex.coerceAtLeast(maxPage.value)
             }
         )
@@ -155,7 +155,7 @@ fun OnboardingLargeScreenPortrait(
                     .testTag("onboarding_cta_button")
                     .widthIn(min = 280.dp)
                     .height(48.dp),
-                labelResId = R.string.onboarding_continue
+                title = R.string.onboarding_continue
             ) {
                 // Reports the furthest slide reached, not the slide on screen when the button is
                 // tapped.
@@ -183,7 +183,7 @@ fun OnboardingLargeScreenLandscape(onCtaButtonClick: (Int) -> Unit) {
                 pages = pages,
                 modifier = Modifier
                     .weight(1f), // Take all available space above the buttons
-                onPageChange = { pageIndex ->
+                onCurrentPageChanged = { pageIndex ->
                     maxPage.value = pageIndex.coerceAtLeast(maxPage.value)
                 }
             )
@@ -222,7 +222,7 @@ fun OnboardingCompactScreenPortrait(onCtaButtonClick: (Int) -> Unit) {
                 pages = pages,
                 modifier = Modifier
                     .weight(1f), // Take all available space above the buttons
-                onPageChange = { pageIndex ->
+                onCurrentPageChanged = { pageIndex ->
                     maxPage.value = pageIndex.coerceAtLeast(maxPage.value)
                 }
             )
@@ -256,7 +256,7 @@ fun OnboardingCompactScreenLandscape(onCtaButtonClick: (Int) -> Unit) {
         OnboardingCompactScreenLandscapePager(
             pages = pages,
             modifier = Modifier,
-            onPageChange = { pageIndex ->
+            onCurrentPageChanged = { pageIndex ->
                 maxPage.value = pageIndex.coerceAtLeast(maxPage.value)
             }
         )
@@ -377,7 +377,7 @@ fun OnboardingPhoneLandscapePreview() {
 )
 @Composable
 fun OnboardingTabletPortraitPreview() {
-    OnboardingLargeScreenPortrait {}
+    OnboardingLargeScreenPortrait(onCtaButtonClick = {})
 }
 
 @Preview(
@@ -388,7 +388,7 @@ fun OnboardingTabletPortraitPreview() {
 )
 @Composable
 fun OnboardingSmallTabletPortraitPreview() {
-    OnboardingLargeScreenPortrait {}
+    OnboardingLargeScreenPortrait(onCtaButtonClick = {})
 }
 
 @Preview(
@@ -399,7 +399,7 @@ fun OnboardingSmallTabletPortraitPreview() {
 )
 @Composable
 fun OnboardingSmallTabletLandscapePreview() {
-    OnboardingLargeScreenPortrait {}
+    OnboardingLargeScreenPortrait(onCtaButtonClick = {})
 }
 
 @Preview(

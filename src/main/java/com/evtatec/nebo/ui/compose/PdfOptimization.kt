@@ -47,12 +47,12 @@ fun PdfOptimizationDialog(
     // The brand color becomes the primary color for the dialog's content, such as the confirm
     // button.
     NeboDialogTheme(
-        primaryColor = colorResource(id = R.color.brand_color),
-        surfaceColor = MaterialTheme.colorScheme.surface
+        tintColor = colorResource(id = R.color.brand_color),
+        backgroundColor = MaterialTheme.colorScheme.surface
     ) {
         // isCompact selects the tighter spacing values below. Visibility is controlled entirely by
         // show.
-        AdaptiveModalDialog(show, onDismiss, showDismissButton = true) { isCompact, _ ->
+        AdaptiveModalDialog(show, onDismiss) { isCompact, _ ->
             val horizontalPadding = if (isCompact) 24.dp else 48.dp
             val topPadding = if (isCompact) 60.dp else 70.dp
             val betweenGroupsSp = if (isCompact) 16.dp else 20.dp
@@ -107,7 +107,7 @@ fun PdfOptimizationDialog(
 
                 // Primary action
                 LargeButton(
-                    textId = R.string.pdf_optim_modal_cta,
+                    title = R.string.pdf_optim_modal_cta,
                     modifier = Modifier.width(280.dp)
                 ) { onConfirm(selectedLevel) }
 

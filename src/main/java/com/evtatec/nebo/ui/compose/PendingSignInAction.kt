@@ -1,9 +1,9 @@
 package com.evtatec.nebo.ui.compose
 
 /**
- * Private, so usable only in this file; Other covers every non-Google sign-in.
+ * The sign-in the native dialog is waiting for; Other covers every non-Google sign-in.
  */
-private enum class PendingSignInAction {
+internal enum class PendingSignInAction {
     Google,
     Other
 }
