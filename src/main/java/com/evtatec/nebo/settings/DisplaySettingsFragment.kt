@@ -1,7 +1,7 @@
 package com.evtatec.nebo.settings
 
-import android.view.Menu
 import android.os.Bundle
+import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.app.AppCompatDelegate

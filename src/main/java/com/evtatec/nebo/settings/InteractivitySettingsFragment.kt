@@ -1,7 +1,7 @@
 package com.evtatec.nebo.settings
 
-import android.view.Menu
 import android.os.Bundle
+import android.view.Menu
 import android.view.MenuItem
 import androidx.preference.PreferenceFragmentCompat
 import com.evtatec.android.utils.Navigator

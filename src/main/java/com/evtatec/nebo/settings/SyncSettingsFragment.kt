@@ -1,6 +1,5 @@
 package com.evtatec.nebo.settings
 
-import android.view.Menu
 import com.evtatec.nebo.R
 import com.evtatec.nebo.cloudsync.CloudManager.CloudProviderType
 import com.evtatec.nebo.cloudsync.settings.ProviderModel
@@ -8,6 +7,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
+import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup

@@ -1,8 +1,8 @@
 package com.evtatec.nebo.settings
 
-import android.view.Menu
 import android.content.SharedPreferences.OnSharedPreferenceChangeListener
 import android.os.Bundle
+import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import androidx.fragment.app.activityViewModels
