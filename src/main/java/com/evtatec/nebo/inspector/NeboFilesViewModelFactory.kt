@@ -5,6 +5,8 @@ import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
+import com.evtatec.nebo.dms.core.LibraryRepository
+
 import java.io.File
 
 internal class NeboFilesViewModelFactory(
@@ -13,11 +15,11 @@ internal class NeboFilesViewModelFactory(
 ) : ViewModelProvider.Factory {
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // This also matches supertypes of NeboFilesViewModel. Each call builds a new instance
         // rooted at dmsRootDir.
         return if (modelClass.isAssignableFrom(NeboFilesViewModel::class.java)) {
-            NeboFilesViewModel(application, dmsRootDir) as T
+            NeboFilesViewModel(application, (application as LibraryRepository.Provider).provideLibraryRepository(), dmsRootDir) as T
         } else {
             throw IllegalArgumentException("Unknown ViewModel $modelClass")
         }

@@ -70,7 +70,7 @@ class TextDisplaySettingsFragment : PreferenceFragmentCompat(), NestedFragment {
                 true
             }
             (requireActivity().application as ColorPolicyRepositoryProvider).provideColorPolicyRepository().colorPolicy.observe(viewLifecycleOwner) {
-                setColorPolicy(it)
+                it?.let { policy -> setColorPolicy(policy) }
             }
         }
         resetPref?.setOnPreferenceClickListener {

@@ -33,13 +33,13 @@ private class FragmentHostViewFactory(
           if (!fragmentManager.isStateSaved) {
             fragmentManager.executePendingTransactions()
           }
-          val existing = fragmentManager.findFragmentByTag(tag)
+          val existing = fragmentManager.findFragmentByTag(this@FragmentHostViewFactory.tag)
           if (existing == null) {
             // The navigator is assigned before the commit.
             val fragment = createFragment()
             (fragment as? NestedFragment)?.navigator = navigator
             fragmentManager.beginTransaction()
-              .replace(viewId, fragment, tag)
+              .replace(viewId, fragment, this@FragmentHostViewFactory.tag)
               .commit()
           } else {
             (existing as? NestedFragment)?.navigator = navigator
