@@ -1,6 +1,7 @@
 package com.evtatec.nebo.settings
 
 import android.os.Bundle
+import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.app.AppCompatDelegate
@@ -14,6 +15,9 @@ import com.evtatec.nebo.R
 class DisplaySettingsFragment : PreferenceFragmentCompat(), NestedFragment {
 
     override var navigator: Navigator? = null
+
+    override fun onPrepareOptionsMenu(menu: Menu) = super<NestedFragment>.onPrepareOptionsMenu(menu)
+
     override val titleRes = R.string.side_panel_settings_display_title
     override val menuRes = 0
 

@@ -1,6 +1,7 @@
 package com.evtatec.nebo.settings
 
 import android.os.Bundle
+import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import androidx.lifecycle.lifecycleScope
@@ -33,6 +34,9 @@ class InternalSettingsFragment : PreferenceFragmentCompat(), NestedFragment {
     override val titleRes: Int = R.string.internal_side_panel_settings_title
     override val menuRes: Int = 0
     override var navigator: Navigator? = null
+
+    override fun onPrepareOptionsMenu(menu: Menu) = super<NestedFragment>.onPrepareOptionsMenu(menu)
+
     override fun onMenuItemClicked(menuItem: MenuItem) = false
 
     private lateinit var userDataProvider: UserDataProvider

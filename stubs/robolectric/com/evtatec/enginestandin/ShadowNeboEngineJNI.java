@@ -1,0 +1,1042 @@
+/*
+ * Engine stand-in (see EngineStandIn): the natives of NeboEngineJNI that the library and editing
+ * call: keys and key vectors, the contexts a page is opened with, and the page controller, whose
+ * pen events become strokes of the page with undo and redo.
+ */
+package com.evtatec.enginestandin;
+
+import com.evtatec.atk.core.ITypesetListener;
+import com.evtatec.atk.core.PointerInfo;
+import com.evtatec.atk.core.SWIGVectorCustomResource;
+import com.evtatec.atk.core.SWIGVectorPointerInfo;
+import com.evtatec.atk.core.SWIGVectorString;
+import com.evtatec.snt.core.CollectionKey;
+import com.evtatec.snt.core.DocumentController;
+import com.evtatec.snt.core.IDocumentConfRequester;
+import com.evtatec.snt.core.IThumbnailerImageRequester;
+import com.evtatec.snt.core.NeboSanitizer;
+import com.evtatec.snt.core.NotebookKey;
+import com.evtatec.snt.core.PageController;
+import com.evtatec.snt.core.PageControllerSanitized;
+import com.evtatec.snt.core.PageKey;
+import com.evtatec.snt.core.SWIGVectorCollectionKey;
+import com.evtatec.snt.core.SWIGVectorNotebookKey;
+import com.evtatec.snt.core.SWIGVectorPageKey;
+import com.evtatec.snt.core.SWIGVectorColors;
+import com.evtatec.snt.core.Thumbnailer;
+import com.evtatec.snt.core.ToolType;
+import com.evtatec.atk.core.SelectionState;
+import com.evtatec.snt.core.ExportController;
+import com.evtatec.snt.core.ExportOptions;
+import com.evtatec.snt.core.IExportControllerDelegate;
+import com.evtatec.snt.core.OptionState;
+import com.evtatec.atk.core.MimeType;
+import com.evtatec.atk.core.ICancelableTaskProgressCallback;
+import com.evtatec.snt.core.ISearchListener;
+import com.evtatec.snt.core.SearchController;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static com.evtatec.enginestandin.EngineStandIn.bytes;
+import static com.evtatec.enginestandin.EngineStandIn.free;
+import static com.evtatec.enginestandin.EngineStandIn.get;
+import static com.evtatec.enginestandin.EngineStandIn.put;
+import static com.evtatec.enginestandin.EngineStandIn.str;
+
+@Implements(className = "com.evtatec.snt.core.NeboEngineJNI", isInAndroidSdk = false, callNativeMethodsByDefault = true)
+public class ShadowNeboEngineJNI
+{
+  @Implementation
+  protected static void setNativeCrashHandlerClass(Object crashHandler)
+  {
+  }
+
+  // --- keys ------------------------------------------------------------------------------------
+
+  private static Model.Key key(long h)
+  {
+    return h == 0 ? new Model.Key('?', "") : get(h);
+  }
+
+  @Implementation
+  protected static long new_CollectionKey__SWIG_0()
+  {
+    return put(new Model.Key('C', ""));
+  }
+
+  @Implementation
+  protected static long new_NotebookKey__SWIG_0()
+  {
+    return put(new Model.Key('N', ""));
+  }
+
+  @Implementation
+  protected static long new_PageKey__SWIG_0()
+  {
+    return put(new Model.Key('P', ""));
+  }
+
+  @Implementation
+  protected static long CollectionKey_createKeyFromUuid(byte[] uuid)
+  {
+    return put(new Model.Key('C', str(uuid)));
+  }
+
+  @Implementation
+  protected static long NotebookKey_createKeyFromUuid(byte[] uuid)
+  {
+    return put(new Model.Key('N', str(uuid)));
+  }
+
+  @Implementation
+  protected static long PageKey_createKeyFromUuid(byte[] uuid)
+  {
+    return put(new Model.Key('P', str(uuid)));
+  }
+
+  @Implementation
+  protected static long CollectionKey_deserialize(byte[] value)
+  {
+    return put(new Model.Key('C', str(value)));
+  }
+
+  @Implementation
+  protected static long NotebookKey_deserialize(byte[] value)
+  {
+    return put(new Model.Key('N', str(value)));
+  }
+
+  @Implementation
+  protected static long PageKey_deserialize(byte[] value)
+  {
+    return put(new Model.Key('P', str(value)));
+  }
+
+  @Implementation
+  protected static byte[] CollectionKey_serialize(long h, CollectionKey k)
+  {
+    return bytes(key(h).uuid);
+  }
+
+  @Implementation
+  protected static byte[] NotebookKey_serialize(long h, NotebookKey k)
+  {
+    return bytes(key(h).uuid);
+  }
+
+  @Implementation
+  protected static byte[] PageKey_serialize(long h, PageKey k)
+  {
+    return bytes(key(h).uuid);
+  }
+
+  @Implementation
+  protected static byte[] CollectionKey_uuid(long h, CollectionKey k)
+  {
+    return bytes(key(h).uuid);
+  }
+
+  @Implementation
+  protected static byte[] NotebookKey_uuid(long h, NotebookKey k)
+  {
+    return bytes(key(h).uuid);
+  }
+
+  @Implementation
+  protected static byte[] PageKey_uuid(long h, PageKey k)
+  {
+    return bytes(key(h).uuid);
+  }
+
+  @Implementation
+  protected static byte[] PageKey_pageId(long h, PageKey k)
+  {
+    return bytes(key(h).uuid);
+  }
+
+  @Implementation
+  protected static boolean CollectionKey_isValid(long h, CollectionKey k)
+  {
+    return key(h).isValid();
+  }
+
+  @Implementation
+  protected static boolean NotebookKey_isValid(long h, NotebookKey k)
+  {
+    return key(h).isValid();
+  }
+
+  @Implementation
+  protected static boolean PageKey_isValid(long h, PageKey k)
+  {
+    return key(h).isValid();
+  }
+
+  @Implementation
+  protected static boolean CollectionKey_nativeEquals(long h, CollectionKey k, long o, CollectionKey other)
+  {
+    return key(h).equals(key(o));
+  }
+
+  @Implementation
+  protected static boolean NotebookKey_nativeEquals(long h, NotebookKey k, long o, NotebookKey other)
+  {
+    return key(h).equals(key(o));
+  }
+
+  @Implementation
+  protected static boolean PageKey_nativeEquals(long h, PageKey k, long o, PageKey other)
+  {
+    return key(h).equals(key(o));
+  }
+
+  @Implementation
+  protected static int CollectionKey_hashCode(long h, CollectionKey k)
+  {
+    return key(h).hashCode();
+  }
+
+  @Implementation
+  protected static int NotebookKey_hashCode(long h, NotebookKey k)
+  {
+    return key(h).hashCode();
+  }
+
+  @Implementation
+  protected static int PageKey_hashCode(long h, PageKey k)
+  {
+    return key(h).hashCode();
+  }
+
+  @Implementation
+  protected static byte[] CollectionKey_toString(long h, CollectionKey k)
+  {
+    return bytes(key(h).toString());
+  }
+
+  @Implementation
+  protected static byte[] NotebookKey_toString(long h, NotebookKey k)
+  {
+    return bytes(key(h).toString());
+  }
+
+  @Implementation
+  protected static byte[] PageKey_toString(long h, PageKey k)
+  {
+    return bytes(key(h).toString());
+  }
+
+  @Implementation
+  protected static void delete_CollectionKey(long h)
+  {
+    free(h);
+  }
+
+  @Implementation
+  protected static void delete_NotebookKey(long h)
+  {
+    free(h);
+  }
+
+  @Implementation
+  protected static void delete_PageKey(long h)
+  {
+    free(h);
+  }
+
+  // --- key vectors -----------------------------------------------------------------------------
+
+  @Implementation
+  protected static long new_SWIGVectorCollectionKey()
+  {
+    return put(new ArrayList<Model.Key>());
+  }
+
+  @Implementation
+  protected static long new_SWIGVectorNotebookKey()
+  {
+    return put(new ArrayList<Model.Key>());
+  }
+
+  @Implementation
+  protected static long new_SWIGVectorPageKey()
+  {
+    return put(new ArrayList<Model.Key>());
+  }
+
+  @Implementation
+  protected static void SWIGVectorCollectionKey_push_back(long h, SWIGVectorCollectionKey v, long k, CollectionKey key)
+  {
+    EngineStandIn.<List<Model.Key>>get(h).add(key(k));
+  }
+
+  @Implementation
+  protected static void SWIGVectorNotebookKey_push_back(long h, SWIGVectorNotebookKey v, long k, NotebookKey key)
+  {
+    EngineStandIn.<List<Model.Key>>get(h).add(key(k));
+  }
+
+  @Implementation
+  protected static void SWIGVectorPageKey_push_back(long h, SWIGVectorPageKey v, long k, PageKey key)
+  {
+    EngineStandIn.<List<Model.Key>>get(h).add(key(k));
+  }
+
+  @Implementation
+  protected static int SWIGVectorCollectionKey_size(long h, SWIGVectorCollectionKey v)
+  {
+    return EngineStandIn.<List<?>>get(h).size();
+  }
+
+  @Implementation
+  protected static int SWIGVectorNotebookKey_size(long h, SWIGVectorNotebookKey v)
+  {
+    return EngineStandIn.<List<?>>get(h).size();
+  }
+
+  @Implementation
+  protected static int SWIGVectorPageKey_size(long h, SWIGVectorPageKey v)
+  {
+    return EngineStandIn.<List<?>>get(h).size();
+  }
+
+  @Implementation
+  protected static long SWIGVectorCollectionKey_at(long h, SWIGVectorCollectionKey v, int i)
+  {
+    return put(EngineStandIn.<List<?>>get(h).get(i));
+  }
+
+  @Implementation
+  protected static long SWIGVectorNotebookKey_at(long h, SWIGVectorNotebookKey v, int i)
+  {
+    return put(EngineStandIn.<List<?>>get(h).get(i));
+  }
+
+  @Implementation
+  protected static long SWIGVectorPageKey_at(long h, SWIGVectorPageKey v, int i)
+  {
+    return put(EngineStandIn.<List<?>>get(h).get(i));
+  }
+
+  @Implementation
+  protected static void delete_SWIGVectorCollectionKey(long h)
+  {
+    free(h);
+  }
+
+  @Implementation
+  protected static void delete_SWIGVectorNotebookKey(long h)
+  {
+    free(h);
+  }
+
+  @Implementation
+  protected static void delete_SWIGVectorPageKey(long h)
+  {
+    free(h);
+  }
+
+  @Implementation
+  protected static long new_SWIGVectorColors()
+  {
+    return put(new ArrayList<Integer>());
+  }
+
+  @Implementation
+  protected static void SWIGVectorColors_push_back(long h, SWIGVectorColors v, int color)
+  {
+    EngineStandIn.<List<Integer>>get(h).add(color);
+  }
+
+  @Implementation
+  protected static int SWIGVectorColors_size(long h, SWIGVectorColors v)
+  {
+    return EngineStandIn.<List<?>>get(h).size();
+  }
+
+  @Implementation
+  protected static int SWIGVectorColors_at(long h, SWIGVectorColors v, int i)
+  {
+    return EngineStandIn.<List<Integer>>get(h).get(i);
+  }
+
+  @Implementation
+  protected static void delete_SWIGVectorColors(long h)
+  {
+    free(h);
+  }
+
+  // --- library helpers ------------------------------------------------------------------------
+
+  @Implementation
+  protected static void DocumentController_setDocumentConfRequester(long h, DocumentController c, IDocumentConfRequester r)
+  {
+    EngineStandIn.<Model.Fields>get(h).put("confRequester", r);
+  }
+
+  @Implementation
+  protected static void delete_DocumentController(long h)
+  {
+    free(h);
+  }
+
+  @Implementation
+  protected static void Thumbnailer_setThumbnailImageResquester(long h, Thumbnailer t, IThumbnailerImageRequester r)
+  {
+    EngineStandIn.<Model.Fields>get(h).put("imageRequester", r);
+  }
+
+  @Implementation
+  protected static void delete_Thumbnailer(long h)
+  {
+    free(h);
+  }
+
+  // --- search: titles only (the stand-in recognizes no handwriting) ---------------------------
+
+  private static Model.Library searchLibrary(long h)
+  {
+    return (Model.Library) EngineStandIn.<Model.Fields>get(h).get("library");
+  }
+
+  @Implementation
+  protected static void SearchController_init(long h, SearchController c)
+  {
+  }
+
+  @Implementation
+  protected static void SearchController_registerSearchListener(long h, SearchController c, ISearchListener l)
+  {
+    searchLibrary(h).searchListeners.add(l);
+  }
+
+  @Implementation
+  protected static void SearchController_unregisterSearchListener(long h, SearchController c, ISearchListener l)
+  {
+    searchLibrary(h).searchListeners.remove(l);
+  }
+
+  @Implementation
+  protected static void SearchController_setCurrentPageKey(long h, SearchController c, long pk, PageKey k)
+  {
+    EngineStandIn.<Model.Fields>get(h).put("currentPage", key(pk));
+  }
+
+  @Implementation
+  protected static void SearchController_setPriorityNotebooks(long h, SearchController c, long v, SWIGVectorNotebookKey k)
+  {
+  }
+
+  @Implementation
+  protected static void SearchController_interruptSearch(long h, SearchController c)
+  {
+    if (Boolean.TRUE.equals(EngineStandIn.<Model.Fields>get(h).remove("active")))
+      for (Object l : searchLibrary(h).searchListeners)
+        ((ISearchListener) l).searchInterrupted();
+  }
+
+  /** Searches the titles of the active pages; each match is told as a title match. */
+  @Implementation
+  protected static byte[] SearchController_startSearch(long h, SearchController c, byte[] query)
+  {
+    final Model.Library lib = searchLibrary(h);
+    final String q = str(query);
+    final String needle = q.toLowerCase(java.util.Locale.ROOT);
+    final List<Model.Key> matches = new ArrayList<>();
+    if (!needle.isEmpty())
+      for (Model.Page p : lib.pages.values())
+        if (lib.pageActive(p) && p.name.toLowerCase(java.util.Locale.ROOT).contains(needle))
+          matches.add(p.key);
+    for (Object o : lib.searchListeners)
+    {
+      final ISearchListener l = (ISearchListener) o;
+      l.searchStarted(q);
+      for (Model.Key key : matches)
+        l.onTitleMatch(ShadowNeboDMSJNI.pageKey(key));
+      l.searchEnded(matches.size());
+    }
+    return bytes(q);
+  }
+
+  /** A page's content is ink only here: a page search finds nothing. */
+  @Implementation
+  protected static byte[] SearchController_searchPage(long h, SearchController c, byte[] query, long pk, PageKey k)
+  {
+    for (Object o : searchLibrary(h).searchListeners)
+    {
+      final ISearchListener l = (ISearchListener) o;
+      l.searchStarted(str(query));
+      l.searchStartedPage(ShadowNeboDMSJNI.pageKey(key(pk)));
+      l.searchEndedPage(ShadowNeboDMSJNI.pageKey(key(pk)), 0);
+      l.searchEnded(0);
+    }
+    return query;
+  }
+
+  @Implementation
+  protected static void delete_SearchController(long h)
+  {
+    free(h);
+  }
+
+  @Implementation
+  protected static void PageController_setSearchController(long h, PageController c, long sc, SearchController s, long pk, PageKey k)
+  {
+  }
+
+  // --- export (see Exports) -------------------------------------------------------------------
+
+  private static Model.Fields export(long h)
+  {
+    return get(h);
+  }
+
+  @SuppressWarnings("unchecked")
+  private static List<Model.Key> exportPages(long h)
+  {
+    return (List<Model.Key>) export(h).get("pages");
+  }
+
+  @Implementation
+  protected static long ExportController_exportOptions(long h, ExportController c)
+  {
+    final Model.Fields e = export(h);
+    final Model.Fields options = new Model.Fields("ExportOptions");
+    final List<Integer> types = new ArrayList<>();
+    for (MimeType m : Exports.MIME_TYPES)
+      if (m != MimeType.SVG || exportPages(h).size() == 1)
+        types.add(m.swigValue());
+    options.put("availableMimeTypes", types);
+    options.put("currentMimeType", ((MimeType) e.get("mimeType")).swigValue());
+    options.put("name", e.get("name"));
+    return put(options);
+  }
+
+  @Implementation
+  protected static long ExportOptions_availableMimeTypes_get(long h, ExportOptions o)
+  {
+    return put(EngineStandIn.<Model.Fields>get(h).get("availableMimeTypes"));
+  }
+
+  @Implementation
+  protected static int ExportOptions_currentMimeType_get(long h, ExportOptions o)
+  {
+    return (Integer) EngineStandIn.<Model.Fields>get(h).get("currentMimeType");
+  }
+
+  @Implementation
+  protected static byte[] ExportOptions_name_get(long h, ExportOptions o)
+  {
+    return bytes((String) EngineStandIn.<Model.Fields>get(h).get("name"));
+  }
+
+  @Implementation
+  protected static int ExportOptions_flatten_get(long h, ExportOptions o)
+  {
+    return OptionState.NotAvailable.swigValue();
+  }
+
+  @Implementation
+  protected static int ExportOptions_includeAnnotations_get(long h, ExportOptions o)
+  {
+    return OptionState.NotAvailable.swigValue();
+  }
+
+  @Implementation
+  protected static int ExportOptions_includeBackgroundColor_get(long h, ExportOptions o)
+  {
+    return OptionState.NotAvailable.swigValue();
+  }
+
+  @Implementation
+  protected static int ExportOptions_includeBackgroundPattern_get(long h, ExportOptions o)
+  {
+    return OptionState.NotAvailable.swigValue();
+  }
+
+  @Implementation
+  protected static int ExportOptions_combineAsOneDocument_get(long h, ExportOptions o)
+  {
+    return OptionState.NotAvailable.swigValue();
+  }
+
+  @Implementation
+  protected static void delete_ExportOptions(long h)
+  {
+    free(h);
+  }
+
+  @Implementation
+  protected static void ExportController_setExportMimeType(long h, ExportController c, int mimeType)
+  {
+    export(h).put("mimeType", MimeType.swigToEnum(mimeType));
+  }
+
+  @Implementation
+  protected static void ExportController_setName(long h, ExportController c, byte[] name)
+  {
+    export(h).put("name", str(name));
+  }
+
+  @Implementation
+  protected static byte[] ExportController_filename(long h, ExportController c)
+  {
+    return bytes(export(h).get("name") + Exports.extension((MimeType) export(h).get("mimeType")));
+  }
+
+  @Implementation
+  protected static long ExportController_pagesToExportCount(long h, ExportController c)
+  {
+    return exportPages(h).size();
+  }
+
+  @Implementation
+  protected static void ExportController_setExportDelegate(long h, ExportController c, IExportControllerDelegate delegate)
+  {
+  }
+
+  @Implementation
+  protected static void ExportController_setWatermarkData(long h, ExportController c, byte[] watermark, byte[] color)
+  {
+  }
+
+  @Implementation
+  protected static long ExportController_makeExport(long h, ExportController c, byte[] dir, ICancelableTaskProgressCallback callback)
+  {
+    return ExportController_makeExport2(h, c, dir);
+  }
+
+  @Implementation
+  protected static long ExportController_makeExport2(long h, ExportController c, byte[] dir)
+  {
+    final Model.Fields e = export(h);
+    return put(Exports.write((Model.Library) e.get("library"), exportPages(h), (MimeType) e.get("mimeType"), (String) e.get("name"), new java.io.File(str(dir))));
+  }
+
+  /** The text of each page: without recognition the stand-in has none, so each is empty. */
+  @Implementation
+  protected static long ExportController_exportAllToText(long h, ExportController c, ICancelableTaskProgressCallback callback)
+  {
+    final List<String> texts = new ArrayList<>();
+    for (Model.Key ignored : exportPages(h))
+      texts.add("");
+    return put(texts);
+  }
+
+  @Implementation
+  protected static void delete_ExportController(long h)
+  {
+    free(h);
+  }
+
+  // --- opening a page --------------------------------------------------------------------------
+
+  private static long fields(String type)
+  {
+    return put(new Model.Fields(type));
+  }
+
+  @Implementation
+  protected static long new_DisplayContext__SWIG_13(float xdpi, float ydpi, boolean smartGuide, boolean animations)
+  {
+    return fields("DisplayContext");
+  }
+
+  @Implementation
+  protected static void delete_DisplayContext(long h)
+  {
+    free(h);
+  }
+
+  @Implementation
+  protected static long new_RecoContext__SWIG_0(ITypesetListener l, long dirs, SWIGVectorString d, long res, SWIGVectorCustomResource r)
+  {
+    return fields("RecoContext");
+  }
+
+  @Implementation
+  protected static long new_RecoContext__SWIG_1(ITypesetListener l, long dirs, SWIGVectorString d)
+  {
+    return fields("RecoContext");
+  }
+
+  @Implementation
+  protected static void delete_RecoContext(long h)
+  {
+    free(h);
+  }
+
+  @Implementation
+  protected static long new_SWIGOptionContext__SWIG_0(boolean sanitize)
+  {
+    return fields("SWIGOptionContext");
+  }
+
+  @Implementation
+  protected static long new_SWIGOptionContext__SWIG_1()
+  {
+    return fields("SWIGOptionContext");
+  }
+
+  @Implementation
+  protected static void delete_SWIGOptionContext(long h)
+  {
+    free(h);
+  }
+
+  @Implementation
+  protected static long PageControllerSanitized_pageController_get(long h, PageControllerSanitized s)
+  {
+    final Object editor = EngineStandIn.<Model.Fields>get(h).get("pageController");
+    return editor == null ? 0 : put(editor);
+  }
+
+  @Implementation
+  protected static long PageControllerSanitized_sanitizerResult_get(long h, PageControllerSanitized s)
+  {
+    return put(EngineStandIn.<Model.Fields>get(h).get("sanitizerResult"));
+  }
+
+  @Implementation
+  protected static void delete_PageControllerSanitized(long h)
+  {
+    free(h);
+  }
+
+  @Implementation
+  protected static int NeboSanitizer_SanitizerResult_status_get(long h, NeboSanitizer.SanitizerResult r)
+  {
+    return (Integer) EngineStandIn.<Model.Fields>get(h).get("status");
+  }
+
+  @Implementation
+  protected static void delete_NeboSanitizer_SanitizerResult(long h)
+  {
+    free(h);
+  }
+
+  // --- the page controller ---------------------------------------------------------------------
+
+  private static Model.Editor editor(long h)
+  {
+    return get(h);
+  }
+
+  @Implementation
+  protected static long PageController_newRef(long h, PageController c)
+  {
+    return h == 0 ? 0 : put(editor(h));
+  }
+
+  @Implementation
+  protected static void delete_PageController(long h)
+  {
+    free(h);
+  }
+
+  @Implementation
+  protected static byte[] PageController_workingDirPath(long h, PageController c)
+  {
+    return bytes(editor(h).workingDir);
+  }
+
+  @Implementation
+  protected static long PageController_getRenderer(long h, PageController c)
+  {
+    return put(new Model.Renderer(editor(h)));
+  }
+
+  @Implementation
+  protected static long PageController_getViewTransform(long h, PageController c)
+  {
+    return put(new Model.Fields("ViewTransform"));
+  }
+
+  @Implementation
+  protected static boolean PageController_isEmpty(long h, PageController c)
+  {
+    return editor(h).page.strokes.isEmpty();
+  }
+
+  private static void point(Model.Editor e, float x, float y)
+  {
+    if (e.current != null)
+    {
+      e.current.add(x);
+      e.current.add(y);
+    }
+  }
+
+  private static float x(long p)
+  {
+    return (Float) EngineStandIn.<Model.Fields>get(p).get("x");
+  }
+
+  private static float y(long p)
+  {
+    return (Float) EngineStandIn.<Model.Fields>get(p).get("y");
+  }
+
+  @Implementation
+  protected static void PageController_penDown(long h, PageController c, long p, PointerInfo pointer)
+  {
+    final Model.Editor e = editor(h);
+    e.current = new ArrayList<>();
+    point(e, x(p), y(p));
+    e.invalidate();
+  }
+
+  @Implementation
+  protected static void PageController_penMove__SWIG_0(long h, PageController c, long v, SWIGVectorPointerInfo pointers)
+  {
+    final Model.Editor e = editor(h);
+    for (Object p : EngineStandIn.<List<?>>get(v))
+      point(e, (Float) ((Model.Fields) p).get("x"), (Float) ((Model.Fields) p).get("y"));
+    e.invalidate();
+  }
+
+  @Implementation
+  protected static void PageController_penMove__SWIG_1(long h, PageController c, long p, PointerInfo pointer)
+  {
+    final Model.Editor e = editor(h);
+    point(e, x(p), y(p));
+    e.invalidate();
+  }
+
+  @Implementation
+  protected static void PageController_penMove__SWIG_2(long h, PageController c, int id, float[] xs, float[] ys, float[] f, long[] t, int type, int button, int state)
+  {
+    PageController_penMove__SWIG_3(h, c, id, xs, ys, f, t, type, button);
+  }
+
+  @Implementation
+  protected static void PageController_penMove__SWIG_3(long h, PageController c, int id, float[] xs, float[] ys, float[] f, long[] t, int type, int button)
+  {
+    final Model.Editor e = editor(h);
+    for (int i = 0; i < xs.length; i++)
+      point(e, xs[i], ys[i]);
+    e.invalidate();
+  }
+
+  private static final float ERASER_RADIUS_MM = 2f;
+
+  @Implementation
+  protected static void PageController_penUp(long h, PageController c, long p, PointerInfo pointer)
+  {
+    final Model.Editor e = editor(h);
+    point(e, x(p), y(p));
+    if (e.current == null)
+      return;
+    final float[] path = new float[e.current.size()];
+    for (int i = 0; i < path.length; i++)
+      path[i] = e.current.get(i);
+    e.current = null;
+    if (e.tool == ToolType.Pen.swigValue() || e.tool == ToolType.Highlighter.swigValue())
+      edit(e, new Model.Edit(List.of(path), List.of()));
+    else if (e.tool == ToolType.Eraser.swigValue())
+    {
+      final List<float[]> erased = new ArrayList<>();
+      for (float[] stroke : e.page.strokes)
+        if (touches(stroke, path))
+          erased.add(stroke);
+      if (!erased.isEmpty())
+        edit(e, new Model.Edit(List.of(), erased));
+      else
+        e.invalidate();
+    }
+    else if (e.tool == ToolType.Lasso.swigValue())
+    {
+      e.selection.clear();
+      for (float[] stroke : e.page.strokes)
+        if (inside(stroke, path))
+          e.selection.add(stroke);
+      e.invalidate();
+    }
+    else
+      e.invalidate();
+  }
+
+  /** True when a point of the eraser's path lies within its radius of the stroke's polyline. */
+  private static boolean touches(float[] stroke, float[] path)
+  {
+    for (int j = 0; j + 1 < path.length; j += 2)
+    {
+      if (stroke.length == 2 && Math.hypot(stroke[0] - path[j], stroke[1] - path[j + 1]) <= ERASER_RADIUS_MM)
+        return true;
+      for (int i = 0; i + 3 < stroke.length; i += 2)
+        if (distanceToSegment(path[j], path[j + 1], stroke[i], stroke[i + 1], stroke[i + 2], stroke[i + 3]) <= ERASER_RADIUS_MM)
+          return true;
+    }
+    return false;
+  }
+
+  private static double distanceToSegment(float px, float py, float ax, float ay, float bx, float by)
+  {
+    final double dx = bx - ax, dy = by - ay;
+    final double length2 = dx * dx + dy * dy;
+    final double t = length2 == 0 ? 0 : Math.max(0, Math.min(1, ((px - ax) * dx + (py - ay) * dy) / length2));
+    return Math.hypot(px - (ax + t * dx), py - (ay + t * dy));
+  }
+
+  /** True when every point of the stroke lies inside the lasso's (closed) polygon. */
+  private static boolean inside(float[] stroke, float[] lasso)
+  {
+    for (int i = 0; i + 1 < stroke.length; i += 2)
+    {
+      boolean in = false;
+      for (int j = 0, k = lasso.length - 2; j + 1 < lasso.length; k = j, j += 2)
+        if ((lasso[j + 1] > stroke[i + 1]) != (lasso[k + 1] > stroke[i + 1])
+            && stroke[i] < (lasso[k] - lasso[j]) * (stroke[i + 1] - lasso[j + 1]) / (lasso[k + 1] - lasso[j + 1]) + lasso[j])
+          in = !in;
+      if (!in)
+        return false;
+    }
+    return stroke.length >= 2;
+  }
+
+  private static void edit(Model.Editor e, Model.Edit edit)
+  {
+    edit.apply(e.page.strokes);
+    e.page.undo.add(edit);
+    e.page.redo.clear();
+    e.selection.retainAll(e.page.strokes);
+    changed(e);
+  }
+
+  @Implementation
+  protected static void PageController_penAbort__SWIG_0(long h, PageController c, int pointerId)
+  {
+    PageController_penAbort__SWIG_1(h, c);
+  }
+
+  @Implementation
+  protected static void PageController_penAbort__SWIG_1(long h, PageController c)
+  {
+    final Model.Editor e = editor(h);
+    e.current = null;
+    e.invalidate();
+  }
+
+  @Implementation
+  protected static boolean PageController_canUndo(long h, PageController c)
+  {
+    return !editor(h).page.undo.isEmpty();
+  }
+
+  @Implementation
+  protected static boolean PageController_canRedo(long h, PageController c)
+  {
+    return !editor(h).page.redo.isEmpty();
+  }
+
+  @Implementation
+  protected static void PageController_undo(long h, PageController c)
+  {
+    final Model.Editor e = editor(h);
+    if (e.page.undo.isEmpty())
+      return;
+    final Model.Edit edit = e.page.undo.remove(e.page.undo.size() - 1);
+    edit.revert(e.page.strokes);
+    e.page.redo.add(edit);
+    e.selection.retainAll(e.page.strokes);
+    changed(e);
+  }
+
+  @Implementation
+  protected static void PageController_redo(long h, PageController c)
+  {
+    final Model.Editor e = editor(h);
+    if (e.page.redo.isEmpty())
+      return;
+    final Model.Edit edit = e.page.redo.remove(e.page.redo.size() - 1);
+    edit.apply(e.page.strokes);
+    e.page.undo.add(edit);
+    e.selection.retainAll(e.page.strokes);
+    changed(e);
+  }
+
+  // --- tools and selection ---------------------------------------------------------------------
+
+  @Implementation
+  protected static void PageController_setTool(long h, PageController c, int tool)
+  {
+    final Model.Editor e = editor(h);
+    e.tool = tool;
+    e.current = null;
+  }
+
+  @Implementation
+  protected static int PageController_currentToolType(long h, PageController c)
+  {
+    return editor(h).tool;
+  }
+
+  @Implementation
+  protected static boolean PageController_isCurrentToolPenDown(long h, PageController c)
+  {
+    return editor(h).current != null;
+  }
+
+  @Implementation
+  protected static boolean PageController_isWriting(long h, PageController c)
+  {
+    final Model.Editor e = editor(h);
+    return e.current != null && (e.tool == ToolType.Pen.swigValue() || e.tool == ToolType.Highlighter.swigValue());
+  }
+
+  @Implementation
+  protected static boolean PageController_hasSelection(long h, PageController c)
+  {
+    return !editor(h).selection.isEmpty();
+  }
+
+  @Implementation
+  protected static int PageController_selectionState(long h, PageController c)
+  {
+    final Model.Editor e = editor(h);
+    if (e.current != null)
+      return (e.tool == ToolType.Lasso.swigValue() ? SelectionState.LASSOING : SelectionState.WRITING).swigValue();
+    return (e.selection.isEmpty() ? SelectionState.IDLE : SelectionState.SELECTION).swigValue();
+  }
+
+  @Implementation
+  protected static void PageController_releaseCurrentSelection(long h, PageController c)
+  {
+    final Model.Editor e = editor(h);
+    e.selection.clear();
+    e.invalidate();
+  }
+
+  /** Removes the selected strokes (undoably). */
+  @Implementation
+  protected static void PageController_remove(long h, PageController c)
+  {
+    final Model.Editor e = editor(h);
+    if (!e.selection.isEmpty())
+      edit(e, new Model.Edit(List.of(), new ArrayList<>(e.selection)));
+  }
+
+  @Implementation
+  protected static boolean PageController_hasContent(long h, PageController c)
+  {
+    return !editor(h).page.strokes.isEmpty();
+  }
+
+  @Implementation
+  protected static byte[] PageController_pageType(long h, PageController c)
+  {
+    final Model.Page p = editor(h).page;
+    return ShadowATKCoreJNI.contentType(p.container ? -1 : p.type);
+  }
+
+  private static void changed(Model.Editor e)
+  {
+    e.page.modified = System.currentTimeMillis() / 1000;
+    e.invalidate();
+    ShadowNeboDMSJNI.tell(e.library, l -> l.pageContentChanged(ShadowNeboDMSJNI.pageKey(e.page.key)));
+  }
+}
