@@ -100,7 +100,7 @@ class NoteCreationViewModel internal constructor(
         val name = currentName
 
         val notebookDetailsState = NotebookDetailsState(
-            isSignatureAvailable = noteType == NoteType.Notebook,
+            showNotebookDetailsSection = noteType == NoteType.Notebook,
             pageSize = currentPageSize,
             coverData = CoverData(
                 colors = coverColorsList[currentCoverColorIndex].colors,
@@ -110,14 +110,14 @@ class NoteCreationViewModel internal constructor(
         )
 
         val pageColorState = PageColorState(
-            pageBackgroundColors = pageBackgroundColors
+            colors = pageBackgroundColors
                 .map { it.copy(isSelected = it.color == currentPageBackgroundColor.color) }
                 .toPersistentList()
         )
 
         val pagePatternState = PagePatternState(
-            isPagePatternSelectionAvailable = noteType != NoteType.Document,
-            pageBackgroundPatterns = pageBackgroundPatterns
+            showPagePatternSection = noteType != NoteType.Document,
+            patterns = pageBackgroundPatterns
                 .map { it.copy(isSelected = it.pattern == currentPageBackgroundPattern.pattern) }
                 .toPersistentList()
         )
@@ -125,9 +125,9 @@ class NoteCreationViewModel internal constructor(
         val language = currentLanguage
 
         return NoteCreationUIState(
-            sheetTitle = sheetTitle,
-            name = name,
-            namePlaceholder = namePlaceholder,
+            dialogTitle = sheetTitle,
+            noteName = name,
+            noteNameHint = namePlaceholder,
             notebookDetailsState = notebookDetailsState,
             pageColorState = pageColorState,
             pagePatternState = pagePatternState,

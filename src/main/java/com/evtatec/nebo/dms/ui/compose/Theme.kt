@@ -6,6 +6,7 @@ import androidx.compose.material.darkColors
 import androidx.compose.material.lightColors
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
+import com.evtatec.nebo.ui.compose.NeBlue
 
 /**
  * The tint serves as both primary and secondary, and text drawn on primary is always white.
@@ -29,7 +30,7 @@ private fun lightColorPalette(tintColor: Color) = lightColors(
 @Composable
 fun NeboTheme(
     darkTheme: Boolean = isSystemInDarkTheme(),
-    tintColor: Color = neBlue,
+    tintColor: Color = NeBlue,
     content: @Composable () -> Unit
 ) {
     MaterialTheme(
@@ -41,7 +42,7 @@ fun NeboTheme(
 @Composable
 fun NeboDialogTheme(
     darkTheme: Boolean = isSystemInDarkTheme(),
-    tintColor: Color = neBlue,
+    tintColor: Color = NeBlue,
     backgroundColor: Color,
     content: @Composable () -> Unit
 ) {

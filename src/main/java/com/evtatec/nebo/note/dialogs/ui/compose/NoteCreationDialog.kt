@@ -102,7 +102,7 @@ fun NoteCreationDialog(
             shape = if (isCompact) RectangleShape else MaterialTheme.shapes.medium,
         ) {
             NeboDialogTheme(
-                primaryColor = MaterialTheme.colorScheme.primary,
+                tintColor = MaterialTheme.colorScheme.primary,
                 backgroundColor = MaterialTheme.colorScheme.surface,
             ) {
                 // Method references are remembered per view model so the pane receives stable
@@ -135,17 +135,17 @@ fun NoteCreationDialog(
                     }
                 }
                 NoteCreationPane(
-                    viewModel = viewModel,
+                    noteCreationViewModel = viewModel,
                     languageViewModel = languageViewModel,
-                    onNameChanged = onNameChanged,
-                    onCoverColorSwatchClicked = onCoverColorSwatchClicked,
+                    onNoteNameChanged = onNameChanged,
+                    onCoverColorChanged = onCoverColorSwatchClicked,
                     onPageColorClicked = onPageColorClicked,
                     onPagePatternClicked = onPagePatternClicked,
-                    onPageSizeClicked = onPageSizeClicked,
+                    onPageSizeSelected = onPageSizeClicked,
                     onOrientationSelected = onOrientationSelected,
                     onLanguageSelected = onLanguageSelected,
-                    onLanguageButtonClick = onLanguageButtonClick,
-                    onCreateClick = onCreateClick,
+                    onManageLanguage = onLanguageButtonClick,
+                    onCreate = onCreateClick,
                     onDismiss = onDismiss,
                 )
             }
@@ -168,24 +168,24 @@ private fun buildNoteCreationResult(noteType: NoteType, uiState: NoteCreationUIS
                 Orientation.Landscape -> paperSize.height to paperSize.width
             }
             NoteCreationResult.Notebook(
-                noteName = uiState.noteName,
+                name = uiState.noteName,
                 language = uiState.language,
                 coverColors = argbColors,
-                pageSize = PaperSize(width.toFloat(), height.toFloat()),
+                paperSize = PaperSize(width.toFloat(), height.toFloat()),
                 pageColor = uiState.pageColorState.colors.first { it.isSelected }.color,
-                pageBackground = uiState.pagePatternState.patterns.first { it.isSelected }.pattern,
+                pagePattern = uiState.pagePatternState.patterns.first { it.isSelected }.pattern,
             )
         }
         
         NoteType.Board -> NoteCreationResult.Board(
-            noteName = uiState.noteName,
+            name = uiState.noteName,
             language = uiState.language,
             pageColor = uiState.pageColorState.colors.first { it.isSelected }.color,
-            pageBackground = uiState.pagePatternState.patterns.first { it.isSelected }.pattern,
+            pagePattern = uiState.pagePatternState.patterns.first { it.isSelected }.pattern,
         )
         
         NoteType.Document -> NoteCreationResult.Document(
-            noteName = uiState.noteName,
+            name = uiState.noteName,
             language = uiState.language,
             pageColor = uiState.pageColorState.colors.first { it.isSelected }.color,
         )
