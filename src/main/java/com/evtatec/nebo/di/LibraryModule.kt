@@ -59,13 +59,13 @@ internal object LibraryModule {
         val autoSyncEnabled = preferences.getBoolean(autoSyncKey, autoSyncDefault)
 
         val libraryConfig = LibraryRepositoryConfig(
-                userDir = userDir,
-                cacheDir = cacheDir,
-                databaseDir = databaseDir,
-                editorVersion = CommonUtils.getVersionName(application),
-                neboFolderName = ".nebo",
-                firstInstall = firstInstall,
-                autoSyncEnabled = autoSyncEnabled
+                rootDirectory = userDir,
+                workingDirectory = cacheDir,
+                databaseDirectory = databaseDir,
+                versionName = CommonUtils.getVersionName(application),
+                neboExtension = ".nebo",
+                isFirstTime = firstInstall,
+                isAutoSyncEnabled = autoSyncEnabled
         )
 
         return LibraryRepository(
