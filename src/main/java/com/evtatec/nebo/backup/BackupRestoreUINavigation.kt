@@ -479,7 +479,7 @@ class BackupRestoreUINavigation(
             }
         } else if (requestCode == BackupRestoreAction.SyncProgress.ordinal) {
             if (resultCode == Activity.RESULT_OK) {
-                val conflictedPageCount = viewModel.getConflictedPageCount()
+                val conflictedPageCount = viewModel.conflictedPageCount
 
                 if (conflictedPageCount > 0) {
                     dialogSequence = true
@@ -530,7 +530,7 @@ class BackupRestoreUINavigation(
                     onBackupCancelRequested()
                 } else if (res == ProgressDialogFragment.ProgressDialogResult.Error.ordinal) {
                     dialogSequence = true
-                    val backupState = viewModel.getBackupState().value
+                    val backupState = viewModel.backupState.value
                     if (backupState is BackupState.BackupError.NotEnoughSpace) {
                         showBackupNotEnoughSpaceDialog(backupState.requiredSize)
                     } else {
@@ -558,7 +558,7 @@ class BackupRestoreUINavigation(
                     dialogSequence = true
                     // Error dialogs are chosen from the view model's current restore state. A
                     // state not listed here shows nothing.
-                    val restoreState = viewModel.getRestoreState().value
+                    val restoreState = viewModel.restoreState.value
                     when {
                         restoreState is RestoreState.CopyArchiveError -> {
                             showCopyErrorDialog()

@@ -91,13 +91,13 @@ class BackupRestoreViewModel(
   val onSyncUpdate: LibraryRepository.SyncListener = object : LibraryRepository.SyncListener {
     override fun syncPrepareProgress(amountDone: Int, totalAmount: Int) {}
     override fun syncProgress(amountDone: Int, totalAmount: Int) {}
-    override fun syncProgress(folderSyncing: NotebookKey?, amountDone: Int, totalAmount: Int) {}
+    override fun syncProgress(folderSyncing: NotebookKey, amountDone: Int, totalAmount: Int) {}
     override fun refreshProgress(amountDone: Int, totalAmount: Int) {}
     override fun autoSyncSettingChanged() {}
 
     override fun conflictedPageCopies(
-      duplicatedPageKeys: List<PageKey?>,
-      duplicatedPageKeys2s: List<PageKey?>,
+      duplicatedPageKeys: List<PageKey>,
+      duplicatedPageKeys2s: List<PageKey>,
     ) {
       // Only the first list is counted. triggerCloudSync resets the count to 0 before each sync.
       conflictedPageCount = duplicatedPageKeys.size
@@ -370,7 +370,7 @@ class BackupRestoreViewModel(
     // or these casts throw ClassCastException.
     val isConnectedToCloud = (application as CloudManager.Provider).provideCloudManager().isCloudConnected
     val networkState =
-      (application as NeboNetworkStateRepositoryProvider).provideNeboNetworkStateRepository().getNeboNetworkState().value
+      (application as NeboNetworkStateRepositoryProvider).provideNeboNetworkStateRepository().neboNetworkState.value
     // A network state that has not been emitted yet counts as offline.
     val isOnline = networkState?.isDataTransferAllowed ?: false
 

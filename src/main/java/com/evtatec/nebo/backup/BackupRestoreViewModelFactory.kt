@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.evtatec.nebo.dms.ILibraryRepositoryProvider
+import com.evtatec.nebo.dms.core.IAutoSyncTimerManager
 
 /**
  * The unchecked cast is guarded by the isAssignableFrom check above.
@@ -14,7 +15,8 @@ class BackupRestoreViewModelFactory(private val application: Application) : View
         modelClass.isAssignableFrom(BackupRestoreViewModel::class.java) ->
             BackupRestoreViewModel(
                 application,
-                (application as ILibraryRepositoryProvider).libraryRepository
+                (application as ILibraryRepositoryProvider).libraryRepository,
+                (application as IAutoSyncTimerManager.Provider).provideAutoSyncTimerManager()
             ) as T
         else ->
             throw IllegalArgumentException("Unknown ViewModel $modelClass")

@@ -98,10 +98,10 @@ class ExportDialog : DialogFragment() {
       exportTypeSpinner = view.findViewById(R.id.export_type)
       var currentMimeTypePosition = 0
       exportTypeSpinner?.let {
-        val availableLabels = exportViewModel.availableMimeTypes.map { getString(getStringRes(it)) }
+        val availableLabels = exportViewModel.availableMimeTypes.map { getString(it.stringRes) }
         val adapter = ArrayAdapter(requireContext(), R.layout.export_type_spinner_item, R.id.export_type_label, availableLabels)
         // The position is matched by label text, so each mime type needs a distinct label.
-        currentMimeTypePosition = adapter.getPosition(getString(getStringRes(exportViewModel.currentMimeType)))
+        currentMimeTypePosition = adapter.getPosition(getString(exportViewModel.currentMimeType.stringRes))
         it.adapter = adapter
       }
       exportTypeSpinner?.setSelection(currentMimeTypePosition)
@@ -184,7 +184,7 @@ class ExportDialog : DialogFragment() {
         override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
           // Null text becomes an empty name. The helper text is recomputed after the name changes,
           // so it shows the resulting file name.
-          exportViewModel.name = text?.toString() ?: ""
+          exportViewModel.setName(text?.toString() ?: "")
           fileNameContainer?.helperText = getString(R.string.export_as, exportViewModel.fileName)
         }
 
@@ -351,7 +351,7 @@ class ExportDialog : DialogFragment() {
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
       // The adapter was built from availableMimeTypes in the same order, so the position indexes
       // that list directly.
-      exportViewModel.exportMimeType = exportViewModel.availableMimeTypes[position]
+      exportViewModel.setExportMimeType(exportViewModel.availableMimeTypes[position])
     }
 
     override fun onNothingSelected(parent: AdapterView<*>?) {}

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
-import com.evtatec.android.utils.AssetManagerExt.copyAsset
+import com.evtatec.android.utils.copyAsset
 import com.evtatec.android.utils.booleanPref
 import com.evtatec.android.utils.nullableStringPref
 import com.evtatec.android.utils.requireApplication
@@ -28,7 +28,7 @@ import com.evtatec.nebo.editing.PageLoader
 import com.evtatec.nebo.editing.PageParam
 import com.evtatec.nebo.editing.getConfPath
 import com.evtatec.nebo.log.TechnicalLogger
-import com.evtatec.nebo.log.TechnicalLoggerExt.logAction
+import com.evtatec.nebo.log.logAction
 import com.evtatec.nebo.log.TechnicalLoggerProvider
 import com.evtatec.snt.core.ExportController
 import com.evtatec.snt.core.OptionState
@@ -253,7 +253,7 @@ class ExportViewModel(
         // The MIME type is set first so that applyPreferences checks option availability against
         // the new type.
         exportController.setExportMimeType(selectedMimeType)
-        exportTypePreference = selectedMimeType.getContentType()
+        exportTypePreference = selectedMimeType.contentType
         applyPreferences()
         updateExportOptions()
     }
@@ -339,7 +339,7 @@ class ExportViewModel(
                 // For example, box "b7" at millis 1000 gives "b7-1000.<ext>". If MimeTypeMap knows
                 // no extension, the name ends in "null".
                 val date = System.currentTimeMillis()
-                val extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(MimeType.PPTX.getContentType())
+                val extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(MimeType.PPTX.contentType)
                 "$boxId-$date.$extension"
             }
             _state.value = State.Progress(outputFilePath)

@@ -29,8 +29,8 @@ class ExportViewModelFactory(private val notebookKey: NotebookKey?, private val 
             ExportViewModel(
                 application = application,
                 libraryRepository = libraryRepository!!,
-                notebookKey = notebookKey,
                 pageKeys = pageKeys,
+                pageIndexes = null,
                 displayMetrics = displayMetrics,
                 logger = logger
             ) as T

@@ -2,7 +2,7 @@ package com.evtatec.nebo.print
 
 import android.app.Application
 import android.util.DisplayMetrics
-import com.evtatec.android.utils.AssetManagerExt
+import com.evtatec.android.utils.copyAsset
 import com.evtatec.atk.core.ViewTransform
 import com.evtatec.atk.core.MimeType
 import com.evtatec.atk.core.ui.TypesetListener
@@ -54,7 +54,7 @@ class NotePdfMaker(
             // The watermark is copied from assets only once and reused from the cache on later
             // exports, so an existing cached file is never refreshed.
             if (!watermarkFile.exists()) {
-                AssetManagerExt.copyAsset(application.assets, watermarkAssetName, watermarkFile)
+                application.assets.copyAsset(watermarkAssetName, watermarkFile)
             }
             exportController.setWatermarkData(
                 watermarkFile.absolutePath,

@@ -23,7 +23,7 @@ import kotlinx.coroutines.withContext
 
 private const val WRITE_BUFFER_SIZE = 8192
 
-class NotePrintDocumentAdapter(
+internal class NotePrintDocumentAdapter(
     private val context: Context,
     private val documentName: String,
     private val source: PrintPdfSource,

@@ -61,10 +61,10 @@ class SyncProgressDialogFragment : ProgressDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val neboNetworkStateRepositoryProvider = requireActivity().application as NeboNetworkStateRepositoryProvider
         val neboNetworkStateRepository = neboNetworkStateRepositoryProvider.provideNeboNetworkStateRepository()
-        val neboNetworkState = neboNetworkStateRepository.getNeboNetworkState()
+        val neboNetworkState = neboNetworkStateRepository.neboNetworkState
         neboNetworkState.observe(this) { networkState ->
             isNetworkOff = networkState is NeboNetworkState.Offline
-            setSyncAllowed(networkState.isDataTransferAllowed())
+            setSyncAllowed(networkState.isDataTransferAllowed)
         }
 
         // syncCallback is a plain field, so it is null after recreation and no sync starts then.
