@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Exposes the upstream offers one for one, with inactive ones replaced by null.
  */
-class RenewalOfferFlow(private val upstream: Flow<RenewalOfferState>) :
+internal class RenewalOfferFlow(private val upstream: Flow<RenewalOfferState>) :
     Flow<RenewalOfferState?> {
     override suspend fun collect(collector: FlowCollector<RenewalOfferState?>) = upstream.collect(RenewalOfferActiveFilter(collector))
 }

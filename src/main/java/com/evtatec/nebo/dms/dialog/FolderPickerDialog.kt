@@ -20,7 +20,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
-import com.evtatec.android.utils.DialogFragmentExt
+import com.evtatec.android.utils.allowWindowToBeResizedWithVirtualKeyboard
+import com.evtatec.android.utils.showAtMostOnce
 import com.evtatec.nebo.dms.R
 import com.evtatec.nebo.dms.core.model.CollectionModel
 import com.evtatec.nebo.dms.core.model.FolderModel
@@ -152,7 +153,7 @@ class FolderPickerDialog : DialogFragment() {
     }
 
     fun show(fragmentManager: FragmentManager) {
-        DialogFragmentExt.showAtMostOnce(this, fragmentManager, TAG)
+        this.showAtMostOnce(fragmentManager, TAG)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -21,7 +21,8 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
-import com.evtatec.android.utils.DialogFragmentExt
+import com.evtatec.android.utils.allowWindowToBeResizedWithVirtualKeyboard
+import com.evtatec.android.utils.showAtMostOnce
 import com.evtatec.android.utils.getPrimaryLocale
 import com.evtatec.nebo.dms.R
 import com.evtatec.nebo.dms.core.model.CollectionModel
@@ -177,7 +178,7 @@ class NotebookPickerDialog : DialogFragment() {
     }
 
     fun show(fragmentManager: FragmentManager) {
-        DialogFragmentExt.showAtMostOnce(this, fragmentManager, TAG)
+        this.showAtMostOnce(fragmentManager, TAG)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

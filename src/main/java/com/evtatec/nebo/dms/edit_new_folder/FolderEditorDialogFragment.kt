@@ -13,7 +13,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.evtatec.android.utils.DialogFragmentExt
+import com.evtatec.android.utils.allowWindowToBeResizedWithVirtualKeyboard
+import com.evtatec.android.utils.showAtMostOnce
 import com.evtatec.android.utils.R
 import com.evtatec.android.utils.configureForEdgeToEdge
 import com.evtatec.android.utils.resolveColorAttribute
@@ -73,7 +74,7 @@ class FolderEditorDialogFragment : DialogFragment() {
             false
         ) as ComposeView
 
-        DialogFragmentExt.allowWindowToBeResizedWithVirtualKeyboard(this)
+        this.allowWindowToBeResizedWithVirtualKeyboard()
 
         // Disposes the composition with the view lifecycle rather than the fragment, so it never
         // outlives the view it draws into.
@@ -84,7 +85,7 @@ class FolderEditorDialogFragment : DialogFragment() {
             val context = composeView.context
             NeboTheme(
                 darkTheme = false,
-                dynamicPrimaryColor = Color(
+                tintColor = Color(
                     context.resolveColorAttribute(
                         androidx.appcompat.R.attr.colorPrimary
                     )

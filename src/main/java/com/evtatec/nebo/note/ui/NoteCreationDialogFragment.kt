@@ -15,7 +15,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
-import com.evtatec.android.utils.DialogFragmentExt
+import com.evtatec.android.utils.allowWindowToBeResizedWithVirtualKeyboard
+import com.evtatec.android.utils.showAtMostOnce
 import com.evtatec.android.utils.getPrimaryLocale
 import com.evtatec.android.utils.R
 import com.evtatec.android.utils.resolveColorAttribute
@@ -171,7 +172,7 @@ class NoteCreationDialogFragment : DialogFragment() {
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
     return LayoutInflater.from(requireActivity()).inflate(com.evtatec.nebo.R.layout.note_creation_dialog, container).apply {
-      DialogFragmentExt.allowWindowToBeResizedWithVirtualKeyboard(this@NoteCreationDialogFragment)
+      this@NoteCreationDialogFragment.allowWindowToBeResizedWithVirtualKeyboard()
 
       toolbar = findViewById(com.evtatec.nebo.R.id.note_creation_dialog_fragment_toolbar)
 
@@ -321,6 +322,6 @@ class NoteCreationDialogFragment : DialogFragment() {
   fun show(manager: FragmentManager) {
     // The TAG is passed along so the helper can check the manager for an existing dialog before
     // showing a second one.
-    DialogFragmentExt.showAtMostOnce(this, manager, TAG)
+    this.showAtMostOnce(manager, TAG)
   }
 }

@@ -10,7 +10,8 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
-import com.evtatec.android.utils.DialogFragmentExt
+import com.evtatec.android.utils.allowWindowToBeResizedWithVirtualKeyboard
+import com.evtatec.android.utils.showAtMostOnce
 import com.evtatec.android.utils.resolveColorAttribute
 import com.evtatec.nebo.R
 import com.evtatec.nebo.dms.ui.compose.NeboDialogTheme
@@ -56,7 +57,7 @@ class NoteEditingDialogFragment : DialogFragment() {
         val parentView = LayoutInflater.from(requireActivity())
             .inflate(R.layout.note_editing_dialog, container)
 
-        DialogFragmentExt.allowWindowToBeResizedWithVirtualKeyboard(this)
+        this.allowWindowToBeResizedWithVirtualKeyboard()
 
         val composeView = parentView.findViewById<ComposeView>(R.id.note_editing_dialog_compose)
         composeView.run {
@@ -90,7 +91,7 @@ class NoteEditingDialogFragment : DialogFragment() {
     }
 
     fun show(manager: FragmentManager) {
-        DialogFragmentExt.showAtMostOnce(this, manager, TAG)
+        this.showAtMostOnce(manager, TAG)
     }
 
 }

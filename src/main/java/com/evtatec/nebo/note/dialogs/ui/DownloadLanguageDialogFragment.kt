@@ -11,8 +11,9 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import com.evtatec.android.utils.DialogFragmentExt
-import com.evtatec.android.utils.ViewExt
+import com.evtatec.android.utils.allowWindowToBeResizedWithVirtualKeyboard
+import com.evtatec.android.utils.showAtMostOnce
+import com.evtatec.android.utils.animateProgress
 import com.evtatec.nebo.R
 import com.evtatec.snt.core.PageKey
 
@@ -76,7 +77,7 @@ class DownloadLanguageDialogFragment : DialogFragment() {
                 // Sets max before animating so the progress is measured against this state's
                 // range.
                 progressBar?.max = state.max
-                progressBar?.let { ViewExt.animateProgress(it, state.progress) }
+                progressBar?.let { it.animateProgress(state.progress) }
                 message?.text = getString(R.string.downloading_language, state.languageDisplayName)
             }
             Status.Downloaded -> {
@@ -92,9 +93,7 @@ class DownloadLanguageDialogFragment : DialogFragment() {
     }
 
     fun show(manager: FragmentManager) {
-        DialogFragmentExt.showAtMostOnce(
-            this,
-            manager,
+        this.showAtMostOnce(manager,
             TAG
         )
     }
