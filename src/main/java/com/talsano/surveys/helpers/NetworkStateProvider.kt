@@ -3,7 +3,6 @@ package com.talsano.surveys.helpers
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
-import android.net.NetworkCapabilities
 
 /**
  * Whether the device can reach the network, and its changes.
@@ -21,12 +20,11 @@ internal class NetworkStateProvider(context: Context) {
         })
     }
 
+    /**
+     * The device has a default network.
+     */
     val isNetworkAvailable: Boolean
-        get() {
-            val network = connectivityManager.activeNetwork ?: return false
-            val capabilities = connectivityManager.getNetworkCapabilities(network) ?: return false
-            return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        }
+        get() = connectivityManager.activeNetwork != null
 
     fun observeNetworkChanges(): Observable<Boolean> = networkObservable
 }
