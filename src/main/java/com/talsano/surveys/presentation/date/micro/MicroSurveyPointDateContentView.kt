@@ -36,7 +36,7 @@ class MicroSurveyPointDateContentView @JvmOverloads constructor(
     private val questionHeaderView = MicroQuestionHeader(context)
     private val dateButton = Button(context).apply { id = R.id.talsano_date_button }
     private val commentField = MicroTalsanoCommentField(context)
-    private lateinit var colorScheme: ColorScheme
+    private var onCommentChanged: (String) -> Unit = {}
 
     init {
         addView(LinearLayout(context).apply {
@@ -48,7 +48,6 @@ class MicroSurveyPointDateContentView @JvmOverloads constructor(
     }
 
     fun inject(viewDependencies: ViewDependencies, colorScheme: ColorScheme) {
-        this.colorScheme = colorScheme
         questionHeaderView.inject(viewDependencies, colorScheme)
         commentField.inject(viewDependencies, colorScheme)
         dateButton.typeface = viewDependencies.fontProvider.provideFont(context, FontType.REGULAR)
@@ -70,8 +69,6 @@ class MicroSurveyPointDateContentView @JvmOverloads constructor(
     fun updateSelectedDate(date: TalsanoLocalDate) {
         dateButton.text = TalsanoLocalDateFormatter.formatForDisplay(date)
     }
-
-    private var onCommentChanged: (String) -> Unit = {}
 
     fun setOnSelectDateClick(listener: () -> Unit) {
         dateButton.setOnClickListener { listener() }
