@@ -43,7 +43,7 @@ class ForwardCompatibilityDialogFragment : DialogFragment() {
                     PlatformUtils.openPlayStore(this@ForwardCompatibilityDialogFragment.context)
                 } else {
                     PlatformUtils.openUrl(
-                        this@ForwardCompatibilityDialogFragment.context,
+                        this@ForwardCompatibilityDialogFragment.requireContext(),
                         getString(R.string.nebo_upgrade_needed_url)
                     )
                 }

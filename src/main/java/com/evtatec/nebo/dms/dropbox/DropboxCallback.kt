@@ -13,13 +13,13 @@ import com.dropbox.core.v2.files.FolderMetadata
 import com.dropbox.core.v2.files.GetMetadataErrorException
 import com.dropbox.core.v2.files.ListFolderErrorException
 import com.dropbox.core.v2.files.Metadata
-import com.evtatec.android.utils.getSha256
+import com.evtatec.android.utils.sha256
 import com.evtatec.nebo.dms.cloud.common.api.ProgressListener
 import com.evtatec.nebo.dms.cloud.common.api.Uploader.UploadItem
 import com.evtatec.nebo.dms.cloud.common.api.Uploader.UploadResult
 import com.evtatec.nebo.dms.cloud.common.utils.checkAlreadyExists
-import com.evtatec.nebo.dms.cloud.common.utils.getAsCloudError
-import com.evtatec.nebo.dms.cloud.common.utils.getAsException
+import com.evtatec.nebo.dms.cloud.common.utils.asCloudError
+import com.evtatec.nebo.dms.cloud.common.utils.asException
 import com.evtatec.nebo.dms.cloud.common.utils.CloudLogger
 import com.evtatec.nebo.dms.dropbox.api.CreateFolder
 import com.evtatec.nebo.dms.dropbox.api.CreateFolders
@@ -203,7 +203,7 @@ class DropboxCallback @JvmOverloads constructor(
             }
             // The cursor is stored only after every page has been read. If a page fails, the old
             // cursor is kept and the next refresh replays from it.
-            listCursors[cloudFile.path] = parcel.cursor
+            parcel.getCursor()?.let { listCursors[cloudFile.path] = it }
         } catch (e: Exception) {
             val exToThrow = if (e is ListFolderErrorException) {
                 NoSuchElementException("Folder ${cloudFile.path} not found")
@@ -324,8 +324,8 @@ class DropboxCallback @JvmOverloads constructor(
                         listFromCache(aid, cloudFile)
                     }
                     if (checkError != null) {
-                        cloudOperationLogger?.addError(actionId, checkError.getAsCloudError().toString())
-                        batchResult.put(it.requestId, checkError.getAsCloudError())
+                        cloudOperationLogger?.addError(actionId, checkError.asCloudError.toString())
+                        batchResult.put(it.requestId, checkError.asCloudError)
                     } else {
                         val path = "${it.parent.path}/${it.name}"
                         // Keyed by destination path. If two requests target the same path, only
@@ -346,8 +346,8 @@ class DropboxCallback @JvmOverloads constructor(
                             // fire several times in one batch.
                             onInsufficientStorage?.invoke()
                         }
-                        cloudOperationLogger?.addError(actionId, uploadResult.lastError.getAsCloudError().toString())
-                        batchResult.put(uploadResult.requestId, uploadResult.lastError.getAsCloudError())
+                        cloudOperationLogger?.addError(actionId, uploadResult.lastError.asCloudError.toString())
+                        batchResult.put(uploadResult.requestId, uploadResult.lastError.asCloudError)
                     } else {
                         localPathSucceeded.add(uploadResult.localPath)
                         batchResult.put(uploadResult.requestId, CloudFileIdRev().apply {
@@ -398,8 +398,8 @@ class DropboxCallback @JvmOverloads constructor(
                         listFromCache(aid, cloudFile)
                     }
                     if (checkError != null) {
-                        cloudOperationLogger?.addError(actionId, checkError.getAsCloudError().toString())
-                        batchResult.put(it.requestId, checkError.getAsCloudError())
+                        cloudOperationLogger?.addError(actionId, checkError.asCloudError.toString())
+                        batchResult.put(it.requestId, checkError.asCloudError)
                     } else {
                         folders.add("${it.parent.path}/${it.name}")
                     }
@@ -461,7 +461,7 @@ class DropboxCallback @JvmOverloads constructor(
                 // The single-file call turns the batch entry's error into a thrown exception.
                 if (hasError(cloudFileRequest.requestId)) {
                     cloudLogger?.logError(error(cloudFileRequest.requestId) as Exception)
-                    errorCallback.handleAndThrowError(actionId, error(cloudFileRequest.requestId).getAsException())
+                    errorCallback.handleAndThrowError(actionId, error(cloudFileRequest.requestId).asException)
                 }
             }
         } finally {
@@ -547,7 +547,7 @@ class DropboxCallback @JvmOverloads constructor(
                 if (exists) {
                     canUploadFiles.add(request)
                 } else {
-                    NoSuchElementException("${request.file.id} not found remotely").getAsCloudError().apply {
+                    NoSuchElementException("${request.file.id} not found remotely").asCloudError.apply {
                         cloudOperationLogger?.addError(actionId, this.toString())
                         result.put(request.requestId, this)
                     }
@@ -558,16 +558,16 @@ class DropboxCallback @JvmOverloads constructor(
             if (uploadResult.lastError != null) {
                 val error = if (uploadResult.insufficientStorage) {
                     onInsufficientStorage?.invoke()
-                    InsufficientSpaceException(uploadResult.lastError?.message).getAsCloudError()
+                    InsufficientSpaceException(uploadResult.lastError?.message).asCloudError
                 } else {
-                    uploadResult.lastError.getAsCloudError()
+                    uploadResult.lastError.asCloudError
                 }
                 cloudOperationLogger?.addError(actionId, error.toString())
                 result.put(uploadResult.requestId, error)
             } else if (uploadResult.success) {
                 result.put(uploadResult.requestId, uploadResult.revision)
             } else {
-                RuntimeException("Unable to get upload metadata.").getAsCloudError().apply {
+                RuntimeException("Unable to get upload metadata.").asCloudError.apply {
                     cloudOperationLogger?.addError(actionId, this.toString())
                     result.put(uploadResult.requestId, this)
                 }
@@ -600,7 +600,7 @@ class DropboxCallback @JvmOverloads constructor(
         }
     }
 
-    override fun getProfileId(): String = "Dropbox/TODO".getSha256()
+    override fun getProfileId(): String = "Dropbox/TODO".sha256
 
     /**
      * internal: do not cache results, do not log
@@ -770,7 +770,7 @@ class DropboxCallback @JvmOverloads constructor(
         return DropboxClient.getInstance().files().getMetadata(fileIdOrFilePath)?.name
     }
 
-    interface ErrorCallback {
+    fun interface ErrorCallback {
         /**
          * Must never return. Callers use it as an expression of type Nothing in place of a value.
          */

@@ -15,9 +15,9 @@ import com.google.api.client.http.HttpResponseException
 import com.google.api.services.drive.Drive
 import com.google.api.services.drive.model.Change
 import com.google.api.services.drive.model.File
-import com.evtatec.android.utils.getSha256
+import com.evtatec.android.utils.sha256
 import com.evtatec.nebo.dms.cloud.common.utils.ProgressOutputStream
-import com.evtatec.nebo.dms.cloud.common.utils.getAsCloudError
+import com.evtatec.nebo.dms.cloud.common.utils.asCloudError
 import com.evtatec.snt.dms.BatchResult
 import com.evtatec.snt.dms.CancelableCloudTaskProgressHandler
 import com.evtatec.snt.dms.CloudCreateFileRequest
@@ -81,40 +81,40 @@ internal fun isVersionFileMimeType(mimeType: String?): Boolean = GDRIVE_VERSION_
 /**
  * Returns the equivalent GDrive mime type for the specified [mimeType].
  */
-internal fun toGDriveMimeType(mimeType: String?) = if (mimeType == "application/vnd.myscript.folder") GDRIVE_MIME_TYPE_FOLDER else mimeType
+internal fun String.toGDriveMimeType() = if (this == "application/vnd.myscript.folder") GDRIVE_MIME_TYPE_FOLDER else this
 
 /**
  * Returns [CloudFileData] based on this [File].
  */
 internal fun File.toCloudFileData() = CloudFileData().apply {
-    this.id = this@toCloudFileData.id
+    setId(this@toCloudFileData.id)
     // A file whose mime type is missing is reported as a folder, since isFolderMimeType also
     // accepts null.
-    this.isFolder = isFolderMimeType(this@toCloudFileData.mimeType)
-    this.lastModificationDate = this@toCloudFileData.modifiedTime?.let {
+    setIsFolder(isFolderMimeType(this@toCloudFileData.mimeType))
+    setLastModificationDate(this@toCloudFileData.modifiedTime?.let {
         it.value * 1000
-    } ?: 0 // Falls back to 0 when the modified time is missing
+    } ?: 0) // Falls back to 0 when the modified time is missing
     // Missing name and revision become empty strings and a missing size becomes 0, so only
     // mimeType can stay null.
-    this.name = this@toCloudFileData.name ?: ""
+    setName(this@toCloudFileData.name ?: "")
     // Only the first parent is kept; a file with no parents gets an empty parent id.
-    this.parentId = this@toCloudFileData.parents?.firstOrNull() ?: ""
-    this.revision = this@toCloudFileData.headRevisionId ?: ""
-    this.size = this@toCloudFileData.size ?: 0
-    this.mimeType = this@toCloudFileData.mimeType
+    setParentId(this@toCloudFileData.parents?.firstOrNull() ?: "")
+    setRevision(this@toCloudFileData.headRevisionId ?: "")
+    setSize(this@toCloudFileData.getSize() ?: 0L)
+    setMimeType(this@toCloudFileData.mimeType)
 }
 
 /**
  * App properties hold string values, so the flag must be the exact text "true"; a missing map or
  * key yields false.
  */
-internal fun File.isV2VersionFolder() = appProperties?.get(IS_V2_ROOT_FOLDER_PROPERTY_KEY) == "true"
+internal fun isV2VersionFolder(file: File) = file.appProperties?.get(IS_V2_ROOT_FOLDER_PROPERTY_KEY) == "true"
 
 class GDriveCallback @JvmOverloads constructor(
     private val application: Application,
     private val statusCallback: StatusCallback,
     private val errorCallback: ErrorCallback,
-    private val cloudOperationLogger: CloudOperationLogger? = null,
+    internal val cloudOperationLogger: CloudOperationLogger? = null,
     private val onInsufficientStorage: (() -> Unit)? = null,
 ) : ICloudDriveInterface {
 
@@ -122,7 +122,7 @@ class GDriveCallback @JvmOverloads constructor(
         fun isGDriveAvailable(): Boolean
     }
 
-    interface ErrorCallback {
+    fun interface ErrorCallback {
         /**
          * This returns Nothing, so every call ends the current path by throwing. The `return try {
          * ... } catch { handleAndThrowError(...) }` forms in this class compile only because of
@@ -156,11 +156,11 @@ class GDriveCallback @JvmOverloads constructor(
     /**
      * Pool sizes cap concurrency at 5 downloads, 10 uploads and 10 file creations at a time.
      */
-    private val downloadDispatcher: ExecutorCoroutineDispatcher = Executors.newFixedThreadPool(5).asCoroutineDispatcher()
+    internal val downloadDispatcher: ExecutorCoroutineDispatcher = Executors.newFixedThreadPool(5).asCoroutineDispatcher()
 
-    private val uploadDispatcher: ExecutorCoroutineDispatcher = Executors.newFixedThreadPool(10).asCoroutineDispatcher()
+    internal val uploadDispatcher: ExecutorCoroutineDispatcher = Executors.newFixedThreadPool(10).asCoroutineDispatcher()
 
-    private val createFileDispatcher: ExecutorCoroutineDispatcher = Executors.newFixedThreadPool(10).asCoroutineDispatcher()
+    internal val createFileDispatcher: ExecutorCoroutineDispatcher = Executors.newFixedThreadPool(10).asCoroutineDispatcher()
 
     /**
      * Keyed by Drive file id; holds files of appDataFolder that are not trashed.
@@ -584,7 +584,7 @@ class GDriveCallback @JvmOverloads constructor(
         }
     }
 
-    private fun createFileInternal(actionId: String?, request: CloudCreateFileRequest, progressCallback: CancelableCloudTaskProgressHandler, checkAlreadyExists: Boolean = true): CloudFileIdRev {
+    internal fun createFileInternal(actionId: String?, request: CloudCreateFileRequest, progressCallback: CancelableCloudTaskProgressHandler, checkAlreadyExists: Boolean = true): CloudFileIdRev {
         try {
             if (checkAlreadyExists) {
                 checkAlreadyExistsFast(actionId, request.parent, request.name)
@@ -633,7 +633,7 @@ class GDriveCallback @JvmOverloads constructor(
                     try {
                         createFileInternal(actionId, request, progressCallback)
                     } catch (exception: Exception) {
-                        batchResult.put(request.requestId, exception.getAsCloudError())
+                        batchResult.put(request.requestId, exception.asCloudError)
                         exception
                     }
                 }
@@ -709,7 +709,7 @@ class GDriveCallback @JvmOverloads constructor(
                     val folderExistsException = checkAlreadyExistsFast(actionId, request.parent, request.name, throwAutomatically = false, siblings = siblingsByParent[parentId].orEmpty())
                     if (folderExistsException != null) {
                         cloudOperationLogger?.addError(actionId, folderExistsException.toString())
-                        batchResult.put(request.requestId, folderExistsException.getAsCloudError())
+                        batchResult.put(request.requestId, folderExistsException.asCloudError)
                     } else {
                         createdParentAndName.add(parentId to request.name)
                         getDriveFileCreationRequest(actionId, request.name, "application/vnd.google-apps.folder", request.parent.id, requestId = request.requestId)
@@ -725,7 +725,7 @@ class GDriveCallback @JvmOverloads constructor(
                                     cloudOperationLogger?.addError(actionId, e.toString())
                                     // A failed entry is recorded for its requestId and does not
                                     // stop the rest of the batch.
-                                    batchResult.put(request.requestId, IOException(e.message).getAsCloudError())
+                                    batchResult.put(request.requestId, IOException(e.message).asCloudError)
                                 }
                             })
                     }
@@ -834,7 +834,7 @@ class GDriveCallback @JvmOverloads constructor(
     /**
      * Download the content of a specific file revision
      */
-    private fun downloadFileInternal(actionId: String?, fileRequest: CloudFileRequest, progressCallback: CancelableCloudTaskProgressHandler) {
+    internal fun downloadFileInternal(actionId: String?, fileRequest: CloudFileRequest, progressCallback: CancelableCloudTaskProgressHandler) {
         // The first progress call, flagged true with 0 and 0, lets the caller cancel before the
         // output file is opened.
         if (!isConnected || !progressCallback.progress(fileRequest.requestId, true, 0L, 0L)) {
@@ -891,16 +891,10 @@ class GDriveCallback @JvmOverloads constructor(
                     async(downloadDispatcher) {
                         try {
                             downloadFileInternal(actionId, request, progressCallback)
-                            doneCallback.onDownloadDone(request.file, request)
+                            doneCallback.downloaded(request.requestId)
                             null
                         } catch (exception: Exception) {
-                            // A missing file is reported through both onDownloadNotFound and
-                            // onDownloadError.
-                            if (exception is NoSuchElementException) {
-                                doneCallback.onDownloadNotFound(request.file, request)
-                            }
-                            doneCallback.onDownloadError(request.file, request, exception.message)
-                            batchResult.put(request.requestId, exception.getAsCloudError())
+                            batchResult.put(request.requestId, exception.asCloudError)
                             exception.toString()
                         }
                     }
@@ -986,7 +980,7 @@ class GDriveCallback @JvmOverloads constructor(
                             uploadFile(request, progressCallback)
                             null
                         } catch (exception: Exception) {
-                            batchResult.put(request.requestId, exception.getAsCloudError())
+                            batchResult.put(request.requestId, exception.asCloudError)
                             exception.toString()
                         }
                     }
@@ -1029,7 +1023,7 @@ class GDriveCallback @JvmOverloads constructor(
 
     override fun getProfileId(): String {
         val temporaryUniqueId = "GDrive/TODO"
-        return temporaryUniqueId.getSha256()
+        return temporaryUniqueId.sha256
     }
 
     /**

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 internal fun CoroutineScope.launchUploads(
     entries: SWIGVectorCloudUploadFileRequest,
     callback: GDriveCallback,
-    progressCallback: CancelableCloudTaskProgressHandler?,
+    progressCallback: CancelableCloudTaskProgressHandler,
     result: BatchResult,
     files: MutableList<String>,
     actionId: String
@@ -21,7 +21,7 @@ internal fun CoroutineScope.launchUploads(
     // result and files; an empty vector launches nothing.
     for (entry in entries) {
         launch(callback.uploadDispatcher) {
-            uploadFileRequest(callback, entry, progressCallback, result, files, actionId)
+            callback.uploadFileTask(entry, progressCallback, result, files, actionId)
         }
     }
 }

@@ -95,7 +95,7 @@ class DropboxDownloader(private val service: DbxClientV2) : Downloader() {
                 val downloader = service.files().download(resourcePath)
                 if (downloader == null) {
                     // no downloader, wait before the next attempt
-                    cancellableDelay((attemptsIndex + 1) * CHUNKED_ATTEMPTS_TEMPO) { canceled }
+                    cancellableDelay((attemptsIndex + 1) * CHUNKED_ATTEMPTS_TEMPO, { canceled })
                     return@repeat
                 }
 
@@ -129,14 +129,14 @@ class DropboxDownloader(private val service: DbxClientV2) : Downloader() {
                     throw IOException("Canceled")
                 }
                 // Waits the backoff given by the server before the next attempt.
-                cancellableDelay(e.backoffMillis) { canceled }
+                cancellableDelay(e.backoffMillis, { canceled })
             } catch (e: NetworkIOException) {
                 // temporary network problem, we retry
             } catch (e: IOException) {
                 // Any other I/O error is retried after a linearly growing wait, e.g. 1000 ms after
                 // the first attempt and 3000 ms after the third.
                 if (e.message != "Canceled") {
-                    cancellableDelay((attemptsIndex + 1) * CHUNKED_ATTEMPTS_TEMPO) { canceled }
+                    cancellableDelay((attemptsIndex + 1) * CHUNKED_ATTEMPTS_TEMPO, { canceled })
                 } else {
                     throw e
                 }

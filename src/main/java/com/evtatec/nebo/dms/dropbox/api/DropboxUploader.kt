@@ -10,7 +10,7 @@ class DropboxUploader : Uploader() {
     override fun cancel() {
     }
 
-    override fun upload(uploadItems: List<UploadItem>, listener: ProgressListener): List<UploadResult>? =
+    override fun upload(uploadItems: List<UploadItem>, listener: ProgressListener): List<UploadResult> =
         uploadHTTP(uploadItems, listener)
 
     private fun uploadHTTP(

@@ -11,8 +11,8 @@ fun Drive.getAccountInfo(): AccountInfo {
     val quota = about?.storageQuota?.limit ?: 0L
     val usage = about?.storageQuota?.usageInDrive ?: 0L
     return AccountInfo(
-        username = username,
-        quota = quota,
-        usage = usage
+        email = username,
+        spaceAllocation = quota,
+        spaceUsed = usage
     )
 }

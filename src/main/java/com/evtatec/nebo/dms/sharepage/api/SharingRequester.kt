@@ -59,12 +59,12 @@ class SharingRequester(
         // outcome is reported only through callback.onSharePageDone, never as a return value.
         runBlocking {
             val pagePayload = PagePayload(
-                creationDate = sharePage.creationDate(),
-                lastContentModificationDate = sharePage.lastModificationDate(),
-                lastMetadataModificationDate = sharePage.metadataModificationDate(),
-                status = "",
-                title = sharePage.title(),
-                type = sharePage.pageType(),
+                creationTimestampMicros = sharePage.creationDate(),
+                lastModificationTimestampMicros = sharePage.lastModificationDate(),
+                lastMetadataModificationTimestampMicros = sharePage.metadataModificationDate(),
+                pageId = "",
+                pageTitle = sharePage.title(),
+                pageType = sharePage.pageType(),
                 signature = sharePage.signature(),
                 uuid = sharePage.uuid()
             )
@@ -129,7 +129,7 @@ class SharingRequester(
                                 result.setIsSuccess(true)
                                 // Multiplying by 1000 matches the microseconds expected by the
                                 // setter. For example, 1,000 becomes 1,000,000.
-                                result.setUploadedDateMicroSeconds(publishResult.getPublicationTimestamp() * 1000)
+                                result.setUploadedDateMicroSeconds(publishResult.publicationTimestamp * 1000)
                                 result.setSharedLink(publishResult.url!!)
                                 callback.onSharePageDone(pageKey, result)
                             }
@@ -228,7 +228,7 @@ class SharingRequester(
             val sharePage = SharePage.createRemoteSharePage(
                 pagePayload.uuid,
                 pagePayload.signature,
-                pagePayload.getPublicationTimestamp() * 1000,
+                pagePayload.publicationTimestamp * 1000,
                 pagePayload.metadata.lastMetadataModificationDate!!,
                 pagePayload.self!!,
                 false,

@@ -219,7 +219,7 @@ class SharePageDialog : BottomSheetDialogFragment(),
         singlePageUIController?.reset()
         // The listener is set before loadPageInfo below, so results of that load reach
         // onPageUpdated.
-        singlePageUIController?.updatedListener = this
+        singlePageUIController?.setUpdatedListener(this)
 
         // The fetching state stays until the controller reports UpdateUI.
         if (loadPageInfo()) setFetching()
@@ -267,7 +267,7 @@ class SharePageDialog : BottomSheetDialogFragment(),
         unpublishButton.setOnClickListener(null)
         invitePeopleButton.setOnClickListener(null)
         privateSwitch.setOnCheckedChangeListener(null)
-        singlePageUIController?.updatedListener = null
+        singlePageUIController?.setUpdatedListener(null)
         super.onStop()
     }
 
@@ -314,10 +314,10 @@ class SharePageDialog : BottomSheetDialogFragment(),
     /**
      * May arrive off the view's thread. UpdateUI is posted and is dropped when there is no view.
      */
-    override fun onPageUpdated(result: SinglePageUIController.Result) {
+    override fun onPageUpdated(result: Result) {
         when (result) {
-            SinglePageUIController.Result.UpdateUI -> view?.post { updateUI() }
-            SinglePageUIController.Result.Error.NotOwner -> {
+            Result.UpdateUI -> view?.post { updateUI() }
+            Result.Error.NotOwner -> {
                 callback?.let {
                     // On NotOwner the page's UUID is reset and the share is sent again for the
                     // same page key.
@@ -325,7 +325,7 @@ class SharePageDialog : BottomSheetDialogFragment(),
                     sharePageController?.sharePage(pageKey)
                 }
             }
-            SinglePageUIController.Result.Error.Generic -> {
+            Result.Error.Generic -> {
                 if (isAdded) {
                     requireView().post {
                         Toast.makeText(
@@ -372,10 +372,10 @@ class SharePageDialog : BottomSheetDialogFragment(),
         // With no controller, no view state changes.
         val controller = singlePageUIController ?: return
 
-        val isPublished = controller.isPublished
-        val isOutdated = controller.isOutdated
-        val isPrivate = controller.isPrivateSharing
-        val isPublishing = controller.isOperationInProgress
+        val isPublished = controller.isPublished()
+        val isOutdated = controller.isOutdated()
+        val isPrivate = controller.isPrivateSharing()
+        val isPublishing = controller.isOperationInProgress()
         // A missing network value counts as no data transfer.
         val isDataTransferAllowed = (requireActivity().application as NeboNetworkStateRepositoryProvider)
             .provideNeboNetworkStateRepository().neboNetworkState.value?.isDataTransferAllowed ?: false
@@ -389,7 +389,7 @@ class SharePageDialog : BottomSheetDialogFragment(),
         )
 
         publishStatus.text = controller.getStatusLabel(requireContext())
-        val titleStr = controller.pageTitle.ifEmpty { pageTitle }.ifEmpty { getString(R.string.untitled) }
+        val titleStr = controller.getPageTitle().ifEmpty { pageTitle }.ifEmpty { getString(R.string.untitled) }
         pageTitleView.text = titleStr
 
         publishButton.visibility = if (isPublishing) View.GONE else View.VISIBLE
@@ -407,8 +407,8 @@ class SharePageDialog : BottomSheetDialogFragment(),
         // Rebound on every redraw, so the click uses the latest controller state. Links that are
         // not valid URLs are ignored.
         shareButton.setOnClickListener {
-            val pageLink = controller.sharedLink
-            if (isPublished && URLUtil.isValidUrl(controller.sharedLink)) shareLink(
+            val pageLink = controller.getSharedLink()
+            if (isPublished && URLUtil.isValidUrl(controller.getSharedLink())) shareLink(
                 pageLink
             )
         }
@@ -428,7 +428,7 @@ class SharePageDialog : BottomSheetDialogFragment(),
         invitePeopleButton.visibility = if (isPublished && isPrivate) View.VISIBLE else View.GONE
         invitePeopleButton.isEnabled = isDataTransferAllowed
 
-        val contactList = controller.contactList
+        val contactList = controller.getContactList()
         contactListAdapter.setList(contactList)
 
         // The list is hidden when empty even for a private page.
@@ -441,10 +441,10 @@ class SharePageDialog : BottomSheetDialogFragment(),
         publishProgress.visibility = if (isPublishing) View.VISIBLE else View.GONE
         // Progress is determinate only during an upload. Other operations show an indeterminate
         // bar with no cancel button.
-        publishProgress.isIndeterminate = !controller.isUploading
-        publishProgress.progress = controller.progress
+        publishProgress.isIndeterminate = !controller.isUploading()
+        publishProgress.progress = controller.getProgress()
         publishCancel.visibility =
-            if (controller.isUploading) View.VISIBLE else View.GONE
+            if (controller.isUploading()) View.VISIBLE else View.GONE
     }
 
     private fun shareLink(pageLink: String?) {
@@ -493,7 +493,7 @@ class SharePageDialog : BottomSheetDialogFragment(),
 
     fun showInvitePeople() {
         val dialog = SharePageInvitePeopleDialogFragment.newInstance()
-        dialog.setCallback(this)
+        dialog.callback = this
         // The child fragment manager ties the invite dialog to this one.
         dialog.show(childFragmentManager, "SharePageInvitePeopleDialogFragment")
     }
@@ -520,10 +520,10 @@ class SharePageDialog : BottomSheetDialogFragment(),
         outState.putString(SHARE_PAGE_INFO_THUMBNAIL_PATH, thumbnailPath);
         // Once published, the controller's title is saved so a recreated dialog shows it.
         // Otherwise the local title is kept.
-        if (singlePageUIController?.isPublished == true) {
+        if (singlePageUIController?.isPublished() == true) {
             outState.putString(
                 SHARE_PAGE_INFO_PAGE_TITLE,
-                singlePageUIController!!.pageTitle
+                singlePageUIController!!.getPageTitle()
             );
         } else {
             outState.putString(SHARE_PAGE_INFO_PAGE_TITLE, pageTitle);
@@ -545,8 +545,8 @@ class SharePageDialog : BottomSheetDialogFragment(),
         // Every invited contact gets READ rights only. The same message goes to all of them.
         val users: MutableList<SharePageUser> = ArrayList(contactList.size)
         for (item in contactList) {
-            val user = SharePageUser(item.getEmail())
-            user.userRight = SharePageUserRight.READ
+            val user = SharePageUser(item.email)
+            user.setUserRight(SharePageUserRight.READ)
             users.add(user)
         }
         sharePageController?.addUsers(

@@ -7,7 +7,7 @@ package com.evtatec.nebo.dms.cloud.common.api
  * @property spaceAllocation user space allocation
  * @property spaceUsed user space used
  */
-internal data class AccountInfo(
+data class AccountInfo(
     val email: String? = null,
     val spaceAllocation: Long = -1,
     val spaceUsed: Long = -1,

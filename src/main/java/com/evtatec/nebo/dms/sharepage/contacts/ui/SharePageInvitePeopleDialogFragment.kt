@@ -150,7 +150,7 @@ class SharePageInvitePeopleDialogFragment :
 
         viewModel.selectedContacts.observe(
             this, Observer { selectedContacts ->
-                contactsAdapter.submitList(selectedContacts)
+                contactsAdapter.submitList(selectedContacts?.toMutableList())
                 // The button depends on both the selection and the network state, so both
                 // observers recompute it.
                 updatePositiveButton()
