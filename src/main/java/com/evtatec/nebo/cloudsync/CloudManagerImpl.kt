@@ -42,6 +42,13 @@ class CloudManagerImpl(
     /**
      * Read and written from coroutines on different dispatchers and from provider callbacks.
      */
+    init {
+        // The servers the Dropbox and Drive client libraries talk to come from the settings.
+        DropboxClient.setHosts(application.getString(com.evtatec.nebo.dms.dropbox.R.string.dropbox_api_host),
+            application.getString(com.evtatec.nebo.dms.dropbox.R.string.dropbox_content_host))
+        DriveLoginHelper.setRootUrl(application.getString(com.evtatec.nebo.dms.gdrive.R.string.gdrive_root_url))
+    }
+
     @Volatile private var dropboxCallback: DropboxCallback? = null
     @Volatile private var gdriveCallback: GDriveCallback? = null
     private var forwardCompatibilityIssue = false

@@ -3,6 +3,7 @@ package com.evtatec.nebo.dms.dropbox;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.dropbox.core.DbxHost;
 import com.dropbox.core.DbxRequestConfig;
 import com.dropbox.core.http.OkHttp3Requestor;
 import com.dropbox.core.oauth.DbxCredential;
@@ -25,6 +26,7 @@ public class DropboxClient {
     private static DbxRequestConfig sRequestConfig;
     private static String sToken;
     private static DbxCredential sCredential;
+    private static DbxHost sHost = DbxHost.DEFAULT;
 
     public interface ConnectionCallback {
         void onResult(boolean result, Exception error);
@@ -50,6 +52,14 @@ public class DropboxClient {
         sCredential = credential;
     }
 
+    /**
+     * Sets the Dropbox servers the clients talk to: the api host for calls, the content host for
+     * uploads and downloads. Until set, the library's default hosts are used.
+     */
+    public static void setHosts(String apiHost, String contentHost) {
+        sHost = new DbxHost(apiHost, contentHost, apiHost, apiHost);
+    }
+
     public static void destroy() {
         sRequestConfig = null;
         sToken = null;
@@ -62,9 +72,12 @@ public class DropboxClient {
     public static DbxClientV2 getInstance() {
         if (hasInstance()) {
             if (sCredential != null) {
-                return new DbxClientV2(sRequestConfig, sCredential);
+                // The library refreshes a credential's token only on its default hosts; on other
+                // hosts the client uses the credential's current access token.
+                return DbxHost.DEFAULT.equals(sHost) ? new DbxClientV2(sRequestConfig, sCredential)
+                        : new DbxClientV2(sRequestConfig, sCredential.getAccessToken(), sHost);
             }
-            return new DbxClientV2(sRequestConfig, sToken);
+            return new DbxClientV2(sRequestConfig, sToken, sHost);
         }
         throw new IllegalStateException("Client not initialized.");
     }

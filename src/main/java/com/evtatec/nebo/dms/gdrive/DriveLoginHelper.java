@@ -74,6 +74,11 @@ public final class DriveLoginHelper
    */
   private static DriveLoginHelper mSingleton = null;
 
+  /**
+   * The root URL of the Drive API; the library's default until set.
+   */
+  private static String sRootUrl = Drive.DEFAULT_ROOT_URL;
+
   private String mAccessToken = null;
   private TokenProvider mTokenProvider = null;
   private Drive mCachedDriveService = null;
@@ -92,6 +97,11 @@ public final class DriveLoginHelper
   public static boolean hasInstance()
   {
     return mSingleton != null;
+  }
+
+  public static void setRootUrl(String rootUrl)
+  {
+    sRootUrl = rootUrl;
   }
 
   public static void destroy()
@@ -195,6 +205,7 @@ public final class DriveLoginHelper
 
       mCachedDriveService = new Drive.Builder(httpTransport, GsonFactory.getDefaultInstance(), httpCredentialsAdapter)
           .setApplicationName(DRIVE_APP_NAME)
+          .setRootUrl(sRootUrl)
           .setHttpRequestInitializer(request -> {
             httpCredentialsAdapter.initialize(request);
             request.setIOExceptionHandler(new HttpBackOffIOExceptionHandler(new ExponentialBackOff()));
