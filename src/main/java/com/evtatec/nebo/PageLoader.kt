@@ -1,7 +1,12 @@
 package com.evtatec.nebo
 
+import android.content.Context
+import android.util.DisplayMetrics
+import android.view.View
 import com.evtatec.atk.core.CustomResource
 import com.evtatec.atk.core.ui.TypesetListener
+import com.evtatec.atk.resourcemanager.ResourceManagerClient
+import com.evtatec.atk.resourcemanager.ktx.connect
 import com.evtatec.snt.core.DisplayContext
 import com.evtatec.snt.core.DocumentController
 import com.evtatec.snt.core.NeboSanitizer
@@ -102,4 +107,32 @@ class PageLoader(private val documentController: DocumentController) {
         }
     }
 
+}
+
+suspend fun Context.getConfPath(): List<String> {
+    val client = ResourceManagerClient.Builder(applicationContext, applicationContext.packageName).build()
+    try {
+        client.connect()
+        val confPaths = client.confPaths.toMutableList()
+        // The app's own packaged conf folder is added after the resource manager's paths, read
+        // directly from inside the installed package.
+        confPaths.add("zip://${packageCodePath}!/assets/conf")
+        return confPaths
+    } finally {
+        // If connect() threw, there is no connection to close.
+        if (client.isConnected) {
+            client.disconnect()
+        }
+    }
+}
+
+fun View.toViewMetrics(): ViewMetrics {
+    val displayMetrics: DisplayMetrics = resources.displayMetrics
+    return ViewMetrics(
+        width,
+        height,
+        displayMetrics.xdpi,
+        displayMetrics.ydpi,
+        displayMetrics.scaledDensity
+    )
 }
