@@ -13,9 +13,9 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import com.evtatec.android.utils.ColorExt
+import com.evtatec.android.utils.opaque
 import com.evtatec.android.utils.ComposeViewManager
-import com.evtatec.android.utils.DarkModeUtils
+import com.evtatec.android.utils.isDarkMode
 import com.evtatec.android.utils.resolveColorAttribute
 import com.evtatec.nebo.common.ColorPolicyRepositoryProvider
 import com.evtatec.nebo.common.utils.BACKGROUND_PATTERNS
@@ -212,16 +212,16 @@ class ChildPagesFragment : Fragment() {
             // Callers must check canConfigureBackground first; onConfigureBackground does so.
             throw IllegalArgumentException("Page background configuration not expected for $childPage")
         }
-        val isDarkMode = DarkModeUtils.isDarkMode(this)
+        val isDarkMode = this.isDarkMode()
         return BackgroundSettingsUIState(
             availableColors = LIGHT_BACKGROUND_COLORS.map {
                 // Alpha is stripped on both sides so a page color that differs only in
                 // transparency still marks the matching palette entry as selected.
-                val opaque = ColorExt.getOpaque(it)
+                val opaque = it.opaque
                 PageBackgroundColor(
                     opaque,
                     resolveBackgroundColor(opaque, isDarkMode),
-                    selected = ColorExt.getOpaque(childPage.backgroundColor) == opaque
+                    selected = childPage.backgroundColor.opaque == opaque
                 )
             },
             availableBackgroundPatterns = BACKGROUND_PATTERNS.map { PageBackgroundPattern(it, selected = childPage.backgroundPattern == it) },

@@ -60,7 +60,7 @@ class ChildPagesPageChangeCallback(private val activity: EditingActivity) :
         val feedback = activity.findViewById<View>(R.id.new_page_insertion_feedback_layout)
         when (state) {
             ViewPager2.SCROLL_STATE_DRAGGING ->
-                if (activity.pageFragment?.isSpenToolboxVisible != true) {
+                if (activity.pageFragment?.isSpenToolboxVisible() != true) {
                     val rendering =
                         activity.pageFragment?.editingController?.renderingView ?: return
                     val position = activity.childPagesViewPager?.currentItem
@@ -170,7 +170,7 @@ class ChildPagesPageChangeCallback(private val activity: EditingActivity) :
                             feedback.fadeIn()
                             // The job is kept so that idle or settling can cancel the countdown.
                             createPageJob = activity.lifecycleScope.launch {
-                                runCreatePageFlow(
+                                runNewPageInsertionFeedback(
                                     activity,
                                     this@ChildPagesPageChangeCallback,
                                     feedback,

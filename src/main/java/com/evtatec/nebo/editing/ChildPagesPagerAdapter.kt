@@ -9,7 +9,7 @@ import com.evtatec.snt.dms.NotebookManager
 class ChildPagesPagerAdapter(private val activity: EditingActivity) : FragmentStateAdapter(activity) {
 
     override fun getItemCount(): Int {
-        val paginatedContainer = activity.childPagesViewModel.getPaginatedContainer()
+        val paginatedContainer = activity.childPagesViewModel.paginatedContainer
         return if (paginatedContainer is NotebookManager) {
             paginatedContainer.pageCount().toInt()
         } else {
@@ -19,7 +19,7 @@ class ChildPagesPagerAdapter(private val activity: EditingActivity) : FragmentSt
     }
 
     override fun createFragment(position: Int): Fragment {
-        val paginatedContainer = activity.childPagesViewModel.getPaginatedContainer()
+        val paginatedContainer = activity.childPagesViewModel.paginatedContainer
         val key = if (paginatedContainer is NotebookManager) {
             // Pager positions start at 0 but pageAt starts at 1, so position 0 maps to pageAt(1).
             PageKey.createKeyFromUuid(paginatedContainer.pageAt((position + 1).toLong()))
@@ -34,7 +34,7 @@ class ChildPagesPagerAdapter(private val activity: EditingActivity) : FragmentSt
 
     override fun getItemId(position: Int): Long {
         if (position > itemCount) return -1
-        val paginatedContainer = activity.childPagesViewModel.getPaginatedContainer()
+        val paginatedContainer = activity.childPagesViewModel.paginatedContainer
         return if (paginatedContainer is NotebookManager) {
             paginatedContainer.pageAt((position + 1).toLong()).hashCode().toLong()
         } else {
@@ -43,7 +43,7 @@ class ChildPagesPagerAdapter(private val activity: EditingActivity) : FragmentSt
     }
 
     override fun containsItem(itemId: Long): Boolean {
-        val paginatedContainer = activity.childPagesViewModel.getPaginatedContainer()
+        val paginatedContainer = activity.childPagesViewModel.paginatedContainer
         return if (paginatedContainer is NotebookManager) {
             // Ids must match getItemId's page-id hash codes, or the adapter treats the page as
             // removed.

@@ -5,7 +5,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun computeGridAtPosition(activity: EditingActivity, positionToReset: Int) {
     activity.getFragmentAtPosition(positionToReset)?.let { pageFragment ->
-        pageFragment.getEditingController()?.let {
+        pageFragment.editingController?.let {
             // Switches to Main for computeGrid whatever dispatcher the caller uses.
             withContext(Dispatchers.Main) {
                 it.computeGrid()

@@ -58,8 +58,8 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.evtatec.android.utils.ComposeViewManager
 import com.evtatec.android.utils.ScreenUtils
-import com.evtatec.android.utils.TextViewExt
-import com.evtatec.android.utils.ViewExt
+import com.evtatec.android.utils.clearLastHoveredView
+import com.evtatec.android.utils.locationInWindow
 import com.evtatec.android.utils.isCtrlShortcut
 import com.evtatec.android.utils.resolveColorAttribute
 import com.evtatec.atk.core.BackgroundPattern
@@ -100,9 +100,9 @@ import com.evtatec.nebo.common.CommonUtils
 import com.evtatec.nebo.common.MainThreadBus
 import com.evtatec.nebo.common.network.NeboNetworkState
 import com.evtatec.nebo.common.utils.FeatureHelper
-import com.evtatec.nebo.common.utils.NameUtils
+import com.evtatec.nebo.common.utils.cleanName
 import com.evtatec.nebo.common.utils.PlatformUtils
-import com.evtatec.nebo.common.utils.getFixedDisplayMetrics
+import com.evtatec.nebo.common.utils.fixedDisplayMetrics
 import com.evtatec.nebo.common.view.LanguagePill
 import com.evtatec.nebo.crash.ICrashCountState
 import com.evtatec.nebo.discoverability.ui.TooltipUIState
@@ -122,9 +122,8 @@ import com.evtatec.nebo.featureflags.RuntimeFeatureFlagHelper
 import com.evtatec.nebo.freemium.FreemiumLimitationDialog
 import com.evtatec.nebo.freemium.FreemiumLimitationTrigger
 import com.evtatec.nebo.freemium.FreemiumLimitationViewModel
-import com.evtatec.nebo.freemium.getOriginForAnalytics
+import com.evtatec.nebo.freemium.originForAnalytics
 import com.evtatec.nebo.log.TechnicalLogger
-import com.evtatec.nebo.log.TechnicalLoggerExt
 import com.evtatec.nebo.log.TechnicalLoggerProvider
 import com.evtatec.nebo.log.logAction
 import com.evtatec.nebo.log.logPageDetails
@@ -362,10 +361,10 @@ class EditingActivity :
             }
 
             return AiTextSelection(
-                selection = selectionText,
-                pageText = "",
-                pageContentType = pageContentType,
-                pageContentOrigin = origin
+                selectedText = selectionText,
+                context = "",
+                selectionType = pageContentType,
+                pageType = origin
             )
         }
 
@@ -394,7 +393,7 @@ class EditingActivity :
                             ?: paginatedContainer.pages().map { PageKey.createKeyFromUuid(it.pageId) }
                         )
                     val context = this@EditingActivity
-                    val displayMetrics = getFixedDisplayMetrics()
+                    val displayMetrics = fixedDisplayMetrics
                     val exportController = libraryRepository.createExportController(
                         pageKeys,
                         BlockRenderer(displayMetrics, context.application.cacheDir),
@@ -407,7 +406,7 @@ class EditingActivity :
                 }
             } ?: ""
             // The type here is "whole_pages", while the single-page paths below use "whole_page".
-            return AiTextSelection(pageText, pageContentType = "whole_pages", pageContentOrigin = pageContentOrigin)
+            return AiTextSelection(pageText, selectionType = "whole_pages", pageType = pageContentOrigin)
         }
 
         override fun textSelectionWithContext(): AiTextSelection? {
@@ -444,10 +443,10 @@ class EditingActivity :
                 }
 
                 AiTextSelection(
-                    selection = selectionText,
-                    pageText = pageText,
-                    pageContentType = pageContentType,
-                    pageContentOrigin = origin
+                    selectedText = selectionText,
+                    context = pageText,
+                    selectionType = pageContentType,
+                    pageType = origin
                 )
             }
             // Null when there is no page controller, unlike availableTextInCurrentPage, which
@@ -470,11 +469,11 @@ class EditingActivity :
 
             // The type stays "whole_page" even when only the selection was exported.
             AiTextSelection(
-                selection = selection,
-                pageContentType = "whole_page",
-                pageContentOrigin = getAIAnalyticsOrigin(it)
+                selectedText = selection,
+                selectionType = "whole_page",
+                pageType = getAIAnalyticsOrigin(it)
             )
-        } ?: AiTextSelection(selection = "", pageContentType = "whole_page", pageContentOrigin = null)
+        } ?: AiTextSelection(selectedText = "", selectionType = "whole_page", pageType = null)
 
         override fun isPdfContext(): Boolean = pageController?.use {
             it.pageType() == ContentTypes.PDF
@@ -482,19 +481,19 @@ class EditingActivity :
     }
 
     internal val aiContainerViewModel by viewModels<AIContainerViewModel> {
-        AIContainerViewModel.factory
+        AIContainerViewModel.Factory
     }
 
     private val aiExplainViewModel by viewModels<AIExplainViewModel> {
-        AIExplainViewModel.factory
+        AIExplainViewModel.Factory
     }
 
     private val aiSummarizeViewModel by viewModels<AISummarizeViewModel> {
-        AISummarizeViewModel.factory
+        AISummarizeViewModel.Factory
     }
 
     private val aiQuizViewModel by viewModels<AIQuizViewModel> {
-        AIQuizViewModel.factory
+        AIQuizViewModel.Factory
     }
 
     /** Whether the stylus is currently in the note editing area */
@@ -510,17 +509,17 @@ class EditingActivity :
     }
 
     private val searchViewModel by viewModels<SearchPageViewModel> {
-        SearchPageViewModel.factory
+        SearchPageViewModel.Factory
     }
 
     private lateinit var zoomIndicatorPanel: ZoomIndicatorView
 
     internal val noteEditorViewModel by viewModels<NoteEditorViewModel> {
-        NoteEditorViewModel.factory
+        NoteEditorViewModel.Factory
     }
 
     internal val childPagesViewModel by viewModels<ChildPagesViewModel> {
-        ChildPagesViewModel.factory
+        ChildPagesViewModel.Factory
     }
 
     private val paywallViewModel by viewModels<PaywallViewModel> { PaywallViewModel.Factory() }
@@ -581,10 +580,7 @@ class EditingActivity :
                 // lifecycleScope runs on the main dispatcher and is cancelled when the activity is
                 // destroyed, so the dialog is never started after that point.
                 lifecycleScope.launch {
-                    ConflictedPageCopies(
-                        this@EditingActivity,
-                        duplicatedPageKeys
-                    )
+                    showConflictedPageCopiesDialog(duplicatedPageKeys)
                 }
             }
         }
@@ -609,7 +605,7 @@ class EditingActivity :
 
     private var isContainer: Boolean = false
 
-    private var formerPagerPosition = -1
+    internal var formerPagerPosition = -1
 
     private var childPagesFragment: ChildPagesFragment? = null
 
@@ -621,33 +617,10 @@ class EditingActivity :
      */
     private var lastChildPagesUpdatedState: List<ChildPage>? = null
 
-    private val onChildPagesPagerUpdate = @SuppressLint("NotifyDataSetChanged")
-    object : OnChildPagesPagerUpdate() {
-
-        @SuppressLint("NotifyDataSetChanged")
-        override fun onChildPagesChanged(pageKey: PageKey) {
-            // The whole adapter is rebound, since the callback does not say which child pages
-            // changed.
-            childPagesPagerAdapter.apply { notifyDataSetChanged() }
-        }
-
-        @SuppressLint("NotifyDataSetChanged")
-        override fun onChildPagesDisplayChanged(pageKey: PageKey) {
-            // Skips the pager refresh when the displayed child page has not changed. The initial
-            // -1 makes the first display change always refresh.
-            if (formerPagerPosition == pageKey.activePageId) {
-                return
-            }
-            // Records the new position before the page title is refreshed, so refreshPageTitle
-            // receives the position just displayed.
-            formerPagerPosition = pageKey.activePageId!!.toInt()
-            childPagesPagerAdapter.apply { notifyDataSetChanged() }
-            noteEditorViewModel.refreshPageTitle(formerPagerPosition)
-        }
-
-        override fun onChildPagesPropagation() = Unit
-        override fun onChildPagesViewTransformChanged(pageKey: PageKey) = Unit
-    }
+    /**
+     * Keeps the notebook selection in step with the pager and inserts a page on overscroll.
+     */
+    private val onChildPagesPagerUpdate = ChildPagesPageChangeCallback(this)
 
     internal var scrollToBottom: Pair<String, Boolean> = Pair("", false)
 
@@ -669,7 +642,7 @@ class EditingActivity :
      */
     private var aiButtonRect: Rect? = null
 
-    private val pageUpdateProvider = object : SharePageDialog.PageUpdateProvider {
+    override val pageUpdateProvider = object : SharePageDialog.PageUpdateProvider {
         override fun setCallback(callback: SharePageDialog.PageUpdateProviderCallback?) {
             // Holds one callback at a time. Passing null clears it.
             pageUpdateProviderCallback = callback
@@ -1232,7 +1205,7 @@ class EditingActivity :
         }
 
         searchViewModel.hitNavState.observe(this) { hitNavState ->
-            logger.logAction("EditingActivity", "Update hit nav state: ${SearchHitNavState.DebugForTests(hitNavState)}")
+            logger.logAction("EditingActivity", "Update hit nav state: $hitNavState")
             searchPreviousButton.isEnabled = hitNavState.canPrevious
             searchNextButton.isEnabled = hitNavState.canNext
             runOnUiThread {
@@ -1246,10 +1219,10 @@ class EditingActivity :
         // existing container, its selection and the crash count key are kept as they are.
         var paginatedContainer: IPaginatedContainer? = childPagesViewModel.paginatedContainer
         if (paginatedContainer == null) {
-            paginatedContainer = getLibraryRepository().buildNotebookManager(openNoteKey)
+            paginatedContainer = libraryRepository.buildNotebookManager(openNoteKey)
             if (paginatedContainer != null) {
                 val lastOpenedPage = paginatedContainer.pages()
-                val lastOpenedPageKey = getLibraryRepository().lastOpenedPage(openNoteKey)
+                val lastOpenedPageKey = libraryRepository.lastOpenedPage(openNoteKey)
                 val pagePosition = if (lastOpenedPageKey != null) {
                     lastOpenedPage.indexOfFirst { it.pageId == lastOpenedPageKey.uuid() }
                 } else {
@@ -1460,7 +1433,7 @@ class EditingActivity :
 
         if (isContainer) {
             // Only container notes listen to library sync.
-            getLibraryRepository().addSyncListener(syncListener)
+            libraryRepository.addSyncListener(syncListener)
         }
 
         // Setup the Haptic feedback manager
@@ -1547,7 +1520,7 @@ class EditingActivity :
         freemiumLimitationViewModel.freemiumLimitationDialogState.observe(this) { uiState ->
             composeDialogHost?.setContent {
                 if (uiState.isDialogVisible) {
-                    val originForAnalytics = uiState.trigger.getOriginForAnalytics()
+                    val originForAnalytics = uiState.trigger.originForAnalytics
                     NeboFirebaseEvent.FreemiumModalDisplay.log { putString("origin", originForAnalytics) }
                     FreemiumLimitationDialog(
                         state = uiState,
@@ -1572,35 +1545,13 @@ class EditingActivity :
         // Collection is tied to the activity lifecycle scope and stops when the activity is
         // destroyed.
         lifecycleScope.launch {
-            noteEditorViewModel.dataCollectVisible
-                .collect { isVisible ->
-                    dataCollectHost?.setContent {
-                        // When the prompt is hidden the host is given empty content, so any
-                        // previous prompt is cleared.
-                        if (isVisible) {
-                            DataCollectPrompt(
-                                onAcceptGlobal = {
-                                    noteEditorViewModel.onDataCollectAccepted(isGlobalChoice = true)
-                                },
-                                onAcceptOnce = {
-                                    noteEditorViewModel.onDataCollectAccepted(isGlobalChoice = false)
-                                },
-                                onDecline = {
-                                    noteEditorViewModel.onDataCollectDeclined()
-                                },
-                                onPrivacyPolicyClick = { link ->
-                                    BrowserUtils.viewWebPage(link, this@EditingActivity)
-                                },
-                            )
-                        }
-                    }
-                }
+            noteEditorViewModel.dataCollectVisible.collect(DataCollectFlowCollector(this@EditingActivity))
         }
 
     }
 
     private fun updateDiscoveryTooltip() {
-        val tooltipUIState = getNoteEditorViewModel().discoveryTooltip.value as TooltipUIState?
+        val tooltipUIState = noteEditorViewModel.discoveryTooltip.value as TooltipUIState?
         updateDiscoveryTooltip(tooltipUIState)
     }
 
@@ -1626,7 +1577,7 @@ class EditingActivity :
                     // The anchor is a zero-size point. For example, with the pages at (0, 100), a
                     // width of 800 and a density of 2 (16dp = 32px), it is Rect(800, 132, 800,
                     // 132).
-                    val location = ViewExt.getLocationInWindow(canvas)
+                    val location = canvas.locationInWindow
                     // Anchor point at the top right corner of the pages, slightly below the top edge
                     Rect(
                         location[0] + canvas.width,
@@ -1646,7 +1597,7 @@ class EditingActivity :
             ComposeViewManager.setComposableContent(
                 view,
                 TooltipComposableProviderImpl(tooltipShowable, anchor) {
-                    getNoteEditorViewModel().dismissCurrentTooltip()
+                    noteEditorViewModel.dismissCurrentTooltip()
                 }
             )
         }
@@ -1662,7 +1613,7 @@ class EditingActivity :
 
     override fun onPenOptionsDiscovered(toolType: ToolType) {
         if (toolType == ToolType.Pen) {
-            getNoteEditorViewModel().discover(EditingDiscoverableFeature.PenOptionsFeature)
+            noteEditorViewModel.discover(EditingDiscoverableFeature.PenOptionsFeature)
         }
     }
 
@@ -1676,13 +1627,13 @@ class EditingActivity :
             return
         }
         // While a search other than GRID is running, navigation is skipped.
-        if (getSearchViewModel().isSearchProcessing() && getSearchViewModel().searchType != DMSSearchController.SearchType.GRID) {
+        if (searchViewModel.isSearchProcessing() && searchViewModel.searchType != DMSSearchController.SearchType.GRID) {
             // Search is ongoing but not on pages, skip navigation
             return
         }
 
         // Check if the selected page is currently open ; if not, open it
-        val navigationState = getChildPagesViewModel().childPagesNavigationState.value
+        val navigationState = childPagesViewModel.childPagesNavigationState.value
         // Without a selected page there is nothing to navigate from.
         if (navigationState?.selectedPageId == null) {
             return
@@ -1692,7 +1643,7 @@ class EditingActivity :
             return
         }
 
-        val childPages = getChildPagesViewModel().childPages.value
+        val childPages = childPagesViewModel.childPages.value
         if (childPages == null) {
             return
         }
@@ -1701,7 +1652,7 @@ class EditingActivity :
         }
         // A pageId that matches no child page is ignored.
         if (selectedPage != null) {
-            getChildPagesViewModel().selectPage(selectedPage)
+            childPagesViewModel.selectPage(selectedPage)
         }
     }
 
@@ -1718,19 +1669,19 @@ class EditingActivity :
 
         searchPreviousButton.setOnClickListener {
             logAction(logger, TAG, "Search > previous hit")
-            getSearchViewModel().previousHit()
+            searchViewModel.previousHit()
         }
         searchNextButton.setOnClickListener {
             logAction(logger, TAG, "Search > next hit")
-            getSearchViewModel().nextHit()
+            searchViewModel.nextHit()
         }
 
-        getAiContainerViewModel().textSelectionProvider = aiTextSelectionProvider
-        getAiSummarizeViewModel().textSelectionProvider = aiTextSelectionProvider
-        getAiExplainViewModel().textSelectionProvider = aiTextSelectionProvider
-        getAiQuizViewModel().textSelectionProvider = aiTextSelectionProvider
-        getAiContainerViewModel().userDataProvider = userDataProvider
-        TextViewExt.clearLastHoveredView(hitsSearchTextView)
+        aiContainerViewModel.textSelectionProvider = aiTextSelectionProvider
+        aiSummarizeViewModel.textSelectionProvider = aiTextSelectionProvider
+        aiExplainViewModel.textSelectionProvider = aiTextSelectionProvider
+        aiQuizViewModel.textSelectionProvider = aiTextSelectionProvider
+        aiContainerViewModel.userDataProvider = userDataProvider
+        hitsSearchTextView.clearLastHoveredView()
     }
 
     override fun onStop() {
@@ -1745,14 +1696,14 @@ class EditingActivity :
         searchNextButton.setOnClickListener(null)
 
         // Old thumbnails are cleaned only for notes that support child pages.
-        if (getChildPagesViewModel().isChildPagesCompatible()) {
-            getChildPagesViewModel().cleanOldThumbnails()
+        if (childPagesViewModel.isChildPagesCompatible()) {
+            childPagesViewModel.cleanOldThumbnails()
         }
 
-        getAiContainerViewModel().textSelectionProvider = null
-        getAiContainerViewModel().userDataProvider = null
-        getAiContainerViewModel().clearLastOperation()
-        getAiQuizViewModel().textSelectionProvider = null
+        aiContainerViewModel.textSelectionProvider = null
+        aiContainerViewModel.userDataProvider = null
+        aiContainerViewModel.clearLastOperation()
+        aiQuizViewModel.textSelectionProvider = null
 
         super.onStop()
     }
@@ -1766,7 +1717,7 @@ class EditingActivity :
         // Unbinding happens only when the activity is really finishing, not when it is destroyed
         // to be recreated.
         if (isFinishing) {
-            getChildPagesViewModel().unbindPaginatedContainer()
+            childPagesViewModel.unbindPaginatedContainer()
         }
         super.onDestroy()
     }
@@ -1786,7 +1737,7 @@ class EditingActivity :
             val focusIsEditor = currentFocus?.onCheckIsTextEditor() ?: false
 
             val deletedElements = if (!focusIsEditor) {
-                getPageFragment()?.deleteSelectionIfAny() ?: false
+                pageFragment?.deleteSelectionIfAny() ?: false
             } else {
                 false
             }
@@ -1807,7 +1758,7 @@ class EditingActivity :
      * rebuilt during a search.
      */
     override fun invalidateOptionsMenu() {
-        if (!getSearchViewModel().isSearchModeActive()) {
+        if (!searchViewModel.isSearchModeActive()) {
             super.invalidateOptionsMenu()
         }
     }
@@ -1856,13 +1807,7 @@ class EditingActivity :
             getSystemService(Context.PRINT_SERVICE)?.let { service ->
                 val printManager = service as? PrintManager ?: return
                 lifecycleScope.launch(Dispatchers.Main) {
-                    TechnicalLoggerExt.logPageDetails(
-                            logger,
-                            TAG,
-                            "Save before printing",
-                            openNoteKey,
-                            libraryRepository.getPage(openNoteKey),
-                    )
+                    logger.logPageDetails(TAG, "Save before printing", openNoteKey, libraryRepository.getPage(openNoteKey))
 
                     // Saving finishes on the IO dispatcher before the PDF objects below are built,
                     // so the printed document reflects the latest edits rather than the last saved
@@ -1877,11 +1822,11 @@ class EditingActivity :
                     // A null or blank title falls back to the untitled string. The name is cleaned
                     // before ".pdf" is appended, so a title of "  " yields the untitled name plus
                     // ".pdf".
-                    val fileName = NameUtils.cleanName(libraryRepository.getPageTitle(openNoteKey)?.takeIf { it.isNotBlank() } ?: getString(R.string.untitled_page)) + ".pdf"
+                    val fileName = cleanName(libraryRepository.getPageTitle(openNoteKey)?.takeIf { it.isNotBlank() } ?: getString(R.string.untitled_page)) + ".pdf"
                     // The last argument is the inverse of full-feature access. When the
                     // application does not provide a UserProfileManager, access counts as false,
                     // so true is passed here.
-                    val pdfMaker = NotePdfMaker(application, libraryRepository, openNoteKey, getFixedDisplayMetrics(this@EditingActivity), !hasAccessToAllFeatures)
+                    val pdfMaker = NotePdfMaker(application, libraryRepository, openNoteKey, fixedDisplayMetrics, !hasAccessToAllFeatures)
                     val source = NotePrintPdfSource(application.cacheDir, logger, pdfMaker)
                     val adapter = NotePrintDocumentAdapter(applicationContext, fileName, source)
                     val attributes = PrintAttributes.Builder()
@@ -1889,7 +1834,7 @@ class EditingActivity :
                             .setColorMode(PrintAttributes.COLOR_MODE_COLOR)
                             .build()
 
-                    TechnicalLoggerExt.logAction(logger, TAG, "Print Note")
+                    logger.logAction(TAG, "Print Note")
                     printManager.print(fileName, adapter, attributes)
                 }
             }
@@ -1934,9 +1879,9 @@ class EditingActivity :
                     // A detach caused by a configuration change must not close the search. The
                     // search state is kept and re-applied by the toolbar.post block further down.
                     if (!isChangingConfigurations) {
-                        when (searchViewModel.getSearchType()) {
+                        when (searchViewModel.searchType) {
                             DMSSearchController.SearchType.PAGE -> {
-                                TechnicalLoggerExt.logAction(logger, TAG, "Close Search")
+                                logger.logAction(TAG, "Close Search")
 
                                 // Captured before closeSearch, so the back navigation decision
                                 // uses the state from before closing.
@@ -1963,7 +1908,7 @@ class EditingActivity :
                 }
 
                 override fun onViewAttachedToWindow(view: View) {
-                    TechnicalLoggerExt.logAction(logger, TAG, "Open Search")
+                    logger.logAction(TAG, "Open Search")
 
                     searchViewModel.openSearch()
                     menu.forEach { item ->
@@ -2023,7 +1968,7 @@ class EditingActivity :
             // show.
             toolbar.post {
                 if (searchViewModel.isSearchModeActive()) {
-                    val query = searchViewModel.getSearchQuery()
+                    val query = searchViewModel.searchQuery
                     if (query.isNotEmpty()) {
                         item?.expandActionView()
                         autoCompleteSearchView?.setText(query)
@@ -2037,7 +1982,7 @@ class EditingActivity :
     }
 
     private fun searchLabel(query: String) {
-        TechnicalLoggerExt.logAction(logger, TAG, "Search") {
+        logger.logAction(TAG, "Search") {
             "query='$query'"
         }
 
@@ -2070,11 +2015,7 @@ class EditingActivity :
             return
         }
 
-        TechnicalLoggerExt.logAction(
-                logger,
-                TAG,
-                "Child pages panel",
-        ) { if (open) "opening" else "closing" }
+        logger.logAction(TAG, "Child pages panel") { if (open) "opening" else "closing" }
 
         ValueAnimator.ofInt(start, end).apply {
             addUpdateListener { animation ->
@@ -2131,7 +2072,7 @@ class EditingActivity :
     }
 
     override fun showHelpUsDialog() {
-        getNoteEditorViewModel().showDataCollectDialog()
+        noteEditorViewModel.showDataCollectDialog()
     }
 
     override fun onFinish(resultCode: Int, pageKey: PageKey?) {
@@ -2159,35 +2100,35 @@ class EditingActivity :
         }
 
     override fun onExplainSelection() {
-        getAiContainerViewModel().runIfSignedIn {
+        aiContainerViewModel.runIfSignedIn {
             // Sign-in is checked first, then the premium limit, and available actions are
             // refreshed before the mode is set and the request starts.
-            getFreemiumLimitationViewModel().tryUsePremiumFeature(FreemiumLimitationTrigger.TRIGGER_AI_EDIT_MENU_ENTRY) {
-                getAiContainerViewModel().updateAvailableActions {
-                    getAiContainerViewModel().setMode(AIMode.EXPLAIN)
-                    getAiExplainViewModel().explainText(AIExplainTrigger.CONTEXTUAL_MENU)
+            freemiumLimitationViewModel.tryUsePremiumFeature(FreemiumLimitationTrigger.TRIGGER_AI_EDIT_MENU_ENTRY) {
+                aiContainerViewModel.updateAvailableActions {
+                    aiContainerViewModel.setMode(AIMode.EXPLAIN)
+                    aiExplainViewModel.explainText(AIExplainTrigger.CONTEXTUAL_MENU)
                 }
             }
         }
     }
 
     override fun onSummarizeSelection() {
-        getAiContainerViewModel().runIfSignedIn {
-            getFreemiumLimitationViewModel().tryUsePremiumFeature(FreemiumLimitationTrigger.TRIGGER_AI_EDIT_MENU_ENTRY) {
-                getAiContainerViewModel().updateAvailableActions {
-                    getAiContainerViewModel().setMode(AIMode.SUMMARIZE)
-                    getAiSummarizeViewModel().summarizeText(AISummarizeTrigger.CONTEXTUAL_MENU)
+        aiContainerViewModel.runIfSignedIn {
+            freemiumLimitationViewModel.tryUsePremiumFeature(FreemiumLimitationTrigger.TRIGGER_AI_EDIT_MENU_ENTRY) {
+                aiContainerViewModel.updateAvailableActions {
+                    aiContainerViewModel.setMode(AIMode.SUMMARIZE)
+                    aiSummarizeViewModel.summarizeText(AISummarizeTrigger.CONTEXTUAL_MENU)
                 }
             }
         }
     }
 
     override fun onQuizSelection() {
-        getAiContainerViewModel().runIfSignedIn {
-            getFreemiumLimitationViewModel().tryUsePremiumFeature(FreemiumLimitationTrigger.TRIGGER_AI_EDIT_MENU_ENTRY) {
-                getAiContainerViewModel().updateAvailableActions {
-                    getAiContainerViewModel().setMode(AIMode.QUIZ)
-                    getAiQuizViewModel().startQuizFromSelection()
+        aiContainerViewModel.runIfSignedIn {
+            freemiumLimitationViewModel.tryUsePremiumFeature(FreemiumLimitationTrigger.TRIGGER_AI_EDIT_MENU_ENTRY) {
+                aiContainerViewModel.updateAvailableActions {
+                    aiContainerViewModel.setMode(AIMode.QUIZ)
+                    aiQuizViewModel.startQuizFromSelection()
                 }
             }
         }
@@ -2196,7 +2137,7 @@ class EditingActivity :
     /** @inheritDoc */
     override fun onKeyShortcut(keyCode: Int, event: KeyEvent): Boolean {
         // While a PDF is being optimized every shortcut is consumed, so none acts on the document.
-        if (getNoteEditorViewModel().isPdfOptimizing()) {
+        if (noteEditorViewModel.isPdfOptimizing()) {
             return true
         }
         val isAltPressed: Boolean = event.isAltPressed
@@ -2208,13 +2149,13 @@ class EditingActivity :
         }
 
         if (event.isCtrlShortcut(KeyEvent.KEYCODE_P) && isPrintAvailable()) {
-            getLogger().logAction("EditingActivity", "Print Shortcut")
+            logger.logAction("EditingActivity", "Print Shortcut")
             printNote()
             return true
         }
 
         // forward the key event to page fragment to give it a chance to handle it
-        val pageFragment = getPageFragment()
+        val pageFragment = pageFragment
         // The default handling is used only when there is no page fragment; otherwise the
         // fragment's answer is returned as is.
         return pageFragment?.onKeyShortcut(event) ?: super.onKeyShortcut(keyCode, event)
@@ -2225,10 +2166,10 @@ class EditingActivity :
         if (event.keyCode == KeyEvent.KEYCODE_ESCAPE) {
             // Search closes only on key down. Any other Escape event, including the matching key
             // up, closes the keyboard instead.
-            if (getSearchViewModel().isSearchModeActive() && event.action == KeyEvent.ACTION_DOWN) {
-                getSearchViewModel().closeSearch()
+            if (searchViewModel.isSearchModeActive() && event.action == KeyEvent.ACTION_DOWN) {
+                searchViewModel.closeSearch()
             } else {
-                getPageFragment()?.closeKeyboard()
+                pageFragment?.closeKeyboard()
             }
             // Escape is always consumed, on both down and up, so it never reaches the default
             // dispatch.
@@ -2238,7 +2179,7 @@ class EditingActivity :
             event.action == KeyEvent.ACTION_DOWN) {
             // With no page fragment or nothing selected, the delete key continues through the
             // normal dispatch, so focused text fields still receive it.
-            val deleted = getPageFragment()?.deleteSelection() ?: false
+            val deleted = pageFragment?.deleteSelection() ?: false
             if (deleted) {
                 return true
             }
@@ -2304,29 +2245,29 @@ class EditingActivity :
     override fun onPageStateUpdated(state: PageViewModel.State, pageProperties: PageProperties) {
         if (state is PageViewModel.State.ReadyToLoad) {
             showKnowledgeBaseBannerIfNeeded(pageProperties.isSamplePage())
-            getNoteEditorViewModel().initDiscoverability()
+            noteEditorViewModel.initDiscoverability()
         } else if (state is PageViewModel.State.Loaded) {
             if (state.pageControllerState.pageController.isChildPageNavigationCompatible() &&
                 state.pageControllerState.pageController.pageType() == ContentTypes.PDF
             ) {
                 // The container is bound only once, so later Loaded states for the same page do
                 // not create a second PDFManager. A null from create throws here.
-                if (getChildPagesViewModel().getPaginatedContainer() == null) {
+                if (childPagesViewModel.getPaginatedContainer() == null) {
                     val pdfManager = PDFManager.create(state.pageControllerState.pageController)
-                    getChildPagesViewModel().bindPaginatedContainer(pdfManager!!, openNoteKey)
+                    childPagesViewModel.bindPaginatedContainer(pdfManager!!, openNoteKey)
                 }
 
                 // The toggle listener and the child pages fragment are set up on every Loaded
                 // state of a compatible PDF page.
                 childPagesNavigationWidget.setSidePanelToggleListener {
-                    getLogger().logAction("EditingActivity", "Toggle child pages panel")
-                    getChildPagesViewModel().toggleChildPagesPanel()
+                    logger.logAction("EditingActivity", "Toggle child pages panel")
+                    childPagesViewModel.toggleChildPagesPanel()
                 }
 
                 addChildPagesFragment()
             }
 
-            getNoteEditorViewModel().updateDiscoverableFeatures()
+            noteEditorViewModel.updateDiscoverableFeatures()
         } else if (state is PageViewModel.State.LoadingError || state is PageViewModel.State.Unloaded) {
             unbindPage()
         } else {
@@ -2348,7 +2289,7 @@ class EditingActivity :
         noteProperties?.let {
             pageUpdateProviderCallback?.onPageUpdated(it.noteName)
 
-            getLogger().setNoteKeyValues(it)
+            logger.setNoteKeyValues(it)
             // The page was updated. Update the data in the activity title.
             updateToolbarTitle(it)
         }
@@ -2388,7 +2329,7 @@ class EditingActivity :
             // Define title click listener.
             if (isEditable) {
                 titleContainer.setOnClickListener {
-                    getLogger().logAction("EditingActivity", "Note name dialog from toolbar")
+                    logger.logAction("EditingActivity", "Note name dialog from toolbar")
                     requestNewNoteName()
                 }
             } else {
@@ -2431,10 +2372,10 @@ class EditingActivity :
     }
 
     private fun openNewPage() {
-        getPageFragment()?.createSiblingPage { pageKey ->
+        pageFragment?.createSiblingPage { pageKey ->
             if (!isContainer) {
                 this@EditingActivity.openNoteKey = pageKey
-                getNoteEditorViewModel().openNote(pageKey)
+                noteEditorViewModel.openNote(pageKey)
                 // Setting the adapter again makes the pager rebuild its pages for the new note.
                 childPagesViewPager?.adapter = childPagesPagerAdapter
             }
@@ -2452,22 +2393,22 @@ class EditingActivity :
 
     /** @inheritDoc  */
     override fun notifyScratchOutGesture() {
-        getNoteEditorViewModel().setDiscoverable(EditingDiscoverableFeature.ScratchOutGestureFeature)
+        noteEditorViewModel.setDiscoverable(EditingDiscoverableFeature.ScratchOutGestureFeature)
     }
 
     /** @inheritDoc  */
     override fun notifyDocumentTextBoxAdded() {
-        getNoteEditorViewModel().setDiscoverable(EditingDiscoverableFeature.DocumentConvertTextFeature)
+        noteEditorViewModel.setDiscoverable(EditingDiscoverableFeature.DocumentConvertTextFeature)
     }
 
     /** @inheritDoc */
     override fun notifyTextBoxAdded() {
-        getNoteEditorViewModel().setDiscoverable(EditingDiscoverableFeature.ConvertTextFeature)
+        noteEditorViewModel.setDiscoverable(EditingDiscoverableFeature.ConvertTextFeature)
     }
 
     /** @inheritDoc  */
     override fun notifyHoldItemAdded() {
-        getNoteEditorViewModel().setDiscoverable(EditingDiscoverableFeature.ShapesFeature)
+        noteEditorViewModel.setDiscoverable(EditingDiscoverableFeature.ShapesFeature)
     }
 
     /**
@@ -2477,7 +2418,7 @@ class EditingActivity :
         if (isContainer.not()) {
             // In container mode the paginated container and the child pages fragment stay in
             // place.
-            getChildPagesViewModel().unbindPaginatedContainer()
+            childPagesViewModel.unbindPaginatedContainer()
             // Detach the child pages fragment, if any.
             val fragment = childPagesFragment
             if (fragment != null) {
@@ -2505,7 +2446,7 @@ class EditingActivity :
     private fun showKnowledgeBaseBannerIfNeeded(isSamplePage: Boolean) {
         if (isSamplePage) {
             // The knowledge base banner is pushed only for sample pages.
-            getBannerViewModel().push(getKnowledgeBaseBanner())
+            bannerViewModel.push(getKnowledgeBaseBanner())
         }
     }
 
@@ -2515,9 +2456,9 @@ class EditingActivity :
         val id = "EditingActivity.BANNER_ID_CORRUPTED_PAGE." + pageKey.hashCode()
         if (isPageCorrupted) {
             val message = getString(R.string.corrupted_banner_note_message)
-            getBannerViewModel().push(Banner.CorruptedBanner(id, message, Type.PERMANENT))
+            bannerViewModel.push(Banner.CorruptedBanner(id, message, Type.PERMANENT))
         } else {
-            getBannerViewModel().dismiss(id)
+            bannerViewModel.dismiss(id)
         }
     }
 
@@ -2549,7 +2490,7 @@ class EditingActivity :
                 // The uptime suffix gives each transient banner its own id, so repeated messages
                 // are pushed as separate banners.
                 val id = "EditingActivity.BANNER_ID_TRANSIENT" + "-" + SystemClock.uptimeMillis()
-                getBannerViewModel().push(
+                bannerViewModel.push(
                     Banner.FeedbackBanner(
                         id,
                         getString(stringRes),
@@ -2582,7 +2523,7 @@ class EditingActivity :
             MessageIdentifier.LIMIT_EXCEEDED -> {
                 // The wall-clock suffix makes each push a new banner instead of reusing an earlier
                 // id.
-                getBannerViewModel().push(
+                bannerViewModel.push(
                     Banner.CorruptedBanner(
                         "EditingActivity.BANNER_ID_MATH_BLOCK_LIMIT_REACHED" + "-" + System.currentTimeMillis(),
                         getString(R.string.long_page_math_block_message),
@@ -2598,7 +2539,7 @@ class EditingActivity :
                     if (messageIdentifier == MessageIdentifier.PAGE_ITEM_HARD_LIMIT_REACHED && pageKey != null && pageType != null) {
                         // Banner ids end with the page id, so each page keeps its own limit banner
                         // and dismissals only touch that page's banner.
-                        getBannerViewModel().dismiss("EditingActivity.PAGE_ITEM_SOFT_LIMIT_REACHED" + "-" + pageId, false)
+                        bannerViewModel.dismiss("EditingActivity.PAGE_ITEM_SOFT_LIMIT_REACHED" + "-" + pageId, false)
 
                         val bannerId: String
                         val bannerTitle: String
@@ -2623,13 +2564,13 @@ class EditingActivity :
                                 // The hard-limit CTA dismisses its forced banner before opening a
                                 // new page; the soft-limit CTA at the same spot leaves its banner
                                 // in place.
-                                getBannerViewModel().dismiss(bannerId, false)
+                                bannerViewModel.dismiss(bannerId, false)
                                 openNewPage()
                             }
                         } else {
                             null
                         }
-                        getBannerViewModel().push(
+                        bannerViewModel.push(
                             Banner.WarningBanner(
                                 bannerId,
                                 bannerTitle,
@@ -2642,7 +2583,7 @@ class EditingActivity :
                             ), true
                         )
                     } else if (messageIdentifier == MessageIdentifier.PAGE_ITEM_SOFT_LIMIT_REACHED && pageKey != null && pageType != null) {
-                        getBannerViewModel().dismiss("EditingActivity.PAGE_ITEM_HARD_LIMIT_REACHED" + "-" + pageId, false)
+                        bannerViewModel.dismiss("EditingActivity.PAGE_ITEM_HARD_LIMIT_REACHED" + "-" + pageId, false)
 
                         val bannerId: String
                         val bannerTitle: String
@@ -2667,7 +2608,7 @@ class EditingActivity :
                         } else {
                             null
                         }
-                        getBannerViewModel().push(
+                        bannerViewModel.push(
                             Banner.CorruptedBanner(
                                 bannerId,
                                 bannerTitle,
@@ -2681,18 +2622,18 @@ class EditingActivity :
                         )
                     } else if (messageIdentifier == MessageIdentifier.PAGE_ITEM_LIMIT_OK) {
                         // Remove almost-full/full banner if capacity is reloaded.
-                        getBannerViewModel().dismiss("EditingActivity.PAGE_ITEM_HARD_LIMIT_REACHED" + "-" + pageId, false)
-                        getBannerViewModel().dismiss("EditingActivity.PAGE_ITEM_SOFT_LIMIT_REACHED" + "-" + pageId, false)
+                        bannerViewModel.dismiss("EditingActivity.PAGE_ITEM_HARD_LIMIT_REACHED" + "-" + pageId, false)
+                        bannerViewModel.dismiss("EditingActivity.PAGE_ITEM_SOFT_LIMIT_REACHED" + "-" + pageId, false)
                     }
                 }
                 // The limit state is logged even when pageKey is null, so the logged value follows
                 // the latest message whether or not a banner was shown.
                 if (messageIdentifier == MessageIdentifier.PAGE_ITEM_LIMIT_OK) {
-                    getLogger().setKeyValue("long_page_limit", "OK")
+                    logger.setKeyValue("long_page_limit", "OK")
                 } else if (messageIdentifier == MessageIdentifier.PAGE_ITEM_SOFT_LIMIT_REACHED) {
-                    getLogger().setKeyValue("long_page_limit", "soft reached")
+                    logger.setKeyValue("long_page_limit", "soft reached")
                 } else if (messageIdentifier == MessageIdentifier.PAGE_ITEM_HARD_LIMIT_REACHED) {
-                    getLogger().setKeyValue("long_page_limit", "hard reached")
+                    logger.setKeyValue("long_page_limit", "hard reached")
                 }
             }
             else -> {}
@@ -2724,8 +2665,8 @@ class EditingActivity :
     private fun onSearchHistoryUpdate(history: List<String>) {
         // Clearing first makes the adapter mirror the given list exactly; an empty history leaves
         // it empty.
-        getSearchHistoryAdapter().clear()
-        getSearchHistoryAdapter().addAll(history)
+        searchHistoryAdapter.clear()
+        searchHistoryAdapter.addAll(history)
     }
 
     private fun onPenDetected() {
@@ -2738,12 +2679,8 @@ class EditingActivity :
         onShowNotificationBanner(R.string.interaction_banner_pen_detection)
     }
 
-    override fun getPageUpdateProvider(): SharePageDialog.PageUpdateProvider {
-        return pageUpdateProvider
-    }
-
     private fun requestNewNoteName() {
-        val noteEditorViewModel = getNoteEditorViewModel()
+        val noteEditorViewModel = noteEditorViewModel
         val openNoteProperties = noteEditorViewModel.openNoteProperties
         // don't update title if note is not editable
         if (!openNoteProperties.isEditable) {
@@ -2778,20 +2715,20 @@ class EditingActivity :
     private fun saveStateBeforeLeaving(resultCode: Int = RESULT_OK) {
         // Leaving normally resets the open note's crash counter and clears the tracked key, so
         // later counts are not charged to this note.
-        val activeNoteCrashKey = getCrashCountState().noteCrashCountKey
+        val activeNoteCrashKey = crashCountState.noteCrashCountKey
         if (activeNoteCrashKey != null) {
-            getCrashCountState().resetCrashCount(activeNoteCrashKey)
+            crashCountState.resetCrashCount(activeNoteCrashKey)
         }
-        getCrashCountState().noteCrashCountKey = null
+        crashCountState.noteCrashCountKey = null
 
         // Clears the remembered note so it is not treated as still open.
-        getLibraryRepository().lastOpenedNoteKey = null
+        libraryRepository.lastOpenedNoteKey = null
 
         // The result carries the open page key without a content type; with no page key the intent
         // has no page extra.
         setResult(
             resultCode,
-            getResultPageIntent(this, getNoteEditorViewModel().openNoteProperties.pageKey)
+            getResultPageIntent(this, noteEditorViewModel.openNoteProperties.pageKey)
         )
     }
 
@@ -2816,7 +2753,7 @@ class EditingActivity :
         // The flag is set before content is assigned so the dialog opens visible; both dialog
         // callbacks set it back to false.
         showPaywallDialog.value = true
-        paywallView?.setContent { PaywallDialog(showPaywallDialog.value, getPaywallViewModel(), origin, { showPaywallDialog.value = false }, { showPaywallDialog.value = false }) }
+        paywallView?.setContent { PaywallDialog(showPaywallDialog.value, paywallViewModel, origin, { showPaywallDialog.value = false }, { showPaywallDialog.value = false }) }
     }
 
     override fun canShowHelpUsDialog(): Boolean {

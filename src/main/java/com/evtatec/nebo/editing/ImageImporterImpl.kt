@@ -7,7 +7,8 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import android.webkit.MimeTypeMap
 import androidx.exifinterface.media.ExifInterface
-import com.evtatec.android.utils.ImageUtils
+import com.evtatec.android.utils.rotate
+import com.evtatec.android.utils.saveToFile
 import java.io.File
 import java.io.FileNotFoundException
 import java.util.UUID
@@ -56,9 +57,7 @@ class ImageImporterImpl(private val application: Application) : ImageImporter {
 
             // The quality value only affects JPEG output. PNG compression is lossless and ignores
             // it.
-            ImageUtils.saveToFile(
-                bitmap, imageFile, CAMERA_IMAGE_COMPRESSION_QUALITY, compressFormat
-            )
+            bitmap.saveToFile(imageFile, CAMERA_IMAGE_COMPRESSION_QUALITY, compressFormat)
 
             return ImageHolder(imageFile, outMimeType)
         } finally {
@@ -89,7 +88,7 @@ class ImageImporterImpl(private val application: Application) : ImageImporter {
                 val exifInterface = ExifInterface(it.fileDescriptor)
                 // A null result from rotate is reported as an unsupported format, the same as a
                 // failed decode.
-                return ImageUtils.rotate(decodeBitmapFromFD, exifInterface.rotationDegrees)
+                return decodeBitmapFromFD.rotate(exifInterface.rotationDegrees)
                     ?: throw IllegalArgumentException("Unsupported image format ($mimeType) from Uri: $uri")
             }
         } catch (fnfe: FileNotFoundException) {
@@ -116,7 +115,7 @@ class ImageImporterImpl(private val application: Application) : ImageImporter {
             val decodeBitmapFile = BitmapFactory.decodeFile(srcFile.path)
                 ?: throw IllegalArgumentException("Unsupported image format ($mimeType) from Uri: $uri")
             val exifInterface = ExifInterface(srcFile.path)
-            return ImageUtils.rotate(decodeBitmapFile, exifInterface.rotationDegrees)
+            return decodeBitmapFile.rotate(exifInterface.rotationDegrees)
                 ?: throw IllegalArgumentException("Unsupported image format ($mimeType) from Uri: $uri")
         } finally {
             // The copied source is deleted whether or not decoding succeeds. The returned bitmap

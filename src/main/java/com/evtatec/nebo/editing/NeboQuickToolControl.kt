@@ -28,7 +28,7 @@ import com.evtatec.nebo.penpanel.toolDrawableRes
 import com.evtatec.snt.core.ToolConfiguration
 import com.evtatec.snt.core.ToolPropertyExt
 import com.evtatec.snt.core.ToolType
-import com.evtatec.snt.core.ToolbarConfigurationExt
+import com.evtatec.snt.core.isWritingTool
 import com.samsung.android.sdk.pen.setting.colorpicker.SpenColorPickerDataChangedListener
 import com.samsung.android.sdk.pen.setting.quicktool.OnVisibilityAnimationListener
 import com.samsung.android.sdk.pen.setting.quicktool.SpenSettingQTAttributesLayout
@@ -585,7 +585,7 @@ class NeboQuickToolControl(
     }
 
     private fun onColorViewClick() {
-        if (!ToolbarConfigurationExt.isWritingTool(currentToolType)) return
+        if (!currentToolType.isWritingTool()) return
 
         if (colorDial?.visibility == View.VISIBLE) {
             colorDial?.visibility = View.GONE
@@ -805,7 +805,7 @@ class NeboQuickToolControl(
         val vis = if (visible) View.VISIBLE else View.GONE
         // The color button appears only for writing tools, even when the other edge views are made
         // visible.
-        colorView?.visibility = if (visible && ToolbarConfigurationExt.isWritingTool(currentToolType)) View.VISIBLE else View.GONE
+        colorView?.visibility = if (visible && currentToolType.isWritingTool()) View.VISIBLE else View.GONE
         sizeView?.visibility = vis
         eraserView?.visibility = vis
         highlighterView?.visibility = vis
@@ -889,11 +889,11 @@ class NeboQuickToolControl(
     }
 
     private fun hasEffectiveColor(): Boolean =
-        ToolbarConfigurationExt.isWritingTool(currentToolType) && !currentNoColorSelected
+        currentToolType.isWritingTool() && !currentNoColorSelected
 
     private fun updateColorCircleForTool() {
         val cv = colorView ?: return
-        if (!ToolbarConfigurationExt.isWritingTool(currentToolType)) {
+        if (!currentToolType.isWritingTool()) {
             cv.visibility = View.GONE
             return
         }

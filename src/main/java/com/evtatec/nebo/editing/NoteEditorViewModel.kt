@@ -6,7 +6,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.preference.PreferenceManager
 import com.evtatec.android.utils.SingleLiveEvent
 import com.evtatec.android.utils.requireApplication
@@ -246,9 +247,9 @@ class NoteEditorViewModel(
     }
 
     companion object {
-        val Factory: ViewModelProvider.Factory = InitializerViewModelFactoryBuilder().apply {
+        val Factory: ViewModelProvider.Factory = viewModelFactory {
             initializer {
-                val application: Application = requireApplication(this@initializer)
+                val application: Application = requireApplication()
                 // The Application must implement every Provider interface cast here, otherwise
                 // creating the ViewModel throws ClassCastException. The same repository instance
                 // is also cast to IPdfOptimizer below.
@@ -257,7 +258,7 @@ class NoteEditorViewModel(
                     (application as DiscoverabilityManager.Provider).provideEditingDiscoverabilityManager()
                 (application as ISubscriptionRepository.Provider).provideSubscriptionRepository()
                 val isFreemiumBusinessModelEnabled =
-                    (application as FreemiumBusinessModelStatus).isFreemiumBusinessModelEnabled
+                    (application as FreemiumBusinessModelStatus).isFreemiumBusinessModelEnabled()
                 // AI is on only when the flavor resource allows it and the user preference agrees.
                 // An unset preference counts as enabled, and a flavor without AI ignores the
                 // preference.
@@ -274,7 +275,7 @@ class NoteEditorViewModel(
                     logger = logger
                 )
             }
-        }.build()
+        }
     }
 
     private val onCloudExpired = object : LibraryRepository.CloudTokenExpirationListener {
@@ -408,7 +409,7 @@ class NoteEditorViewModel(
             // cancelled, so every initDiscoverability call starts its own collector. A feature
             // whose tooltip is not meant for MAIN_FRAGMENT sets the tooltip to null, hiding any
             // shown one.
-            discoverabilityManager?.getNextDiscovery()?.collect { discoverableFeature ->
+            discoverabilityManager?.nextDiscovery?.collect { discoverableFeature ->
                 _discoveryTooltip.value =
                     (discoverableFeature as? EditingDiscoverableFeature)?.toTooltipState()?.takeIf {
                         (it.userData as? EditingDiscoverableFeature.DiscoverableFeatureDestination) == EditingDiscoverableFeature.DiscoverableFeatureDestination.MAIN_FRAGMENT

@@ -7,17 +7,18 @@ import android.widget.ProgressBar
 import com.evtatec.nebo.R
 
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.yield
 
 suspend fun runNewPageInsertionFeedback(
     activity: EditingActivity,
-    childPagesPagerUpdateCallback: ChildPagesPagerUpdateCallback,
+    childPagesPagerUpdateCallback: ChildPagesPageChangeCallback,
     progressFeedbackLayout: View,
     selectedIndex: Int,
     insertAtBottom: Boolean
 ) {
     // Captured before the delay, so the page inserted is based on the one active at the start.
     val pageToDuplicate =
-        activity.childPagesViewModel.getChildPages().value?.find { it.isActive }
+        activity.childPagesViewModel.childPages.value?.find { it.isActive }
     val start = SystemClock.uptimeMillis()
     val end = start + childPagesPagerUpdateCallback.createPageDelayMs
 
@@ -50,4 +51,19 @@ suspend fun runNewPageInsertionFeedback(
 
         activity.childPagesViewPager?.cancelSwipeGesture()
     }
+}
+
+/**
+ * Ends what the page left in the pager was doing: its keyboard input is closed.
+ */
+internal fun finishFormerPageSelection(activity: EditingActivity, formerPageIndex: Int) {
+    activity.getFragmentAtPosition(formerPageIndex)?.closeKeyboard()
+}
+
+/**
+ * Runs a page creation after the current pager callback has returned.
+ */
+internal suspend fun runCreatePageAction(action: () -> Unit) {
+    yield()
+    action()
 }

@@ -69,8 +69,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.preference.PreferenceManager
 import com.evtatec.android.utils.ContextualMenu
-import com.evtatec.android.utils.DarkModeUtils
-import com.evtatec.android.utils.KeyEventExt
+import com.evtatec.android.utils.isDarkMode
+import com.evtatec.android.utils.isCtrlShortcut
 import com.evtatec.android.utils.ScreenUtils
 import com.evtatec.android.utils.fadeIn
 import com.evtatec.android.utils.fadeOut
@@ -125,7 +125,6 @@ import com.evtatec.nebo.featureflags.RuntimeFeatureFlagHelper
 import com.evtatec.nebo.freemium.FreemiumLimitationTrigger
 import com.evtatec.nebo.freemium.FreemiumLimitationViewModel
 import com.evtatec.nebo.log.TechnicalLogger
-import com.evtatec.nebo.log.TechnicalLoggerExt
 import com.evtatec.nebo.log.TechnicalLoggerProvider
 import com.evtatec.nebo.log.logAction
 import com.evtatec.nebo.log.logPageDetails
@@ -180,15 +179,9 @@ class PageFragment() : Fragment(),
         fun onShowNotificationBanner(stringRes: Int)
 
         fun onShowNotificationBanner(
-            pageKey: PageKey,
-            pageType: PageType,
-            messageIdentifier: MessageIdentifier,
-        )
-
-        fun onShowNotificationBanner(
             pageKey: PageKey?,
             pageType: PageType?,
-            messageIdentifier: MessageIdentifier?
+            messageIdentifier: MessageIdentifier
         )
     }
 
@@ -199,13 +192,9 @@ class PageFragment() : Fragment(),
     interface Callback {
         fun onForceFinish(result: Int)
 
-        fun onPagePropertiesChanged(pageKey: PageKey, pageProperties: PageProperties)
-
         fun onPageReady(pageKey: PageKey)
 
         fun onPageStateUpdated(state: PageViewModel.State, pageProperties: PageProperties)
-
-        fun onFinish(resultCode: Int, pageKey: PageKey)
 
         fun onShouldScrollToBottom(tag: String): Boolean
 
@@ -226,16 +215,6 @@ class PageFragment() : Fragment(),
         fun onFinish(resultCode: Int, pageKey: PageKey?)
 
         fun onPagePropertiesChanged(pageKey: PageKey?, pageProperties: PageProperties)
-
-        fun onPageReady(pageKey: PageKey?)
-
-        fun onPageStateUpdated(state: PageViewModel.State, pageProperties: PageProperties?)
-
-        fun onShouldScrollToBottom(tag: String?): Boolean
-
-        fun onPagePropertiesChanged(pageKey: PageKey?, pageProperties: PageProperties?)
-
-        fun onPageStateUpdated(state: PageViewModel.State?, pageProperties: PageProperties?)
     }
 
 
@@ -260,7 +239,7 @@ class PageFragment() : Fragment(),
     // The dark-mode flag is read only when the ViewModel is first created for this fragment. A
     // retained ViewModel keeps the value it was built with.
     internal val pageViewModel: PageViewModel by viewModels {
-        PageViewModelFactory(DarkModeUtils.isDarkMode(this))
+        PageViewModelFactory(this.isDarkMode())
     }
 
     // Activity-scoped, shared with other fragments of the same activity.
@@ -451,7 +430,7 @@ class PageFragment() : Fragment(),
         override fun onPrepareMenu(menu: Menu) {
             super.onPrepareMenu(menu)
 
-            TechnicalLoggerExt.logAction(logger, TAG, "Prepare options menu")
+            logger.logAction(TAG, "Prepare options menu")
 
             val isInContainer = pageViewModel.containerPageKey != null
             // Before the LiveData has a value, default capabilities and page state drive the menu.
@@ -612,13 +591,13 @@ class PageFragment() : Fragment(),
             blockPosition = null
             return when (menuItem.itemId) {
                 R.id.editing_view_more_menu_undo -> {
-                    TechnicalLoggerExt.logAction(logger, TAG, "Undo Menu")
+                    logger.logAction(TAG, "Undo Menu")
                     pageViewModel.undo()
                     true
                 }
 
                 R.id.editing_view_more_menu_redo -> {
-                    TechnicalLoggerExt.logAction(logger, TAG, "Redo Menu")
+                    logger.logAction(TAG, "Redo Menu")
                     pageViewModel.redo()
                     true
                 }
@@ -626,48 +605,48 @@ class PageFragment() : Fragment(),
                 // Create a new section from the popup menus
                 R.id.long_press_add_section_draft,
                 R.id.double_tap_add_section_draft -> {
-                    TechnicalLoggerExt.logAction(logger, TAG, "Create section from popup menu")
+                    logger.logAction(TAG, "Create section from popup menu")
                     createAndAddBlock(ContentTypes.RAW_CONTENT)
                     true
                 }
 
                 R.id.toolbar_add_section_draft -> {
-                    TechnicalLoggerExt.logAction(logger, TAG, "Add Freeform Section Block Menu")
+                    logger.logAction(TAG, "Add Freeform Section Block Menu")
                     pageViewModel.addBlock(ContentTypes.RAW_CONTENT)
                     true
                 }
                 R.id.toolbar_add_block_camera -> {
-                    TechnicalLoggerExt.logAction(logger, TAG, "Request Camera Menu")
+                    logger.logAction(TAG, "Request Camera Menu")
                     requestImageCapture()
                     true
                 }
 
                 R.id.toolbar_add_block_picture -> {
-                    TechnicalLoggerExt.logAction(logger, TAG, "Request Image Menu")
+                    logger.logAction(TAG, "Request Image Menu")
                     requestImagePick()
                     true
                 }
 
                 R.id.toolbar_add_block_sketch -> {
-                    TechnicalLoggerExt.logAction(logger, TAG, "Add Drawing Block Menu")
+                    logger.logAction(TAG, "Add Drawing Block Menu")
                     pageViewModel.addBlock(ContentTypes.DRAWING)
                     true
                 }
 
                 R.id.toolbar_add_block_diagram -> {
-                    TechnicalLoggerExt.logAction(logger, TAG, "Add Diagram Block Menu")
+                    logger.logAction(TAG, "Add Diagram Block Menu")
                     pageViewModel.addBlock(ContentTypes.DIAGRAM)
                     true
                 }
 
                 R.id.toolbar_add_block_math -> {
-                    TechnicalLoggerExt.logAction(logger, TAG, "Add Math Block Menu")
+                    logger.logAction(TAG, "Add Math Block Menu")
                     pageViewModel.addBlock(ContentTypes.MATH)
                     true
                 }
 
                 R.id.editing_view_more_menu_typesetAll -> {
-                    TechnicalLoggerExt.logAction(logger, TAG, "Convert All Menu")
+                    logger.logAction(TAG, "Convert All Menu")
                     // Conversion runs only if the freemium check grants the feature; otherwise the
                     // lambda is never called.
                     freemiumLimitationViewModel.tryUsePremiumFeature(
@@ -679,7 +658,7 @@ class PageFragment() : Fragment(),
                 }
 
                 R.id.editing_view_more_menu_configure_background -> {
-                    TechnicalLoggerExt.logAction(logger, TAG, "Show note background settings")
+                    logger.logAction(TAG, "Show note background settings")
                     // The container page takes precedence, so background settings apply to the
                     // container when there is one. With neither key, the item is reported as
                     // unhandled.
@@ -693,16 +672,16 @@ class PageFragment() : Fragment(),
                 }
 
                 R.id.editing_view_more_menu_clear_all_annotations, R.id.editing_view_more_menu_clearAll -> {
-                    TechnicalLoggerExt.logAction(logger, TAG, "Clear All Menu")
+                    logger.logAction(TAG, "Clear All Menu")
                     // Clearing happens only from the positive button; cancel just dismisses.
                     MaterialAlertDialogBuilder(requireContext())
                         .setMessage(R.string.confirm_clear_all_message)
                         .setPositiveButton(R.string.app_more_menu_confirm_clearAll) { _, _ ->
-                            TechnicalLoggerExt.logAction(logger, TAG, "Clear all confirmed")
+                            logger.logAction(TAG, "Clear all confirmed")
                             pageViewModel.clearAll()
                         }
                         .setNegativeButton(com.evtatec.nebo.common.R.string.dialog_cancel) { dialog, _ ->
-                            TechnicalLoggerExt.logAction(logger, TAG, "Clear all canceled")
+                            logger.logAction(TAG, "Clear all canceled")
                             dialog.dismiss()
                         }
                         .show()
@@ -711,7 +690,7 @@ class PageFragment() : Fragment(),
                 }
 
                 R.id.editing_view_more_menu_pdf_optimization -> {
-                    TechnicalLoggerExt.logAction(logger, TAG, "PDF Optimization Menu")
+                    logger.logAction(TAG, "PDF Optimization Menu")
                     noteEditorViewModel.showPdfOptimizationDialog()
 
                     true
@@ -726,7 +705,7 @@ class PageFragment() : Fragment(),
                 R.id.editing_view_more_menu_toggle_active_pen_mode -> {
                     val application = requireActivity().application
                     val activePenMode = CommonUtils.isActivePenMode(application)
-                    TechnicalLoggerExt.logAction(logger, TAG, "Toggle active pen (was ${if (!activePenMode) "disabled" else "enabled"})")
+                    logger.logAction(TAG, "Toggle active pen (was ${if (!activePenMode) "disabled" else "enabled"})")
 
                     // Display pen dialog detection only when active-pen mode gets activated
                     if (!activePenMode && !CommonUtils.isPenUsed(requireContext())) {
@@ -745,7 +724,7 @@ class PageFragment() : Fragment(),
 
                 R.id.editing_view_more_menu_toggle_freeform_alignment_guides -> {
                     val hasFreeformAlignmentGuides = pageViewModel.hasFreeformAlignmentGuides()
-                    TechnicalLoggerExt.logAction(logger, TAG, "Toggle alignment guides preview (was ${if (!hasFreeformAlignmentGuides) "disabled" else "enabled"})")
+                    logger.logAction(TAG, "Toggle alignment guides preview (was ${if (!hasFreeformAlignmentGuides) "disabled" else "enabled"})")
                     pageViewModel.setFreeformAlignmentGuides(!hasFreeformAlignmentGuides)
                     true
                 }
@@ -756,7 +735,7 @@ class PageFragment() : Fragment(),
                         getString(R.string.pref_prompter_key),
                         resources.getBoolean(R.bool.pref_enable_prompter_default)
                     )
-                    TechnicalLoggerExt.logAction(logger, TAG, "Toggle conversion preview (was ${if (!enabledPreviewFlag) "disabled" else "enabled"})")
+                    logger.logAction(TAG, "Toggle conversion preview (was ${if (!enabledPreviewFlag) "disabled" else "enabled"})")
                     val editor = sharedPrefs.edit()
                     // apply() writes to disk in the background but updates the in-memory value at
                     // once, so the next onPrepareMenu already reads the new state. Key and default
@@ -768,7 +747,7 @@ class PageFragment() : Fragment(),
                 R.id.editing_view_more_menu_toggle_tap_keyboard -> {
                     val sharedPrefs = NeboKeyboardSettings.settings(requireActivity().application)
                     val enabledTapKeyboard = sharedPrefs.showKeyboardOnTap
-                    TechnicalLoggerExt.logAction(logger, TAG, "Toggle show keyboard on tap (was ${if (!enabledTapKeyboard) "disabled" else "enabled"})")
+                    logger.logAction(TAG, "Toggle show keyboard on tap (was ${if (!enabledTapKeyboard) "disabled" else "enabled"})")
                     // The stored setting is read only for the log line; the toggle itself is done
                     // by the ViewModel.
                     pageViewModel.toggleInteractionsToShowKeyboard()
@@ -850,7 +829,7 @@ class PageFragment() : Fragment(),
 
         override fun onLongPress(motionEvent: MotionEvent) {
             editingController
-                ?.renderingView?.getLocationInWindow()
+                ?.renderingView?.locationInWindow
                 ?.let {
                     editingController?.touchFeatureImpl?.let { touchFeatureImpl ->
                         pageController?.use { pc ->
@@ -891,7 +870,7 @@ class PageFragment() : Fragment(),
                                 pc.penAbort()
                             } else {
                                 if (toolType == MotionEvent.TOOL_TYPE_FINGER && !pc.isFingerWritingAllowed()) {
-                                    TechnicalLoggerExt.logAction(logger, TAG, "LONG_PRESS_ADD_BLOCK_AND_PASTE_MENU") { "(${pi.x.toInt()}, ${pi.y.toInt()})" }
+                                    logger.logAction(TAG, "LONG_PRESS_ADD_BLOCK_AND_PASTE_MENU") { "(${pi.x.toInt()}, ${pi.y.toInt()})" }
                                     PopupUtils.launchPopupMenu(
                                         activity = activity,
                                         caller = "LONG_PRESS_ADD_BLOCK_AND_PASTE_MENU",
@@ -915,7 +894,7 @@ class PageFragment() : Fragment(),
         // tap always shows the add-block popup, and its pointer type is never PEN.
         override fun onDoubleTap(motionEvent: MotionEvent) {
             editingController
-                ?.renderingView?.getLocationInWindow()
+                ?.renderingView?.locationInWindow
                 ?.let {
                     editingController?.touchFeatureImpl?.let { touchFeatureImpl ->
 
@@ -932,7 +911,7 @@ class PageFragment() : Fragment(),
                                 PointerType.TOUCH
                             }
                         )
-                        TechnicalLoggerExt.logAction(logger, TAG, "DOUBLE_TAP_ADD_BLOCK_MENU") { "(${pointerInfo.x.toInt()}, ${pointerInfo.y.toInt()})" }
+                        logger.logAction(TAG, "DOUBLE_TAP_ADD_BLOCK_MENU") { "(${pointerInfo.x.toInt()}, ${pointerInfo.y.toInt()})" }
 
                         blockPosition = pointerInfo
 
@@ -1348,23 +1327,23 @@ class PageFragment() : Fragment(),
                     // Replacing the selected image wins over a stored point; with neither, the
                     // image is added without a position.
                     when {
-                        replace -> getPageViewModel().replaceSelectedImage(file, mimeType)
-                        point != null -> getPageViewModel().addImageAt(f, point.x, point.y, mimeType)
-                        else -> getPageViewModel().addImage(file, mimeType)
+                        replace -> pageViewModel.replaceSelectedImage(file, mimeType)
+                        point != null -> pageViewModel.addImageAt(f, point.x, point.y, mimeType)
+                        else -> pageViewModel.addImage(file, mimeType)
                     }
-                } ?: getLogger().logError(IllegalStateException("Unexpected image mime type returned by the image cropping dialog box"))
-            } ?: getLogger().logError(IllegalStateException("Fail to retrieve cropped image"))
+                } ?: logger.logError(IllegalStateException("Unexpected image mime type returned by the image cropping dialog box"))
+            } ?: logger.logError(IllegalStateException("Fail to retrieve cropped image"))
         })
         // With no callback this stays false; a null tag becomes the empty string as the tab id.
         scrollToBottom = callback?.onShouldScrollToBottom(this.tag.orEmpty()) ?: false
 
 
         // Observe page state
-        getPageViewModel().state.observe(getViewLifecycleOwner()) { state ->
+        pageViewModel.state.observe(getViewLifecycleOwner()) { state ->
             val openedPageKey = state.pageKey
 
             // Publish the state change
-            callback?.onPageStateUpdated(state, getPageViewModel().openPageProperties)
+            callback?.onPageStateUpdated(state, pageViewModel.openPageProperties)
 
             // Show/hide content based on page loading status
             if (state is PageViewModel.State.Loaded) {
@@ -1381,7 +1360,7 @@ class PageFragment() : Fragment(),
             loadFailPlaceholder?.let {
                 val lp = it.layoutParams as? ConstraintLayout.LayoutParams
                 if (lp != null) {
-                    val paperSize = getPageViewModel().openPageProperties.paperSize
+                    val paperSize = pageViewModel.openPageProperties.paperSize
                     // The placeholder takes the paper's shape, e.g. a 210 x 297 paper gives the
                     // ratio "210:297".
                     lp.dimensionRatio =
@@ -1394,7 +1373,7 @@ class PageFragment() : Fragment(),
             // then kept per page in pagesCrashCountKeys instead of the single note key, and
             // failures never close the screen.
             val filterJob = openedPageKey?.let {
-                getLibraryRepository().getPaginatedContainerFromPageKey(it)
+                libraryRepository.getPaginatedContainerFromPageKey(it)
             }
             // Read once so both branches see the same value; the toolbar controller is unbound
             // only while resumed.
@@ -1403,19 +1382,19 @@ class PageFragment() : Fragment(),
                 is PageViewModel.State.Unloaded -> {
                     // Clean everything related to our unloaded page
                     unbindPageController()
-                    if (statusResumed) getToolbarViewModel().unbindPageController()
+                    if (statusResumed) toolbarViewModel.unbindPageController()
                     // Reset the crash count of the unloaded page
                     openedPageKey?.uuid()?.let {
                         // A clean unload ends the crash streak for this page, and a paginated page
                         // is also dropped from the tracked page keys.
-                        getCrashCountState().resetCrashCount(it)
+                        crashCountState.resetCrashCount(it)
                         if (filterJob != null) {
-                            getCrashCountState().pagesCrashCountKeys -= it
+                            crashCountState.pagesCrashCountKeys -= it
                         }
                     }
                     // Close page if requested
                     if (state.closePage) {
-                        logAction(getLogger(), "EditingActivity", "Closing page requested by business logic")
+                        logAction(logger, "EditingActivity", "Closing page requested by business logic")
                         // 42 is the result code for a close requested by the view model.
                         callback?.onFinish(42, openedPageKey)
                     }
@@ -1429,21 +1408,21 @@ class PageFragment() : Fragment(),
                         val pageId = newPageKey.uuid()
                         // In single-note mode only one key is tracked: opening a different page
                         // resets the previous page's count first.
-                        val currentNoteKey = getCrashCountState().noteCrashCountKey
+                        val currentNoteKey = crashCountState.noteCrashCountKey
                         if (filterJob != null) {
-                            getCrashCountState().pagesCrashCountKeys += pageId
+                            crashCountState.pagesCrashCountKeys += pageId
                         } else {
                             if (!currentNoteKey.isNullOrEmpty() && currentNoteKey != pageId) {
-                                getCrashCountState().resetCrashCount(currentNoteKey)
+                                crashCountState.resetCrashCount(currentNoteKey)
                             }
-                            getCrashCountState().noteCrashCountKey = pageId
+                            crashCountState.noteCrashCountKey = pageId
                         }
                         // A page over the crash threshold is tagged; outside paginated mode its
                         // count is reset and the callback gets result 40.
-                        if (getCrashCountState().shouldFlagPageAsCorrupted(pageId)) {
+                        if (crashCountState.shouldFlagPageAsCorrupted(pageId)) {
                             tagCorruptionWarningInfoPage("Crash count", "This page crashed more than twice")
                             if (filterJob == null) {
-                                getCrashCountState().resetCrashCount(pageId)
+                                crashCountState.resetCrashCount(pageId)
                                 // Avoid loading page
                                 callback?.onFinish(40, openedPageKey)
                             }
@@ -1451,11 +1430,11 @@ class PageFragment() : Fragment(),
                             // A page the repository marks as corrupted is left with result 40 only
                             // when the crash state also says to leave it, and only outside
                             // paginated mode.
-                            if (getLibraryRepository().isPageCorrupted(newPageKey)
-                                && getCrashCountState().shouldLeaveCrashingPage(pageId)
+                            if (libraryRepository.isPageCorrupted(newPageKey)
+                                && crashCountState.shouldLeaveCrashingPage(pageId)
                                 && filterJob == null
                             ) {
-                                getCrashCountState().resetCrashCount(pageId)
+                                crashCountState.resetCrashCount(pageId)
                                 // Avoid loading page
                                 callback?.onFinish(40, openedPageKey)
                             }
@@ -1463,13 +1442,13 @@ class PageFragment() : Fragment(),
                     }
                     // Set up the page dependent helpers from the content type
                     val contentType =
-                        Page.contentType(requireNotNull(getPageViewModel().pageProperties.value?.pageType))
+                        Page.contentType(requireNotNull(pageViewModel.pageProperties.value?.pageType))
 
                     // The smart guide controller is only created for content types that support
                     // it; its block actions route back to this fragment.
                     if (isSmartGuideSupported(contentType)) {
                         smartGuideController = SmartGuideController(
-                            getLogger(),
+                            logger,
                             object : SmartGuideController.BlockActionCallback {
                                 override val insertNewElement = this@PageFragment::addBlockElement
                                 override val deleteElement = this@PageFragment::removeBlocks
@@ -1484,19 +1463,19 @@ class PageFragment() : Fragment(),
                     ensureEditingController()
 
                     // Now we can really open the page
-                    getRenderingView()?.let { rv ->
+                    renderingView?.let { rv ->
                         // Don't open the page twice if we have a loading error
                         if (filterJob != null && !allowTryReload && loadFailureDetected()) {
                             // For a paginated page that already failed and may not retry, only the
                             // properties are republished so the failing load is not repeated.
-                            getPageViewModel().pageProperties.value?.let { pageProperties ->
-                                callback?.onPagePropertiesChanged(getPageViewModel().openPageKey, pageProperties)
+                            pageViewModel.pageProperties.value?.let { pageProperties ->
+                                callback?.onPagePropertiesChanged(pageViewModel.openPageKey, pageProperties)
                             }
                         } else {
-                            getPageViewModel().loadPage(
+                            pageViewModel.loadPage(
                                 ScreenUtils.getFixedDisplayMetrics(rv.context),
                                 isSmartGuideSupported(contentType),
-                                getCustomResources(),
+                                customResources,
                             )
                         }
                     }
@@ -1504,7 +1483,7 @@ class PageFragment() : Fragment(),
                 is PageViewModel.State.Loaded -> {
                     this.openedPageKey = state.pageKey
                     // Set dark mode to PageViewModel
-                    getPageViewModel().darkMode = DarkModeUtils.isDarkMode(this)
+                    pageViewModel.darkMode = this.isDarkMode()
 
                     // Get tint from resources
                     val typedValue = TypedValue()
@@ -1513,7 +1492,7 @@ class PageFragment() : Fragment(),
                     requireContext().theme.resolveAttribute(androidx.appcompat.R.attr.colorPrimary, typedValue, true)
 
                     // Set tint color
-                    getPageViewModel().tintColor = typedValue.data
+                    pageViewModel.tintColor = typedValue.data
 
                     // Bind the newly loaded page controller
                     view.post {
@@ -1525,7 +1504,7 @@ class PageFragment() : Fragment(),
                     }
 
                     // Auto save hooks
-                    getPageViewModel().startAutoSave()
+                    pageViewModel.startAutoSave()
                 }
                 is PageViewModel.State.LoadingError -> {
                     // Keeps the last known key when the error carries none.
@@ -1547,30 +1526,30 @@ class PageFragment() : Fragment(),
                     // threshold, 41 for a crash below it, 0 when the state has no page key. A
                     // corruption status returns 40 without touching the crash count.
                     val notifyNoteId = if (isCorruption(status)) {
-                        logAction(getLogger(), "EditingActivity", "Loading error") { "Corrupted page ${state.pageKey?.uuid()}: ${status?.name}" }
+                        logAction(logger, "EditingActivity", "Loading error") { "Corrupted page ${state.pageKey?.uuid()}: ${status?.name}" }
                         40
                     } else {
-                        logAction(getLogger(), "EditingActivity", "Loading error") { "Page crashes at load ${state.pageKey?.uuid()}" }
+                        logAction(logger, "EditingActivity", "Loading error") { "Page crashes at load ${state.pageKey?.uuid()}" }
                         state.pageKey?.uuid()?.let {
                             // The count is incremented before the threshold check, so the crash
                             // that crosses it is the one reported as corruption.
-                            getCrashCountState().incrementCrashCount(it)
-                            if (getCrashCountState().shouldFlagPageAsCorrupted(it)) {
-                                logAction(getLogger(), "EditingActivity", "Set page as corrupted") { "${state.pageKey?.uuid() ?: "null"}, crash count: ${getCrashCountState().getCrashCount(it)}" }
+                            crashCountState.incrementCrashCount(it)
+                            if (crashCountState.shouldFlagPageAsCorrupted(it)) {
+                                logAction(logger, "EditingActivity", "Set page as corrupted") { "${state.pageKey?.uuid() ?: "null"}, crash count: ${crashCountState.getCrashCount(it)}" }
                                 tagCorruptionWarningInfoPage(
                                     "Loading error",
-                                    "This page crashed ${getCrashCountState().getCrashCount(it)} times"
+                                    "This page crashed ${crashCountState.getCrashCount(it)} times"
                                 )
                                 // Reset after flagging so the next open starts counting from zero.
-                                getCrashCountState().resetCrashCount(it)
+                                crashCountState.resetCrashCount(it)
                                 40
                             } else {
                                 41
                             }
                         } ?: 0
                     }
-                    getLogger().logError(state.error)
-                    logAction(getLogger(), "EditingActivity", "Close page after loading error")
+                    logger.logError(state.error)
+                    logAction(logger, "EditingActivity", "Close page after loading error")
                     // Paginated pages stay open after a load error; only a standalone page reports
                     // the result code.
                     if (filterJob == null) {
@@ -1582,44 +1561,44 @@ class PageFragment() : Fragment(),
             updateOptionsMenu()
         }
 
-        getPageViewModel().messageNotification.observe(viewLifecycleOwner, Observer {
+        pageViewModel.messageNotification.observe(viewLifecycleOwner, Observer {
             if(it!=null){
                 notificationBannerCallback?.onShowNotificationBanner(it)
             }
         })
-        getPageViewModel().messageNotificationIdentifier.observe(viewLifecycleOwner, Observer {
+        pageViewModel.messageNotificationIdentifier.observe(viewLifecycleOwner, Observer {
             if(it!=null){
-                notificationBannerCallback?.onShowNotificationBanner(getPageViewModel().openPageKey,
-                getOpenedPageProperties().pageType,it)
+                notificationBannerCallback?.onShowNotificationBanner(pageViewModel.openPageKey,
+                openedPageProperties.pageType,it)
             }
         })
-        getPageViewModel().pageProperties.observe(viewLifecycleOwner, Observer { pageProperties ->
+        pageViewModel.pageProperties.observe(viewLifecycleOwner, Observer { pageProperties ->
             if (pageProperties != null) {
-                callback?.onPagePropertiesChanged(getPageViewModel().openPageKey, pageProperties)
+                callback?.onPagePropertiesChanged(pageViewModel.openPageKey, pageProperties)
             }
         })
 
-        getPageViewModel().zoom.observe(viewLifecycleOwner, Observer {
+        pageViewModel.zoom.observe(viewLifecycleOwner, Observer {
             zoomCallback?.onZoomChanged(it)
             // Acknowledged after forwarding, so the zoom observer has already seen the value.
-            getPageViewModel().zoomLockedNotificationTakenIntoAccount()
+            pageViewModel.zoomLockedNotificationTakenIntoAccount()
 
         })
 
-        getPageViewModel().imageImportState.observe(viewLifecycleOwner, Observer{
+        pageViewModel.imageImportState.observe(viewLifecycleOwner, Observer{
             when(it) {
                 ImageImportState.InProgress -> {
                     Toast.makeText(requireView().context, R.string.md_import_state_in_progress, Toast.LENGTH_SHORT).show()
                 }
                 ImageImportState.CorruptedImage -> {
-                    getLogger().logError(IllegalStateException("Unsupported image"))
+                    logger.logError(IllegalStateException("Unsupported image"))
                     val builder = AlertDialog.Builder(requireContext()).apply {
                         setMessage(R.string.corrupted_image)
                     }
                     builder.create().show()
                 }
                 ImageImportState.UnsupportedImageType -> {
-                    getLogger().logError(IllegalStateException("Unsupported image type"))
+                    logger.logError(IllegalStateException("Unsupported image type"))
                     val builder = AlertDialog.Builder(requireContext()).apply {
                         setMessage(R.string.unsupported_snippet_types)
                     }
@@ -1629,35 +1608,35 @@ class PageFragment() : Fragment(),
             }
         })
 
-        getPageViewModel().messageNotification.observe(viewLifecycleOwner, Observer {
+        pageViewModel.messageNotification.observe(viewLifecycleOwner, Observer {
             if(it!=null){
                 notificationBannerCallback?.onShowNotificationBanner(it)
             }
         })
-        getPageViewModel().messageNotificationIdentifier.observe(viewLifecycleOwner, Observer {
+        pageViewModel.messageNotificationIdentifier.observe(viewLifecycleOwner, Observer {
             if(it!=null){
-                notificationBannerCallback?.onShowNotificationBanner(getPageViewModel().openPageKey,
-                    getOpenedPageProperties().pageType,it)
+                notificationBannerCallback?.onShowNotificationBanner(pageViewModel.openPageKey,
+                    openedPageProperties.pageType,it)
             }
         })
 
-        getPageViewModel().pageState.observe(viewLifecycleOwner) {
+        pageViewModel.pageState.observe(viewLifecycleOwner) {
             updateOptionsMenu()
         }
 
-        getPageViewModel().menuCapabilities.observe(viewLifecycleOwner) {
+        pageViewModel.menuCapabilities.observe(viewLifecycleOwner) {
             updateOptionsMenu()
         }
 
-        getPageViewModel().activityIndicator.observe(viewLifecycleOwner) { showProgressIndicator ->
+        pageViewModel.activityIndicator.observe(viewLifecycleOwner) { showProgressIndicator ->
             // Show/hide progress indicator based on activity status
             loadingProgress?.isVisible = showProgressIndicator
         }
 
-        getPageViewModel().actionMenuState.observe(viewLifecycleOwner) { state ->
+        pageViewModel.actionMenuState.observe(viewLifecycleOwner) { state ->
             if (state is PageViewModel.ActionMenuState.Opened) {
                 // use closes this controller reference once the entries are shown.
-                getPageController()?.use {
+                pageController?.use {
                     showActionMenuEntries(
                         it,
                         state.actionMenuEntries,
@@ -1672,14 +1651,14 @@ class PageFragment() : Fragment(),
             }
         }
 
-        getPageViewModel().showFreemiumLimitation.observe(viewLifecycleOwner){ state ->
+        pageViewModel.showFreemiumLimitation.observe(viewLifecycleOwner){ state ->
                 when (state.context) {
                     MessageIdentifier.LOCKED_GESTURE_SCRATCH -> {
-                        getFreemiumLimitationViewModel().tryUsePremiumFeature(FreemiumLimitationTrigger.TRIGGER_SCRATCH_GESTURE) {
+                        freemiumLimitationViewModel.tryUsePremiumFeature(FreemiumLimitationTrigger.TRIGGER_SCRATCH_GESTURE) {
                         }
                     }
                     MessageIdentifier.LOCKED_GESTURE_ON_HOLD -> {
-                        getFreemiumLimitationViewModel().tryUsePremiumFeature(FreemiumLimitationTrigger.TRIGGER_SHAPE_ON_HOLD_GESTURE) {
+                        freemiumLimitationViewModel.tryUsePremiumFeature(FreemiumLimitationTrigger.TRIGGER_SHAPE_ON_HOLD_GESTURE) {
                         }
                     }
                     else -> {
@@ -1690,18 +1669,18 @@ class PageFragment() : Fragment(),
 
         addPdfOptimizationDialog(view as ViewGroup)
 
-        getNoteEditorViewModel().pdfPageHost = pdfPageHost
+        noteEditorViewModel.pdfPageHost = pdfPageHost
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             }
         }
 
-        getToolbarViewModel().selectedColor.observe(viewLifecycleOwner) {
+        toolbarViewModel.selectedColor.observe(viewLifecycleOwner) {
             // A colour change rebuilds ink capture for the tool currently selected.
-            reconfigureInkCapture(getToolbarViewModel().selectedToolTypeValue)
+            reconfigureInkCapture(toolbarViewModel.selectedToolTypeValue)
         }
-        getToolbarViewModel().selectedToolType.observe(viewLifecycleOwner) { tool ->
+        toolbarViewModel.selectedToolType.observe(viewLifecycleOwner) { tool ->
             when (tool) {
                 ToolType.ERASER -> {
                     // The quick tool control is shown only for the eraser and hidden for every
@@ -1713,13 +1692,13 @@ class PageFragment() : Fragment(),
                 }
             }
         }
-        getToolbarViewModel().selectedToolType.observe(viewLifecycleOwner) { tool ->
-            neboQuickToolControl?.syncToolType(tool, getToolbarViewModel().findToolConfigurationByType(tool))
+        toolbarViewModel.selectedToolType.observe(viewLifecycleOwner) { tool ->
+            neboQuickToolControl?.syncToolType(tool, toolbarViewModel.findToolConfigurationByType(tool))
         }
-        getToolbarViewModel().colors.observe(viewLifecycleOwner) { pillList ->
+        toolbarViewModel.colors.observe(viewLifecycleOwner) { pillList ->
             neboQuickToolControl?.syncColors(pillList)
         }
-        getToolbarViewModel().appliedToolConfig.observe(viewLifecycleOwner) {
+        toolbarViewModel.appliedToolConfig.observe(viewLifecycleOwner) {
             neboQuickToolControl?.syncToolType(it.type, it)
             // The hover cursor is marked active only if one exists when a configuration is
             // applied.
@@ -1728,7 +1707,7 @@ class PageFragment() : Fragment(),
             }
             updateHoverCursor()
         }
-        getToolbarViewModel().colorNone.observe(viewLifecycleOwner) {
+        toolbarViewModel.colorNone.observe(viewLifecycleOwner) {
             // Mirrors the no-colour pill state into the quick tool control before the hover cursor
             // is refreshed.
             neboQuickToolControl?.syncNoColor(it.isSelected)
@@ -1737,7 +1716,7 @@ class PageFragment() : Fragment(),
             }
             updateHoverCursor()
         }
-        getPageViewModel().pageState.observe(viewLifecycleOwner) {
+        pageViewModel.pageState.observe(viewLifecycleOwner) {
             // Keeps the quick tool undo and redo buttons in step with the page history.
             neboQuickToolControl?.syncPageState(it.canUndo, it.canRedo)
         }
@@ -1746,7 +1725,7 @@ class PageFragment() : Fragment(),
         val backCallback = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 // Back is ignored while a PDF is being optimized
-                if (!getNoteEditorViewModel().isPdfOptimizing()) {
+                if (!noteEditorViewModel.isPdfOptimizing()) {
                     // First back press closes the quick tool control if it is open; only the next
                     // one leaves the page.
                     if (neboQuickToolControl?.isVisible() == true) {
@@ -1769,15 +1748,15 @@ class PageFragment() : Fragment(),
             backCallback
         )
 
-        getSearchViewModel().hitNavState.observe(viewLifecycleOwner) {
+        searchViewModel.hitNavState.observe(viewLifecycleOwner) {
             // Moves the editor's highlighted hit to the hit selected in search navigation.
             editingController?.selectedHitIndex = it.selectedHitExtent
         }
-        getSearchViewModel().searchHits.observe(viewLifecycleOwner) { matches ->
-            if (!getSearchViewModel().isSearchProcessing || getSearchViewModel().searchType == DMSSearchController.SearchType.GRID) {
+        searchViewModel.searchHits.observe(viewLifecycleOwner) { matches ->
+            if (!searchViewModel.isSearchProcessing || searchViewModel.searchType == DMSSearchController.SearchType.GRID) {
                 // Only matches on the opened page are kept, one extent per match; first() requires
                 // each match to carry at least one extent.
-                val extents = matches.filter { it.pageUUID == getOpenedPageKey().uuid() }.map { it.extents.first() }
+                val extents = matches.filter { it.pageUUID == openedPageKey.uuid() }.map { it.extents.first() }
                 editingController?.searchHits = extents
             }
         }
@@ -2289,7 +2268,7 @@ class PageFragment() : Fragment(),
                 return true
             }
             com.evtatec.nebo.editing.R.id.editing_action_menu_add_object -> {
-                val windowOrigin = editingController?.renderingView?.getLocationInWindow()
+                val windowOrigin = editingController?.renderingView?.locationInWindow
                 val documentRenderer = editingController?.touchFeatureImpl
                 // Copied into a local so the mutable property can be smart-cast after the null
                 // check.
@@ -3207,38 +3186,38 @@ class PageFragment() : Fragment(),
         // symbol; only the zoom branches use it.
         val key = event.getUnicodeChar(if (event.isShiftPressed) KeyEvent.META_SHIFT_ON else 0).toChar()
         return when {
-            KeyEventExt.isCtrlShortcut(event, KeyEvent.KEYCODE_Z) -> {
+            event.isCtrlShortcut(KeyEvent.KEYCODE_Z) -> {
                 logger.logAction("PageFragment", "Undo Shortcut")
                 pageViewModel.undo()
                 true
             }
-            KeyEventExt.isCtrlShortcut(event, KeyEvent.KEYCODE_Y) ||
-            KeyEventExt.isCtrlShortcut(event, KeyEvent.KEYCODE_Z, true) -> {
+            event.isCtrlShortcut(KeyEvent.KEYCODE_Y) ||
+            event.isCtrlShortcut(KeyEvent.KEYCODE_Z, true) -> {
                 logger.logAction("PageFragment", "Redo Shortcut")
                 pageViewModel.redo()
                 true
             }
-            KeyEventExt.isCtrlShortcut(event, KeyEvent.KEYCODE_X) -> {
+            event.isCtrlShortcut(KeyEvent.KEYCODE_X) -> {
                 pageViewModel.cutSelection()
                 true
             }
-            KeyEventExt.isCtrlShortcut(event, KeyEvent.KEYCODE_C) -> {
+            event.isCtrlShortcut(KeyEvent.KEYCODE_C) -> {
                 pageViewModel.copySelection()
                 true
             }
-            KeyEventExt.isCtrlShortcut(event, KeyEvent.KEYCODE_V) -> {
+            event.isCtrlShortcut(KeyEvent.KEYCODE_V) -> {
                 pageViewModel.paste()
                 true
             }
-            KeyEventExt.isCtrlShortcut(event, KeyEvent.KEYCODE_B) -> {
+            event.isCtrlShortcut(KeyEvent.KEYCODE_B) -> {
                 pageViewModel.emboldenSelection()
                 true
             }
-            KeyEventExt.isCtrlShortcut(event, KeyEvent.KEYCODE_U) -> {
+            event.isCtrlShortcut(KeyEvent.KEYCODE_U) -> {
                 pageViewModel.underlineSelection()
                 true
             }
-            KeyEventExt.isCtrlShortcut(event, KeyEvent.KEYCODE_F) -> {
+            event.isCtrlShortcut(KeyEvent.KEYCODE_F) -> {
                 // Page search is not opened while cloud sync runs, but the shortcut is still
                 // consumed.
                 if (!libraryRepository.isCloudSyncOngoing) {
@@ -3247,7 +3226,7 @@ class PageFragment() : Fragment(),
                 }
                 true
             }
-            KeyEventExt.isCtrlShortcut(event, KeyEvent.KEYCODE_A) -> {
+            event.isCtrlShortcut(KeyEvent.KEYCODE_A) -> {
                 // Inside a text cursor or inline selection, select-all stays within the text.
                 // Elsewhere it selects the whole page. If editingController is null, nothing is
                 // selected.

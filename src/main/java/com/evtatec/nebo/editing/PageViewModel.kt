@@ -17,7 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.preference.PreferenceManager
 
-import com.evtatec.android.utils.ColorExt
+import com.evtatec.android.utils.opaque
 import com.evtatec.android.utils.SingleLiveEvent
 import com.evtatec.atk.core.BackgroundPattern
 import com.evtatec.atk.core.ContentTypes
@@ -107,8 +107,8 @@ class PageViewModel(
     private val messageNotificationHandler = MessageNotificationHandler(
         (application as TechnicalLoggerProvider).provideTechnicalLogger()
     )
-    val messageNotification: SingleLiveEvent<Int> = messageNotificationHandler.getMessage()
-    val messageNotificationIdentifier: SingleLiveEvent<MessageIdentifier> = messageNotificationHandler.getMessageIdentifier()
+    val messageNotification: SingleLiveEvent<Int> = messageNotificationHandler.message
+    val messageNotificationIdentifier: SingleLiveEvent<MessageIdentifier> = messageNotificationHandler.messageIdentifier
     // endregion
 
     internal val _state = MutableLiveData<State>()
@@ -553,7 +553,7 @@ class PageViewModel(
 
             try {
                 PageLoader(workDispatcher).load(
-                    PageParam.ByKey(pageKey, PageKeyResolver(repository)),
+                    PageParam.ByKey(pageKey, PageControllerLoader(repository)),
                     displayMetrics.xdpi,
                     displayMetrics.ydpi,
                     displayMetrics.scaledDensity,
@@ -728,7 +728,7 @@ class PageViewModel(
         val backgroundPattern = pageModel?.backgroundPattern
         // Alpha is dropped before the palette lookup. A color outside the palette gives -1, and
         // then no entry is marked selected.
-        val color = pageModel?.let { ColorExt.getOpaque(it.backgroundColor) } ?: 0
+        val color = pageModel?.let { it.backgroundColor.opaque } ?: 0
         val colorIndex = LIGHT_BACKGROUND_COLORS.indexOf(color)
         val pageType = pageModel?.pageType
 
@@ -794,7 +794,7 @@ class PageViewModel(
 
     private fun List<Int>.toUIModel(selectedIndex: Int): List<PageBackgroundColor> =
         mapIndexed { index, color: Int ->
-            val opaqueColor = ColorExt.getOpaque(color)
+            val opaqueColor = color.opaque
             PageBackgroundColor(opaqueColor, resolveBackgroundColor(opaqueColor, darkMode), index == selectedIndex)
         }
 

@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.graphics.Rect
 import android.util.DisplayMetrics
 import android.util.Log
-import com.evtatec.android.utils.ImageUtils
+import com.evtatec.android.utils.saveToFile
 import com.evtatec.atk.core.Extent
 import com.evtatec.atk.core.IPageView
 import com.evtatec.atk.core.InvalidateType
@@ -102,10 +102,7 @@ class ThumbnailImageCreator(
                 return false
             }
             try {
-                ImageUtils.saveToFile(
-                    bitmap, thumbnailFile, 100,
-                    Bitmap.CompressFormat.PNG
-                )
+                bitmap.saveToFile(thumbnailFile, 100, Bitmap.CompressFormat.PNG)
             } finally {
                 // The bitmap is recycled whether saving succeeded or threw; it is not used after
                 // this point.

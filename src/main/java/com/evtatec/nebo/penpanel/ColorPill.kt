@@ -1,6 +1,6 @@
 package com.evtatec.nebo.penpanel
 
-import com.evtatec.android.utils.ColorExt
+import com.evtatec.android.utils.toHex
 
 data class ColorPill(
     val index: Int,
@@ -14,7 +14,7 @@ data class ColorPill(
      * selected.
      */
     override fun toString(): String {
-        return "#${ColorExt.getToHex(color)}/#${ColorExt.getToHex(displayedColor)}(displayed) @$index" +
+        return "#${color.toHex}/#${displayedColor.toHex}(displayed) @$index" +
                 if (isSelected) " \u2713" else ""
     }
 

@@ -19,8 +19,8 @@ import android.widget.CompoundButton
 import androidx.annotation.ColorInt
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.ColorUtils
-import com.evtatec.android.utils.ColorExt
-import com.evtatec.nebo.common.utils.getFixedDisplayMetrics
+import com.evtatec.android.utils.getBrightnessAwareValue
+import com.evtatec.nebo.common.utils.fixedDisplayMetrics
 
 /**
  * A checkable view representing a color as an oval pill.
@@ -87,7 +87,7 @@ class ColorPillView @JvmOverloads constructor(
                 } else it
             }
             val defaultSize = TypedValue.applyDimension(
-                TypedValue.COMPLEX_UNIT_DIP, 24f, context.getFixedDisplayMetrics()
+                TypedValue.COMPLEX_UNIT_DIP, 24f, context.fixedDisplayMetrics
             )
             checkDrawableSize = typedArray.getDimension(R.styleable.ColorPillView_cpv_checkDrawableSize, defaultSize)
         } finally {
@@ -197,10 +197,7 @@ class ColorPillView @JvmOverloads constructor(
             val drawableState = super.onCreateDrawableState(extraSpace + 1)
             // Either state_on_bright_color or its negation is added, chosen from tint, so the
             // check's tint list can react to the pill color.
-            val stateSelected = ColorExt.getBrightnessAwareValue(
-                tint,
-                R.attr.state_on_bright_color, - R.attr.state_on_bright_color
-            )
+            val stateSelected = getBrightnessAwareValue(tint, R.attr.state_on_bright_color, - R.attr.state_on_bright_color)
             mergeDrawableStates(drawableState, intArrayOf(stateSelected))
             drawableState
         } else {

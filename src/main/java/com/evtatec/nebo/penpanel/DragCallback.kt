@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
-import com.evtatec.nebo.common.utils.getFixedDisplayMetrics
+import com.evtatec.nebo.common.utils.fixedDisplayMetrics
 
 /**
  * Helper class to manage all details on the drag & drop behavior.
@@ -123,7 +123,7 @@ internal class DragCallback(private val orientation: Int, private val isLocked: 
 
         originalElevation = itemView.elevation
         // Lifted elevation is the current elevation plus 8dp, converted to pixels.
-        val defaultElevation = originalElevation + TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, itemView.context.getFixedDisplayMetrics())
+        val defaultElevation = originalElevation + TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, itemView.context.fixedDisplayMetrics)
 
         //< Create Animation
         AnimatorSet().apply {

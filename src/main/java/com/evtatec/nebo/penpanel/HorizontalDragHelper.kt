@@ -8,7 +8,7 @@ import android.util.TypedValue
 import android.view.View
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import com.evtatec.nebo.common.utils.getFixedDisplayMetrics
+import com.evtatec.nebo.common.utils.fixedDisplayMetrics
 
 /**
  * Long-press, horizontal-only reordering; onDrop receives the start and final positions once per
@@ -99,7 +99,7 @@ class HorizontalDragHelper(
         val elevation = originalElevation + TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP,
             8f,
-            holder.context.getFixedDisplayMetrics()
+            holder.context.fixedDisplayMetrics
         )
 
         AnimatorSet().apply {

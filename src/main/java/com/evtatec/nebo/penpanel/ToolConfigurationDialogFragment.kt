@@ -23,13 +23,13 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
-import com.evtatec.android.utils.DarkModeUtils
+import com.evtatec.android.utils.isDarkMode
 import com.evtatec.android.utils.configureForEdgeToEdge
 import com.evtatec.atk.core.ContentTypes
 import com.evtatec.atk.core.ViewTransform
 import com.evtatec.nebo.common.ColorPolicyRepository
 import com.evtatec.nebo.common.ColorPolicyRepositoryProvider
-import com.evtatec.nebo.common.utils.getFixedDisplayMetrics
+import com.evtatec.nebo.common.utils.fixedDisplayMetrics
 import com.evtatec.nebo.common.utils.resolveBackgroundColor
 import com.evtatec.nebo.penpanel.databinding.ToolconfigurationDialogBinding
 import com.evtatec.snt.core.ToolConfiguration
@@ -80,7 +80,7 @@ class ToolConfigurationDialogFragment : DialogFragment(), AnchoredDialogFragment
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     setStyle(DialogFragment.STYLE_NO_FRAME, theme)
-    val displayMetrics = requireActivity().getFixedDisplayMetrics()
+    val displayMetrics = requireActivity().fixedDisplayMetrics
     viewTransform = ViewTransform(displayMetrics.xdpi, displayMetrics.ydpi)
 
     requireArguments().let {
@@ -91,7 +91,7 @@ class ToolConfigurationDialogFragment : DialogFragment(), AnchoredDialogFragment
       val pageBackgroundColor = it.getPageBackgroundColor()
 
       backgroundColor = if (shouldInvertColor) {
-        pageBackgroundColor.resolveBackgroundColor(DarkModeUtils.isDarkMode(this))
+        pageBackgroundColor.resolveBackgroundColor(this.isDarkMode())
       } else {
         pageBackgroundColor
       }

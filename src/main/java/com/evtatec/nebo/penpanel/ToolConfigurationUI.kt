@@ -9,7 +9,7 @@ import androidx.core.content.res.ResourcesCompat
 import com.evtatec.snt.core.ToolConfiguration
 import com.evtatec.snt.core.ToolPropertyExt
 import com.evtatec.snt.core.ToolType
-import com.evtatec.snt.core.ToolbarConfigurationExt
+import com.evtatec.snt.core.getStroker
 
 /**
  * Returns 0 when the tool type has no icon, which asDrawable turns into null.
@@ -45,7 +45,7 @@ fun toolDrawableRes(
 
 fun ToolConfiguration.asDrawable(context: Context): Drawable? {
     val type = type
-    val stroker = ToolbarConfigurationExt.getStroker(this)
+    val stroker = this.getStroker()
     val lassoShape = getProperty(ToolPropertyExt.TOOL_PROPERTY_LASSO_SHAPE)
     val toolDrawableRes = toolDrawableRes(type, stroker, lassoShape)
 

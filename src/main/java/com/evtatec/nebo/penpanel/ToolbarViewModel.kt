@@ -91,7 +91,7 @@ class ToolbarViewModel(
     val colors: LiveData<List<ColorPill>>
         get() = _colors.distinctUntilChanged()
     var selectedColorIndex = UNSELECTED
-    private var rawColors = inkSettings.getColors().toList()
+    private var rawColors = inkSettings.colors.toList()
         set(value) {
             // Equal lists are kept as given. Only a differing list is converted to opaque colors,
             // so stored swatches never carry alpha once changed.
@@ -134,7 +134,7 @@ class ToolbarViewModel(
     private val canInvertColors = contentType != ContentTypes.PDF
 
     init {
-        updateColorList(selectedColorIndex, inkSettings.getColors().toList())
+        updateColorList(selectedColorIndex, inkSettings.colors.toList())
         viewModelScope.launch(mainDispatcher) {
             // Each policy emission rebuilds the toolbar with colorPolicyChanged set, so the
             // swatches are redrawn with the new inversion. Emissions before the first

@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.Fragment
 
-import com.evtatec.android.utils.TextViewExt
+import com.evtatec.android.utils.setHtml
 
 import java.lang.ref.WeakReference
 import java.util.Timer
@@ -66,7 +66,7 @@ class TutorialSlideFragment : Fragment(), TextureView.SurfaceTextureListener {
             videoErrorMessage = step.findViewById(R.id.tutorial_video_error_message)
 
             step.findViewById<TextView>(R.id.tutorial_slide_title).setText(data.titleStringRes)
-            TextViewExt.setHtml(step.findViewById<TextView>(R.id.tutorial_slide_body), data.bodyStringRes)
+            (step.findViewById<TextView>(R.id.tutorial_slide_body)).setHtml(data.bodyStringRes)
         }
     }
 

@@ -434,7 +434,7 @@ class AIQuizViewModel(
                 _content = content,
                 history = currentHistory
             ).collect(
-                QuizCollector(
+                ExecuteQuizGenerationCollector(
                     this@AIQuizViewModel,
                     loadingNextQuestions,
                 )

@@ -128,7 +128,7 @@ class AIViewModel(
      */
     private val aiAnalyticsOrigin: AIAnalyticsOrigin = libraryRepository.getLastOpenedNoteKey()?.let { lastOpenedKey ->
         libraryRepository.getPage(lastOpenedKey)?.let { page ->
-            when (page.getPageType()) {
+            when (page.pageType) {
                 PageType.TextDocument -> AIAnalyticsOrigin.TEXT_DOCUMENT
                 PageType.PDF -> AIAnalyticsOrigin.PDF
                 // A raw-content page that is a container is reported as a notebook.
@@ -161,7 +161,7 @@ class AIViewModel(
 
     fun getLanguage(): String {
         libraryRepository.getLastOpenedNoteKey()?.let { lastOpenedNoteKey ->
-            libraryRepository.getPage(lastOpenedNoteKey)?.getLanguageTag()?.let {
+            libraryRepository.getPage(lastOpenedNoteKey)?.languageTag?.let {
                 return it
             }
         }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
  * Applies streamed quiz events to the view model's state. loadingNextQuestions marks a follow-up
  * batch added to an existing quiz.
  */
-private class ExecuteQuizGenerationCollector(private val model: AIQuizViewModel,
+internal class ExecuteQuizGenerationCollector(private val model: AIQuizViewModel,
                                              private val loadingNextQuestions: Boolean) : FlowCollector<AIClientResult<out QuizEvent>> {
   override suspend fun emit(result: AIClientResult<out QuizEvent>) {
     // Every state write runs on uiDispatcher, whichever dispatcher the flow emits from.

@@ -13,13 +13,13 @@ import androidx.fragment.app.setFragmentResult
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.evtatec.android.utils.DarkModeUtils
+import com.evtatec.android.utils.isDarkMode
 import com.evtatec.nebo.R
 import com.evtatec.nebo.common.utils.resolveBackgroundColor
 import com.evtatec.nebo.databinding.PageBackgroundLayoutBinding
 import com.evtatec.nebo.editing.BackgroundSettingsUIState
 import com.evtatec.nebo.log.TechnicalLogger
-import com.evtatec.nebo.log.TechnicalLoggerExt
+import com.evtatec.nebo.log.logAction
 import com.evtatec.nebo.log.TechnicalLoggerProvider
 import com.evtatec.snt.core.PageKey
 
@@ -57,7 +57,7 @@ class PageBackgroundFragment : BottomSheetDialogFragment() {
     }
 
     private val colorListAdapter = BackgroundColorListAdapter { item ->
-        TechnicalLoggerExt.logAction(logger, TAG, "Background color update") { item.toString() }
+        logger.logAction(TAG, "Background color update") { item.toString() }
 
         currentState?.let {
             // Marks as selected only the color equal to the clicked item and clears every other
@@ -82,7 +82,7 @@ class PageBackgroundFragment : BottomSheetDialogFragment() {
 
     private val patternListAdapter = BackgroundPatternListAdapter { item ->
 
-        TechnicalLoggerExt.logAction(logger, TAG, "Background pattern update") { item.name }
+        logger.logAction(TAG, "Background pattern update") { item.name }
 
         currentState?.let {
             // Patterns are matched on their pattern field, while the result carries the pattern's
@@ -134,7 +134,7 @@ class PageBackgroundFragment : BottomSheetDialogFragment() {
                 it.copy(
                     color = resolveBackgroundColor(
                         it.color,
-                        DarkModeUtils.isDarkMode(this),
+                        this.isDarkMode(),
                     )
                 )
             }

@@ -199,11 +199,11 @@ sealed class EditingDiscoverableFeature() {
     }
 
     /**
-     * The id is this object's position in getEditingDiscoverableFeatures(), so reordering that
+     * The id is this object's position in editingDiscoverableFeatures, so reordering that
      * list changes every id a TooltipUIState may carry. indexOf gives -1 when the object is
      * absent, and the cast throws if a subclass does not also implement IDiscoverableFeature.
      */
-    val id: Int get() = getEditingDiscoverableFeatures().indexOf(this as IDiscoverableFeature)
+    val id: Int get() = editingDiscoverableFeatures.indexOf(this as IDiscoverableFeature)
 
     companion object {
         /**
@@ -216,8 +216,8 @@ sealed class EditingDiscoverableFeature() {
         fun fromTooltipState(tooltipState: TooltipUIState): IDiscoverableFeature? {
             // Negative ids and ids at or past the list size both yield null rather than throwing.
             // For example, with a list of 12 features, id 12 returns null.
-            return if (tooltipState.id in 0 until getEditingDiscoverableFeatures().size)
-                getEditingDiscoverableFeatures()[tooltipState.id]
+            return if (tooltipState.id in 0 until editingDiscoverableFeatures.size)
+                editingDiscoverableFeatures[tooltipState.id]
             else null
         }
 

@@ -11,4 +11,10 @@ data class SearchHitNavState(
      * Navigation shows only with two or more hits, so zero or one hides it.
      */
     val isVisible: Boolean = hitCount > 1
+
+    /** Navigation wraps around, so both directions are open as soon as there are two hits. */
+    val canPrevious: Boolean get() = isVisible
+    val canNext: Boolean get() = isVisible
+    val positionPageHitsCount: Int get() = (currentHitNumber - 1).coerceAtLeast(0)
+    val samePageHitsCount: Int get() = hitCount
 }

@@ -136,14 +136,18 @@ class SearchPageViewModel(
             extent = hits[selectedHitIndex].extents.first()
         }
         _hitNavState.value = SearchHitNavState(
-            selectedHit = selectedHitNumber,
+            currentHitNumber = selectedHitNumber,
             hitCount = hitCount,
-            currentExtent = extent
+            selectedHitExtent = extent
         )
 
         _searchState.value = _searchState.value?.copy(
             isSearchReady = true,
-            isGridSearch = false
+            isGridSearch = false,
+            currentPageHitsCount = hitCount,
+            pageNavInfo = "$selectedHitNumber/$hitCount",
+            canGoToPreviousHit = hitCount > 1,
+            canGoToNextHit = hitCount > 1
         )
     }
 
@@ -213,9 +217,9 @@ class SearchPageViewModel(
             }
 
             _hitNavState.value = SearchHitNavState(
-                selectedHit = selectedHitNumber,
+                currentHitNumber = selectedHitNumber,
                 hitCount = hitCount,
-                currentExtent = if (hitCount > 0) hits[selectedHitIndex].extents.first() else null
+                selectedHitExtent = if (hitCount > 0) hits[selectedHitIndex].extents.first() else null
             )
         }
     }
@@ -289,9 +293,9 @@ class SearchPageViewModel(
                             }
                             pageIdToShow.value = showedPageUuid
                             _hitNavState.value = SearchHitNavState(
-                                selectedHit = selectedHitNumber,
+                                currentHitNumber = selectedHitNumber,
                                 hitCount = this@SearchPageViewModel.hitCount,
-                                currentExtent = extent
+                                selectedHitExtent = extent
                             )
                             // isGridSearch is recomputed from the current search type rather than
                             // kept from the started state.
@@ -324,9 +328,9 @@ class SearchPageViewModel(
                             // No extent is given while matches arrive one by one; only the counts
                             // change.
                             _hitNavState.value = SearchHitNavState(
-                                selectedHit = selectedHitNumber,
+                                currentHitNumber = selectedHitNumber,
                                 hitCount = hitCount,
-                                currentExtent = null
+                                selectedHitExtent = null
                             )
                         }
                     }

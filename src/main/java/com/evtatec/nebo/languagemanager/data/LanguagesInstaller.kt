@@ -65,7 +65,7 @@ class LanguagesInstaller(internal val languageRepository: LanguageRepository, la
 
             // Every list emitted by the repository runs the collector again over the keys still
             // pending.
-            languageRepository.getLanguages().collect(LanguageCollector(this@LanguagesInstaller))
+            languageRepository.languages.collect(LanguageCollector(this@LanguagesInstaller))
         }
     }
 

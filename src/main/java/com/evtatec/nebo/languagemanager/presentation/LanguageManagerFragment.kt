@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import com.google.android.material.snackbar.Snackbar
-import com.evtatec.android.utils.LocaleExt
+import com.evtatec.android.utils.getPrimaryLocale
 import com.evtatec.android.utils.Navigator
 import com.evtatec.android.utils.NestedFragment
 import com.evtatec.nebo.common.network.NeboNetworkState
@@ -48,7 +48,7 @@ class LanguageManagerFragment : Fragment(), NestedFragment {
     private val viewModel: LanguageViewModel by activityViewModels {
         LanguageViewModel.Factory(
             LanguageNameHelper(
-                LocaleExt.getPrimaryLocale(requireActivity().resources.configuration)
+                (requireActivity().resources.configuration).getPrimaryLocale()
             ),
             (requireActivity().application as ISuggestedLanguagesProvider).provideSuggestedLanguages()
         )

@@ -141,7 +141,7 @@ class LanguageViewModel(
 
     fun loadLanguages() {
         viewModelScope.launch {
-            languageRepository.getLanguages()
+            languageRepository.languages
                 .onStart { _showSpinner.value = true }
                 .onCompletion { _showSpinner.value = false }
                 .catch { _isError.value = true }
@@ -211,7 +211,7 @@ class LanguageViewModel(
      */
     private fun updateAll() {
         viewModelScope.launch {
-            languageRepository.getNeboNetworkDataState().collect {
+            languageRepository.neboNetworkDataState.collect {
                 // The list is read again on each emission, so keys removed by a successful
                 // download are not retried.
                 val languages = languagesToUpdate.value ?: return@collect

@@ -1,7 +1,7 @@
 package com.evtatec.nebo.editing.controller.palmrejection
 
 import android.view.MotionEvent
-import com.evtatec.android.utils.MotionEventSPenExt
+import com.evtatec.android.utils.actionMaskedSPen
 import com.evtatec.nebo.editing.impl.ui.IInputHandler
 
 /**
@@ -16,7 +16,7 @@ class FirstPointIsRightPolicy(private val inputHandler: IInputHandler) : IPalmRe
      * Return true if the event is handled.
      */
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        val actionMasked = MotionEventSPenExt.getActionMaskedSPen(event)
+        val actionMasked = event.actionMaskedSPen
         val pointerIndex = event.actionIndex
         val pointerId = event.getPointerId(pointerIndex)
         // Only the tracked pointer's batched history is forwarded, on move and up.

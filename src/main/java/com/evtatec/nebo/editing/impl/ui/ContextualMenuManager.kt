@@ -10,7 +10,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewConfiguration
 import com.evtatec.android.utils.ContextualMenu
-import com.evtatec.android.utils.ContextualMenuExt
+import com.evtatec.android.utils.startContextualMenu
 import com.evtatec.atk.core.IntInterval
 import com.evtatec.atk.core.Point
 import com.evtatec.atk.core.ViewTransform
@@ -195,9 +195,7 @@ class ContextualMenuManager {
                     // instead of starting a new one.
                     if (contextualMenu == null) {
                         if (view != null && contextualMenuCallback != null) {
-                            contextualMenu = ContextualMenuExt.startContextualMenu(
-                                view,
-                                object : ContextualMenu.Callback {
+                            contextualMenu = view.startContextualMenu(object : ContextualMenu.Callback {
                                     override fun onCreateContextualMenu(
                                         contextualMenu: ContextualMenu,
                                         menu: Menu
@@ -258,8 +256,7 @@ class ContextualMenuManager {
                                             contextualMenu, view, outRect
                                         )
                                     }
-                                }
-                            )
+                                })
                         }
                     } else {
                         showFloatingToolbar()
@@ -321,9 +318,7 @@ class ContextualMenuManager {
         // with delete().
         viewTransform = ViewTransform.newRef(viewTransform2)
         if (contextualMenu == null) {
-            contextualMenu = ContextualMenuExt.startContextualMenu(
-                view,
-                object : ContextualMenu.Callback {
+            contextualMenu = view.startContextualMenu(object : ContextualMenu.Callback {
                     // Items are added in onPrepareContextualMenu, not here.
                     override fun onCreateContextualMenu(contextualMenu: ContextualMenu, menu: Menu): Boolean = true
 
@@ -448,8 +443,7 @@ class ContextualMenuManager {
                             outRect.set(viewX.toInt(), viewY.toInt(), viewX.toInt(), viewY.toInt() + height)
                         }
                     }
-                }
-            )
+                })
         } else {
             contextualMenu?.invalidate()
             contextualMenu?.invalidateContentRect()

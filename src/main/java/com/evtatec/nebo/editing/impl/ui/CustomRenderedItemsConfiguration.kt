@@ -3,7 +3,7 @@ package com.evtatec.nebo.editing.impl.ui
 import android.content.Context
 import android.util.TypedValue
 import androidx.core.graphics.ColorUtils
-import com.evtatec.android.utils.DarkModeUtils
+import com.evtatec.android.utils.isDarkMode
 import com.evtatec.nebo.editing.R
 
 /**
@@ -46,7 +46,7 @@ data class CustomRenderedItemsConfiguration @JvmOverloads constructor(
 
             // ARGB values: translucent white in dark mode and translucent black otherwise, so the
             // border stands out on either background.
-            val pageBoundsBorderColor = if (DarkModeUtils.isDarkMode(uiContext)) {
+            val pageBoundsBorderColor = if (uiContext.isDarkMode()) {
                 0x29ffffff
             } else {
                 0x51000000
