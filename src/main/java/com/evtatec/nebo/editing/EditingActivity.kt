@@ -1115,7 +1115,7 @@ class EditingActivity :
         toolbarViewModel.toolbarConfiguration.observe(this) { config ->
             logger.logAction("EditingActivity", "Toolbar update", config::toString)
             // update HapticFeedback model if needed
-            toolbarViewModel.findToolConfigurationByType(toolbarViewModel.selectedToolTypeValue)?.let {
+            toolbarViewModel.findToolConfigurationByType(toolbarViewModel.getSelectedToolTypeValue())?.let {
                 // hapticFeedbackManager is assigned later in onCreate. This is safe because
                 // LiveData observers do not run before the activity is started.
                 hapticFeedbackManager.setTool(it)

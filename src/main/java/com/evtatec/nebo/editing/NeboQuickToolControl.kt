@@ -224,7 +224,7 @@ class NeboQuickToolControl(
         // removed.
         if (isVisible || overlayPendingRemoval != null) return
 
-        currentToolType = toolbarViewModel.selectedToolTypeValue
+        currentToolType = toolbarViewModel.getSelectedToolTypeValue()
 
         // QT is writing-only; redirect a lingering non-QT tool to Pen before opening.
         if (currentToolType == ToolType.Keyboard || currentToolType == ToolType.Lasso) {

@@ -1678,7 +1678,7 @@ class PageFragment() : Fragment(),
 
         toolbarViewModel.selectedColor.observe(viewLifecycleOwner) {
             // A colour change rebuilds ink capture for the tool currently selected.
-            reconfigureInkCapture(toolbarViewModel.selectedToolTypeValue)
+            reconfigureInkCapture(toolbarViewModel.getSelectedToolTypeValue())
         }
         toolbarViewModel.selectedToolType.observe(viewLifecycleOwner) { tool ->
             when (tool) {

@@ -13,10 +13,10 @@ internal sealed class DialogState(
     /**
      * Each thickness list is computed once, when its object is first initialized.
      */
-    data object Pen : DialogState(R.string.toolconfiguration_dialog_title_pen, getThicknessPills(ToolType.Pen), true)
-    data object Highlighter : DialogState(R.string.toolconfiguration_dialog_title_highlighter, getThicknessPills(ToolType.Highlighter), true)
-    data object Eraser : DialogState(R.string.toolconfiguration_dialog_title_eraser, getThicknessPills(ToolType.Eraser), false)
-    data object Lasso : DialogState(R.string.toolconfiguration_dialog_title_lasso, getThicknessPills(ToolType.Lasso), false)
+    data object Pen : DialogState(R.string.toolconfiguration_dialog_title_pen, ToolType.Pen.thicknessPills, true)
+    data object Highlighter : DialogState(R.string.toolconfiguration_dialog_title_highlighter, ToolType.Highlighter.thicknessPills, true)
+    data object Eraser : DialogState(R.string.toolconfiguration_dialog_title_eraser, ToolType.Eraser.thicknessPills, false)
+    data object Lasso : DialogState(R.string.toolconfiguration_dialog_title_lasso, ToolType.Lasso.thicknessPills, false)
 
     companion object {
 

@@ -37,8 +37,8 @@ internal class DragCallback(private val orientation: Int, private val isLocked: 
 
         // Any other orientation value gives no drag direction, so nothing can be dragged.
         val dragFlag = when (orientation) {
-            ItemTouchHelper.HORIZONTAL -> ItemTouchHelper.START or ItemTouchHelper.END
-            ItemTouchHelper.VERTICAL -> ItemTouchHelper.UP or ItemTouchHelper.DOWN
+            RecyclerView.HORIZONTAL -> ItemTouchHelper.START or ItemTouchHelper.END
+            RecyclerView.VERTICAL -> ItemTouchHelper.UP or ItemTouchHelper.DOWN
             else -> 0
         }
 

@@ -1,6 +1,7 @@
 package com.evtatec.nebo.penpanel
 
 import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
 /**
@@ -12,4 +13,4 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder
  * [isLocked] predicate is used to disable dragging/movement for a given item.
  */
 
-class LinearDragHelper(private val orientation: Int = ItemTouchHelper.HORIZONTAL, private val isLocked: (ViewHolder) -> Boolean = { _ -> false }, private val onDrop: (from: Int, to: Int) -> Unit) : ItemTouchHelper(DragCallback(orientation, isLocked, onDrop))
+class LinearDragHelper(private val orientation: Int = RecyclerView.HORIZONTAL, private val isLocked: (ViewHolder) -> Boolean = { _ -> false }, private val onDrop: (from: Int, to: Int) -> Unit) : ItemTouchHelper(DragCallback(orientation, isLocked, onDrop))

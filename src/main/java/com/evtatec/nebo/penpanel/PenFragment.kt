@@ -20,9 +20,9 @@ import com.evtatec.nebo.common.utils.resolveBackgroundColor
 import com.evtatec.nebo.log.TechnicalLogger
 import com.evtatec.nebo.log.TechnicalLoggerProvider
 import com.evtatec.snt.core.PageController
-import com.evtatec.snt.core.TOOL_PROPERTY_ERASER_POLICY
-import com.evtatec.snt.core.TOOL_PROPERTY_LASSO_SHAPE
-import com.evtatec.snt.core.TOOL_PROPERTY_PEN_STROKER
+import com.evtatec.snt.core.ToolPropertyExt.TOOL_PROPERTY_ERASER_POLICY
+import com.evtatec.snt.core.ToolPropertyExt.TOOL_PROPERTY_LASSO_SHAPE
+import com.evtatec.snt.core.ToolPropertyExt.TOOL_PROPERTY_PEN_STROKER
 import com.evtatec.snt.core.ToolConfiguration
 import com.evtatec.snt.core.ToolState
 import com.evtatec.snt.core.ToolType
@@ -346,7 +346,7 @@ class PenFragment : Fragment(), ColorPickerActionListener {
      * configuration is skipped.
      */
     internal fun onToolListChanged(tools: List<ToolPill>) {
-        val selectedToolType = toolbarViewModel.selectedToolTypeValue
+        val selectedToolType = toolbarViewModel.getSelectedToolTypeValue()
         if (isConfigurableTool(selectedToolType)) {
             val configuration = toolbarViewModel.findToolConfigurationByType(selectedToolType)
             if (configuration != null && configuration.state != ToolState.Unselected) {
@@ -436,7 +436,7 @@ class PenFragment : Fragment(), ColorPickerActionListener {
         // picker read-only.
         if (colorPill.isSelected) {
             colorPickerAnchor = colorPillViewHolder.itemView
-            val writingTool = toolbarViewModel.selectedToolTypeValue
+            val writingTool = toolbarViewModel.getSelectedToolTypeValue()
             toolbarViewModel.selectedColor.value?.let {
                 openColorPicker(it, writingTool, position == 0)
             }
@@ -465,7 +465,7 @@ class PenFragment : Fragment(), ColorPickerActionListener {
             colorsList?.post {
                 if (isAdded) { // post is performed later, hence why we need to check
                     colorPickerAnchor = addColorButton
-                    openColorPicker(color, toolbarViewModel.selectedToolTypeValue)
+                    openColorPicker(color, toolbarViewModel.getSelectedToolTypeValue())
                 }
             }
         } else {
@@ -508,7 +508,7 @@ class PenFragment : Fragment(), ColorPickerActionListener {
                     colorPickerAnchor = colorsList?.findViewHolderForAdapterPosition(
                         toolbarViewModel.selectedColorIndex
                     )?.itemView
-                    openColorPicker(duplicatedColor, toolbarViewModel.selectedToolTypeValue)
+                    openColorPicker(duplicatedColor, toolbarViewModel.getSelectedToolTypeValue())
                 }
             })
         }

@@ -6,7 +6,7 @@ import com.evtatec.snt.core.ToolbarConfiguration
 /**
  * After close(), toolbar changes are ignored and the delegate is released.
  */
-private class ToolbarConfigurationListener(
+internal class ToolbarConfigurationListener(
   private var delegate: ((ToolbarConfiguration) -> Unit)?
 ) : IToolbarConfigurationListener, AutoCloseable {
   override fun toolbarChanged(toolbarConfiguration: ToolbarConfiguration) {

@@ -17,22 +17,22 @@ import com.evtatec.atk.core.IColorInversionPolicy
 import com.evtatec.atk.core.IdentityColorInversionPolicy
 import com.evtatec.nebo.common.ColorPolicyRepository
 import com.evtatec.snt.core.PageController
-import com.evtatec.snt.core.TOOL_PROPERTY_BRUSH_CLEAR
-import com.evtatec.snt.core.TOOL_PROPERTY_BRUSH_CLEAR_FALSE
-import com.evtatec.snt.core.TOOL_PROPERTY_BRUSH_CLEAR_TRUE
-import com.evtatec.snt.core.TOOL_PROPERTY_BRUSH_FEEDBACK_COLOR
-import com.evtatec.snt.core.TOOL_PROPERTY_ERASER_POLICY
-import com.evtatec.snt.core.TOOL_PROPERTY_HIGHLIGHTER_POLICY
-import com.evtatec.snt.core.TOOL_PROPERTY_HIGHLIGHTER_POLICY_SKETCH
-import com.evtatec.snt.core.TOOL_PROPERTY_HIGHLIGHTER_POLICY_SMART
-import com.evtatec.snt.core.TOOL_PROPERTY_LASSO_SHAPE
-import com.evtatec.snt.core.TOOL_PROPERTY_PEN_STROKER
+import com.evtatec.snt.core.ToolPropertyExt.TOOL_PROPERTY_BRUSH_CLEAR
+import com.evtatec.snt.core.ToolPropertyExt.TOOL_PROPERTY_BRUSH_CLEAR_FALSE
+import com.evtatec.snt.core.ToolPropertyExt.TOOL_PROPERTY_BRUSH_CLEAR_TRUE
+import com.evtatec.snt.core.ToolPropertyExt.TOOL_PROPERTY_BRUSH_FEEDBACK_COLOR
+import com.evtatec.snt.core.ToolPropertyExt.TOOL_PROPERTY_ERASER_POLICY
+import com.evtatec.snt.core.ToolPropertyExt.TOOL_PROPERTY_HIGHLIGHTER_POLICY
+import com.evtatec.snt.core.ToolPropertyExt.TOOL_PROPERTY_HIGHLIGHTER_POLICY_SKETCH
+import com.evtatec.snt.core.ToolPropertyExt.TOOL_PROPERTY_HIGHLIGHTER_POLICY_SMART
+import com.evtatec.snt.core.ToolPropertyExt.TOOL_PROPERTY_LASSO_SHAPE
+import com.evtatec.snt.core.ToolPropertyExt.TOOL_PROPERTY_PEN_STROKER
 import com.evtatec.snt.core.ToolConfiguration
 import com.evtatec.snt.core.ToolType
 import com.evtatec.snt.core.ToolbarConfiguration
 import com.evtatec.snt.core.ToolbarController
 import com.evtatec.snt.core.findToolByType
-import com.evtatec.snt.core.listOfTools
+import com.evtatec.snt.core.getListOfTools
 import kotlin.random.Random
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -51,7 +51,7 @@ internal fun List<Int>.toColorPills(
       index = index,
       color = color,
       displayedColor = colorPolicy?.invertColor2(color) ?: color,
-      isHighlighted = index == selectedIndex
+      isSelected = index == selectedIndex
     )
   }
 }
@@ -173,7 +173,7 @@ class ToolbarViewModel(
                 previouslySelectedToolType = _toolbarConfiguration.value?.selectedToolType ?: ToolType.None
             }
             _toolbarConfiguration.value = toolbarConfiguration
-            val tools = toolbarConfiguration.listOfTools
+            val tools = toolbarConfiguration.getListOfTools()
             writingSettings?.also {
                 val writingHighlighter = tools.firstOrNull { it.type == ToolType.Highlighter }
                 val savedHighlighter = writingSettings.findToolByType(ToolType.Highlighter)
@@ -184,7 +184,7 @@ class ToolbarViewModel(
                     writingHighlighter.setProperty(TOOL_PROPERTY_BRUSH_CLEAR, writingSettings.findToolByType(ToolType.Highlighter)?.getProperty(TOOL_PROPERTY_BRUSH_CLEAR) ?: TOOL_PROPERTY_BRUSH_CLEAR_FALSE)
                 }
             }
-            _tools.value = toolbarConfiguration.listOfTools.map { it.toolAsToolPill() }
+            _tools.value = toolbarConfiguration.getListOfTools().map { it.toolAsToolPill() }
             val selectedToolConfig = toolbarConfiguration.findToolByType(toolbarConfiguration.selectedToolType)
             // In clear mode the selection shows as transparent rather than the tool color.
             val highlighterClearMode = selectedToolConfig?.getProperty(TOOL_PROPERTY_BRUSH_CLEAR) == TOOL_PROPERTY_BRUSH_CLEAR_TRUE
@@ -465,7 +465,7 @@ class ToolbarViewModel(
     fun saveSelectedColor(toolConfiguration: ToolConfiguration) {
         inkSettings.setSelectedColor(
             toolType = toolConfiguration.type,
-            selectedColor = toolConfiguration.color2
+            color = toolConfiguration.color2
         )
     }
 
@@ -496,16 +496,16 @@ class ToolbarViewModel(
         val thicknessRatio = toolConfiguration.thicknessRatio
         inkSettings.setSelectedThicknessRatio(
             toolType = toolConfiguration.type,
-            selectedThicknessRatio = thicknessRatio
+            inkSizeValue = thicknessRatio
         )
         if (toolConfiguration.type == ToolType.Eraser) {
-            inkSettings.eraserPolicy = toolConfiguration.getProperty(TOOL_PROPERTY_ERASER_POLICY)
+            inkSettings.setEraserPolicy(toolConfiguration.getProperty(TOOL_PROPERTY_ERASER_POLICY))
         }
         if (toolConfiguration.type == ToolType.Pen) {
-            inkSettings.penStroker = toolConfiguration.getProperty(TOOL_PROPERTY_PEN_STROKER)
+            inkSettings.setPenStroker(toolConfiguration.getProperty(TOOL_PROPERTY_PEN_STROKER))
         }
         if (toolConfiguration.type == ToolType.Lasso) {
-            inkSettings.lassoShape = toolConfiguration.getProperty(TOOL_PROPERTY_LASSO_SHAPE)
+            inkSettings.setLassoShape(toolConfiguration.getProperty(TOOL_PROPERTY_LASSO_SHAPE))
         }
         runOnPageController { pageController ->
             val position = pageController.pageType()
@@ -514,7 +514,7 @@ class ToolbarViewModel(
                 // for the sketch or smart values.
                 if (position == ContentTypes.RAW_CONTENT || position == ContentTypes.PDF) {
                     val mode = toolConfiguration.getProperty(TOOL_PROPERTY_HIGHLIGHTER_POLICY)
-                    if (mode == TOOL_PROPERTY_HIGHLIGHTER_POLICY_SKETCH || mode == TOOL_PROPERTY_HIGHLIGHTER_POLICY_SMART) inkSettings.highlighterPolicy = mode
+                    if (mode == TOOL_PROPERTY_HIGHLIGHTER_POLICY_SKETCH || mode == TOOL_PROPERTY_HIGHLIGHTER_POLICY_SMART) inkSettings.setHighlighterPolicy(mode)
                 }
             }
             pageController.configureTool(toolConfiguration)
@@ -530,7 +530,7 @@ class ToolbarViewModel(
             findToolConfigurationByType(ToolType.Highlighter)?.apply {
                 selectedHighlighterCfg = this
                 setProperty(TOOL_PROPERTY_BRUSH_CLEAR, TOOL_PROPERTY_BRUSH_CLEAR_FALSE)
-                inkSettings.highlighterClearMode = TOOL_PROPERTY_BRUSH_CLEAR_FALSE
+                inkSettings.setHighlighterClearMode(TOOL_PROPERTY_BRUSH_CLEAR_FALSE)
             }
         }
         return runOnPageController { pageController ->
@@ -566,7 +566,7 @@ class ToolbarViewModel(
         // The mode is persisted.
         configureNoneColor(currentPageBackgroundColor)?.let { highlighter ->
             highlighter.setProperty(TOOL_PROPERTY_BRUSH_CLEAR, TOOL_PROPERTY_BRUSH_CLEAR_TRUE)
-            inkSettings.highlighterClearMode = TOOL_PROPERTY_BRUSH_CLEAR_TRUE
+            inkSettings.setHighlighterClearMode(TOOL_PROPERTY_BRUSH_CLEAR_TRUE)
 
             runOnPageController { pageController ->
                 pageController.configureTool(highlighter)

@@ -62,7 +62,7 @@ class WritingSettings @JvmOverloads constructor(
         .apply {
           setProperty(
             ToolPropertyExt.TOOL_PROPERTY_PEN_STROKER,
-            currentInkSettings.penStroker
+            currentInkSettings.getPenStroker()
           )
         }
       )
@@ -82,7 +82,7 @@ class WritingSettings @JvmOverloads constructor(
             ContentTypes.RAW_CONTENT, ContentTypes.PDF ->
               setProperty(
                 ToolPropertyExt.TOOL_PROPERTY_HIGHLIGHTER_POLICY,
-                currentInkSettings.highlighterPolicy
+                currentInkSettings.getHighlighterPolicy()
               )
             // force the property for Text Document
             ContentTypes.TEXT_DOCUMENT -> setProperty(
@@ -91,19 +91,19 @@ class WritingSettings @JvmOverloads constructor(
             )
           }
           // Clear mode is applied whatever the content type.
-          setProperty(ToolPropertyExt.TOOL_PROPERTY_BRUSH_CLEAR, currentInkSettings.highlighterClearMode)
+          setProperty(ToolPropertyExt.TOOL_PROPERTY_BRUSH_CLEAR, currentInkSettings.getHighlighterClearMode())
         }
       )
       // Eraser and lasso carry no color, so they use Color.TRANSPARENT. The lasso takes no
       // thickness either.
       toolConfigurations.add(
         ToolConfiguration(ToolType.Eraser, Color.TRANSPARENT, currentInkSettings.getSelectedThicknessRatio(ToolType.Eraser, application)).apply {
-          setProperty(ToolPropertyExt.TOOL_PROPERTY_ERASER_POLICY, currentInkSettings.eraserPolicy)
+          setProperty(ToolPropertyExt.TOOL_PROPERTY_ERASER_POLICY, currentInkSettings.getEraserPolicy())
         }
       )
       toolConfigurations.add(
         ToolConfiguration(ToolType.Lasso, Color.TRANSPARENT).apply {
-          setProperty(ToolPropertyExt.TOOL_PROPERTY_LASSO_SHAPE, currentInkSettings.lassoShape)
+          setProperty(ToolPropertyExt.TOOL_PROPERTY_LASSO_SHAPE, currentInkSettings.getLassoShape())
         }
       )
     }
