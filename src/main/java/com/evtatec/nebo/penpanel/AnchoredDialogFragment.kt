@@ -7,5 +7,5 @@ interface AnchoredDialogFragment {
     /**
      * Implementers show themselves through fragmentManager, placed relative to anchor.
      */
-    fun showAt(fragmentManager: FragmentManager, anchor: View)
+    fun showAt(fragmentManager: FragmentManager, anchor: View?)
 }

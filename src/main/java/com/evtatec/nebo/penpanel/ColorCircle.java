@@ -22,7 +22,7 @@ import android.view.ViewGroup;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import com.evtatec.android.utils.ColorExt;
+import com.evtatec.android.utils.ColorExtKt;
 
 /**
  * This class renders a circle of hues with draggable thumb that allows for
@@ -542,7 +542,7 @@ public class ColorCircle extends View {
 		final Resources resources = getResources();
 		final Resources.Theme theme = getContext().getTheme();
 		Drawable drawable = ResourcesCompat.getDrawable(resources, com.evtatec.nebo.common.R.drawable.ic_undo, theme);
-		int foregroundColor = ColorExt.getBrightnessAwareValue(
+		int foregroundColor = ColorExtKt.getBrightnessAwareValue(
 				mInsidePaintLeft.getColor(),
 				mLightForegroundColor,
 				mDarkForegroundColor);
@@ -608,7 +608,7 @@ public class ColorCircle extends View {
 				theme);
 		final int dark = ResourcesCompat.getColor(resources, R.color.darkColorForeground,
 				theme);
-		return ColorExt.getBrightnessAwareValue(color, dark, light);
+		return ColorExtKt.getBrightnessAwareValue(color, dark, light);
 	}
 
 	@Override

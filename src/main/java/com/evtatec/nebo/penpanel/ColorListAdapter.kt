@@ -32,7 +32,7 @@ class ColorListAdapter(
         recyclerView.itemAnimator = ColorItemAnimator()
     }
 
-    override fun submitList(list: MutableList<ColorPill>?) {
+    override fun submitList(list: List<ColorPill>?) {
         list?.let {
             super.submitList(ArrayList(it)) // a copy forces a diff even when the same list instance has been modified
         } ?: run {

@@ -72,25 +72,25 @@ class ColorPickerFragment : DialogFragment() {
             val isEnabledState = colorPickerUIState.isEnabled
             viewBinding.colorCircle?.apply {
                 isEnabled = isEnabledState
-                colorLeft = colorPickerUIState.initialColor
-                colorRight = colorPickerUIState.currentColor
-                thumbColor = colorPickerUIState.hue
+                setColorLeft(colorPickerUIState.initialColor)
+                setColorRight(colorPickerUIState.currentColor)
+                setThumbColor(colorPickerUIState.hue)
             }
             viewBinding.saturationSeekbar?.apply {
                 isEnabled = isEnabledState
                 // setMax runs before setProgress below, so a new progress is not clamped to a
                 // smaller previous maximum.
                 setMax(colorPickerUIState.saturationMaxValue)
-                startColor = colorPickerUIState.saturationStartColor
-                endColor = colorPickerUIState.saturationEndColor
-                thumbColor = colorPickerUIState.saturationThumbColor
+                setStartColor(colorPickerUIState.saturationStartColor)
+                setEndColor(colorPickerUIState.saturationEndColor)
+                setThumbColor(colorPickerUIState.saturationThumbColor)
             }
             viewBinding.brightnessSeekbar?.apply {
                 isEnabled = isEnabledState
                 setMax(colorPickerUIState.brightnessMaxValue)
-                startColor = colorPickerUIState.brightnessStartColor
-                endColor = colorPickerUIState.brightnessEndColor
-                thumbColor = colorPickerUIState.brightnessThumbColor
+                setStartColor(colorPickerUIState.brightnessStartColor)
+                setEndColor(colorPickerUIState.brightnessEndColor)
+                setThumbColor(colorPickerUIState.brightnessThumbColor)
             }
             // Thumb positions are only moved when the state asks for it. Colours, maxima and
             // enabled flags are refreshed on every emission.

@@ -12,7 +12,7 @@ class ColorPillViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
     }
 
     var colorPill: ColorPill? = null
-    private val colorPillView = itemView.findViewById<ColorPillView>(R.id.color_pill_view)
+    private val colorPillView = itemView.findViewById<ColorPillView>(R.id.color_pill_view)!!
 
     fun bind(colorPill: ColorPill, callback: (viewHolder: ColorPillViewHolder) -> Unit, payloads: MutableList<Any>) {
         this.colorPill = colorPill

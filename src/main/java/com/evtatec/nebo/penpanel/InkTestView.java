@@ -15,7 +15,7 @@ import android.view.ViewPropertyAnimator;
 import android.view.animation.AnimationUtils;
 import android.view.animation.Interpolator;
 
-import com.evtatec.android.utils.DarkModeUtils;
+import com.evtatec.android.utils.DarkModeUtilsKt;
 import com.evtatec.android.utils.ScreenUtils;
 import com.evtatec.atk.core.PointerInfo;
 import com.evtatec.atk.core.PointerType;
@@ -164,7 +164,7 @@ public class InkTestView extends View {
         setInkWidthMM(DEFAULT_INK_WIDTH_MM);
 
         // The default ink contrasts with the current light or dark background.
-        int defaultColor = DarkModeUtils.isDarkMode(this) ? Color.WHITE : Color.BLACK;
+        int defaultColor = DarkModeUtilsKt.isDarkMode(this) ? Color.WHITE : Color.BLACK;
         setInkColor(defaultColor);
 
         // Finger input is accepted until active pen mode has been saved.

@@ -65,7 +65,7 @@ class PenDetectionDialog : DialogFragment() {
             }
             penDetectionArea = findViewById<InkTestView>(R.id.pen_detection_area).apply {
                 // Capacitive input is turned off in the test area.
-                isCapacitiveInputAllowed = false
+                setCapacitiveInputAllowed(false)
             }
             negativeButton = findViewById(R.id.pen_detection_dialog_negative_button)
         }

@@ -127,8 +127,8 @@ class PenFragment : Fragment(), ColorPickerActionListener {
 
     // The first color pill cannot be dragged
     private val colorDragHelper = LinearDragHelper(
-        isItemLocked = { it.adapterPosition == 0 },
-        onItemDropped = ::onColorDropped
+        isLocked = { it.adapterPosition == 0 },
+        onDrop = ::onColorDropped
     )
 
     private var toolsList: RecyclerView? = null
@@ -181,7 +181,7 @@ class PenFragment : Fragment(), ColorPickerActionListener {
 
         toolbarViewModel.tools.observe(viewLifecycleOwner, this::onToolListChanged)
         toolbarViewModel.colors.observe(viewLifecycleOwner, this::onColorListChanged)
-        toolbarViewModel.colorNone.observe(viewLifecycleOwner, this::onColorNoneStateChanged)
+        toolbarViewModel.colorNone.observe(viewLifecycleOwner) { it?.let(::onColorNoneStateChanged) }
 
         // A picker left in the parent fragment manager, for example after recreation, still points
         // at the old listener and anchor, so both are rebound here.
@@ -347,7 +347,7 @@ class PenFragment : Fragment(), ColorPickerActionListener {
      */
     internal fun onToolListChanged(tools: List<ToolPill>) {
         val selectedToolType = toolbarViewModel.getSelectedToolTypeValue()
-        if (isConfigurableTool(selectedToolType)) {
+        if (selectedToolType.isConfigurableTool()) {
             val configuration = toolbarViewModel.findToolConfigurationByType(selectedToolType)
             if (configuration != null && configuration.state != ToolState.Unselected) {
                 toolbarViewModel.saveSelectedColor(configuration)
@@ -420,7 +420,7 @@ class PenFragment : Fragment(), ColorPickerActionListener {
         val toolType = tool.type!!
         // Tapping the already selected configurable tool opens its options. Any other tap switches
         // to that tool.
-        if (isConfigurableTool(toolType) && tool.state == ToolState.Selected) {
+        if (toolType.isConfigurableTool() && tool.state == ToolState.Selected) {
             selectedToolAnchor = toolPillView
             openToolConfigurationDialog(tool)
         } else {
@@ -622,7 +622,7 @@ class PenFragment : Fragment(), ColorPickerActionListener {
      */
     fun setPageBackgroundColor(@ColorInt backgroundColor: Int) {
         testAreaBackgroundColor = backgroundColor
-        backgroundColor.resolveBackgroundColor(false)
+        resolveBackgroundColor(backgroundColor, false)
             .let { trueBackgroundColor ->
                 toolbarViewModel.setPageBackgroundColor(trueBackgroundColor)
             }

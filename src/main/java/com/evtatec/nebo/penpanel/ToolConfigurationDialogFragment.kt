@@ -91,7 +91,7 @@ class ToolConfigurationDialogFragment : DialogFragment(), AnchoredDialogFragment
       val pageBackgroundColor = it.getPageBackgroundColor()
 
       backgroundColor = if (shouldInvertColor) {
-        pageBackgroundColor.resolveBackgroundColor(this.isDarkMode())
+        resolveBackgroundColor(pageBackgroundColor, this.isDarkMode())
       } else {
         pageBackgroundColor
       }
@@ -218,9 +218,9 @@ class ToolConfigurationDialogFragment : DialogFragment(), AnchoredDialogFragment
     }
 
     inkTestView?.apply {
-      inkStroking = toolConfiguration.getStroker()
-      inkColor = color
-      inkWidth = toolConfiguration.getInkThicknessForScreen(viewTransform)
+      setInkStroking(toolConfiguration.getStroker())
+      setInkColor(color)
+      setInkWidth(toolConfiguration.getInkThicknessForScreen(viewTransform))
     }
 
     // This runs on every configuration change, including the first value delivered when observing
@@ -287,7 +287,7 @@ class ToolConfigurationDialogFragment : DialogFragment(), AnchoredDialogFragment
       }
     }
 
-    configureForEdgeToEdge(dialog)
+    dialog.configureForEdgeToEdge()
 
     return dialog
   }
@@ -318,7 +318,7 @@ class ToolConfigurationDialogFragment : DialogFragment(), AnchoredDialogFragment
     binding?.toolconfigurationThicknessButtons?.children?.forEach { it.setOnClickListener(::onThicknessClicked) }
 
     // Writing events are reported only between onStart and onStop.
-    inkTestView?.writingListener = writingListener
+    inkTestView?.setWritingListener(writingListener)
     super.onStart()
   }
 
@@ -326,7 +326,7 @@ class ToolConfigurationDialogFragment : DialogFragment(), AnchoredDialogFragment
     binding?.toolconfigurationToolbar?.setNavigationOnClickListener(null)
     binding?.toolconfigurationOptionsButtons?.children?.forEach { it.setOnClickListener(null) }
     binding?.toolconfigurationThicknessButtons?.children?.forEach { it.setOnClickListener(null) }
-    inkTestView?.writingListener = null
+    inkTestView?.setWritingListener(null)
     super.onStop()
   }
 

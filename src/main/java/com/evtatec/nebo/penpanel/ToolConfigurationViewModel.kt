@@ -83,7 +83,7 @@ class ToolConfigurationViewModel(
         }
 
     private val _dialogState = MutableLiveData(DialogState.from(toolConfiguration))
-    val dialogState: LiveData<DialogState>
+    internal val dialogState: LiveData<DialogState>
         get() = _dialogState
 
     /**
@@ -135,7 +135,7 @@ class ToolConfigurationViewModel(
             if (option is ToolOptionState.Brush) {
                 option.color = toolConfiguration.color2
             }
-            option.selected = toolConfiguration.getProperty(option.toolOption.propertyKey) == option.toolOption.propertyValue
+            option.isSelected = toolConfiguration.getProperty(option.toolOption.propertyKey) == option.toolOption.propertyValue
         }.run { rawToolOptions }
     }
     fun setToolOption(toolOption: ToolOption) {

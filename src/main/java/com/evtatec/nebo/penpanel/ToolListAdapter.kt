@@ -64,7 +64,7 @@ class ToolListAdapter(
         super.onViewRecycled(holder)
     }
 
-    override fun submitList(list: MutableList<ToolPill>?) {
+    override fun submitList(list: List<ToolPill>?) {
         // Ensures that we always have a new list instance.
         if (list == null) {
             super.submitList(null)

@@ -57,7 +57,7 @@ class ToolPillView @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
   private val animatedColor
-    get() = colorUpdateAnimator?.animatedValue ?: tint
+    get() = colorUpdateAnimator?.getAnimatedValue() ?: tint
 
   init {
     tint = context.theme.obtainStyledAttributes(

@@ -12,7 +12,7 @@ class ToolPillViewHolder(parent: ViewGroup) :
     LayoutInflater.from(parent.context!!).inflate(R.layout.tool_pill_view, parent, false)!!
   ) {
 
-  private val toolPillView: ToolPillView = itemView.findViewById(R.id.tool_pill_view)
+  private val toolPillView: ToolPillView = itemView.findViewById<ToolPillView>(R.id.tool_pill_view)!!
 
   fun bind(
     toolPill: ToolPill,

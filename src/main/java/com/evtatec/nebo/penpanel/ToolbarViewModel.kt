@@ -259,7 +259,7 @@ class ToolbarViewModel(
                     }
 
                     pageController.enableActivePen(writingSettings.isActivePenModeEnabled)
-                    pageController.toolbarConfigurationListener = onCurrentToolChanged
+                    pageController.setToolbarConfigurationListener(onCurrentToolChanged)
                     // Restore the selected tool on the page controller, except on the first binding
                     if (!firstTime && pageController.currentToolType() != selectedToolType) {
                         pageController.setTool(selectedToolType)
@@ -278,7 +278,7 @@ class ToolbarViewModel(
             pageController.apply {
                 try {
                     // The reference is deleted even if clearing the listener fails
-                    toolbarConfigurationListener = null
+                    setToolbarConfigurationListener(null)
                 } finally {
                     delete()
                 }
@@ -557,6 +557,7 @@ class ToolbarViewModel(
                 // none.
                 return listOf(0.15f, 0.25f, 0.35f, 0.5f, 0.7f, 1f)
             }
+            else -> {}
         }
         return emptyList()
     }

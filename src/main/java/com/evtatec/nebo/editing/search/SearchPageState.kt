@@ -3,15 +3,6 @@ package com.evtatec.nebo.editing.search
 import com.evtatec.snt.core.PageKey
 
 /**
- * Steps of a search within a note: closed, open with no query run yet, or running a query.
- */
-enum class SearchState {
-    Closed,
-    Open,
-    Active
-}
-
-/**
  * What the editing screen shows of a search within a note: the search toolbar, the progress while
  * the hits of the page are gathered, then the hit count and the hit navigation.
  */
