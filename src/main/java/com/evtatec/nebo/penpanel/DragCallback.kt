@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
-import com.evtatec.nebo.common.utils.getFixedDisplayMetrics
+import com.evtatec.nebo.common.utils.fixedDisplayMetrics
 
 /**
  * Helper class to manage all details on the drag & drop behavior.
@@ -37,8 +37,8 @@ internal class DragCallback(private val orientation: Int, private val isLocked: 
 
         // Any other orientation value gives no drag direction, so nothing can be dragged.
         val dragFlag = when (orientation) {
-            ItemTouchHelper.HORIZONTAL -> ItemTouchHelper.START or ItemTouchHelper.END
-            ItemTouchHelper.VERTICAL -> ItemTouchHelper.UP or ItemTouchHelper.DOWN
+            RecyclerView.HORIZONTAL -> ItemTouchHelper.START or ItemTouchHelper.END
+            RecyclerView.VERTICAL -> ItemTouchHelper.UP or ItemTouchHelper.DOWN
             else -> 0
         }
 
@@ -123,7 +123,7 @@ internal class DragCallback(private val orientation: Int, private val isLocked: 
 
         originalElevation = itemView.elevation
         // Lifted elevation is the current elevation plus 8dp, converted to pixels.
-        val defaultElevation = originalElevation + TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, itemView.context.getFixedDisplayMetrics())
+        val defaultElevation = originalElevation + TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, itemView.context.fixedDisplayMetrics)
 
         //< Create Animation
         AnimatorSet().apply {
