@@ -72,7 +72,7 @@ class NeboDataCollectWorker(
         if (ssoId.isBlank()) {
             return Result.success()  // no user, nothing to do
         }
-        if (!userData.isNotesSharingActivated()) {
+        if (!userData.isNotesSharingActivated) {
             return Result.success()
         }
 

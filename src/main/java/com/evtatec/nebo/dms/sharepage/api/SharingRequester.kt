@@ -99,8 +99,8 @@ class SharingRequester(
                         })
 
                         val metadata = S3Client.CollectMetadata()
-                        metadata.userLogin = userDataProvider.getLogin()
-                        metadata.shareWithMyscript = userDataProvider.isNotesSharingActivated()
+                        metadata.userLogin = userDataProvider.login
+                        metadata.shareWithMyscript = userDataProvider.isNotesSharingActivated
                         metadata.contentSha256 = hashFile
 
                         s3Client.upload(tempSharingPagePath, sharePage.uuid(), sharePage.title(), pageFinalName, metadata, object : S3Client.UploadListener {
@@ -187,7 +187,7 @@ class SharingRequester(
                 }
             }
             //  Return page not shared if not your page
-            if (pagePayload.owner?.login != userDataProvider.getLogin()) {
+            if (pagePayload.owner?.login != userDataProvider.login) {
                 return@runBlocking SharePage.createEmptySharePage(uuid)
             }
             //  Retrieve options
