@@ -7,6 +7,10 @@ import com.dropbox.core.json.JsonReadException
 import com.dropbox.core.oauth.DbxCredential
 import com.evtatec.nebo.R
 import com.evtatec.nebo.analytics.firebase.NeboFirebaseProperty
+import com.evtatec.nebo.cloudsync.CloudManager.BindCloudCallback
+import com.evtatec.nebo.cloudsync.CloudManager.CloudDisconnectedListener
+import com.evtatec.nebo.cloudsync.CloudManager.CloudProviderType
+import com.evtatec.nebo.cloudsync.CloudManager.CloudSyncInitializedListener
 import com.evtatec.nebo.common.network.NeboNetworkStateRepository
 import com.evtatec.nebo.dms.cloud.common.utils.CloudLogger
 import com.evtatec.nebo.dms.core.IAutoSyncTimerManager
@@ -97,7 +101,7 @@ class CloudManagerImpl(
     private val cloudLogger = object : CloudLogger {
         override fun logMessage(message: String) { technicalLogger.logTrace(message) }
         override fun logError(exception: Exception) {
-            technicalLogger.setKeyValue("name", providerName)
+            technicalLogger.setKeyValue("name", getProviderName())
             // Uses the cause's message when the exception has none, and an empty string when
             // neither has one.
             val message = exception.message ?: exception.cause?.message.orEmpty()
@@ -118,7 +122,7 @@ class CloudManagerImpl(
         return prefs.getBoolean(dropboxPrefKey, false) || prefs.getBoolean(gdrivePrefKey, false)
     }
 
-    override val providerName: String get() = getProviderName(connectedProvider)
+    override fun getProviderName(): String = getProviderName(connectedProvider)
 
     override val connectedProvider: CloudProviderType get() {
         val prefs = PreferenceManager.getDefaultSharedPreferences(application)
@@ -262,10 +266,10 @@ class CloudManagerImpl(
 
     private fun setupDropboxClient(callback: (type: Boolean, errorHandled: Boolean) -> Unit) {
         // An empty stored credential falls back to the legacy access token
-        val credentialJson = userDataProvider.getDropboxCredential()
+        val credentialJson = userDataProvider.dropboxCredential
         // Unparsable credential JSON yields null, which is reported below as a failure with
         // errorHandled false.
-        val dropboxCredential = if (credentialJson.isEmpty()) { DbxCredential(userDataProvider.getDropboxToken()) } else { try { DbxCredential.Reader.readFully(credentialJson) } catch (jsonReadException: JsonReadException) { null } }
+        val dropboxCredential = if (credentialJson.isEmpty()) { DbxCredential(userDataProvider.dropboxToken) } else { try { DbxCredential.Reader.readFully(credentialJson) } catch (jsonReadException: JsonReadException) { null } }
         // The result is always delivered on the main dispatcher. If cancelled, the caller still
         // gets (false, false) before the cancellation is rethrown.
         if (dropboxCredential != null) { DropboxLoginHelper.setupDropboxClient(dropboxCredential) { wellConnected, error -> coroutineScope.launch(mainDispatcher) { try { val errorHandled = if (error != null) { val start = libraryRepository.cloudOperationLogger.startAction(); handleError("Dropbox setup failed.", error).also { libraryRepository.cloudOperationLogger.endAction(start, "DROPBOX_SETUP") } } else false; if (wellConnected) { libraryRepository.notifyValidCloudToken() }; callback(wellConnected, errorHandled) } catch (e: CancellationException) { callback(false, false); throw e } } } } else { coroutineScope.launch(mainDispatcher) { callback(false, false) } }
