@@ -10,7 +10,7 @@ class StylusDoubleTapReceiverFactory {
                 // Needs a public no-argument constructor and the interface type; a missing class,
                 // missing constructor or wrong type all yield null.
                 r =
-                    Class.forName("com.evtatec.nebo.StylusDoubleTapReceiverImpl").getConstructor()
+                    Class.forName("com.evtatec.nebo.editing.StylusDoubleTapReceiverImpl").getConstructor()
                         .newInstance() as IStylusDoubleTapReceiver
             } catch (e: Exception) {
             }

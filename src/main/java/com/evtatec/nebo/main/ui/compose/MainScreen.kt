@@ -47,6 +47,9 @@ import com.evtatec.nebo.note.NotesViewModel
 import com.evtatec.snt.core.CollectionKey
 import com.evtatec.snt.core.NotebookKey
 import com.evtatec.snt.core.PageKey
+import com.evtatec.snt.dms.Page
+import com.evtatec.nebo.editing.EditingActivity
+import com.evtatec.nebo.dms.core.LibraryRepository
 import kotlinx.coroutines.flow.filterNotNull
 
 /**
@@ -99,8 +102,9 @@ fun MainScreen(
         // Collects for as long as MainScreen stays composed. filterNotNull drops null emissions,
         // so only a real page key starts the editor.
         notesViewModel.openPageEvent.asFlow().filterNotNull().collect { pageKey ->
-            val intent = Intent(activity, EditingActivity::class.java)
-            intent.putExtra("EditingActivity:PAGE_KEY_ARGUMENT", pageKey.serialize())
+            // EditingActivity.onCreate requires the content type of the page.
+            val pageType = (activity.application as LibraryRepository.Provider).provideLibraryRepository().getPageType(pageKey)
+            val intent = EditingActivity.getPageIntent(activity, pageKey, pageType?.let { Page.contentType(it) })
             editNotebookLauncher.launch(intent)
         }
     }
