@@ -53,7 +53,7 @@ import com.evtatec.nebo.log.TechnicalLoggerProvider
 import com.evtatec.nebo.note.ui.PageBackgroundColor
 import com.evtatec.nebo.note.ui.PageBackgroundPattern
 import com.evtatec.nebo.penpanel.KeyboardSettings
-import com.evtatec.nebo.userdict.UserDictionaryInputChecker
+import com.evtatec.nebo.userdict.checkInput
 import com.evtatec.nebo.userdict.ui.InputStatus
 import com.evtatec.nebo.utils.EarlyAccessFeature
 import com.evtatec.snt.core.IPageStateListener
@@ -813,12 +813,12 @@ class PageViewModel(
     }
 
     fun canLearnWord(word: String?): Boolean =
-        UserDictionaryInputChecker.checkInput(word, userDictionary.labels) is InputStatus.Valid
+        checkInput(word, userDictionary.labels) is InputStatus.Valid
 
     fun forgetWord(word: String) { edit(userDictionary) { it.removeLabel(word) } }
 
     fun learnWord(word: String): Boolean =
-        UserDictionaryInputChecker.checkInput(word).let {
+        checkInput(word).let {
             if (it == InputStatus.Valid) {
                 edit(userDictionary) { dict -> dict.addLabel(word) }
                 true

@@ -150,7 +150,7 @@ class LanguageSelectionViewModel(
                         rawData = it.getAsLanguageManagerItemList()
                         // Queued installs are flagged pending only for languages that are neither
                         // installed nor already downloading.
-                        installer.getPendingLanguagesToInstall().forEach { langPending ->
+                        installer.pendingLanguagesToInstall.forEach { langPending ->
                             rawData.firstOrNull { lang -> lang.key == langPending && !lang.installed && !lang.isDownloadOnGoing }?.pending =
                                 true
                         }

@@ -6,7 +6,7 @@ interface ILanguagesInstaller {
 
     fun destroy()
 
-    fun getPendingLanguagesToInstall(): List<String>
+    val pendingLanguagesToInstall: List<String>
 
     /**
      * The caller supplies the scope, so the caller decides how long installation work may live.

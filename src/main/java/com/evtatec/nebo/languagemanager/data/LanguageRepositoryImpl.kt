@@ -33,7 +33,7 @@ internal class LanguageRepositoryImpl(private val resourceManager: ResourceManag
 	 * blocked state while downloads still run.
 	 */
 	private val onNetworkUpdate = Observer<NeboNetworkState> {
-		if (!it.isDataTransferAllowed()) {
+		if (!it.isDataTransferAllowed) {
 			// we cancel ongoing downloads in case we are not allowed to download anymore
 			val currentDownloads = resourceManager.currentDownloads
 			if (currentDownloads != null && currentDownloads.isNotEmpty()) {
@@ -49,11 +49,11 @@ internal class LanguageRepositoryImpl(private val resourceManager: ResourceManag
 		networkStateRepository.neboNetworkState.observeForever(onNetworkUpdate)
 	}
 
-	override fun getNeboNetworkDataState(): Flow<NeboNetworkState> {
+	override val neboNetworkDataState: Flow<NeboNetworkState> get() {
 		return _neboNetworkState
 	}
 
-	override fun getLanguages(): Flow<List<Language>> {
+	override val languages: Flow<List<Language>> get() {
 		return flow {
 			// A null path from updateLanguageList yields an empty list instead of an error.
 			emit(withContext(Dispatchers.IO) {
@@ -74,7 +74,7 @@ internal class LanguageRepositoryImpl(private val resourceManager: ResourceManag
 		}
 	}
 
-	override fun getInstalledLanguages(): Flow<List<Language>> {
+	override val installedLanguages: Flow<List<Language>> get() {
 		return flow {
 			emit(withContext(Dispatchers.IO) {
 				val confPaths = resourceManager.confPaths
@@ -107,7 +107,7 @@ internal class LanguageRepositoryImpl(private val resourceManager: ResourceManag
 
 	override fun canDownload(): Boolean {
 		// No network value yet counts as not allowed.
-		return networkStateRepository.neboNetworkState.value?.isDataTransferAllowed() ?: false
+		return networkStateRepository.neboNetworkState.value?.isDataTransferAllowed ?: false
 	}
 
 	override fun isDownloading(): Boolean {

@@ -6,8 +6,8 @@ import com.evtatec.atk.resourcemanager.Language
 import com.evtatec.atk.resourcemanager.ResourceManager
 import com.evtatec.nebo.common.network.NeboNetworkStateRepositoryProvider
 import com.evtatec.nebo.languagemanager.domain.LanguageRepository
-import com.evtatec.nebo.languagemanager.util.getAsLanguageKeys
-import com.evtatec.nebo.languagemanager.util.getDeviceLocales
+import com.evtatec.nebo.languagemanager.util.asLanguageKeys
+import com.evtatec.nebo.languagemanager.util.deviceLocales
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -18,7 +18,7 @@ class LanguagesInstaller(internal val languageRepository: LanguageRepository, la
      * Seeded from the device locales as language keys. It is mutable because the download callback
      * removes each key once its download succeeds or is cancelled.
      */
-    override val pendingLanguagesToInstall = mutableListOf<String>().apply { addAll(getAsLanguageKeys(languagesToInstall)) }
+    override val pendingLanguagesToInstall = mutableListOf<String>().apply { addAll(languagesToInstall.asLanguageKeys) }
 
     private val downloadCallback = object: GlobalDownloadsCallback {
         override fun onLanguageDownloadStart(language: Language?) {
@@ -150,7 +150,7 @@ class LanguagesInstaller(internal val languageRepository: LanguageRepository, la
             val resourceManager = (application as ResourceManager.Provider).provideResourceManager()
             val networkStateRepository = (application as NeboNetworkStateRepositoryProvider).provideNeboNetworkStateRepository()
             val languageRepository = LanguageRepositoryImpl(resourceManager, networkStateRepository)
-            return LanguagesInstaller(languageRepository, getDeviceLocales(application))
+            return LanguagesInstaller(languageRepository, (application).deviceLocales)
         }
     }
 }

@@ -254,7 +254,7 @@ class LanguageViewModel(
                 label = it.label,
                 installed = true,
                 isUpToDate = it.isUpToDate,
-                isDownloadAllowed = languageRepository.canDownload(),
+                isDownloadable = languageRepository.canDownload(),
                 progress = it.progress,
                 max = it.max,
                 isSelected = it.isSelected
@@ -270,7 +270,7 @@ class LanguageViewModel(
                     label = it.label,
                     installed = false,
                     isUpToDate = it.isUpToDate,
-                    isDownloadAllowed = languageRepository.canDownload(),
+                    isDownloadable = languageRepository.canDownload(),
                     progress = it.progress,
                     max = it.max,
                     suggested = true
@@ -286,7 +286,7 @@ class LanguageViewModel(
                 label = it.label,
                 installed = false,
                 isUpToDate = it.isUpToDate,
-                isDownloadAllowed = languageRepository.canDownload(),
+                isDownloadable = languageRepository.canDownload(),
                 progress = it.progress,
                 max = it.max
             )

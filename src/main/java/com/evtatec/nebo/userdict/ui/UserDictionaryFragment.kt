@@ -28,7 +28,7 @@ class UserDictionaryFragment : Fragment(), NestedFragment {
      * Scoped to the activity, so the view model and its selection state outlive this fragment's
      * view.
      */
-    val viewModel: UserDictionaryViewModel by activityViewModels { UserDictionaryViewModel.factory }
+    val viewModel: UserDictionaryViewModel by activityViewModels { UserDictionaryViewModel.Factory }
 
     internal var selectionTracker: SelectionTracker<Long>? = null
     private val adapter = UserDictionaryAdapter()

@@ -83,7 +83,7 @@ private fun updateButton(
     editable: Editable?,
     isInit: Boolean = false,
 ) {
-    val inputStatus = viewModel.checkInput(editable)
+    val inputStatus = viewModel.checkInput(editable ?: "")
     button.isEnabled = inputStatus == InputStatus.Valid
     // On init only the enabled state is applied and any error is cleared.
     if (isInit) {

@@ -10,7 +10,7 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import com.evtatec.android.utils.requireApplication
 import com.evtatec.atk.text.UserDictionary
 import com.evtatec.nebo.userdict.IUserDictionaryProvider
-import com.evtatec.nebo.userdict.UserDictionaryInputChecker
+import com.evtatec.nebo.userdict.checkInput
 import java.text.Collator
 import java.util.ArrayList
 import java.util.Locale
@@ -74,7 +74,7 @@ class UserDictionaryViewModel(
     val words: LiveData<List<UserDictionaryItem>>
         get() = _words
 
-    val selectionState: StateFlow<UserDictionarySelectionState>
+    internal val selectionState: StateFlow<UserDictionarySelectionState>
         get() = _selectionState
 
     internal fun loadWords() {
@@ -191,7 +191,7 @@ class UserDictionaryViewModel(
     /**
      * Before the first load finishes, input is checked against an empty list.
      */
-    fun checkInput(input: CharSequence): InputStatus = UserDictionaryInputChecker.checkInput(
+    fun checkInput(input: CharSequence): InputStatus = com.evtatec.nebo.userdict.checkInput(
         input, words.value?.map { it.label } ?: emptyList()
     )
 
