@@ -38,21 +38,26 @@ rewrite_res() { # $1: a library's res folder, rewritten in place for aapt v1
     }'
   find "$res" -path '*/layout*' -name '*.xml' -print0 | xargs -0 -r perl -pi -e 's/"\@id\//"\@+id\//g'
 }
-for aar in "$T"/aars/*.aar; do
-  [ -e "$aar" ] || continue
-  name=$(basename "$aar" .aar)
-  d="$T/aar/$name"
-  if [ -f "$d/.done" ] && [ "$d/.done" -nt "$aar" ]; then continue; fi
-  rm -rf "$d"; mkdir -p "$d"
-  unzip -q -o "$aar" -d "$d"
-  for jar in "$d"/classes.jar "$d"/libs/*.jar; do
-    [ -f "$jar" ] || continue
-    rc=0; unzip -qq -o "$jar" -d "$T/aar-classes" -x 'module-info.class' 'META-INF/versions/*' 'META-INF/MANIFEST.MF' 2>/dev/null || rc=$?
-    [ "$rc" -eq 0 ] || [ "$rc" -eq 11 ] || { echo "unzip $jar failed ($rc)"; exit 1; }
+# The set of AARs is that of this build (copy-dependencies fills target/aars anew each build); when
+# it changed, everything is unpacked again, so no class of a former version lingers.
+ls "$T/aars" > "$T/aars.list.new"
+if ! cmp -s "$T/aars.list.new" "$T/aars.list"; then
+  rm -rf "$T/aar" "$T/aar-classes"; mkdir -p "$T/aar" "$T/aar-classes"
+  for aar in "$T"/aars/*.aar; do
+    [ -e "$aar" ] || continue
+    d="$T/aar/$(basename "$aar" .aar)"
+    mkdir -p "$d"
+    unzip -q -o "$aar" -d "$d"
+    for jar in "$d"/classes.jar "$d"/libs/*.jar; do
+      [ -f "$jar" ] || continue
+      rc=0; unzip -qq -o "$jar" -d "$T/aar-classes" -x 'module-info.class' 'META-INF/versions/*' 'META-INF/MANIFEST.MF' 2>/dev/null || rc=$?
+      [ "$rc" -eq 0 ] || [ "$rc" -eq 11 ] || { echo "unzip $jar failed ($rc)"; exit 1; }
+    done
+    [ -d "$d/res" ] && rewrite_res "$d/res"
   done
-  [ -d "$d/res" ] && rewrite_res "$d/res"
-  touch "$d/.done"
-done
+fi
+mv "$T/aars.list.new" "$T/aars.list"
+rm -rf "$T/aars"
 rm -rf "$T/classes"; cp -a "$T/aar-classes" "$T/classes"
 
 # 2. Resources
