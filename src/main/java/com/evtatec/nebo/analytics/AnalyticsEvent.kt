@@ -25,9 +25,9 @@ interface AnalyticsEvent {
      *
      * Example:
      * <pre>
-     *     <code>SOME_EVENT.log { it.putString("some_key", "some_value") }</code>
+     *     <code>SOME_EVENT.log { putString("some_key", "some_value") }</code>
      * </pre>
      * @param extraDelegate Any extra data required for this event
      */
-    fun log(extraDelegate: (Bundle) -> Unit = {})
+    fun log(extraDelegate: Bundle.() -> Unit = {})
 }

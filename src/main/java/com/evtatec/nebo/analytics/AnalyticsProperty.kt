@@ -30,9 +30,9 @@ interface AnalyticsProperty {
      *
      * Example:
      * <pre>
-     *     <code>SOME_PROPERTY.log { it.putString("some_key", "some_value") }</code>
+     *     <code>SOME_PROPERTY.log { putString("some_key", "some_value") }</code>
      * </pre>
      * @param extraDelegate Any extra data required for this property
      */
-    fun log(extraDelegate: (Bundle) -> Unit = {})
+    fun log(extraDelegate: Bundle.() -> Unit = {})
 }

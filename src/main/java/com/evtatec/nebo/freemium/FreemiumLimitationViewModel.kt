@@ -65,7 +65,7 @@ class FreemiumLimitationViewModel(
         viewModelScope.launch(mainDispatcher) {
             // Logged once per trigger before the state changes, even for triggers that fall to the
             // default state.
-            NeboFirebaseEvent.premiumModal.log { params -> params.putString("origin", getOriginForAnalytics(trigger)) }
+            NeboFirebaseEvent.premiumModal.log { putString("origin", getOriginForAnalytics(trigger)) }
 
             // Triggers not listed below replace the state with a default
             // FreemiumLimitationDialogState, dropping the previous content.

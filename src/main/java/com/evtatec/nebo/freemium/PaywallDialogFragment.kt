@@ -188,7 +188,7 @@ class PaywallDialogFragment : DialogFragment() {
         // Analytics are logged only when an origin was passed to newInstance. PaymentComplete is
         // logged in addition to the dismissal, not instead of it.
         originEvent?.let { origin ->
-            NeboFirebaseEvent.PayModalDismissed.log {
+            NeboFirebaseEvent.PaywallModalDismissed.log {
                 putString("origin", origin)
             }
             if (paywallViewModel.purchaseComplete) {
@@ -231,7 +231,7 @@ class PaywallDialogFragment : DialogFragment() {
      */
     fun show(fragmentManager: FragmentManager) {
         originEvent?.let { origin ->
-            NeboFirebaseEvent.PayModal.log {
+            NeboFirebaseEvent.PaywallModalDisplay.log {
                 putString("origin", origin)
             }
         }

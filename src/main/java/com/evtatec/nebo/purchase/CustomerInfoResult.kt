@@ -5,7 +5,7 @@ import com.revenuecat.purchases.PeriodType
 /**
  * Result of evaluating customer info for subscription state.
  */
-internal data class CustomerInfoResult(
+data class CustomerInfoResult(
     val hasSubscribed: Boolean,
     val isTrialPeriod: Boolean,
     val periodType: PeriodType?,

@@ -21,7 +21,7 @@ interface IPurchaseProvider {
      * @param appUserId Unique identifier for the current user in the application
      * @param apiKey API key used to authenticate with the purchase provider's service
      */
-    fun configure(appUserId: String, apiKey: String)
+    fun configure(appUserId: String?, apiKey: String)
 
     /**
      * Log in the given user (for changing account)

@@ -29,7 +29,7 @@ interface ISubscriptionRepository {
      * its absence.
      */
     val offerings: Offerings?
-    val planType: PlanType
+    val planType: PlanType?
 
     /**
      * The setup and status calls suspend and return nothing, so results arrive only through the

@@ -134,7 +134,7 @@ class NeboUserProfileManager @JvmOverloads constructor(
     private var debugSimulatePaidEntitlement: Boolean by debugSimulatePaidEntitlementDelegate
 
     private val _isPaidSubscriber = MutableStateFlow(hasPaidEntitlement())
-    override val isPaidSubscriber: Flow<Boolean> = _isPaidSubscriber
+    override fun isPaidSubscriber(): Flow<Boolean> = _isPaidSubscriber
 
     init {
         purchaseController.addPurchaseListener(purchaseListener)

@@ -94,7 +94,7 @@ fun PaywallScreen(
         .observeAsState(initial = NeboNetworkState.Offline)
     // Remembered without keys, so later changes to the view model's variables are not picked up
     // while this screen stays composed.
-    val customVariables = remember { paywallViewModel.customVariables }
+    val customVariables = remember { paywallViewModel.getCustomVariables() }
 
     // Web login, launched from the native sign-in dialog
     val loginActivityLauncher = rememberLauncherForActivityResult(
@@ -109,7 +109,7 @@ fun PaywallScreen(
                     scope.launch {
                         // Runs in the composition scope, so leaving the screen cancels an
                         // unfinished login.
-                        processLoginResult(paywallViewModel, data)
+                        handleLoginLauncherDeepLink(paywallViewModel, data)
                     }
                 }
             }
@@ -153,12 +153,12 @@ fun PaywallScreen(
         val googleSignInHelper = application.googleSignInHelper
         val serverClientId = stringResource(com.evtatec.nebo.dms.gdrive.R.string.google_server_client_id)
         NativeSignInDialog(
-            isVisible = isNativeSignInVisible,
-            showNativeSignIn = { isNativeSignInVisible = false },
+            show = isNativeSignInVisible,
+            onClose = { isNativeSignInVisible = false },
             googleSignInHelper = googleSignInHelper,
-            serverClientId = serverClientId,
-            nativeSignInCompleted(paywallViewModel),
-            connectionAvailable = neboNetworkState is NeboNetworkState.Connected,
+            googleServerClientId = serverClientId,
+            startNativeLogin = { credential -> premiumModalGoogleLogin(paywallViewModel, credential) },
+            isOnline = neboNetworkState is NeboNetworkState.Connected,
             onLoginCanceled = { paywallViewModel.onLoginCanceled() }
         ) {
             // Fall back to the web login flow
@@ -183,12 +183,11 @@ fun PaywallDialog(
     // Wraps the dialog so the paywall surface is black or white regardless of the app theme.
     PaywallTheme {
         AdaptiveModalDialog(
-            isVisible = showPopup,
-            onDismissRequest = {
+            showPopup = showPopup,
+            onDismiss = {
                 NeboFirebaseEvent.PaywallModalDismissed.log { origin?.let { origin -> putString("origin", origin) } }
                 onDismiss()
             },
-            canExpandFullscreen = false,
         ) { _, _ ->
             PaywallScreen(
                 paywallViewModel = paywallViewModel,

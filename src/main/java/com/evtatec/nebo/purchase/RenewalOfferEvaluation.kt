@@ -6,6 +6,6 @@ package com.evtatec.nebo.purchase
  */
 data class RenewalOfferEvaluation(
     val persisted: RenewalOfferPersistedState,
-    val offerActive: Boolean,
-    val windowEndsAtMs: Long
+    val isActive: Boolean,
+    val endsAtMs: Long
 )

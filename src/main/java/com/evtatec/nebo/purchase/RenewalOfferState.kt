@@ -3,7 +3,7 @@ package com.evtatec.nebo.purchase
 /**
  * The defaults describe no offer: inactive, with no end time.
  */
-internal data class RenewalOfferState(
+data class RenewalOfferState(
     val active: Boolean = false,
     val endsAtMs: Long = 0L,
 )

@@ -118,20 +118,20 @@ class RevenueCatPurchaseProvider(private val context: Application) : IPurchasePr
                     cont.resume(
                         Result.success(
                             CustomerInfoResult(
-                                isEntitlementActive = entitlement?.isActive ?: false,
-                                isInTrialPeriod = entitlement?.periodType == PeriodType.TRIAL,
+                                hasSubscribed = entitlement?.isActive ?: false,
+                                isTrialPeriod = entitlement?.periodType == PeriodType.TRIAL,
                                 periodType = entitlement?.periodType,
 
                                 activeSubscriptions = customerInfo.activeSubscriptions,
 
                                 willRenew = entitlement?.willRenew,
-                                unsubscribeDetectedAt = entitlement?.unsubscribeDetectedAt?.time,
-                                expirationDate = entitlement?.expirationDate?.time,
-                                originalPurchaseDate = entitlement?.originalPurchaseDate?.time,
-                                latestPurchaseDate = entitlement?.latestPurchaseDate?.time,
+                                unsubscribeDetectedAtMs = entitlement?.unsubscribeDetectedAt?.time,
+                                expirationDateMs = entitlement?.expirationDate?.time,
+                                originalPurchaseDateMs = entitlement?.originalPurchaseDate?.time,
+                                latestPurchaseDateMs = entitlement?.latestPurchaseDate?.time,
                                 productIdentifier = entitlement?.productIdentifier,
                                 productPlanIdentifier = entitlement?.productPlanIdentifier,
-                                allPurchaseDatesByProduct = customerInfo.allPurchaseDatesByProduct
+                                purchaseDatesByProductMs = customerInfo.allPurchaseDatesByProduct
                                     .mapNotNull { (k, v) -> if (null == v) null else k to v.time }
                                     .toMap()
                             )

@@ -47,26 +47,26 @@ import kotlinx.coroutines.withTimeoutOrNull
  */
 class SubscriptionRepository(
     private val context: Application,
-    private val backend: Backend,
-    private val mailServices: IMailServices,
+    internal val backend: Backend,
+    internal val mailServices: IMailServices,
     private val userDataProvider: UserDataProvider,
     private val networkStateRepository: NeboNetworkStateRepository,
-    private val sharedPreferences: SharedPreferences,
-    private val logger: TechnicalLogger,
+    internal val sharedPreferences: SharedPreferences,
+    internal val logger: TechnicalLogger,
     private val isFreemiumEnabled: Boolean,
-    private val purchaseProvider: IPurchaseProvider,
-    private val installReferralRepository: IInstallReferralRepository,
+    internal val purchaseProvider: IPurchaseProvider,
+    internal val installReferralRepository: IInstallReferralRepository,
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : ISubscriptionRepository {
 
     private val parentJob = Job()
 
-    private val scope = CoroutineScope(parentJob + ioDispatcher)
+    internal val scope = CoroutineScope(parentJob + ioDispatcher)
 
     /**
      * Replaced only after a successful attributes/offerings sync.
      */
-    private var _offerings: Offerings? = null
+    internal var _offerings: Offerings? = null
 
     override val offerings: Offerings?
         get() = _offerings
@@ -164,9 +164,8 @@ class SubscriptionRepository(
     /**
      * 0 means the trial has never started. checkFreePeriodStatus may fill it from the backend.
      */
-    private var freeTrialStart by longPref(
-        prefs = sharedPreferences,
-        key = PREF_FREE_TRIAL_START_KEY,
+    private var freeTrialStart by sharedPreferences.longPref(
+        name = PREF_FREE_TRIAL_START_KEY,
         default = 0L
     )
 
@@ -174,37 +173,32 @@ class SubscriptionRepository(
      * Value saves the date when the user started the OEM offer.
      * Offer is usually limited so it's important to save the date of first start and check the duration
      */
-    private var oemOfferStart by longPref(
-        prefs = sharedPreferences,
-        key = PREF_OEM_OFFER_START_KEY,
+    private var oemOfferStart by sharedPreferences.longPref(
+        name = PREF_OEM_OFFER_START_KEY,
         default = 0L
     )
     /**
      * -1 means unknown, not yet fetched. 0 is stored when the offerings sync lacks an Int
      * duration.
      */
-    private var oemOfferDuration by intPref(
-        prefs = sharedPreferences,
-        key = PREF_OEM_OFFER_DURATION_KEY,
+    private var oemOfferDuration by sharedPreferences.intPref(
+        name = PREF_OEM_OFFER_DURATION_KEY,
         default = -1
     )
 
-    private var trialStartedNotification by intPref(
-        prefs = sharedPreferences,
-        key = PREF_MAILSERVICES_TRIAL_STARTED_STATE_KEY,
+    internal var trialStartedNotification by sharedPreferences.intPref(
+        name = PREF_MAILSERVICES_TRIAL_STARTED_STATE_KEY,
         default = TRIAL_STARTED_NONE
     )
 
     // Renewal offer state.
-    private var renewalOfferWindowStart by longPref(
-        prefs = sharedPreferences,
-        key = PREF_RENEWAL_OFFER_WINDOW_START_KEY,
+    private var renewalOfferWindowStart by sharedPreferences.longPref(
+        name = PREF_RENEWAL_OFFER_WINDOW_START_KEY,
         default = 0L
     )
 
-    private var renewalOfferHandledExpiration by longPref(
-        prefs = sharedPreferences,
-        key = PREF_RENEWAL_OFFER_HANDLED_EXPIRATION_KEY,
+    private var renewalOfferHandledExpiration by sharedPreferences.longPref(
+        name = PREF_RENEWAL_OFFER_HANDLED_EXPIRATION_KEY,
         default = 0L
     )
 
@@ -260,7 +254,7 @@ class SubscriptionRepository(
         }
     }
 
-    private suspend fun onLoggedIn() {
+    internal suspend fun onLoggedIn() {
         // Only a first login moves NONE to PENDING. Later logins leave PENDING or DONE as they
         // are.
         if (trialStartedNotification == TRIAL_STARTED_NONE) {
@@ -270,7 +264,7 @@ class SubscriptionRepository(
         updateConfiguration()
     }
 
-    private suspend fun onLoggedOut() {
+    internal suspend fun onLoggedOut() {
         // Cleared so the next configure for any user is not skipped as already configured.
         lastConfiguredAppUserId = null
         alreadyConfiguredWithoutInternet = false
@@ -316,7 +310,7 @@ class SubscriptionRepository(
                     // below is set, and the lock released, only after it.
                     coroutineScope {
                         launch {
-                            preConfigureTask(appUserId)
+                            syncAttributesForPreConfigure(appUserId)
                         }
                     }
 
@@ -330,7 +324,7 @@ class SubscriptionRepository(
      * Logs the failure of a RevenueCat call and flags billing as unavailable when relevant.
      * Returns true on success.
      */
-    private fun <T> Result<T>.recordFailure(
+    internal fun <T> Result<T>.recordFailure(
         fallbackMessage: String,
         clearsBillingUnavailableOnSuccess: Boolean = false
     ): Boolean {
@@ -388,7 +382,7 @@ class SubscriptionRepository(
             // configure's coroutineScope waits for this and every other launch below. So
             // updateConfiguration holds dataSyncMutex until all of them finish.
             launch {
-                syncAppUserIdTask()
+                configureCheckFreePeriodStatus()
             }
 
             var canSendRequests = true
@@ -413,7 +407,7 @@ class SubscriptionRepository(
 
             if (isAlreadyConfigured.not()) {
                 // Resolve the install referral concurrently with the purchase sync.
-                val installReferralTask = async(ioDispatcher) { resolveReferralTask() }
+                val installReferralTask = async(ioDispatcher) { configureReferralResolution() }
 
                 purchaseProvider.syncPurchases()
                     .recordFailure("sync purchases failed($appUserId)")
@@ -434,7 +428,7 @@ class SubscriptionRepository(
                     if (appId1.isNullOrBlank()) {
                         appId1 = APP_NOTES_VALUE
                         launch(ioDispatcher) {
-                            fillMsNotesAppId1Task(appId1)
+                            configureAppId1(appId1)
                         }
                     } else if (appId1 != APP_NOTES_VALUE) {
                         appId2 = backend.getValue(
@@ -444,7 +438,7 @@ class SubscriptionRepository(
                         if (appId2.isBlank()) {
                             appId2 = APP_NOTES_VALUE
                             launch(ioDispatcher) {
-                                fillMsNotesAppId2Task(appId2)
+                                configureAppId2(appId2)
                             }
                         }
                     }
@@ -452,17 +446,17 @@ class SubscriptionRepository(
                     attributes[APP_ID_2_KEY] = appId2
 
                     launch(ioDispatcher) {
-                        setManufacturerTask(manufacturer)
+                        configureManufacturer(manufacturer)
                     }
                     launch(ioDispatcher) {
-                        refreshOfferingsTask()
+                        configureModel()
                     }
                     launch(ioDispatcher) {
-                        logAppUserTask(appUserId)
+                        configureLinkToRevenueCat(appUserId)
                     }
 
                     launch(ioDispatcher) {
-                        trackAppUserTask(appUserId)
+                        configureTrialStarted(appUserId)
                     }
                 }
                 // Both keys are reset to empty first, since the map below only carries them when
@@ -613,8 +607,8 @@ class SubscriptionRepository(
         // Free trial duration is fixed to [FREE_TRIAL_DEFAULT_DURATION_DAYS] days.
         if (FreePeriodType.None == freePeriodType) {
             _freePeriodState.value = FreePeriodState(
-                freePeriodStatus = FreePeriodStatus.NotStarted,
-                freePeriodType = FreePeriodType.None
+                status = FreePeriodStatus.NotStarted,
+                type = FreePeriodType.None
             )
             return
         } else if (FreePeriodType.OEMOffer == freePeriodType && oemOfferDuration < 0) {
@@ -669,10 +663,10 @@ class SubscriptionRepository(
         }
 
         _freePeriodState.value = FreePeriodState(
-            freePeriodStatus = freePeriodStatus,
-            freePeriodType = freePeriodType,
-            remainingDuration = freeDuration,
-            duration = duration
+            status = freePeriodStatus,
+            type = freePeriodType,
+            remainingDays = freeDuration,
+            durationDays = duration
         )
     }
 
@@ -801,17 +795,17 @@ class SubscriptionRepository(
         )
         renewalOfferWindowStart = evaluation.persisted.windowStartMs
         renewalOfferHandledExpiration = evaluation.persisted.handledExpirationMs
-        renewalOfferEndsAtMs = evaluation.windowEndsAtMs
+        renewalOfferEndsAtMs = evaluation.endsAtMs
         publishRenewalOfferState()
     }
 
     /** Publishes [renewalOfferEndsAtMs] with its current availability. */
-    private fun publishRenewalOfferState() {
+    internal fun publishRenewalOfferState() {
         // Availability is computed at publish time and does not change on its own when the window
         // end passes.
         _renewalOfferState.value = RenewalOfferState(
-            available = renewalOfferEndsAtMs > System.currentTimeMillis(),
-            windowEndsAtMs = renewalOfferEndsAtMs
+            active = renewalOfferEndsAtMs > System.currentTimeMillis(),
+            endsAtMs = renewalOfferEndsAtMs
         )
     }
 

@@ -1,10 +1,10 @@
 package com.evtatec.nebo.purchase
 
-internal suspend fun SubscriptionRepository.syncAttributesForPreConfigure(appUserId: String) {
+internal suspend fun SubscriptionRepository.syncAttributesForPreConfigure(appUserId: String?) {
     val result = purchaseProvider.syncAttributesAndOfferingsIfNeeded()
     // Offerings and renewal state update only when recordFailure returns true; getOrNull may store
     // null.
-    if (recordFailure(result, "failed attributes and offerings sync in preConfigure($appUserId)", true)) {
+    if (result.recordFailure("failed attributes and offerings sync in preConfigure($appUserId)", true)) {
         _offerings = result.getOrNull()
         publishRenewalOfferState()
     }

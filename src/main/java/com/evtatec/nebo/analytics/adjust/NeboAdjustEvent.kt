@@ -30,7 +30,7 @@ enum class NeboAdjustEvent(override val key: String) : AnalyticsEvent {
     /**
      * The delegate is never invoked, so no extras are built.
      */
-    override fun log(extraDelegate: (Bundle) -> Unit) {
+    override fun log(extraDelegate: Bundle.() -> Unit) {
         logInternal()
     }
 }

@@ -6,7 +6,10 @@ import com.evtatec.nebo.analytics.AnalyticsEvent
 
 enum class NeboFirebaseEvent(override val key: String): AnalyticsEvent {
     PaymentComplete("payment_complete"),
+    TutorialBegin("tutorial_begin"),
+    TutorialWelcome("tutorial_welcome"),
     TutorialLanguageScreen("tutorial_language_screen"),
+    TutorialPurchaseScreen("tutorial_purchase_screen"),
     TutorialEnd("tutorial_complete"),
     Login("login"),
     PreRatingDisplay("pre_rating_display"),
@@ -23,6 +26,8 @@ enum class NeboFirebaseEvent(override val key: String): AnalyticsEvent {
     PaywallModalDisplay("pay_modal"),
     PaywallModalDismissed("pay_modal_dismissed"),
     PurchaseConfirmation("purchase_confirmation"),
+    aiOnboardingDisplay("ai_onboarding_display"),
+    aiOnboardingStart("ai_onboarding_start"),
     aiExplain("ai_explain"),
     aiSummarize("ai_summarize"),
     aiQuizStart("ai_quiz_start"),
@@ -44,7 +49,7 @@ enum class NeboFirebaseEvent(override val key: String): AnalyticsEvent {
     /**
      * Each call gets a new empty bundle, so extras from one call never carry over to the next.
      */
-    override fun log(extraDelegate: (Bundle) -> Unit) {
+    override fun log(extraDelegate: Bundle.() -> Unit) {
         val extra = Bundle()
         extraDelegate(extra)
         log(extra)
