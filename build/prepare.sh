@@ -71,9 +71,10 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -I "$FRAMEWORK" -J "$T/aapt-r" -F "$T/resources.ap_"
 # The app packages whose R aapt's table gives (the others have a hand-kept R.java under src/main/java).
 # com.soldebex.pdfnet: the raw resources of the PDF SDK stand-in (stubs/main/com/soldebex).
+# com.evtatec.nebo.freemium and com.evtatec.nebo.privacy: same-package R of the freemium dialogs and the privacy screens.
 perl build/rclasses.pl "$T/aapt-r/com/evtatec/nebo/R.java" "$T/generated-sources/r" "${rtargets[@]}" \
   com.evtatec.privacy com.talsano.surveys com.evtatec.nebo.tutorial com.evtatec.nebo.featureflags com.evtatec.nebo.rmc.ui \
-  com.soldebex.pdfnet
+  com.soldebex.pdfnet com.evtatec.nebo.freemium com.evtatec.nebo.privacy
 
 # 3. Robolectric's view of the app
 mkdir -p "$T/test-classes/com/android/tools"

@@ -641,7 +641,7 @@ class EditingActivity : NeboBaseActivity(),
         composeDialogHost = findViewById(R.id.main_activity_compose_dialog_host)
         freemiumLimitationViewModel.freemiumLimitationDialogState.observe(this) { uiState ->
             composeDialogHost?.setContent {
-                if (uiState.isDialogVisible) {
+                if (uiState.isVisible) {
                     val originForAnalytics = uiState.trigger.getOriginForAnalytics()
                     NeboFirebaseEvent.FreemiumModalDisplay.log { putString("origin", originForAnalytics) }
                     FreemiumLimitationDialog(

@@ -64,7 +64,7 @@ fun FreemiumLimitationDialog(
     // darkTheme is fixed to false, so the dialog is always themed light whatever the system
     // setting.
     NeboTheme(darkTheme = false) {
-        AnimatedVisibility(visible = state.isDialogVisible) {
+        AnimatedVisibility(visible = state.isVisible) {
             // Order matters: a phone in landscape gets the side-by-side layout only because this
             // check runs before isPhone().
             if (isPhoneInLandscape()) {
@@ -75,11 +75,11 @@ fun FreemiumLimitationDialog(
                 LargeDialog(state, onActionButtonClick, onCloseButtonClick)
             }
         }
-        val originForAnalytics = getOriginForAnalytics(state.trigger)
+        val originForAnalytics = state.trigger.getOriginForAnalytics()
         // Keyed only on visibility, so this runs on first composition and again whenever
         // visibility flips in either direction; a trigger change alone does not relaunch it, and
         // the effect uses the origin computed in that composition.
-        LaunchedEffect(state.isDialogVisible) {
+        LaunchedEffect(state.isVisible) {
             FreemiumLimitationDialogEffect(originForAnalytics)
         }
     }
@@ -202,7 +202,7 @@ fun NormalContent(
             // to the bottom of the card.
             Column(modifier = Modifier.weight(1f), verticalArrangement = Arrangement.Top) {
                 Illustration(
-                    state.drawableResId,
+                    state.imageDrawableId,
                     Modifier
                         .fillMaxWidth()
                         .wrapContentSize()
@@ -257,7 +257,7 @@ private fun SubscribeButton(onClick:() -> Unit = {}) {
         onClick = onClick,
     ) {
             Text(
-                text = stringResource(R.string.neb_freemium_main_dialog_button_label),
+                text = stringResource(com.evtatec.nebo.freemium.R.string.neb_freemium_main_dialog_button_label),
                 color = Color.White,
                 textAlign = TextAlign.Center,
                 style = MaterialTheme.typography.button
@@ -280,7 +280,7 @@ fun PhoneLandscapeContent(
             horizontalArrangement = Arrangement.spacedBy(48.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            Illustration(state.drawableResId)
+            Illustration(state.imageDrawableId)
 
             Column(
                 modifier = Modifier.fillMaxHeight(),
@@ -336,13 +336,13 @@ fun TextContent(
         horizontalAlignment = horizontalAlignment
     ) {
         Text(
-            text = stringResource(state.titleResId),
+            text = stringResource(state.titleStringResId),
             color = MaterialTheme.colors.onSurface,
             fontWeight = FontWeight.ExtraBold,
             style = MaterialTheme.typography.h5
         )
         Text(
-            text = stringResource(state.textResId),
+            text = stringResource(state.messageStringResId),
             color = Color.DarkGray,
             textAlign = if (horizontalAlignment == Alignment.CenterHorizontally) TextAlign.Center else TextAlign.Start,
             style = MaterialTheme.typography.body2

@@ -11,8 +11,8 @@ import androidx.compose.runtime.Immutable
 @Immutable
 data class FreemiumLimitationDialogState(
     val trigger: FreemiumLimitationTrigger = FreemiumLimitationTrigger.TRIGGER_NONE,
-    val isDialogVisible: Boolean = false,
-    @DrawableRes val drawableResId: Int = R.drawable.freemium_limitation_sync,
-    @StringRes val titleResId: Int = R.string.freemium_limitation_dialog_convert_title,
-    @StringRes val textResId: Int = R.string.freemium_limitation_dialog_convert_text,
+    val isVisible: Boolean = false,
+    @DrawableRes val imageDrawableId: Int = R.drawable.freemium_limitation_sync,
+    @StringRes val titleStringResId: Int = R.string.freemium_limitation_dialog_convert_title,
+    @StringRes val messageStringResId: Int = R.string.freemium_limitation_dialog_convert_text,
 )

@@ -2,7 +2,7 @@ package com.evtatec.nebo.freemium
 
 /**
  * TRIGGER_NONE means no limitation was hit. A new constant must also be mapped in
- * originForAnalytics, whose when has no else.
+ * getOriginForAnalytics, whose when has no else.
  */
 enum class FreemiumLimitationTrigger {
     TRIGGER_NONE,

@@ -51,7 +51,7 @@ class FreemiumLimitationViewModel(
         freemiumLimitationTrigger: FreemiumLimitationTrigger,
         premiumFeature: () -> Unit) {
         when {
-            profileManager.isPremiumUser() -> premiumFeature()
+            profileManager.hasAccessToAllFeatures() -> premiumFeature()
             else -> trigger(freemiumLimitationTrigger)
         }
     }
@@ -65,7 +65,7 @@ class FreemiumLimitationViewModel(
         viewModelScope.launch(mainDispatcher) {
             // Logged once per trigger before the state changes, even for triggers that fall to the
             // default state.
-            NeboFirebaseEvent.premiumModal.log { putString("origin", getOriginForAnalytics(trigger)) }
+            NeboFirebaseEvent.premiumModal.log { putString("origin", trigger.getOriginForAnalytics()) }
 
             // Triggers not listed below replace the state with a default
             // FreemiumLimitationDialogState, dropping the previous content.
@@ -87,7 +87,8 @@ class FreemiumLimitationViewModel(
                         titleStringResId = R.string.freemium_limitation_dialog_ai_title,
                         messageStringResId = R.string.freemium_limitation_dialog_ai_text
                 )
-                TRIGGER_GRID_CREATE_BUTTON,
+                TRIGGER_GRID_CREATE_BOARD_BUTTON,
+                TRIGGER_GRID_CREATE_DOCUMENT_BUTTON,
                 TRIGGER_GRID_VIEW_DUPLICATE -> FreemiumLimitationDialogState(
                         isVisible = true,
                         imageDrawableId = R.drawable.freemium_limitation_formats,

@@ -72,7 +72,7 @@ class PaywallViewModel(
     }
 
     private suspend fun updatePaywall() {
-        val isPurchaseControllerConnected: Boolean = purchaseController.isConnected
+        val isPurchaseControllerConnected: Boolean = purchaseController.isConnected()
         if (isPurchaseControllerConnected) {
             // The price lookups run on the IO dispatcher, but the LiveData below is set after
             // returning to the scope's main dispatcher, as `value` requires.

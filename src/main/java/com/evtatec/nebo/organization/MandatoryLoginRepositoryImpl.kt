@@ -43,7 +43,7 @@ class MandatoryLoginRepositoryImpl(
         return if (organization != null) {
             MandatoryLoginRepository.OrganizationState(
                 organization.canOpenApp,
-                clock.time
+                clock.getTime()
             )
         } else {
             MandatoryLoginRepository.OrganizationState(

@@ -28,7 +28,7 @@ class MandatoryLoginActivity : WebViewActivity() {
             return Intent(context, MandatoryLoginActivity::class.java)
         }
     }
-    private val viewModel: MandatoryLoginViewModel by viewModels { MandatoryLoginViewModel.factory }
+    private val viewModel: MandatoryLoginViewModel by viewModels { MandatoryLoginViewModel.Factory }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

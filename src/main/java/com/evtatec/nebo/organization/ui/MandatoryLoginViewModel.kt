@@ -65,7 +65,7 @@ class MandatoryLoginViewModel internal constructor(
         }
         // Checked before acceptance, so an expired state logs out even when accepted; exactly one
         // month since lastUpdate still passes.
-        val timeoutExpired = clock.time - lastUpdate > ONE_MONTH_MS
+        val timeoutExpired = clock.getTime() - lastUpdate > ONE_MONTH_MS
 
         return when {
             timeoutExpired -> {
@@ -99,7 +99,7 @@ class MandatoryLoginViewModel internal constructor(
                     MandatoryLoginRepositoryImpl(
                         (application as UserDataProvider.Provider).provideUserData(),
                         (application as ISSOManager.Provider).provideSSOManager(),
-                        (application as Backend.Provider).provideBackend(),
+                        requireNotNull((application as Backend.Provider).provideBackend()),
                         application as IClock
                     ),
                     application

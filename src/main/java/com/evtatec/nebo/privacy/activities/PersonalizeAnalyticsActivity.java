@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
-import com.evtatec.nebo.privacy.AnalyticsController;
+import com.evtatec.nebo.analytics.AnalyticsController;
 import com.evtatec.nebo.privacy.R;
 
 /**
