@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.WorkerThread;
 
-import com.evtatec.nebo.common.R;
+import com.evtatec.nebo.R;
 import com.evtatec.nebo.sso.UserData;
 import com.evtatec.nebo.sso.network.SimpleHTTPRequest;
 
