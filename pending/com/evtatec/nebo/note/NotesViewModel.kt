@@ -27,7 +27,7 @@ import com.evtatec.nebo.dms.core.model.SelectionState
 import com.evtatec.nebo.dms.search.DMSSearchController
 import com.evtatec.nebo.dms.util.ImportController
 import com.evtatec.nebo.log.TechnicalLogger
-import com.evtatec.nebo.log.TechnicalLoggerExt
+import com.evtatec.nebo.log.logAction
 import com.evtatec.nebo.log.TechnicalLoggerProvider
 import com.evtatec.nebo.log.setStorageStateKeyValues
 import com.evtatec.nebo.main.IPdfImporter
@@ -78,7 +78,7 @@ import kotlinx.coroutines.withContext
  * The notes panel of the main screen: the pages of the opened folder, their sort, selection,
  * search, creation, import, drag and drop, clipboard and dialogs, and the business model banner.
  */
-class NotesViewModel(
+class NotesViewModel internal constructor(
     internal val pageRepository: PageManager,
     private val availableSpaceProvider: AvailableSpaceProvider,
     internal val languageProvider: () -> String,
@@ -110,7 +110,7 @@ class NotesViewModel(
     }
 
     /** What the business model banner is computed from. */
-    data class BannerInputs(
+    internal data class BannerInputs(
         val isPremium: Boolean,
         val networkState: NeboNetworkState,
         val freePeriodState: FreePeriodState,
@@ -365,7 +365,7 @@ class NotesViewModel(
         collapseAddNoteMenu()
         activatePagesSelectionModeInternal(false)
         openedNotebookKey = notebookKey
-        searchController?.notebookKey = openedNotebookKey
+        searchController?.setNotebook(openedNotebookKey)
         if (_openPageKey.value != null) {
             closePage()
         }
@@ -835,11 +835,20 @@ class NotesViewModel(
         hasStoragePopupBeenShown = hasBeenSeen
     }
 
-    /** Imports a PDF as a new page of [targetNotebookKey], which is opened, then opens the page. */
-    fun importAsPdf(requestedUri: Uri, lang: String, targetNotebookKey: NotebookKey) {
+    /**
+     * Imports a PDF as a new page of [requestedNotebookKey] (or else the opened folder), which is
+     * opened, then opens the page.
+     */
+    fun importAsPdf(requestedUri: Uri, lang: String, requestedNotebookKey: NotebookKey?) {
         closeSearch()
         viewModelScope.launch(mainDispatcher) {
             _importState.value = ImportStateUI.Importing
+            val targetNotebookKey = requestedNotebookKey ?: openedNotebookKey
+            if (targetNotebookKey == null) {
+                _importState.value = ImportStateUI.Failure.Unknown
+                _importState.value = ImportStateUI.Idle
+                return@launch
+            }
             val importResult = withContext(ioDispatcher) { importAsPdfResult(requestedUri) }
             val pdfFile = importResult?.file
             if (importResult == null || !importResult.isSuccess || pdfFile == null) {
@@ -1331,7 +1340,7 @@ class NotesViewModel(
      * uri gives InvalidUri.
      */
     private suspend fun importNeboFileResult(uri: Uri, notebookKey: NotebookKey): ImportStateUI {
-        TechnicalLoggerExt.logAction(logger, "GridViewModel", "importNeboFile") {
+        logger.logAction("GridViewModel", "importNeboFile") {
             uri.toString()
         }
         val result = neboFileImporter?.importNeboFile(uri)
@@ -1455,8 +1464,8 @@ class NotesViewModel(
                     availableSpaceProvider = AvailableSpaceProviderImpl(app),
                     languageProvider = { libraryRepository.lastChosenLanguage },
                     defaultDisplayMode = if (app.resources.getBoolean(R.bool.side_panel_fullscreen)) DisplayMode.List else DisplayMode.Grid,
-                    pdfImporter = PdfImporter(app, libraryRepository.getWorkingDirectory()),
-                    neboFileImporter = NeboFileImporter(app, libraryRepository.getWorkingDirectory()),
+                    pdfImporter = PdfImporter(app, libraryRepository.workingDirectory),
+                    neboFileImporter = NeboFileImporter(app, libraryRepository.workingDirectory),
                     searchController = libraryRepository.searchController,
                     sharedPreferences = PreferenceManager.getDefaultSharedPreferences(app),
                     logger = (app as TechnicalLoggerProvider).provideTechnicalLogger(),

@@ -75,7 +75,7 @@ fun FreemiumLimitationDialog(
                 LargeDialog(state, onActionButtonClick, onCloseButtonClick)
             }
         }
-        val originForAnalytics = state.trigger.getOriginForAnalytics()
+        val originForAnalytics = state.trigger.originForAnalytics
         // Keyed only on visibility, so this runs on first composition and again whenever
         // visibility flips in either direction; a trigger change alone does not relaunch it, and
         // the effect uses the origin computed in that composition.

@@ -10,15 +10,16 @@ import com.dropbox.core.v2.files.DeleteErrorException
 import com.dropbox.core.v2.files.DeletedMetadata
 import com.dropbox.core.v2.files.FileMetadata
 import com.dropbox.core.v2.files.FolderMetadata
+import com.dropbox.core.v2.files.GetMetadataErrorException
 import com.dropbox.core.v2.files.ListFolderErrorException
 import com.dropbox.core.v2.files.Metadata
-import com.evtatec.android.utils.getSha256
+import com.evtatec.android.utils.sha256
 import com.evtatec.nebo.dms.cloud.common.api.ProgressListener
 import com.evtatec.nebo.dms.cloud.common.api.Uploader.UploadItem
 import com.evtatec.nebo.dms.cloud.common.api.Uploader.UploadResult
 import com.evtatec.nebo.dms.cloud.common.utils.checkAlreadyExists
-import com.evtatec.nebo.dms.cloud.common.utils.getAsCloudError
-import com.evtatec.nebo.dms.cloud.common.utils.getAsException
+import com.evtatec.nebo.dms.cloud.common.utils.asCloudError
+import com.evtatec.nebo.dms.cloud.common.utils.asException
 import com.evtatec.nebo.dms.cloud.common.utils.CloudLogger
 import com.evtatec.nebo.dms.dropbox.api.CreateFolder
 import com.evtatec.nebo.dms.dropbox.api.CreateFolders
@@ -202,7 +203,7 @@ class DropboxCallback @JvmOverloads constructor(
             }
             // The cursor is stored only after every page has been read. If a page fails, the old
             // cursor is kept and the next refresh replays from it.
-            listCursors[cloudFile.path] = parcel.cursor
+            parcel.getCursor()?.let { listCursors[cloudFile.path] = it }
         } catch (e: Exception) {
             val exToThrow = if (e is ListFolderErrorException) {
                 NoSuchElementException("Folder ${cloudFile.path} not found")
@@ -323,8 +324,8 @@ class DropboxCallback @JvmOverloads constructor(
                         listFromCache(aid, cloudFile)
                     }
                     if (checkError != null) {
-                        cloudOperationLogger?.addError(actionId, checkError.getAsCloudError().toString())
-                        batchResult.put(it.requestId, checkError.getAsCloudError())
+                        cloudOperationLogger?.addError(actionId, checkError.asCloudError.toString())
+                        batchResult.put(it.requestId, checkError.asCloudError)
                     } else {
                         val path = "${it.parent.path}/${it.name}"
                         // Keyed by destination path. If two requests target the same path, only
@@ -345,8 +346,8 @@ class DropboxCallback @JvmOverloads constructor(
                             // fire several times in one batch.
                             onInsufficientStorage?.invoke()
                         }
-                        cloudOperationLogger?.addError(actionId, uploadResult.lastError.getAsCloudError().toString())
-                        batchResult.put(uploadResult.requestId, uploadResult.lastError.getAsCloudError())
+                        cloudOperationLogger?.addError(actionId, uploadResult.lastError.asCloudError.toString())
+                        batchResult.put(uploadResult.requestId, uploadResult.lastError.asCloudError)
                     } else {
                         localPathSucceeded.add(uploadResult.localPath)
                         batchResult.put(uploadResult.requestId, CloudFileIdRev().apply {
@@ -397,8 +398,8 @@ class DropboxCallback @JvmOverloads constructor(
                         listFromCache(aid, cloudFile)
                     }
                     if (checkError != null) {
-                        cloudOperationLogger?.addError(actionId, checkError.getAsCloudError().toString())
-                        batchResult.put(it.requestId, checkError.getAsCloudError())
+                        cloudOperationLogger?.addError(actionId, checkError.asCloudError.toString())
+                        batchResult.put(it.requestId, checkError.asCloudError)
                     } else {
                         folders.add("${it.parent.path}/${it.name}")
                     }
@@ -460,7 +461,7 @@ class DropboxCallback @JvmOverloads constructor(
                 // The single-file call turns the batch entry's error into a thrown exception.
                 if (hasError(cloudFileRequest.requestId)) {
                     cloudLogger?.logError(error(cloudFileRequest.requestId) as Exception)
-                    errorCallback.handleAndThrowError(actionId, error(cloudFileRequest.requestId).getAsException())
+                    errorCallback.handleAndThrowError(actionId, error(cloudFileRequest.requestId).asException)
                 }
             }
         } finally {
@@ -546,7 +547,7 @@ class DropboxCallback @JvmOverloads constructor(
                 if (exists) {
                     canUploadFiles.add(request)
                 } else {
-                    NoSuchElementException("${request.file.id} not found remotely").getAsCloudError().apply {
+                    NoSuchElementException("${request.file.id} not found remotely").asCloudError.apply {
                         cloudOperationLogger?.addError(actionId, this.toString())
                         result.put(request.requestId, this)
                     }
@@ -557,16 +558,16 @@ class DropboxCallback @JvmOverloads constructor(
             if (uploadResult.lastError != null) {
                 val error = if (uploadResult.insufficientStorage) {
                     onInsufficientStorage?.invoke()
-                    InsufficientSpaceException(uploadResult.lastError?.message).getAsCloudError()
+                    InsufficientSpaceException(uploadResult.lastError?.message).asCloudError
                 } else {
-                    uploadResult.lastError.getAsCloudError()
+                    uploadResult.lastError.asCloudError
                 }
                 cloudOperationLogger?.addError(actionId, error.toString())
                 result.put(uploadResult.requestId, error)
             } else if (uploadResult.success) {
                 result.put(uploadResult.requestId, uploadResult.revision)
             } else {
-                RuntimeException("Unable to get upload metadata.").getAsCloudError().apply {
+                RuntimeException("Unable to get upload metadata.").asCloudError.apply {
                     cloudOperationLogger?.addError(actionId, this.toString())
                     result.put(uploadResult.requestId, this)
                 }
@@ -599,7 +600,7 @@ class DropboxCallback @JvmOverloads constructor(
         }
     }
 
-    override fun getProfileId(): String = "Dropbox/TODO".getSha256()
+    override fun getProfileId(): String = "Dropbox/TODO".sha256
 
     /**
      * internal: do not cache results, do not log
@@ -769,7 +770,7 @@ class DropboxCallback @JvmOverloads constructor(
         return DropboxClient.getInstance().files().getMetadata(fileIdOrFilePath)?.name
     }
 
-    interface ErrorCallback {
+    fun interface ErrorCallback {
         /**
          * Must never return. Callers use it as an expression of type Nothing in place of a value.
          */
@@ -780,3 +781,48 @@ class DropboxCallback @JvmOverloads constructor(
         fun isDropboxAvailable(): Boolean
     }
 }
+
+/**
+ * Handle Metadata return value as Metadata, FileMetadata or a FolderMetadata
+ */
+fun Metadata.toFileMetadata() =
+    if (this is FileMetadata)
+        /**
+         * Returns null for folders and deleted entries, so callers can null-check instead of
+         * casting.
+         */
+        this
+    else
+        null
+
+/**
+ * Only tests the kind; toFolderMetadata gives the typed value.
+ */
+fun Metadata.isFolder() = this is FolderMetadata
+
+fun Metadata.toFolderMetadata() =
+    if (this is FolderMetadata)
+        this
+    else
+        null
+
+/**
+ * Null for live files and folders.
+ */
+fun Metadata.toDeletedMetadata() =
+    if (this is DeletedMetadata)
+        this
+    else
+        null
+
+/**
+ * True if the exception reports that the requested item doesn't exist
+ */
+val Exception.isNotFound
+    get() = this is GetMetadataErrorException && errorValue.pathValue.isNotFound()
+
+
+/**
+ * Get the parent folder
+ */
+fun CloudFileData.parent() = File(path()).parent
