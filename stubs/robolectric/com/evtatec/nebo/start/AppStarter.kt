@@ -1,0 +1,122 @@
+package com.evtatec.nebo.start
+
+// The start launcher's machinery (not a stand-in): it boots the app under Robolectric as a
+// launcher does, runs it to a screen, and reads and draws what that screen shows. The README's
+// start command (StartApp) and the start tests use it.
+
+import android.app.Activity
+import android.app.Application
+import android.app.Dialog
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import java.io.File
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+
+class AppStarter {
+    val application: Application = RuntimeEnvironment.getApplication()
+    private val controllers = mutableListOf<ActivityController<out Activity>>()
+
+    /** The activity in front: the last one started that is not finishing. */
+    val frontActivity: Activity?
+        get() = controllers.map { it.get() }.lastOrNull { !it.isFinishing && !it.isDestroyed }
+
+    /** The dialog in front of it, if one shows. */
+    val frontDialog: Dialog?
+        get() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    /**
+     * Starts the activity that the manifest's MAIN/LAUNCHER filter names, with the intent a
+     * launcher sends, then runs the app until its screen stays the same.
+     */
+    fun launch(): AppStarter {
+        val intent = requireNotNull(application.packageManager.getLaunchIntentForPackage(application.packageName)) {
+            "The manifest names no MAIN/LAUNCHER activity"
+        }
+        start(intent)
+        return settle()
+    }
+
+    private fun start(intent: Intent) {
+        @Suppress("UNCHECKED_CAST")
+        val activityClass = Class.forName(requireNotNull(intent.component).className) as Class<Activity>
+        controllers += Robolectric.buildActivity(activityClass, intent).setup()
+    }
+
+    /**
+     * Runs the main looper, and the work the app hands to other threads, until nothing changes
+     * for a while; each activity the app starts on the way is started in turn.
+     */
+    fun settle(timeoutMillis: Long = 30_000): AppStarter {
+        val end = System.currentTimeMillis() + timeoutMillis
+        var quietRounds = 0
+        var lastSignature = ""
+        while (System.currentTimeMillis() < end && quietRounds < 20) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val next = shadowOf(application).nextStartedActivity
+            if (next?.component?.packageName == application.packageName) {
+                start(next)
+                quietRounds = 0
+                continue
+            }
+            val signature = "${frontActivity?.javaClass?.name}|${frontDialog}|${visibleTexts()}"
+            quietRounds = if (signature == lastSignature) quietRounds + 1 else 0
+            lastSignature = signature
+            Thread.sleep(50)
+        }
+        return this
+    }
+
+    /** The texts the front screen shows, the dialog's last when one shows. */
+    fun visibleTexts(): List<String> {
+        val texts = mutableListOf<String>()
+        frontActivity?.window?.decorView?.let { collectTexts(it, texts) }
+        frontDialog?.window?.decorView?.let { collectTexts(it, texts) }
+        return texts
+    }
+
+    private fun collectTexts(view: View, texts: MutableList<String>) {
+        if (!view.isShown) return
+        if (view is TextView && view.text.isNotBlank()) texts += view.text.toString()
+        if (view is RootForTest) {
+            view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).forEach { node ->
+                node.config.getOrNull(SemanticsProperties.Text)?.forEach { texts += it.text }
+                node.config.getOrNull(SemanticsProperties.EditableText)?.let { texts += it.text }
+            }
+        }
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) collectTexts(view.getChildAt(i), texts)
+        }
+    }
+
+    /** Draws the front screen (and its dialog, centred over it) into a PNG file. */
+    fun writePng(file: File) {
+        val decor = requireNotNull(frontActivity).window.decorView
+        val bitmap = Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        canvas.drawColor(Color.WHITE)
+        decor.draw(canvas)
+        frontDialog?.window?.decorView?.let { dialogView ->
+            canvas.drawColor(0x80000000.toInt())
+            canvas.save()
+            canvas.translate((bitmap.width - dialogView.width) / 2f, (bitmap.height - dialogView.height) / 2f)
+            dialogView.draw(canvas)
+            canvas.restore()
+        }
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
