@@ -1,6 +1,6 @@
 package com.evtatec.nebo.logger
 
-import com.evtatec.privacy.AnalyticsController
+import com.evtatec.nebo.analytics.AnalyticsController
 
 /**
  * Holds no state; every call forwards straight to AnalyticsController.

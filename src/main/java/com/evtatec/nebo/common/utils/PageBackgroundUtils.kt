@@ -69,3 +69,9 @@ fun resolveBackgroundColor(color: Int, isDarkMode: Boolean): Int =
         color.toDarkColor()
     else
         color.toLightColor()
+
+/**
+ * [resolveBackgroundColor] for the callers that call it on the colour.
+ */
+@JvmName("resolveBackgroundColorOf")
+fun Int.resolveBackgroundColor(isDarkMode: Boolean): Int = resolveBackgroundColor(this, isDarkMode)
