@@ -74,7 +74,7 @@ class LaunchViewModel constructor(
     private var hasSeenWelcome = false
 
     private val shouldShowLenovoWelcome: Boolean
-        get() = launchState.isOnBoardingNeeded && referralRepository.isLenovoReferral &&
+        get() = launchState.isOnBoardingNeeded && referralRepository.isLenovoReferral() &&
             isNeboForLenovoInstalled && !hasSeenWelcome
 
     /**
@@ -244,8 +244,7 @@ class LaunchViewModel constructor(
 
     private suspend fun createInitialContent(selectedLanguageKey: String) {
         withContext(ioDispatcher) {
-            createInitialNotebook(
-                contentInitializer,
+            contentInitializer.createInitialNotebook(
                 initialCollectionName,
                 initialFolderName,
                 initialFolderColor,

@@ -111,7 +111,7 @@ class LanguageSelectionViewModel(
                 // before.
                 rawData = rawData.map { lang ->
                     lang.apply {
-                        downloadable = isConnected
+                        isDownloadable = isConnected
                     }
                 }
                 refreshUIState()
@@ -262,7 +262,7 @@ class LanguageSelectionViewModel(
                 languageNameHelper.getDisplayLanguage(language.languageKey, true),
                 languageRepository.canDownload(),
                 false
-            ).apply { upToDate = true }
+            ).apply { isUpToDate = true }
         }
     }
 }

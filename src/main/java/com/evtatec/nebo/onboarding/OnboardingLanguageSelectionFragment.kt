@@ -99,7 +99,7 @@ class OnboardingLanguageSelectionFragment : Fragment() {
                 progressBar.visibility = if(state.showSpinner) View.VISIBLE else View.GONE
                 txtNetworkInfo.visibility = if(state.networkError) View.VISIBLE else View.GONE
 
-                viewModel.selectedLanguageKey?.let {
+                viewModel.getSelectedLanguageKey()?.let {
                     if (it != lastNotifiedLanguageKey) {
                         lastNotifiedLanguageKey = it
                     }
@@ -116,12 +116,12 @@ class OnboardingLanguageSelectionFragment : Fragment() {
             onboardingContinue.setOnClickListener {
                 // The result carries selectedLanguageKey as it is at click time, which can be
                 // null.
-                setFragmentResult(LANGUAGE_REQUEST_KEY, bundleOf(SELECTED_LANGUAGE_KEY to viewModel.selectedLanguageKey))
+                setFragmentResult(LANGUAGE_REQUEST_KEY, bundleOf(SELECTED_LANGUAGE_KEY to viewModel.getSelectedLanguageKey()))
             }
             searchLanguage.setOnSearchClickListener {
                 // An empty query opens search only when it is not already active, so an existing
                 // query is not reset.
-                if (!viewModel.isSearchActive) viewModel.search("")
+                if (!viewModel.isSearchActive()) viewModel.search("")
             }
             searchLanguage.setOnCloseListener {
                 viewModel.search(null)
