@@ -64,13 +64,13 @@ class OnboardingViewModel(
         // LiveData.value must be set on the main thread, hence the main dispatcher.
         viewModelScope.launch(mainDispatcher) {
             _legalRequirementsState.value = LegalRequirementsState(
-                privacyPolicyAccepted = isPrivacyPolicyAccepted,
-                analyticsAnswerRequested = isAnalyticsAcceptanceRequested
+                isPrivacyPolicyAccepted = isPrivacyPolicyAccepted,
+                isAnalyticsAcceptanceRequested = isAnalyticsAcceptanceRequested
             )
 
             _state.value = OnboardingState(
                 screens = screens,
-                currentScreenIndex = currentScreenIndex,
+                currentIndex = currentScreenIndex,
                 unlockedScreenCount = unlockedScreenCount,
                 canGoForward = canGoForward,
                 isFinished = isFinished
@@ -120,11 +120,11 @@ class OnboardingViewModel(
             }
             _state.value = OnboardingState(
                 screens = screens,
-                currentScreenIndex = currentScreenIndex,
+                currentIndex = currentScreenIndex,
                 unlockedScreenCount = unlockedScreenCount,
                 canGoForward = canGoForward,
                 isFinished = isFinished,
-                selectedLanguage = selectedLanguage
+                selectedLanguageKey = selectedLanguage
             )
         }
 
@@ -236,8 +236,8 @@ class OnboardingViewModel(
         // viewModelScope defaults to the main dispatcher, as LiveData.value requires.
         viewModelScope.launch {
             _legalRequirementsState.value = LegalRequirementsState(
-                privacyPolicyAccepted = isPrivacyPolicyAccepted,
-                analyticsAnswerRequested = isAnalyticsAcceptanceRequested
+                isPrivacyPolicyAccepted = isPrivacyPolicyAccepted,
+                isAnalyticsAcceptanceRequested = isAnalyticsAcceptanceRequested
             )
         }
     }
@@ -267,8 +267,8 @@ class OnboardingViewModel(
 
         viewModelScope.launch {
             _legalRequirementsState.value = LegalRequirementsState(
-                privacyPolicyAccepted = isPrivacyPolicyAccepted,
-                analyticsAnswerRequested = isAnalyticsAcceptanceRequested
+                isPrivacyPolicyAccepted = isPrivacyPolicyAccepted,
+                isAnalyticsAcceptanceRequested = isAnalyticsAcceptanceRequested
             )
         }
     }
