@@ -616,9 +616,9 @@ open class NeboApplication :
         // The idle-mode receiver is created and registered only when the repository asks for doze
         // notifications.
         return NeboNetworkStateRepositoryImpl(
-            networkProvider = PlatformNetworkProviderInternal(this),
+            networkProviderInternal = PlatformNetworkProviderInternal(this),
             prefSaver = SharedPreferencesSaver(this, preferences),
-            dozeIdleProvider = object : DozeIdleNotifications {
+            dozeIdleNotifications = object : DozeIdleNotifications {
                 override fun registerDozeIdleChanged(computeState: () -> Unit) {
                     deviceIdleReceiver = object : BroadcastReceiver() {
                         override fun onReceive(context: android.content.Context?, intent: Intent?) {
@@ -671,8 +671,8 @@ open class NeboApplication :
     protected open fun createMailServices(): MailServices {
         return MailServices(
             httpClient = httpClient,
-            mailServicesUrl = MyScriptBackendConfiguration.getMailServicesUrl(this),
-            technicalLogger = logger
+            baseUrl = MyScriptBackendConfiguration.getMailServicesUrl(this),
+            logger = logger
         )
     }
 
@@ -739,11 +739,11 @@ open class NeboApplication :
      */
     protected open fun createLibraryRepository(): LibraryRepository = try {
         LibraryModule.provideLibraryRepository(
-            context = this,
-            technicalLogger = logger,
+            application = this,
+            logger = logger,
             applicationState = applicationState,
             userProfileManager = userProfileManager,
-            dmsUserDir = getDMSUserDir(),
+            userDir = getDMSUserDir(),
             resourceManager = resourceManager
         )
     } catch (e: Exception) {
@@ -766,9 +766,9 @@ open class NeboApplication :
     protected open fun createPreRatingFilter(): PreRatingFilter {
         return PreRatingFilter(
             application = this,
-            allowedLinks = this,
-            networkStateRepository = networkStateRepository,
-            technicalLogger = logger
+            clock = this,
+            neboNetworkStateRepository = networkStateRepository,
+            logger = logger
         )
     }
 
@@ -788,11 +788,11 @@ open class NeboApplication :
 
     protected open fun createSharePageController(): SharePageController {
         return LibraryModule.provideSharePageController(
-            context = this,
+            application = this,
             libraryRepository = libraryRepository,
             userDataProvider = userDataProvider,
             httpClient = httpClient,
-            neboBackendUrl = MyScriptBackendConfiguration.getNeboAppUrl(this),
+            backendUrl = MyScriptBackendConfiguration.getNeboAppUrl(this),
             networkStateRepository = networkStateRepository
         )
     }
@@ -998,7 +998,7 @@ open class NeboApplication :
 
         installReferralRepository = InstallReferralRepository.create(
             context = this,
-            technicalLogger = logger
+            logger = logger
         )
         // Referral resolution runs on the IO dispatcher so it does not block onCreate.
         ProcessLifecycleOwner.get().lifecycleScope.launch(Dispatchers.IO) {
@@ -1007,7 +1007,7 @@ open class NeboApplication :
 
         subscriptionRepository = createSubscriptionRepository(
             purchaseProvider = RevenueCatPurchaseProvider(
-                application = this
+                context = this
             )
         )
         // The controller is connected only after every consumer of purchase state, including
@@ -1025,10 +1025,10 @@ open class NeboApplication :
         ProcessLifecycleOwner.get().lifecycleScope.launch {
             // Suspends until the subscription repository reports it is configured. If it never
             // does, the oem_type property is never set.
-            subscriptionRepository.isConfigured().first { configured ->
+            subscriptionRepository.isConfigured.first { configured ->
                 configured
             }
-            val oemType = oemTypeFromOfferingId(subscriptionRepository.getOfferings()?.current?.identifier)
+            val oemType = oemTypeFromOfferingId(subscriptionRepository.offerings?.current?.identifier)
             oemType?.let { value ->
                 TalsanoController.setOemType(value)
             }
@@ -1038,10 +1038,10 @@ open class NeboApplication :
         libraryRepository = createLibraryRepository()
         autoSyncTimerManager = createAutoSyncTimerManager()
         lenovoMigrationController = LenovoMigrationController.create(
-            context = this,
+            application = this,
             libraryRepository = libraryRepository,
             autoSyncTimerManager = autoSyncTimerManager,
-            technicalLogger = logger,
+            logger = logger,
         )
 
         // Handle crashes that occur in Java code
@@ -1181,7 +1181,7 @@ open class NeboApplication :
         logger.logAction(TAG, "System Application.onCreate()")
         // Application.onCreate is called only after all managers exist, and work that depends on
         // it (SSO check, bus registration, lifecycle observer) comes after.
-        super.onCreate()
+        super<Application>.onCreate()
 
         //User has already been logged
         if (userDataProvider.hasUser()) {
