@@ -97,7 +97,7 @@ public final class ScreenUtils {
         }
 
         // Chrome OS is unreliable only for build IDs matching the R70–R73 pattern.
-        boolean isBadDpiDevice = PlatformUtils.isChromeOS(context) && isDpiBuggyForChromeOSVersion(Build.ID);
+        boolean isBadDpiDevice = com.evtatec.android.utils.ScreenUtils.isChromeOS(context) && isDpiBuggyForChromeOSVersion(Build.ID);
 
         return !isBadDpiDevice;
     }

@@ -1,6 +1,7 @@
 package com.evtatec.nebo.common.utils;
 
 import android.view.InputDevice;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 public final class TouchUtils
