@@ -6,4 +6,4 @@ import com.evtatec.nebo.dms.dropbox.api.getAccountInfo
 /**
  * A null dbxClient throws NullPointerException instead of returning null.
  */
-suspend fun fetchDropboxAccountInfo(dbxClient: DbxClientV2?) = getAccountInfo(dbxClient!!)
+internal suspend fun fetchDropboxAccountInfo(dbxClient: DbxClientV2?) = dbxClient!!.getAccountInfo()

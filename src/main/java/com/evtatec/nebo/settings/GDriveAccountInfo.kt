@@ -8,12 +8,12 @@ import com.evtatec.nebo.dms.gdrive.api.getAccountInfo
 /**
  * Returns null when no DriveLoginHelper instance exists yet or it holds no access token.
  */
-suspend fun fetchGDriveAccountInfo(): AccountInfo? {
+internal suspend fun fetchGDriveAccountInfo(): AccountInfo? {
     return if (DriveLoginHelper.hasInstance()) {
         val driveLoginHelper = DriveLoginHelper.getInstance()
         if (null != driveLoginHelper.accessToken) {
             val drive: Drive = driveLoginHelper.driveService
-            return getAccountInfo(drive)
+            return drive.getAccountInfo()
         }
         null
     } else {
