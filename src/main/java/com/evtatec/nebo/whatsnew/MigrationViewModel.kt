@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.viewModelScope
 import com.evtatec.atk.core.ui.TypesetListener
-import com.evtatec.nebo.dms.ILibraryRepositoryProvider
+import com.evtatec.nebo.dms.core.LibraryRepository
 import com.evtatec.snt.core.IMigrationAssistantListener
 import com.evtatec.snt.core.MigrationAssistant
 import java.io.File
@@ -24,7 +24,7 @@ class MigrationViewModel(
   ViewModel() {
   /**
    * Throws ClassCastException unless the Application implements IApplicationStateProvider; the
-   * same applies to ILibraryRepositoryProvider below.
+   * same applies to LibraryRepository.Provider below.
    */
   private val applicationState = (application as IApplicationStateProvider).provideApplicationState()
   private var migrationProgress: Int = applicationState.migrationProgress
@@ -58,7 +58,7 @@ class MigrationViewModel(
 
   init {
     val libraryRepository =
-      (application as ILibraryRepositoryProvider).libraryRepository
+      (application as LibraryRepository.Provider).provideLibraryRepository()
     val dmsRootDir = libraryRepository.rootDir
     val dmsWorkingDir = libraryRepository.workingDirectory.absolutePath
 
@@ -107,7 +107,7 @@ class MigrationViewModel(
 
   private fun startConcreteMigration(dmsRootDir: File) {
     migrationAssistant?.setMigrationAssistantListener(migrationListener)
-    applicationState.migrationOngoing = true
+    applicationState.isMigrationOngoing = true
 
     viewModelScope.launch {
       withContext(Dispatchers.IO) {
@@ -137,8 +137,8 @@ class MigrationViewModel(
   }
 
   fun finalizeMigration() {
-    applicationState.migrationNumber = 23
-    applicationState.migrationOngoing = false
+    applicationState.whatsNewNumber = 23
+    applicationState.isMigrationOngoing = false
     // A reset to 0 makes any later run start with the real migration stage.
     applicationState.migrationProgress = 0
   }

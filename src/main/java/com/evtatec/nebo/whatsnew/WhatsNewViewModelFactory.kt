@@ -32,7 +32,7 @@ class WhatsNewViewModelFactory(
           NewFeatureDesc(
             titleRes = R.string.feature_rectangle_selection,
             descriptionRes = R.string.feature_rectangle_selection_desc,
-            imageRes = R.drawable.ic_lasso_rectangle_32
+            iconRes = R.drawable.ic_lasso_rectangle_32
           )
         )
       ) as T
