@@ -72,7 +72,7 @@ internal class InitContentViewModel(
                     return@withContext state.copy(error = InitContentError.CANNOT_CREATE_NOTEBOOK)
                 }
                 // Saved only after the notebook is created.
-                libraryRepository.setLastChosenLanguage(languageKey)
+                libraryRepository.lastChosenLanguage = languageKey
 
                 // An invalid key yields neither error nor done.
                 state.copy(isDone = notebookKey.isValid)

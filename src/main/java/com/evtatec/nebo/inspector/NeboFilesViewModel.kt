@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
-import com.evtatec.android.utils.ColorExt
+import com.evtatec.android.utils.opaque
 import com.evtatec.android.utils.requireApplication
 import com.evtatec.nebo.dms.core.LibraryRepository
 import com.evtatec.snt.core.NotebookKey
@@ -114,7 +114,7 @@ class NeboFilesViewModel(
             _state.value = State.Loading(computeStats())
             val files = withContext(ioDispatcher) {
                 inspector.findFiles().map {
-                    createNeboFile(application, it)
+                    application.createNeboFile(it)
                 }
             }
             val sorted = withContext(workDispatcher) {
@@ -188,7 +188,7 @@ class NeboFilesViewModel(
                     val notebookKey = repository.createFolder(
                         collectionKey,
                         outputNotebookNameFn(neboFile),
-                        ColorExt.getOpaque(0xA130FB)
+                        0xA130FB.opaque
                     )
                     if (notebookKey != null) {
                         repository.importNeboFile(neboFile.file, notebookKey)
@@ -226,7 +226,7 @@ class NeboFilesViewModel(
     suspend fun exportCloudOperationsLog(): String {
         return withContext(coroutineScope.coroutineContext + Dispatchers.IO) {
             // With no cloud operations log, this returns an empty string.
-            repository.cloudOperations?.readText().orEmpty()
+            repository.getCloudOperations()?.readText().orEmpty()
         }
     }
 }

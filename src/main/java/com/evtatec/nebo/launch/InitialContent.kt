@@ -52,6 +52,6 @@ suspend fun ContentInitializer.createInitialNotebook(collectionName: String,
 
     // Stored only after the notebook exists, so any earlier failure leaves the last chosen
     // language unchanged.
-    setLastChosenLanguage(languageKey)
+    lastChosenLanguage = languageKey
     return notebookKey
 }

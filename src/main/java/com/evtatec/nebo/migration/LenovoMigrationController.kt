@@ -269,7 +269,7 @@ class LenovoMigrationController(
         // keys record where the failure happened rather than "Error".
         val failedPhase = _progress.value.phase
         logger.logTrace(
-            message = "Migration failed in $failedPhase [${error.code}]${detail?.let { ": $it" }.orEmpty()}"
+            trace = "Migration failed in $failedPhase [${error.code}]${detail?.let { ": $it" }.orEmpty()}"
         )
         logger.setKeyValue(KEY_LOG_ERROR_CODE, error.code)
         logger.setKeyValue(KEY_LOG_FAILED_PHASE, failedPhase.name)

@@ -59,7 +59,7 @@ class PenSettingsFragment : PreferenceFragmentCompat(), NestedFragment {
             isActivePenChecked = savedInstanceState.getBoolean(USE_ACTIVE_PEN_CHECKED)
             // Set callback
             val fragment = activity?.supportFragmentManager?.findFragmentByTag("PenDetectionDialog") as? PenDetectionDialog
-            fragment?.setCallback(penDetectionCallback)
+            fragment?.callback = penDetectionCallback
         }
     }
 
@@ -83,7 +83,7 @@ class PenSettingsFragment : PreferenceFragmentCompat(), NestedFragment {
                 if (!CommonUtils.isPenUsed(context) && isChecked) {
                     activity?.let { activity ->
                         PenDetectionDialog.newInstance().also {
-                            it.setCallback(penDetectionCallback)
+                            it.callback = penDetectionCallback
                             it.show(activity.supportFragmentManager, "PenDetectionDialog")
                         }
                     }
