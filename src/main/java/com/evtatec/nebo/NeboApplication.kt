@@ -61,7 +61,9 @@ import com.evtatec.nebo.common.IMyScriptEngineContextProvider
 import com.evtatec.nebo.common.MainThreadBus
 import com.evtatec.nebo.common.network.NeboNetworkStateRepository
 import com.evtatec.nebo.common.network.NeboNetworkStateRepositoryProvider
-import com.evtatec.nebo.crash.CrashHandler
+import com.evtatec.nebo.crash.addCrash
+import com.evtatec.nebo.crash.reset
+import com.evtatec.nebo.crash.shouldReset
 import com.evtatec.nebo.datacollect.NeboDataCollectDateStore
 import com.evtatec.nebo.datacollect.NeboDataCollectWorker
 import com.evtatec.nebo.di.LibraryModule
@@ -526,7 +528,7 @@ open class NeboApplication :
     }
 
     protected open fun createHttpClient(): OkHttpClient {
-        val ssoUrl = MyScriptBackendConfiguration.getSsoUrl(this)
+        val ssoUrl = this.ssoUrl
         val clientCredentials = SSOConfiguration(
             ssoUrl,
             getString(R.string.myscript_sso_client_id),
@@ -537,7 +539,7 @@ open class NeboApplication :
             "7.4.5.18154"
         )
         val discoveryApi = buildDiscoveryApi(
-            MyScriptBackendConfiguration.getSsoUrl(this),
+            ssoUrl,
             OkHttpClient().newBuilder().build()
         )
 
@@ -555,7 +557,7 @@ open class NeboApplication :
     }
 
     protected open fun createSsoManager(): ISSOManager {
-        val ssoUrl = MyScriptBackendConfiguration.getSsoUrl(this)
+        val ssoUrl = this.ssoUrl
         val clientCredentials = SSOConfiguration(
             ssoUrl,
             getString(R.string.myscript_sso_client_id),
@@ -566,7 +568,7 @@ open class NeboApplication :
             "7.4.5.18154"
         )
         val discoveryApi = buildDiscoveryApi(
-            MyScriptBackendConfiguration.getSsoUrl(this),
+            ssoUrl,
             OkHttpClient().newBuilder().build()
         )
 
@@ -646,7 +648,7 @@ open class NeboApplication :
     protected open fun createAiClient(): NeboAIClient {
         return NeboAIClient(
             httpClient = httpClient,
-            aiHostName = MyScriptBackendConfiguration.getAiUrl(this),
+            aiHostName = aiUrl,
             networkStateRepository = networkStateRepository,
             technicalLogger = logger,
         )
@@ -660,7 +662,7 @@ open class NeboApplication :
     protected open fun createNeboBackend(): Backend {
         return NeboBackend(
             httpClient = httpClient,
-            neboBackendUrl = MyScriptBackendConfiguration.getNeboAppUrl(this),
+            neboBackendUrl = neboAppUrl,
             userDataProvider = userDataProvider,
             preferences = preferences,
             networkStateRepository = networkStateRepository,
@@ -671,7 +673,7 @@ open class NeboApplication :
     protected open fun createMailServices(): MailServices {
         return MailServices(
             httpClient = httpClient,
-            baseUrl = MyScriptBackendConfiguration.getMailServicesUrl(this),
+            baseUrl = mailServicesUrl,
             logger = logger
         )
     }
@@ -728,7 +730,7 @@ open class NeboApplication :
     }
  
     protected open fun createResourceManager(): ResourceManager {
-        return ResourceManagerImpl(this, NeboResourceManagerConf.getNeboResourceManagerConf(this)).apply {
+        return ResourceManagerImpl(this, neboResourceManagerConf).apply {
             onBind()
         }
     }
@@ -792,7 +794,7 @@ open class NeboApplication :
             libraryRepository = libraryRepository,
             userDataProvider = userDataProvider,
             httpClient = httpClient,
-            backendUrl = MyScriptBackendConfiguration.getNeboAppUrl(this),
+            backendUrl = neboAppUrl,
             networkStateRepository = networkStateRepository
         )
     }
@@ -1057,12 +1059,12 @@ open class NeboApplication :
                 // Any exception caused by the engine is handled like a detected native crash.
                 handleDetectedCrash(JAVA_CRASH)
             } else {
-                CrashHandler.addCrash(this)
-                if (CrashHandler.shouldReset(this)) {
+                addCrash(this)
+                if (shouldReset(this)) {
                     libraryRepository.setLastOpenedFolderKey(null)
                     libraryRepository.setLastOpenedNoteKey(null)
                     applicationState.pagesCrashCountKeys = setOf()
-                    CrashHandler.reset(this)
+                    reset(this)
                 }
             }
             preRatingFilter.saveCrash()
@@ -1089,7 +1091,7 @@ open class NeboApplication :
         helpUsManager = createHelpUsManager()
         neboDataCollect = DataCollect.create(
             httpClient = httpClient,
-            backendUrl = MyScriptBackendConfiguration.getNeboAppUrl(this),
+            backendUrl = neboAppUrl,
             cacheDir = cacheDir,
             project = "MyScript Notes",
             onEvent = { eventName, params ->
@@ -1122,8 +1124,8 @@ open class NeboApplication :
         colorPolicyRepository = createColorPolicyRepository()
 
         InkSettings.bootstrapIfNeeded(
-            context = this,
-            predefinedColorsArrayRes = R.array.default_predefined_ink_colors,
+            application = this,
+            defaultColorsRes = R.array.default_predefined_ink_colors,
             defaultPenColorRes = com.evtatec.nebo.penpanel.R.color.default_pen_color,
             defaultHighlighterColorRes = com.evtatec.nebo.penpanel.R.color.default_highlighter_color,
         )
