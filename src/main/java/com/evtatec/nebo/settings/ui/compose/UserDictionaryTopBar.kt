@@ -28,7 +28,7 @@ import com.evtatec.android.utils.ui.compose.ToolbarAction
 import com.evtatec.android.utils.ui.compose.ToolbarActions
 import com.evtatec.android.utils.ui.compose.hoverHandCursor
 import com.evtatec.nebo.userdict.R
-import com.evtatec.nebo.userdict.ui.UserDictionaryPrompter
+import com.evtatec.nebo.userdict.ui.promptNewWord
 import com.evtatec.nebo.userdict.ui.UserDictionaryViewModel
 
 /**
@@ -53,7 +53,7 @@ internal fun UserDictionaryActions(
                 {
                     // The lambda is remembered per model and context, so recompositions keep the
                     // same onClick instance, and a new context yields a new lambda.
-                    UserDictionaryPrompter.promptNewWord(model, context)
+                    promptNewWord(model, context)
                 }
             }
         ),
