@@ -61,7 +61,9 @@ import com.evtatec.nebo.common.IMyScriptEngineContextProvider
 import com.evtatec.nebo.common.MainThreadBus
 import com.evtatec.nebo.common.network.NeboNetworkStateRepository
 import com.evtatec.nebo.common.network.NeboNetworkStateRepositoryProvider
-import com.evtatec.nebo.crash.CrashHandler
+import com.evtatec.nebo.crash.addCrash
+import com.evtatec.nebo.crash.reset
+import com.evtatec.nebo.crash.shouldReset
 import com.evtatec.nebo.datacollect.NeboDataCollectDateStore
 import com.evtatec.nebo.datacollect.NeboDataCollectWorker
 import com.evtatec.nebo.di.LibraryModule
@@ -526,7 +528,7 @@ open class NeboApplication :
     }
 
     protected open fun createHttpClient(): OkHttpClient {
-        val ssoUrl = MyScriptBackendConfiguration.getSsoUrl(this)
+        val ssoUrl = this.ssoUrl
         val clientCredentials = SSOConfiguration(
             ssoUrl,
             getString(R.string.myscript_sso_client_id),
@@ -537,7 +539,7 @@ open class NeboApplication :
             "7.4.5.18154"
         )
         val discoveryApi = buildDiscoveryApi(
-            MyScriptBackendConfiguration.getSsoUrl(this),
+            ssoUrl,
             OkHttpClient().newBuilder().build()
         )
 
@@ -555,7 +557,7 @@ open class NeboApplication :
     }
 
     protected open fun createSsoManager(): ISSOManager {
-        val ssoUrl = MyScriptBackendConfiguration.getSsoUrl(this)
+        val ssoUrl = this.ssoUrl
         val clientCredentials = SSOConfiguration(
             ssoUrl,
             getString(R.string.myscript_sso_client_id),
@@ -566,7 +568,7 @@ open class NeboApplication :
             "7.4.5.18154"
         )
         val discoveryApi = buildDiscoveryApi(
-            MyScriptBackendConfiguration.getSsoUrl(this),
+            ssoUrl,
             OkHttpClient().newBuilder().build()
         )
 
@@ -616,9 +618,9 @@ open class NeboApplication :
         // The idle-mode receiver is created and registered only when the repository asks for doze
         // notifications.
         return NeboNetworkStateRepositoryImpl(
-            networkProvider = PlatformNetworkProviderInternal(this),
+            networkProviderInternal = PlatformNetworkProviderInternal(this),
             prefSaver = SharedPreferencesSaver(this, preferences),
-            dozeIdleProvider = object : DozeIdleNotifications {
+            dozeIdleNotifications = object : DozeIdleNotifications {
                 override fun registerDozeIdleChanged(computeState: () -> Unit) {
                     deviceIdleReceiver = object : BroadcastReceiver() {
                         override fun onReceive(context: android.content.Context?, intent: Intent?) {
@@ -646,7 +648,7 @@ open class NeboApplication :
     protected open fun createAiClient(): NeboAIClient {
         return NeboAIClient(
             httpClient = httpClient,
-            aiHostName = MyScriptBackendConfiguration.getAiUrl(this),
+            aiHostName = aiUrl,
             networkStateRepository = networkStateRepository,
             technicalLogger = logger,
         )
@@ -660,7 +662,7 @@ open class NeboApplication :
     protected open fun createNeboBackend(): Backend {
         return NeboBackend(
             httpClient = httpClient,
-            neboBackendUrl = MyScriptBackendConfiguration.getNeboAppUrl(this),
+            neboBackendUrl = neboAppUrl,
             userDataProvider = userDataProvider,
             preferences = preferences,
             networkStateRepository = networkStateRepository,
@@ -671,8 +673,8 @@ open class NeboApplication :
     protected open fun createMailServices(): MailServices {
         return MailServices(
             httpClient = httpClient,
-            mailServicesUrl = MyScriptBackendConfiguration.getMailServicesUrl(this),
-            technicalLogger = logger
+            baseUrl = mailServicesUrl,
+            logger = logger
         )
     }
 
@@ -728,7 +730,7 @@ open class NeboApplication :
     }
  
     protected open fun createResourceManager(): ResourceManager {
-        return ResourceManagerImpl(this, NeboResourceManagerConf.getNeboResourceManagerConf(this)).apply {
+        return ResourceManagerImpl(this, neboResourceManagerConf).apply {
             onBind()
         }
     }
@@ -739,11 +741,11 @@ open class NeboApplication :
      */
     protected open fun createLibraryRepository(): LibraryRepository = try {
         LibraryModule.provideLibraryRepository(
-            context = this,
-            technicalLogger = logger,
+            application = this,
+            logger = logger,
             applicationState = applicationState,
             userProfileManager = userProfileManager,
-            dmsUserDir = getDMSUserDir(),
+            userDir = getDMSUserDir(),
             resourceManager = resourceManager
         )
     } catch (e: Exception) {
@@ -766,9 +768,9 @@ open class NeboApplication :
     protected open fun createPreRatingFilter(): PreRatingFilter {
         return PreRatingFilter(
             application = this,
-            allowedLinks = this,
-            networkStateRepository = networkStateRepository,
-            technicalLogger = logger
+            clock = this,
+            neboNetworkStateRepository = networkStateRepository,
+            logger = logger
         )
     }
 
@@ -788,11 +790,11 @@ open class NeboApplication :
 
     protected open fun createSharePageController(): SharePageController {
         return LibraryModule.provideSharePageController(
-            context = this,
+            application = this,
             libraryRepository = libraryRepository,
             userDataProvider = userDataProvider,
             httpClient = httpClient,
-            neboBackendUrl = MyScriptBackendConfiguration.getNeboAppUrl(this),
+            backendUrl = neboAppUrl,
             networkStateRepository = networkStateRepository
         )
     }
@@ -998,7 +1000,7 @@ open class NeboApplication :
 
         installReferralRepository = InstallReferralRepository.create(
             context = this,
-            technicalLogger = logger
+            logger = logger
         )
         // Referral resolution runs on the IO dispatcher so it does not block onCreate.
         ProcessLifecycleOwner.get().lifecycleScope.launch(Dispatchers.IO) {
@@ -1007,7 +1009,7 @@ open class NeboApplication :
 
         subscriptionRepository = createSubscriptionRepository(
             purchaseProvider = RevenueCatPurchaseProvider(
-                application = this
+                context = this
             )
         )
         // The controller is connected only after every consumer of purchase state, including
@@ -1025,10 +1027,10 @@ open class NeboApplication :
         ProcessLifecycleOwner.get().lifecycleScope.launch {
             // Suspends until the subscription repository reports it is configured. If it never
             // does, the oem_type property is never set.
-            subscriptionRepository.isConfigured().first { configured ->
+            subscriptionRepository.isConfigured.first { configured ->
                 configured
             }
-            val oemType = oemTypeFromOfferingId(subscriptionRepository.getOfferings()?.current?.identifier)
+            val oemType = oemTypeFromOfferingId(subscriptionRepository.offerings?.current?.identifier)
             oemType?.let { value ->
                 TalsanoController.setOemType(value)
             }
@@ -1038,10 +1040,10 @@ open class NeboApplication :
         libraryRepository = createLibraryRepository()
         autoSyncTimerManager = createAutoSyncTimerManager()
         lenovoMigrationController = LenovoMigrationController.create(
-            context = this,
+            application = this,
             libraryRepository = libraryRepository,
             autoSyncTimerManager = autoSyncTimerManager,
-            technicalLogger = logger,
+            logger = logger,
         )
 
         // Handle crashes that occur in Java code
@@ -1057,12 +1059,12 @@ open class NeboApplication :
                 // Any exception caused by the engine is handled like a detected native crash.
                 handleDetectedCrash(JAVA_CRASH)
             } else {
-                CrashHandler.addCrash(this)
-                if (CrashHandler.shouldReset(this)) {
+                addCrash(this)
+                if (shouldReset(this)) {
                     libraryRepository.setLastOpenedFolderKey(null)
                     libraryRepository.setLastOpenedNoteKey(null)
                     applicationState.pagesCrashCountKeys = setOf()
-                    CrashHandler.reset(this)
+                    reset(this)
                 }
             }
             preRatingFilter.saveCrash()
@@ -1089,7 +1091,7 @@ open class NeboApplication :
         helpUsManager = createHelpUsManager()
         neboDataCollect = DataCollect.create(
             httpClient = httpClient,
-            backendUrl = MyScriptBackendConfiguration.getNeboAppUrl(this),
+            backendUrl = neboAppUrl,
             cacheDir = cacheDir,
             project = "MyScript Notes",
             onEvent = { eventName, params ->
@@ -1122,8 +1124,8 @@ open class NeboApplication :
         colorPolicyRepository = createColorPolicyRepository()
 
         InkSettings.bootstrapIfNeeded(
-            context = this,
-            predefinedColorsArrayRes = R.array.default_predefined_ink_colors,
+            application = this,
+            defaultColorsRes = R.array.default_predefined_ink_colors,
             defaultPenColorRes = com.evtatec.nebo.penpanel.R.color.default_pen_color,
             defaultHighlighterColorRes = com.evtatec.nebo.penpanel.R.color.default_highlighter_color,
         )
@@ -1181,7 +1183,7 @@ open class NeboApplication :
         logger.logAction(TAG, "System Application.onCreate()")
         // Application.onCreate is called only after all managers exist, and work that depends on
         // it (SSO check, bus registration, lifecycle observer) comes after.
-        super.onCreate()
+        super<Application>.onCreate()
 
         //User has already been logged
         if (userDataProvider.hasUser()) {
