@@ -283,9 +283,9 @@ class CloudManagerImpl(
     /**
      * Logs and records the error, then rethrows the same exception to the provider callback.
      */
-    private fun handleErrorAndThrow(actionId: String, error: Exception): Nothing { handleError(actionId, error); throw error }
+    private fun handleErrorAndThrow(actionId: String?, error: Exception): Nothing { handleError(actionId, error); throw error }
 
-    internal fun handleError(actionId: String, error: Exception): Boolean {
+    internal fun handleError(actionId: String?, error: Exception): Boolean {
         cloudLogger.logError(error)
         // The volatile fields are read once, so both checks below see the same pair even if
         // another thread rebinds.
