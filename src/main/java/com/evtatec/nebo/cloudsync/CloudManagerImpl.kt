@@ -164,10 +164,10 @@ class CloudManagerImpl(
                     // IO dispatcher. If that setup throws, both callbacks and the provider name
                     // are cleared and the caller gets false. Cancellation is rethrown without
                     // invoking the callback.
-                    CloudProviderType.Dropbox -> { gdriveCallback = null; val newCallback = DropboxCallback(DropboxCallback.StatusCallback { isCloudBound }, DropboxCallback.ErrorCallback { message, exception -> handleErrorAndThrow(message, exception) }, libraryRepository.cloudOperationLogger, cloudLogger, libraryRepository::notifyCloudStorageFull); dropboxCallback = newCallback; coroutineScope.launch(mainDispatcher) { try { withContext(ioDispatcher) { libraryRepository.setCloudProviderName(getProviderName(CloudProviderType.Dropbox)); libraryRepository.setCloudDriveInterface(newCallback); handleDegradedModeIfNeeded() }; notifyCloudSyncInitialized(); callback?.onResult(true) } catch (e: CancellationException) { throw e } catch (e: Exception) { dropboxCallback = null; gdriveCallback = null; libraryRepository.setCloudProviderName(null); Log.e("CloudManagerImpl", "Failed to set Dropbox cloud interface", e); callback?.onResult(false) } } }
+                    CloudProviderType.Dropbox -> { gdriveCallback = null; val newCallback = DropboxCallback(DropboxCallback.StatusCallback { isCloudBound }, DropboxCallback.ErrorCallback { message, exception -> handleErrorAndThrow(message, exception) }, libraryRepository.cloudOperationLogger, cloudLogger, libraryRepository::notifyCloudStorageFull); dropboxCallback = newCallback; coroutineScope.launch(mainDispatcher) { try { withContext(ioDispatcher) { libraryRepository.cloudProviderName = getProviderName(CloudProviderType.Dropbox); libraryRepository.setCloudDriveInterface(newCallback); handleDegradedModeIfNeeded() }; notifyCloudSyncInitialized(); callback?.onResult(true) } catch (e: CancellationException) { throw e } catch (e: Exception) { dropboxCallback = null; gdriveCallback = null; libraryRepository.cloudProviderName = null; Log.e("CloudManagerImpl", "Failed to set Dropbox cloud interface", e); callback?.onResult(false) } } }
                     // Drive counterpart of the Dropbox branch: clears the Dropbox callback,
                     // installs the new one, and unwinds the same way on failure.
-                    CloudProviderType.GDrive -> { dropboxCallback = null; val newCallback = GDriveCallback(application, GDriveCallback.StatusCallback { isCloudBound }, GDriveCallback.ErrorCallback { message, exception -> handleErrorAndThrow(message, exception) }, libraryRepository.cloudOperationLogger, libraryRepository::notifyCloudStorageFull); gdriveCallback = newCallback; coroutineScope.launch(mainDispatcher) { try { withContext(ioDispatcher) { libraryRepository.setCloudProviderName(getProviderName(CloudProviderType.GDrive)); libraryRepository.setCloudDriveInterface(newCallback); handleDegradedModeIfNeeded() }; notifyCloudSyncInitialized(); callback?.onResult(true) } catch (e: CancellationException) { throw e } catch (e: Exception) { dropboxCallback = null; gdriveCallback = null; libraryRepository.setCloudProviderName(null); Log.e("CloudManagerImpl", "Failed to set GDrive cloud interface", e); callback?.onResult(false) } } }
+                    CloudProviderType.GDrive -> { dropboxCallback = null; val newCallback = GDriveCallback(application, GDriveCallback.StatusCallback { isCloudBound }, GDriveCallback.ErrorCallback { message, exception -> handleErrorAndThrow(message, exception) }, libraryRepository.cloudOperationLogger, libraryRepository::notifyCloudStorageFull); gdriveCallback = newCallback; coroutineScope.launch(mainDispatcher) { try { withContext(ioDispatcher) { libraryRepository.cloudProviderName = getProviderName(CloudProviderType.GDrive); libraryRepository.setCloudDriveInterface(newCallback); handleDegradedModeIfNeeded() }; notifyCloudSyncInitialized(); callback?.onResult(true) } catch (e: CancellationException) { throw e } catch (e: Exception) { dropboxCallback = null; gdriveCallback = null; libraryRepository.cloudProviderName = null; Log.e("CloudManagerImpl", "Failed to set GDrive cloud interface", e); callback?.onResult(false) } } }
                     else -> callback?.onResult(false)
                 }
             } else { notifyCloudSyncInitialized(); callback?.onResult(true) }
@@ -197,7 +197,7 @@ class CloudManagerImpl(
         // its interface on IO. The fields are cleared last, so errors raised meanwhile still find
         // a callback.
         withContext(mainDispatcher) { autoSyncTimerManager.stop(); autoSyncTimerManager.cancelSync(); dropboxCallback?.disconnect(); gdriveCallback?.disconnect() }
-        withContext(ioDispatcher) { libraryRepository.setCloudProviderName(null); libraryRepository.setCloudDriveInterface(null) }
+        withContext(ioDispatcher) { libraryRepository.cloudProviderName = null; libraryRepository.setCloudDriveInterface(null) }
         dropboxCallback = null
         gdriveCallback = null
     }
@@ -239,8 +239,8 @@ class CloudManagerImpl(
                     val providerValue = when (provider) {
                         // The property is logged whatever the bind result, e.g.
                         // "dropbox_auto_sync" when auto-sync is on, else "dropbox".
-                        CloudProviderType.Dropbox -> "dropbox" + if (libraryRepository.isAutoSyncEnabled()) "_auto_sync" else ""
-                        CloudProviderType.GDrive -> "gdrive" + if (libraryRepository.isAutoSyncEnabled()) "_auto_sync" else ""
+                        CloudProviderType.Dropbox -> "dropbox" + if (libraryRepository.isAutoSyncEnabled) "_auto_sync" else ""
+                        CloudProviderType.GDrive -> "gdrive" + if (libraryRepository.isAutoSyncEnabled) "_auto_sync" else ""
                         else -> "not_syncing"
                     }
                     (NeboFirebaseProperty.CloudSyncProviderProperty(providerValue)).log()

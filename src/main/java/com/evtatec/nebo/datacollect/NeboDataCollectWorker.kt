@@ -90,7 +90,7 @@ class NeboDataCollectWorker(
             for (collection in collections) {
                 for (folder in collection.folders) {
                     for (page in libraryRepository.getPages(folder.notebookKey)) {
-                        if (page.isContainer()) {
+                        if (page.isContainer) {
                             // The count is files uploaded, and a notebook counts as one file
                             // however many pages it has.
                             didUploadCount += collectNotebook(
