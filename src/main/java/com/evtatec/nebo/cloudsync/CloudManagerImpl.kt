@@ -7,6 +7,10 @@ import com.dropbox.core.json.JsonReadException
 import com.dropbox.core.oauth.DbxCredential
 import com.evtatec.nebo.R
 import com.evtatec.nebo.analytics.firebase.NeboFirebaseProperty
+import com.evtatec.nebo.cloudsync.CloudManager.BindCloudCallback
+import com.evtatec.nebo.cloudsync.CloudManager.CloudDisconnectedListener
+import com.evtatec.nebo.cloudsync.CloudManager.CloudProviderType
+import com.evtatec.nebo.cloudsync.CloudManager.CloudSyncInitializedListener
 import com.evtatec.nebo.common.network.NeboNetworkStateRepository
 import com.evtatec.nebo.dms.cloud.common.utils.CloudLogger
 import com.evtatec.nebo.dms.core.IAutoSyncTimerManager
@@ -42,6 +46,13 @@ class CloudManagerImpl(
     /**
      * Read and written from coroutines on different dispatchers and from provider callbacks.
      */
+    init {
+        // The servers the Dropbox and Drive client libraries talk to come from the settings.
+        DropboxClient.setHosts(application.getString(com.evtatec.nebo.dms.dropbox.R.string.dropbox_api_host),
+            application.getString(com.evtatec.nebo.dms.dropbox.R.string.dropbox_content_host))
+        DriveLoginHelper.setRootUrl(application.getString(com.evtatec.nebo.dms.gdrive.R.string.gdrive_root_url))
+    }
+
     @Volatile private var dropboxCallback: DropboxCallback? = null
     @Volatile private var gdriveCallback: GDriveCallback? = null
     private var forwardCompatibilityIssue = false
@@ -90,7 +101,7 @@ class CloudManagerImpl(
     private val cloudLogger = object : CloudLogger {
         override fun logMessage(message: String) { technicalLogger.logTrace(message) }
         override fun logError(exception: Exception) {
-            technicalLogger.setKeyValue("name", providerName)
+            technicalLogger.setKeyValue("name", getProviderName())
             // Uses the cause's message when the exception has none, and an empty string when
             // neither has one.
             val message = exception.message ?: exception.cause?.message.orEmpty()
@@ -111,7 +122,7 @@ class CloudManagerImpl(
         return prefs.getBoolean(dropboxPrefKey, false) || prefs.getBoolean(gdrivePrefKey, false)
     }
 
-    override val providerName: String get() = getProviderName(connectedProvider)
+    override fun getProviderName(): String = getProviderName(connectedProvider)
 
     override val connectedProvider: CloudProviderType get() {
         val prefs = PreferenceManager.getDefaultSharedPreferences(application)
@@ -153,10 +164,10 @@ class CloudManagerImpl(
                     // IO dispatcher. If that setup throws, both callbacks and the provider name
                     // are cleared and the caller gets false. Cancellation is rethrown without
                     // invoking the callback.
-                    CloudProviderType.Dropbox -> { gdriveCallback = null; val newCallback = DropboxCallback(DropboxCallback.StatusCallback { isCloudBound }, DropboxCallback.ErrorCallback { message, exception -> handleErrorAndThrow(message, exception) }, libraryRepository.cloudOperationLogger, cloudLogger, libraryRepository::notifyCloudStorageFull); dropboxCallback = newCallback; coroutineScope.launch(mainDispatcher) { try { withContext(ioDispatcher) { libraryRepository.setCloudProviderName(getProviderName(CloudProviderType.Dropbox)); libraryRepository.setCloudDriveInterface(newCallback); handleDegradedModeIfNeeded() }; notifyCloudSyncInitialized(); callback?.onResult(true) } catch (e: CancellationException) { throw e } catch (e: Exception) { dropboxCallback = null; gdriveCallback = null; libraryRepository.setCloudProviderName(null); Log.e("CloudManagerImpl", "Failed to set Dropbox cloud interface", e); callback?.onResult(false) } } }
+                    CloudProviderType.Dropbox -> { gdriveCallback = null; val newCallback = DropboxCallback(DropboxCallback.StatusCallback { isCloudBound }, DropboxCallback.ErrorCallback { message, exception -> handleErrorAndThrow(message, exception) }, libraryRepository.cloudOperationLogger, cloudLogger, libraryRepository::notifyCloudStorageFull); dropboxCallback = newCallback; coroutineScope.launch(mainDispatcher) { try { withContext(ioDispatcher) { libraryRepository.cloudProviderName = getProviderName(CloudProviderType.Dropbox); libraryRepository.setCloudDriveInterface(newCallback); handleDegradedModeIfNeeded() }; notifyCloudSyncInitialized(); callback?.onResult(true) } catch (e: CancellationException) { throw e } catch (e: Exception) { dropboxCallback = null; gdriveCallback = null; libraryRepository.cloudProviderName = null; Log.e("CloudManagerImpl", "Failed to set Dropbox cloud interface", e); callback?.onResult(false) } } }
                     // Drive counterpart of the Dropbox branch: clears the Dropbox callback,
                     // installs the new one, and unwinds the same way on failure.
-                    CloudProviderType.GDrive -> { dropboxCallback = null; val newCallback = GDriveCallback(application, GDriveCallback.StatusCallback { isCloudBound }, GDriveCallback.ErrorCallback { message, exception -> handleErrorAndThrow(message, exception) }, libraryRepository.cloudOperationLogger, libraryRepository::notifyCloudStorageFull); gdriveCallback = newCallback; coroutineScope.launch(mainDispatcher) { try { withContext(ioDispatcher) { libraryRepository.setCloudProviderName(getProviderName(CloudProviderType.GDrive)); libraryRepository.setCloudDriveInterface(newCallback); handleDegradedModeIfNeeded() }; notifyCloudSyncInitialized(); callback?.onResult(true) } catch (e: CancellationException) { throw e } catch (e: Exception) { dropboxCallback = null; gdriveCallback = null; libraryRepository.setCloudProviderName(null); Log.e("CloudManagerImpl", "Failed to set GDrive cloud interface", e); callback?.onResult(false) } } }
+                    CloudProviderType.GDrive -> { dropboxCallback = null; val newCallback = GDriveCallback(application, GDriveCallback.StatusCallback { isCloudBound }, GDriveCallback.ErrorCallback { message, exception -> handleErrorAndThrow(message, exception) }, libraryRepository.cloudOperationLogger, libraryRepository::notifyCloudStorageFull); gdriveCallback = newCallback; coroutineScope.launch(mainDispatcher) { try { withContext(ioDispatcher) { libraryRepository.cloudProviderName = getProviderName(CloudProviderType.GDrive); libraryRepository.setCloudDriveInterface(newCallback); handleDegradedModeIfNeeded() }; notifyCloudSyncInitialized(); callback?.onResult(true) } catch (e: CancellationException) { throw e } catch (e: Exception) { dropboxCallback = null; gdriveCallback = null; libraryRepository.cloudProviderName = null; Log.e("CloudManagerImpl", "Failed to set GDrive cloud interface", e); callback?.onResult(false) } } }
                     else -> callback?.onResult(false)
                 }
             } else { notifyCloudSyncInitialized(); callback?.onResult(true) }
@@ -186,7 +197,7 @@ class CloudManagerImpl(
         // its interface on IO. The fields are cleared last, so errors raised meanwhile still find
         // a callback.
         withContext(mainDispatcher) { autoSyncTimerManager.stop(); autoSyncTimerManager.cancelSync(); dropboxCallback?.disconnect(); gdriveCallback?.disconnect() }
-        withContext(ioDispatcher) { libraryRepository.setCloudProviderName(null); libraryRepository.setCloudDriveInterface(null) }
+        withContext(ioDispatcher) { libraryRepository.cloudProviderName = null; libraryRepository.setCloudDriveInterface(null) }
         dropboxCallback = null
         gdriveCallback = null
     }
@@ -228,8 +239,8 @@ class CloudManagerImpl(
                     val providerValue = when (provider) {
                         // The property is logged whatever the bind result, e.g.
                         // "dropbox_auto_sync" when auto-sync is on, else "dropbox".
-                        CloudProviderType.Dropbox -> "dropbox" + if (libraryRepository.isAutoSyncEnabled()) "_auto_sync" else ""
-                        CloudProviderType.GDrive -> "gdrive" + if (libraryRepository.isAutoSyncEnabled()) "_auto_sync" else ""
+                        CloudProviderType.Dropbox -> "dropbox" + if (libraryRepository.isAutoSyncEnabled) "_auto_sync" else ""
+                        CloudProviderType.GDrive -> "gdrive" + if (libraryRepository.isAutoSyncEnabled) "_auto_sync" else ""
                         else -> "not_syncing"
                     }
                     (NeboFirebaseProperty.CloudSyncProviderProperty(providerValue)).log()
@@ -255,10 +266,10 @@ class CloudManagerImpl(
 
     private fun setupDropboxClient(callback: (type: Boolean, errorHandled: Boolean) -> Unit) {
         // An empty stored credential falls back to the legacy access token
-        val credentialJson = userDataProvider.getDropboxCredential()
+        val credentialJson = userDataProvider.dropboxCredential
         // Unparsable credential JSON yields null, which is reported below as a failure with
         // errorHandled false.
-        val dropboxCredential = if (credentialJson.isEmpty()) { DbxCredential(userDataProvider.getDropboxToken()) } else { try { DbxCredential.Reader.readFully(credentialJson) } catch (jsonReadException: JsonReadException) { null } }
+        val dropboxCredential = if (credentialJson.isEmpty()) { DbxCredential(userDataProvider.dropboxToken) } else { try { DbxCredential.Reader.readFully(credentialJson) } catch (jsonReadException: JsonReadException) { null } }
         // The result is always delivered on the main dispatcher. If cancelled, the caller still
         // gets (false, false) before the cancellation is rethrown.
         if (dropboxCredential != null) { DropboxLoginHelper.setupDropboxClient(dropboxCredential) { wellConnected, error -> coroutineScope.launch(mainDispatcher) { try { val errorHandled = if (error != null) { val start = libraryRepository.cloudOperationLogger.startAction(); handleError("Dropbox setup failed.", error).also { libraryRepository.cloudOperationLogger.endAction(start, "DROPBOX_SETUP") } } else false; if (wellConnected) { libraryRepository.notifyValidCloudToken() }; callback(wellConnected, errorHandled) } catch (e: CancellationException) { callback(false, false); throw e } } } } else { coroutineScope.launch(mainDispatcher) { callback(false, false) } }
@@ -272,9 +283,9 @@ class CloudManagerImpl(
     /**
      * Logs and records the error, then rethrows the same exception to the provider callback.
      */
-    private fun handleErrorAndThrow(actionId: String, error: Exception): Nothing { handleError(actionId, error); throw error }
+    private fun handleErrorAndThrow(actionId: String?, error: Exception): Nothing { handleError(actionId, error); throw error }
 
-    internal fun handleError(actionId: String, error: Exception): Boolean {
+    internal fun handleError(actionId: String?, error: Exception): Boolean {
         cloudLogger.logError(error)
         // The volatile fields are read once, so both checks below see the same pair even if
         // another thread rebinds.

@@ -111,7 +111,7 @@ class LanguageSelectionViewModel(
                 // before.
                 rawData = rawData.map { lang ->
                     lang.apply {
-                        downloadable = isConnected
+                        isDownloadable = isConnected
                     }
                 }
                 refreshUIState()
@@ -150,7 +150,7 @@ class LanguageSelectionViewModel(
                         rawData = it.getAsLanguageManagerItemList()
                         // Queued installs are flagged pending only for languages that are neither
                         // installed nor already downloading.
-                        installer.getPendingLanguagesToInstall().forEach { langPending ->
+                        installer.pendingLanguagesToInstall.forEach { langPending ->
                             rawData.firstOrNull { lang -> lang.key == langPending && !lang.installed && !lang.isDownloadOnGoing }?.pending =
                                 true
                         }
@@ -262,7 +262,7 @@ class LanguageSelectionViewModel(
                 languageNameHelper.getDisplayLanguage(language.languageKey, true),
                 languageRepository.canDownload(),
                 false
-            ).apply { upToDate = true }
+            ).apply { isUpToDate = true }
         }
     }
 }
