@@ -12,7 +12,7 @@ fun classifyImportableDocument(context: Context, uri: Uri): ImportableKind {
     val name: String = ImportRequestData.resolveFileName(uri, context, "", null)
     // The name check runs first, so a file with a Nebo extension is classified NEBO even if its
     // MIME type is a PDF type.
-    if (name.hasNeboExtension()) return ImportableKind.NEBO
+    if (hasNeboExtension(name)) return ImportableKind.NEBO
     val mime = ImportRequestData.getMimeTypeForUri(context, uri)
     return when {
         mime != null && mime in ImportRequestData.MIMETYPES_FOR_PDF_IMPORT -> ImportableKind.PDF
