@@ -67,9 +67,13 @@ rm -rf "$T/generated-sources/r" "$T/aapt-r"; mkdir -p "$T/generated-sources/r" "
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -S src/main/res "${libres[@]}" "${assets[@]}" \
   -I "$FRAMEWORK" -J "$T/aapt-r" -F "$T/resources.ap_"
+# anim goes back to the type 0x01 that the R files give (aapt v1 wants attr first; see public.xml).
+perl build/arsc-anim.pl "$T/resources.ap_" "$T/arsc-anim"
+perl -pi -e 's/\b0x7f18([0-9a-f]{4})\b/0x7f01$1/g' "$T/aapt-r/com/evtatec/nebo/R.java"
 # The app packages whose R aapt's table gives (the others have a hand-kept R.java under src/main/java).
 perl build/rclasses.pl "$T/aapt-r/com/evtatec/nebo/R.java" "$T/generated-sources/r" "${rtargets[@]}" \
-  com.evtatec.privacy com.talsano.surveys com.evtatec.nebo.tutorial com.evtatec.nebo.featureflags com.evtatec.nebo.rmc.ui
+  com.evtatec.privacy com.talsano.surveys com.evtatec.nebo.tutorial com.evtatec.nebo.featureflags com.evtatec.nebo.rmc.ui \
+  com.evtatec.nebo.privacy com.evtatec.nebo.freemium com.soldebex.pdfnet
 
 # 3. Robolectric's view of the app
 mkdir -p "$T/test-classes/com/android/tools"

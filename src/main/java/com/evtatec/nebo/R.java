@@ -58,6 +58,8 @@ public final class R {
 
     public static int suggested_language_keys = 0x7f030069;
 
+    public static int initial_notebooks_language_identifiers = 0x7f03006a;
+
     private array() {}
   }
 
@@ -77,6 +79,8 @@ public final class R {
     public static int textAppearanceSubhead = 0x7f0405f2;
 
     public static int website_url = 0x7f0406b3;
+
+    public static int custom_attr = 0x7f0406b9;
 
     private attr() {}
   }
@@ -172,6 +176,12 @@ public final class R {
 
     public static int use_analytics = 0x7f05003d;
 
+    public static int add_language_notebooks = 0x7f05003f;
+
+    public static int open_onboarding_before_tuto_in_menu = 0x7f050040;
+
+    public static int reset_on_restart = 0x7f050041;
+
     private bool() {}
   }
 
@@ -253,6 +263,10 @@ public final class R {
     public static int what_s_new_background_color = 0x7f0604f4;
 
     public static int writing_position_button_color = 0x7f0604f5;
+
+    public static int UIBlack = 0x7f06000b;
+
+    public static int inactiveBlack = 0x7f0600ca;
 
     private color() {}
   }
@@ -599,6 +613,36 @@ public final class R {
     public static int tooltip_formats = 0x7f08032a;
 
     public static int whats_new_pdf_optimization = 0x7f080352;
+
+    public static int banner_january_bts_2025 = 0x7f080353;
+
+    public static int business_announcement_bottom_left_background = 0x7f080354;
+
+    public static int business_announcement_bottom_right_background = 0x7f080355;
+
+    public static int business_announcement_illustration = 0x7f080356;
+
+    public static int business_announcement_top_left_background = 0x7f080357;
+
+    public static int business_announcement_top_right_background = 0x7f080358;
+
+    public static int ic_arrow_left_24 = 0x7f080359;
+
+    public static int ic_check_16 = 0x7f08035a;
+
+    public static int ic_checkmark = 0x7f080141;
+
+    public static int ic_close = 0x7f080147;
+
+    public static int ic_delete = 0x7f08015c;
+
+    public static int ic_lasso_rectangle_32 = 0x7f08035b;
+
+    public static int ic_menu = 0x7f08035c;
+
+    public static int ic_search = 0x7f0801d7;
+
+    public static int nebo_ic_check_blue = 0x7f08035d;
 
     private drawable() {}
   }
@@ -1218,6 +1262,246 @@ public final class R {
 
     public static int zoom_indicator_panel = 0x7f0a05b8;
 
+    public static int action_close_search = 0x7f0a05c3;
+
+    public static int action_notebook = 0x7f0a05c4;
+
+    public static int action_pdf_import = 0x7f0a05c5;
+
+    public static int action_raw_content_page = 0x7f0a05c6;
+
+    public static int action_search = 0x7f0a05c7;
+
+    public static int action_text_page = 0x7f0a05c8;
+
+    public static int activity_main_app_bar = 0x7f0a05c9;
+
+    public static int activity_main_app_bar_container = 0x7f0a05ca;
+
+    public static int activity_main_toolbar_layout = 0x7f0a05cb;
+
+    public static int bottom_navigation = 0x7f0a05cc;
+
+    public static int business_announcement_dialog = 0x7f0a05cd;
+
+    public static int constraint_layout = 0x7f0a05ce;
+
+    public static int debug_search_open = 0x7f0a05cf;
+
+    public static int dropbox_button = 0x7f0a05d0;
+
+    public static int edittext_search = 0x7f0a05d1;
+
+    public static int explanationText_not_verified = 0x7f0a05d2;
+
+    public static int folder_view_fragment_container = 0x7f0a05d3;
+
+    public static int fragment_cloud_provider_list = 0x7f0a05d4;
+
+    public static int gdrive_button = 0x7f0a05d5;
+
+    public static int grid_activity_grid_guideline = 0x7f0a05d6;
+
+    public static int grid_activity_side_by_side_layout = 0x7f0a05d7;
+
+    public static int grid_activity_side_panel = 0x7f0a05d8;
+
+    public static int grid_activity_sidepanel_guideline = 0x7f0a05d9;
+
+    public static int grid_empty_state = 0x7f0a05da;
+
+    public static int grid_empty_state_image = 0x7f0a05db;
+
+    public static int grid_empty_state_subtitle = 0x7f0a05dc;
+
+    public static int grid_empty_state_title = 0x7f0a05dd;
+
+    public static int grid_search_view = 0x7f0a05de;
+
+    public static int grid_sort_component = 0x7f0a05df;
+
+    public static int grid_view_banner = 0x7f0a05e0;
+
+    public static int grid_view_container_cover = 0x7f0a05e1;
+
+    public static int grid_view_loading_progress = 0x7f0a05e2;
+
+    public static int grid_view_more_menu_delete = 0x7f0a05e3;
+
+    public static int grid_view_more_menu_edit = 0x7f0a05e4;
+
+    public static int grid_view_more_menu_export = 0x7f0a05e5;
+
+    public static int grid_view_more_menu_search = 0x7f0a05e6;
+
+    public static int grid_view_more_menu_select = 0x7f0a05e7;
+
+    public static int grid_view_more_menu_sync = 0x7f0a05e8;
+
+    public static int grid_view_page_item_bottom_bar = 0x7f0a05e9;
+
+    public static int grid_view_page_item_container = 0x7f0a05ea;
+
+    public static int grid_view_page_item_error_icon = 0x7f0a05eb;
+
+    public static int grid_view_page_item_forbidden = 0x7f0a05ec;
+
+    public static int grid_view_page_item_loading_progress = 0x7f0a05ed;
+
+    public static int grid_view_page_item_selected = 0x7f0a05ee;
+
+    public static int grid_view_page_item_thumbnail = 0x7f0a05ef;
+
+    public static int grid_view_page_item_thumbnail_container = 0x7f0a05f0;
+
+    public static int grid_view_page_item_toolbar_metadata = 0x7f0a05f1;
+
+    public static int grid_view_page_item_toolbar_page_title = 0x7f0a05f2;
+
+    public static int grid_view_page_item_top_info_background = 0x7f0a05f3;
+
+    public static int grid_view_page_item_top_info_count = 0x7f0a05f4;
+
+    public static int grid_view_page_item_top_info_hlimit = 0x7f0a05f5;
+
+    public static int grid_view_page_item_top_info_image = 0x7f0a05f6;
+
+    public static int grid_view_page_item_top_info_vlimit = 0x7f0a05f7;
+
+    public static int grid_view_toolbar_actions = 0x7f0a05f8;
+
+    public static int grid_view_toolbar_language_pill = 0x7f0a05f9;
+
+    public static int grid_view_toolbar_notebook_name = 0x7f0a05fa;
+
+    public static int img_banner_large = 0x7f0a05fb;
+
+    public static int launch_nebo_button = 0x7f0a05fc;
+
+    public static int main_activity_content_overlay = 0x7f0a05fd;
+
+    public static int main_activity_grid_guideline = 0x7f0a05fe;
+
+    public static int main_activity_loading_progress = 0x7f0a05ff;
+
+    public static int main_activity_origin_toolbar = 0x7f0a0600;
+
+    public static int main_activity_side_by_side_layout = 0x7f0a0601;
+
+    public static int main_activity_side_panel = 0x7f0a0602;
+
+    public static int main_activity_sidepanel_guideline = 0x7f0a0603;
+
+    public static int main_activity_toolbar = 0x7f0a0604;
+
+    public static int main_add_page_button = 0x7f0a0605;
+
+    public static int main_container = 0x7f0a0606;
+
+    public static int main_empty_state = 0x7f0a0607;
+
+    public static int main_empty_state_image = 0x7f0a0608;
+
+    public static int main_empty_state_subtitle = 0x7f0a0609;
+
+    public static int main_empty_state_title = 0x7f0a060a;
+
+    public static int main_fragment_layout = 0x7f0a060b;
+
+    public static int main_search_view = 0x7f0a060c;
+
+    public static int main_view_banner = 0x7f0a060d;
+
+    public static int main_view_loading_progress = 0x7f0a060e;
+
+    public static int main_view_more_menu_export = 0x7f0a060f;
+
+    public static int main_view_more_menu_import = 0x7f0a0610;
+
+    public static int main_view_more_menu_search = 0x7f0a0611;
+
+    public static int main_view_more_menu_select = 0x7f0a0612;
+
+    public static int notebook_title = 0x7f0a0613;
+
+    public static int notebook_title_language_pill = 0x7f0a0614;
+
+    public static int notebooks_migration_progress = 0x7f0a0615;
+
+    public static int onedrive_button = 0x7f0a0616;
+
+    public static int page_counter_action_button = 0x7f0a0617;
+
+    public static int page_counter_caption = 0x7f0a0618;
+
+    public static int page_counter_description = 0x7f0a0619;
+
+    public static int page_counter_title = 0x7f0a061a;
+
+    public static int page_rename = 0x7f0a061b;
+
+    public static int pages_counter_view = 0x7f0a061c;
+
+    public static int pages_grid_add_page_button = 0x7f0a061d;
+
+    public static int pages_grid_recyclerView = 0x7f0a061e;
+
+    public static int pdf_background_effect = 0x7f0a061f;
+
+    public static int resend_button = 0x7f0a0620;
+
+    public static int side_navigation_app_bar_frame = 0x7f0a0621;
+
+    public static int side_navigation_fragment_container = 0x7f0a0622;
+
+    public static int side_navigation_toolbar = 0x7f0a0623;
+
+    public static int side_navigation_view_appbarlayout = 0x7f0a0624;
+
+    public static int side_panel_books = 0x7f0a0625;
+
+    public static int side_panel_help = 0x7f0a0626;
+
+    public static int side_panel_settings = 0x7f0a0627;
+
+    public static int side_panel_trash = 0x7f0a0628;
+
+    public static int sign_in_button_no_sso = 0x7f0a0629;
+
+    public static int sign_in_button_not_verified = 0x7f0a062a;
+
+    public static int sso_account = 0x7f0a062b;
+
+    public static int sso_and_cloud = 0x7f0a062c;
+
+    public static int sso_block = 0x7f0a062d;
+
+    public static int sso_mail = 0x7f0a062e;
+
+    public static int toolbar_container = 0x7f0a062f;
+
+    public static int trashed_pages_toolbar = 0x7f0a0630;
+
+    public static int trashed_pages_toolbar_container = 0x7f0a0631;
+
+    public static int user_profile_no_sso = 0x7f0a0632;
+
+    public static int user_profile_not_verified = 0x7f0a0633;
+
+    public static int view_cloud_provider_icon = 0x7f0a0634;
+
+    public static int view_cloud_provider_name = 0x7f0a0635;
+
+    public static int whats_new_feature_desc = 0x7f0a0636;
+
+    public static int whats_new_feature_icon = 0x7f0a0637;
+
+    public static int whats_new_feature_title = 0x7f0a0638;
+
+    public static int whats_new_features = 0x7f0a0639;
+
+    public static int whats_new_progress_label = 0x7f0a063a;
+
     private id() {}
   }
 
@@ -1326,6 +1610,64 @@ public final class R {
 
     public static int zoom_panel_view = 0x7f0d0136;
 
+    public static int activity_credit_detail = 0x7f0d013b;
+
+    public static int activity_credits = 0x7f0d013c;
+
+    public static int activity_editing = 0x7f0d013d;
+
+    public static int activity_main = 0x7f0d013e;
+
+    public static int editing_view_toolbar = 0x7f0d013f;
+
+    public static int folder_grid_view = 0x7f0d0140;
+
+    public static int fragment_cloud_provider_list = 0x7f0d0141;
+
+    public static int fragment_page = 0x7f0d0142;
+
+    public static int grid_search_action_view = 0x7f0d0143;
+
+    public static int grid_view_page_item = 0x7f0d0144;
+
+    public static int grid_view_pdf_item = 0x7f0d0145;
+
+    public static int grid_view_toolbar = 0x7f0d0146;
+
+    public static int main_activity = 0x7f0d0147;
+
+    public static int main_view_fragment = 0x7f0d0148;
+
+    public static int notebook_title = 0x7f0d0149;
+
+    public static int pages_counter_view = 0x7f0d014a;
+
+    public static int pages_grid_view = 0x7f0d014b;
+
+    public static int preference_nebo_badge = 0x7f0d014c;
+
+    public static int preference_nebo_pro_banner = 0x7f0d014d;
+
+    public static int reveal_nav_original_toolbar = 0x7f0d014e;
+
+    public static int search_component = 0x7f0d014f;
+
+    public static int side_nav_cloud_menu_layout = 0x7f0d0150;
+
+    public static int side_navigation_view = 0x7f0d0151;
+
+    public static int trash_screen_toolbar = 0x7f0d0152;
+
+    public static int trashed_pages_layout = 0x7f0d0153;
+
+    public static int user_profile_layout = 0x7f0d0154;
+
+    public static int view_cloud_provider = 0x7f0d0155;
+
+    public static int whats_new_activity = 0x7f0d0156;
+
+    public static int whats_new_feature_desc = 0x7f0d0157;
+
     private layout() {}
   }
 
@@ -1357,6 +1699,10 @@ public final class R {
     public static int trashed_pages_selection_mode_menu = 0x7f0f0016;
 
     public static int whats_new_dialog_actions = 0x7f0f001a;
+
+    public static int grid_view_more_menu = 0x7f0f001b;
+
+    public static int main_view_more_menu = 0x7f0f001c;
 
     private menu() {}
   }
@@ -1400,6 +1746,10 @@ public final class R {
 
     public static int trashed_notebook_detail_remaining_pages = 0x7f110020;
 
+    public static int delete_pages = 0x7f110025;
+
+    public static int grid_delete_popup_message = 0x7f110026;
+
     private plurals() {}
   }
 
@@ -1413,6 +1763,8 @@ public final class R {
     public static int tooltip_video_notebook = 0x7f12000c;
 
     public static int tooltip_video_pdf = 0x7f12000d;
+
+    public static int onboarding_background_video = 0x7f12001b;
 
     private raw() {}
   }
@@ -3626,6 +3978,118 @@ public final class R {
 
     public static int zoom_is_locked_label = 0x7f130906;
 
+    public static int action_sheet_action_cancel = 0x7f130907;
+
+    public static int back_content_description = 0x7f130908;
+
+    public static int backup_mimetype = 0x7f130909;
+
+    public static int banner_activate_account = 0x7f1300cc;
+
+    public static int business_announcement_free_message = 0x7f13090a;
+
+    public static int business_announcement_free_title = 0x7f13090b;
+
+    public static int business_announcement_premium_message = 0x7f13090c;
+
+    public static int business_announcement_premium_title = 0x7f13090d;
+
+    public static int button_create = 0x7f13090e;
+
+    public static int cancel = 0x7f1300f3;
+
+    public static int confirm_delete_collection_cloud_message = 0x7f13090f;
+
+    public static int confirm_delete_collection_message = 0x7f130910;
+
+    public static int confirm_delete_collection_title = 0x7f130911;
+
+    public static int confirm_delete_notebook_title = 0x7f130912;
+
+    public static int corrupted_banner_grid_forbidden_message = 0x7f130913;
+
+    public static int corrupted_dialog_continue = 0x7f130914;
+
+    public static int corrupted_dialog_message = 0x7f130915;
+
+    public static int create = 0x7f130916;
+
+    public static int delete = 0x7f1301a6;
+
+    public static int delete_dialog_title = 0x7f130917;
+
+    public static int delete_notebooks_message = 0x7f130918;
+
+    public static int delete_page_popup_button = 0x7f130919;
+
+    public static int freemium_banner_message_january_bts_2025 = 0x7f13091a;
+
+    public static int freemium_banner_title_january_bts_2025 = 0x7f13091b;
+
+    public static int general_cancel = 0x7f13091c;
+
+    public static int hold_on = 0x7f13091d;
+
+    public static int legacy_user = 0x7f13091e;
+
+    public static int lets_go = 0x7f13091f;
+
+    public static int mandatory_login_cta = 0x7f130920;
+
+    public static int mandatory_login_offline_subtitle = 0x7f130921;
+
+    public static int mandatory_login_offline_title = 0x7f130922;
+
+    public static int mandatory_login_title = 0x7f130923;
+
+    public static int nebo_eula = 0x7f130924;
+
+    public static int no = 0x7f130925;
+
+    public static int note_creation_cta_create_notebook = 0x7f130926;
+
+    public static int note_creation_language_manage = 0x7f130927;
+
+    public static int note_creation_manage_languages = 0x7f130928;
+
+    public static int pref_business_announcement_shown = 0x7f130929;
+
+    public static int pref_insider_program_info_key = 0x7f13092a;
+
+    public static int pref_insider_program_on_saving_feature_state = 0x7f13092b;
+
+    public static int pref_insider_program_read_only_feature = 0x7f13092c;
+
+    public static int pref_internal_rotation_key = 0x7f13092d;
+
+    public static int rating_popup_later = 0x7f13092e;
+
+    public static int rating_popup_message = 0x7f13092f;
+
+    public static int rating_popup_rate = 0x7f130930;
+
+    public static int rating_popup_stop = 0x7f130931;
+
+    public static int rating_popup_title = 0x7f130932;
+
+    public static int reset = 0x7f130933;
+
+    public static int search_clear_history = 0x7f130934;
+
+    public static int settings_title = 0x7f130935;
+
+    public static int side_panel_back = 0x7f130936;
+
+    public static int side_panel_settings_insider_title = 0x7f130937;
+
+    public static int storage_critical_dialog_action = 0x7f130938;
+
+    public static int storage_critical_dialog_message = 0x7f130939;
+
+    public static int storage_critical_dialog_title = 0x7f13093a;
+
+    public static int yes = 0x7f13093b;
+
     private string() {}
   }
 
@@ -3681,6 +4145,16 @@ public final class R {
     public static int WhatsNewText_Header = 0x7f140467;
 
     public static int WhatsNewText_Header_Compact = 0x7f140468;
+
+    public static int PromotionalBanner_Banner = 0x7f140685;
+
+    public static int PromotionalBanner_Button = 0x7f140686;
+
+    public static int PromotionalBanner_Caption = 0x7f140687;
+
+    public static int PromotionalBanner_Description = 0x7f140688;
+
+    public static int PromotionalBanner_Title = 0x7f140689;
 
     private style() {}
   }
@@ -3757,6 +4231,8 @@ public final class R {
     public static int writing_position_settings = 0x7f170019;
 
     public static int writing_settings = 0x7f17001a;
+
+    public static int insider_program_settings = 0x7f17001b;
 
     private xml() {}
   }

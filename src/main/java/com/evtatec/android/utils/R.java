@@ -44,6 +44,7 @@ public final class R {
 
     public static final class dimen {
         public static int bullet_list_gapWidth = 0x7f070062;
+        public static int fab_menu_icon_width = 0x7f07063c;
 
         private dimen() {
         }
@@ -74,6 +75,13 @@ public final class R {
         public static int range_pref_title = 0x7f0a03d5;
         public static int selection_mode_toolbar = 0x7f0a0415;
         public static int width = 0x7f0a059d;
+        public static int bnv_notif_badge = 0x7f0a05b9;
+        public static int bnv_notif_badge_layout = 0x7f0a05ba;
+        public static int content_overlay_view = 0x7f0a05bb;
+        public static int fab_menu_container = 0x7f0a05bc;
+        public static int fab_menu_item_icon = 0x7f0a05bd;
+        public static int fab_menu_item_title = 0x7f0a05be;
+        public static int fab_menu_main_button = 0x7f0a05bf;
 
         private id() {
         }
@@ -92,6 +100,9 @@ public final class R {
         public static int preference_button = 0x7f0d00c5;
         public static int range_preference = 0x7f0d00d9;
         public static int selection_mode_layout = 0x7f0d00df;
+        public static int bnv_notif_badge_layout = 0x7f0d0137;
+        public static int fab_menu = 0x7f0d0138;
+        public static int fab_menu_item = 0x7f0d0139;
 
         private layout() {
         }
@@ -134,6 +145,8 @@ public final class R {
         public static int[] InAppPreference = {R.attr.inAppIcon, R.attr.inAppSubtitle, R.attr.inAppTitle};
         public static int[] RangePreference = {R.attr.biggerDrawable, R.attr.defaultRangeValue, R.attr.maxRangeValue, R.attr.minRangeValue, R.attr.rangeStepSize, R.attr.smallerDrawable};
         public static int[] SquareImageView = {R.attr.master_size};
+        public static int[] FloatingActionButtonMenu = { 0x7f0406b4 };
+        public static int FloatingActionButtonMenu_contextualMenu = 0;
     }
 
 }

@@ -138,6 +138,9 @@ public final class R {
         public static int text_menu_cardview = 2131362986;
         public static int text_menu_linear_layout = 2131362987;
         public static int text_menu_scrollview = 2131362988;
+        public static int settingName = 0x7f0a05c0;
+        public static int settingValue = 0x7f0a05c1;
+        public static int setting_switch = 0x7f0a05c2;
 
         private id() {}
     }
@@ -163,6 +166,7 @@ public final class R {
         public static int tag_menu_layout = 2131558650;
         public static int text_menu_button = 2131558652;
         public static int text_menu_layout = 2131558653;
+        public static int smartguide_switch = 0x7f0d013a;
 
         private layout() {}
     }
@@ -219,5 +223,13 @@ public final class R {
         public static int textMenuButton = 2132018820;
 
         private style() {}
+    }
+
+    public static final class styleable {
+        public static int[] SmartGuideSettingsButton = { 0x7f0406b5, 0x7f0406b6, 0x7f0406b7, 0x7f0406b8 };
+        public static int SmartGuideSettingsButton_displaySwitch = 0;
+        public static int SmartGuideSettingsButton_settingName = 1;
+        public static int SmartGuideSettingsButton_settingValueOff = 2;
+        public static int SmartGuideSettingsButton_settingValueOn = 3;
     }
 }

@@ -21,6 +21,26 @@ public final class R {
         public static int img_multiple_choice = 2131231242;
         public static int img_true_false = 2131231243;
 
+        public static int ic_action_hidden = 0x7f08035e;
+
+        public static int ic_close = 0x7f080147;
+
+        public static int ic_copy_ai = 0x7f08035f;
+
+        public static int ic_icon_24_close = 0x7f080360;
+
+        public static int ic_icon_24_navigationmore = 0x7f080361;
+
+        public static int ic_more = 0x7f0801ae;
+
+        public static int ic_new_ai_features = 0x7f080362;
+
+        public static int ic_replay = 0x7f080363;
+
+        public static int ic_save_ai = 0x7f080364;
+
+        public static int ic_try_again = 0x7f080365;
+
         private drawable() {
         }
     }
@@ -103,6 +123,60 @@ public final class R {
         public static int ai_account_required = 2131951673;
         public static int ai_account_required_description = 2131951674;
         public static int ai_sign_in = 2131951738;
+
+        public static int ai_answer = 0x7f13093c;
+
+        public static int ai_can_make_mistakes = 0x7f13093d;
+
+        public static int ai_cancel = 0x7f13093e;
+
+        public static int ai_consent_agree = 0x7f13093f;
+
+        public static int ai_consent_description = 0x7f130940;
+
+        public static int ai_consent_not_now = 0x7f130941;
+
+        public static int ai_copy_to_clipboard = 0x7f130942;
+
+        public static int ai_legal_notice = 0x7f130943;
+
+        public static int ai_privacy_policy = 0x7f130944;
+
+        public static int ai_quiz_button_loading = 0x7f130945;
+
+        public static int ai_quiz_card_answer_button_text = 0x7f130946;
+
+        public static int ai_quiz_card_answer_close_button_desc = 0x7f130947;
+
+        public static int ai_quiz_card_new_questions_button_text = 0x7f130948;
+
+        public static int ai_quiz_card_next_question_button_text = 0x7f130949;
+
+        public static int ai_quiz_card_try_again_button_text = 0x7f13094a;
+
+        public static int ai_quiz_disclaimer_get_started = 0x7f13094b;
+
+        public static int ai_quiz_false = 0x7f13094c;
+
+        public static int ai_quiz_question_close = 0x7f13094d;
+
+        public static int ai_quiz_result_try_again = 0x7f13094e;
+
+        public static int ai_quiz_true = 0x7f13094f;
+
+        public static int ai_show_hide_note = 0x7f130950;
+
+        public static int answer_card_false_button_text = 0x7f130951;
+
+        public static int answer_card_true_button_text = 0x7f130952;
+
+        public static int note_card_menu_description = 0x7f130953;
+
+        public static int note_card_menu_hide_note = 0x7f130954;
+
+        public static int note_card_menu_show_note = 0x7f130955;
+
+        public static int pref_internal_nebo_ai_quiz_key = 0x7f130956;
 
         private string() {
         }

@@ -84,6 +84,17 @@ public final class R
         public static int uoc_watch = 2131100903;
         public static int viewpager_indicator_selected = 2131100910;
         public static int viewpager_indicator_unselected = 2131100911;
+        public static int colorAmber = 0x7f0604f6;
+        public static int colorBlue = 0x7f0604f7;
+        public static int colorFuchsia = 0x7f0604f8;
+        public static int colorGreen = 0x7f0604f9;
+        public static int colorIndigo = 0x7f0604fa;
+        public static int colorLime = 0x7f0604fb;
+        public static int colorPurple = 0x7f0604fc;
+        public static int colorRed = 0x7f0604fd;
+        public static int colorTaupe = 0x7f0604fe;
+        public static int colorTurquoise = 0x7f0604ff;
+        public static int default_cover_color = 0x7f060500;
 
         private color()
         {
@@ -194,6 +205,10 @@ public final class R
         public static int smallpill_background_off_red = 2131231492;
         public static int smallpill_background_red = 2131231493;
         public static int toolbar_button_selector = 2131231528;
+        public static int ic_copy = 0x7f080366;
+        public static int ic_error_cloud = 0x7f080367;
+        public static int ic_note = 0x7f080368;
+        public static int ic_sort = 0x7f0801e2;
 
         private drawable()
         {
@@ -203,6 +218,15 @@ public final class R
     public static final class id
     {
         public static int mock_anchor_view = 2131362504;
+        public static int activity_web_view_chrome = 0x7f0a0049;
+        public static int buttonNoConnectionOK = 0x7f0a063b;
+        public static int tooSmallLink = 0x7f0a063c;
+        public static int web_view_button_back = 0x7f0a0592;
+        public static int web_view_button_forward = 0x7f0a0594;
+        public static int web_view_content = 0x7f0a0596;
+        public static int web_view_progress_bar = 0x7f0a0597;
+        public static int web_view_progress_bar_overlap = 0x7f0a0598;
+        public static int web_view_web_view = 0x7f0a0599;
 
         private id()
         {
@@ -270,6 +294,11 @@ public final class R
         public static int window_manager_bundle = 2131953923;
         public static int word_class_name = 2131953924;
         public static int word_package_name = 2131953925;
+        public static int neb_freemium_main_dialog_button_label = 0x7f130957;
+        public static int sso_url = 0x7f130826;
+        public static int tutorial_too_small_links_contact_support = 0x7f130958;
+        public static int tutorial_too_small_links_message = 0x7f130959;
+        public static int tutorial_too_small_links_skip = 0x7f13095a;
 
         private string()
         {
@@ -297,6 +326,7 @@ public final class R
         public static int itemTextViewStyle_Rmc = 2132018816;
         public static int parentItemTextViewStyle = 2132018818;
         public static int parentItemTextViewStyle_Rmc = 2132018819;
+        public static int AutoSize_Dialog = 0x7f140010;
 
         private style()
         {
@@ -314,6 +344,8 @@ public final class R
         public static int uoc_state_state_uoc_unknown = 2;
         public static int uoc_state_state_uoc_warning = 3;
         public static int uoc_state_state_uoc_watch = 4;
+        public static int[] SquareImageView = { 0x7f0403cf };
+        public static int SquareImageView_master_size = 0;
 
         private styleable()
         {
@@ -327,5 +359,23 @@ public final class R
         private transition()
         {
         }
+    }
+
+    public static final class anim {
+        public static int enter_from_left = 0x7f01001c;
+        public static int enter_from_right = 0x7f01001d;
+        public static int exit_to_left = 0x7f01001f;
+        public static int exit_to_right = 0x7f010020;
+    }
+
+    public static final class integer {
+        public static int tutorial_min_height_dp = 0x7f0b006a;
+        public static int tutorial_min_width_dp = 0x7f0b006b;
+    }
+
+    public static final class layout {
+        public static int activity_web_view = 0x7f0d0158;
+        public static int dialog_no_connection = 0x7f0d0159;
+        public static int screen_too_small = 0x7f0d015a;
     }
 }

@@ -14,6 +14,37 @@ public final class R {
 
     public static final class attr {
         public static int dmsItemInactiveColor = 2130969060;
+        public static int state_cover_none = 0x7f0406ba;
+        public static int state_cover_selected = 0x7f0406bb;
+        public static int state_cover_selection_mode = 0x7f0406bc;
+        public static int state_notebook_cloud_conflict = 0x7f0406bd;
+        public static int state_notebook_cloud_downloading = 0x7f0406be;
+        public static int state_notebook_cloud_todelete = 0x7f0406bf;
+        public static int state_notebook_cloud_todownload = 0x7f0406c0;
+        public static int state_notebook_cloud_toupload = 0x7f0406c1;
+        public static int state_notebook_cloud_uploading = 0x7f0406c2;
+        public static int state_notebook_cloud_uptodate = 0x7f0406c3;
+        public static int state_notebook_conflict = 0x7f0406c4;
+        public static int state_notebook_downloading = 0x7f0406c5;
+        public static int state_notebook_error = 0x7f0406c6;
+        public static int state_notebook_language_missing_todownload = 0x7f0406c7;
+        public static int state_notebook_language_missing_toupload = 0x7f0406c8;
+        public static int state_notebook_language_missing_uptodate = 0x7f0406c9;
+        public static int state_notebook_todelete = 0x7f0406ca;
+        public static int state_notebook_todownload = 0x7f0406cb;
+        public static int state_notebook_toupload = 0x7f0406cc;
+        public static int state_notebook_unreadable = 0x7f0406cd;
+        public static int state_notebook_uploading = 0x7f0406ce;
+        public static int state_notebook_uptodate = 0x7f0406cf;
+        public static int state_sync_toolbar_nowifi = 0x7f0406d0;
+        public static int state_sync_toolbar_offline = 0x7f0406d1;
+        public static int state_sync_toolbar_outdated = 0x7f0406d2;
+        public static int state_sync_toolbar_paused = 0x7f0406d3;
+        public static int state_sync_toolbar_refreshing = 0x7f0406d4;
+        public static int state_sync_toolbar_syncing = 0x7f0406d5;
+        public static int state_sync_toolbar_tosync = 0x7f0406d6;
+        public static int state_sync_toolbar_unsigned = 0x7f0406d7;
+        public static int state_sync_toolbar_uptodate = 0x7f0406d8;
 
         private attr() {
         }
@@ -32,6 +63,12 @@ public final class R {
         public static int notebook_action_color_selector = 2131100713;
         public static int notebook_background_selector = 2131100714;
         public static int notebook_details_color_selector = 2131100716;
+        public static int colorBlue = 0x7f0604f7;
+        public static int colorInvalidNotebookBackgroundSelected = 0x7f060501;
+        public static int colorInvalidNotebookCover = 0x7f060052;
+        public static int colorNotebookBackgroundUnselected = 0x7f060502;
+        public static int default_cover_color = 0x7f060500;
+        public static int languagePillBackground = 0x7f0600cb;
 
         private color() {
         }
@@ -48,6 +85,9 @@ public final class R {
         public static int dms_notebook_item_text_margin_left = 2131165386;
         public static int dms_sync_header_bar_height = 2131165387;
         public static int secondary_toolbar_height = 2131166546;
+        public static int notebook_radiobutton_padding = 0x7f07063d;
+        public static int notebook_radiobutton_size = 0x7f07063e;
+        public static int notebook_radiobutton_vector_size = 0x7f07063f;
 
         private dimen() {
         }
@@ -83,6 +123,21 @@ public final class R {
         public static int ic_page_special = 2131231173;
         public static int ic_text_edit = 2131231215;
         public static int rounded_rectangle = 2131231474;
+        public static int ic_cloud_done = 0x7f080369;
+        public static int ic_cloud_error_filled = 0x7f08036a;
+        public static int ic_cloud_synch = 0x7f08036b;
+        public static int ic_delete = 0x7f08015c;
+        public static int ic_description = 0x7f08036c;
+        public static int ic_edit = 0x7f080164;
+        public static int ic_folder_add = 0x7f08036d;
+        public static int ic_folder_left_alt = 0x7f08036e;
+        public static int ic_more_vert = 0x7f0801b0;
+        public static int ic_notebook = 0x7f08036f;
+        public static int ic_notebook_error = 0x7f080370;
+        public static int ic_notebook_invalid = 0x7f080371;
+        public static int ic_notebook_outlined = 0x7f0801bf;
+        public static int smallpill_background_off = 0x7f080303;
+        public static int smallpill_background_off_red = 0x7f080304;
 
         private drawable() {
         }
@@ -144,6 +199,44 @@ public final class R {
         public static int view_dms_navigation_sync_text = 2131363109;
         public static int view_dms_search_label = 2131363110;
         public static int view_dms_search_progress = 2131363111;
+        public static int dms_fragment_language_dialog_bottom_button_bar = 0x7f0a063d;
+        public static int dms_fragment_language_dialog_bottom_button_continue = 0x7f0a063e;
+        public static int dms_fragment_notebook_dialog_bottom_button_bar = 0x7f0a063f;
+        public static int dms_fragment_notebook_dialog_container = 0x7f0a0640;
+        public static int dms_fragment_notebook_dialog_toolbar = 0x7f0a0641;
+        public static int dms_list_content_refresh_layout = 0x7f0a0642;
+        public static int dms_list_no_notebooks = 0x7f0a0643;
+        public static int dms_list_search_no_results = 0x7f0a0644;
+        public static int dms_list_search_no_results_text = 0x7f0a0645;
+        public static int dms_recycler_view = 0x7f0a0646;
+        public static int import_into_dms_content = 0x7f0a0647;
+        public static int import_into_dms_dialog_toolbar = 0x7f0a0648;
+        public static int import_into_dms_list = 0x7f0a0649;
+        public static int import_into_dms_list_empty_state = 0x7f0a064a;
+        public static int import_into_dms_list_empty_state_subtitle = 0x7f0a064b;
+        public static int import_into_dms_negative_button = 0x7f0a064c;
+        public static int import_into_dms_positive_button = 0x7f0a064d;
+        public static int import_into_dms_toolbar_filter = 0x7f0a064e;
+        public static int negative_button = 0x7f0a064f;
+        public static int neutral_button = 0x7f0a0650;
+        public static int notebook_covers = 0x7f0a0651;
+        public static int notebook_explanation = 0x7f0a0652;
+        public static int notebook_item_more_menu_export = 0x7f0a0653;
+        public static int notebook_language = 0x7f0a0654;
+        public static int notebook_picker_dialog_toolbar = 0x7f0a0655;
+        public static int notebook_picker_list = 0x7f0a0656;
+        public static int notebook_picker_list_empty_state = 0x7f0a0657;
+        public static int notebook_picker_list_empty_state_subtitle = 0x7f0a0658;
+        public static int notebook_picker_negative_button = 0x7f0a0659;
+        public static int notebook_picker_positive_button = 0x7f0a065a;
+        public static int notebook_picker_toolbar_filter = 0x7f0a065b;
+        public static int notebook_title = 0x7f0a0613;
+        public static int notebook_title_input_layout = 0x7f0a065c;
+        public static int positive_button = 0x7f0a065d;
+        public static int search_bar = 0x7f0a065e;
+        public static int sync_toolbar = 0x7f0a065f;
+        public static int view_progress_global_global = 0x7f0a0660;
+        public static int view_progress_global_single = 0x7f0a0661;
 
         private id() {
         }
@@ -162,6 +255,13 @@ public final class R {
         public static int sync_toolbar = 2131558649;
         public static int view_bar_search = 2131558674;
         public static int view_collection_chooser = 2131558675;
+        public static int dms_fragment_notebook = 0x7f0d015b;
+        public static int dms_fragment_notebook_dialog = 0x7f0d015c;
+        public static int dms_list_content = 0x7f0d015d;
+        public static int import_into_dms_dialog = 0x7f0d015e;
+        public static int notebook_cover_choice_item = 0x7f0d015f;
+        public static int notebook_picker_dialog = 0x7f0d0160;
+        public static int view_progress_global = 0x7f0d0161;
 
         private layout() {
         }
@@ -321,6 +421,33 @@ public final class R {
         public static int trash = 2131953813;
         public static int trash_recover_selection = 2131953825;
         public static int unreadable_notebook = 2131953883;
+        public static int action_cancel_notebook = 0x7f13095b;
+        public static int action_save_collection = 0x7f13095c;
+        public static int button_retry_sync = 0x7f13095d;
+        public static int button_sign_in_enabled = 0x7f13095e;
+        public static int button_sync_now = 0x7f13095f;
+        public static int button_synced = 0x7f130960;
+        public static int confirm_delete_notebook_title_multiple = 0x7f130961;
+        public static int delete_collection = 0x7f130962;
+        public static int dialog_notebook_already_exists = 0x7f130963;
+        public static int folder_name_label = 0x7f130964;
+        public static int import_into_dms_empty_state_subtitle_no_notebook = 0x7f130965;
+        public static int import_notebook_choose_collection_dialog_import_button = 0x7f130966;
+        public static int import_notebook_choose_collection_dialog_title = 0x7f130967;
+        public static int message_synchronization_running = 0x7f130968;
+        public static int new_folder_in_collection = 0x7f130969;
+        public static int notebook_picker_dialog_title_legacy = 0x7f13096a;
+        public static int notebook_view_holder_details_downloading = 0x7f13096b;
+        public static int rename_collection = 0x7f13096c;
+        public static int text_need_synchronization = 0x7f13096d;
+        public static int text_offline = 0x7f13096e;
+        public static int text_synchronization_not_enable = 0x7f13096f;
+        public static int text_up_to_date = 0x7f130970;
+        public static int title_synchronization_failed = 0x7f130971;
+        public static int too_recent_notebook_alert_dialog_check_for_update_button = 0x7f130972;
+        public static int too_recent_notebook_alert_dialog_check_later_button = 0x7f130973;
+        public static int too_recent_notebook_alert_dialog_message = 0x7f130974;
+        public static int too_recent_notebook_alert_dialog_title = 0x7f130975;
 
         private string() {
         }

@@ -258,6 +258,12 @@ public final class R {
 
     public static int showLayoutGridPreferenceKey = 2131953644;
 
+    public static int corrupted_image = 0x7f13097a;
+
+    public static int md_import_state_in_progress = 0x7f13097b;
+
+    public static int unsupported_snippet_types = 0x7f13097c;
+
     private string() {}
   }
 
@@ -271,6 +277,12 @@ public final class R {
     public static int DocumentRenderingView_text_fontSize = 2;
 
     public static int DocumentRenderingView_text_lineHeight = 3;
+
+    public static int[] ZeroLatencyView = { 0x7f0406d9, 0x7f0406da };
+
+    public static int ZeroLatencyView_prediction = 0;
+
+    public static int ZeroLatencyView_zeroLatencyFactor = 1;
 
     private styleable() {}
   }

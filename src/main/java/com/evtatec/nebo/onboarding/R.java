@@ -49,6 +49,28 @@ public final class R {
   }
 
   public static final class drawable {
+    public static int ic_cloud_sync = 0x7f080372;
+
+    public static int ic_easy_sharing = 0x7f080373;
+
+    public static int ic_insights = 0x7f080374;
+
+    public static int ic_intuitive_editing_bg = 0x7f080375;
+
+    public static int ic_intuitive_editing_fg = 0x7f080376;
+
+    public static int ic_page_and_documents = 0x7f080377;
+
+    public static int ic_smart_objects_bg = 0x7f080378;
+
+    public static int ic_smart_objects_fg = 0x7f080379;
+
+    public static int ic_verified_outlined = 0x7f08037a;
+
+    public static int onboarding_bts_january = 0x7f08037b;
+
+    public static int onboarding_nebo6_paywall_illustration = 0x7f08037c;
+
     public static int language_selection_button_background;
 
     static {
@@ -60,6 +82,74 @@ public final class R {
   }
 
   public static final class id {
+    public static int dialog_illustration = 0x7f0a0662;
+
+    public static int dialog_message = 0x7f0a0663;
+
+    public static int onboarding_bottom_guide = 0x7f0a0664;
+
+    public static int onboarding_get_started_panel = 0x7f0a0665;
+
+    public static int onboarding_headline = 0x7f0a0666;
+
+    public static int onboarding_illustration_bg = 0x7f0a0667;
+
+    public static int onboarding_illustration_fg = 0x7f0a0668;
+
+    public static int onboarding_left_guide = 0x7f0a0669;
+
+    public static int onboarding_middle_guide = 0x7f0a066a;
+
+    public static int onboarding_next_button = 0x7f0a066b;
+
+    public static int onboarding_optional_caption = 0x7f0a066c;
+
+    public static int onboarding_page_type_selection_confirm_button = 0x7f0a066d;
+
+    public static int onboarding_page_type_selection_content = 0x7f0a066e;
+
+    public static int onboarding_page_type_selection_content_scrollview = 0x7f0a066f;
+
+    public static int onboarding_page_type_selection_document_choice = 0x7f0a0670;
+
+    public static int onboarding_page_type_selection_note_choice = 0x7f0a0671;
+
+    public static int onboarding_page_type_selection_title = 0x7f0a0672;
+
+    public static int onboarding_pager = 0x7f0a0673;
+
+    public static int onboarding_pager_indicator = 0x7f0a0674;
+
+    public static int onboarding_pager_indicator_guide = 0x7f0a0675;
+
+    public static int onboarding_pen_detection_area = 0x7f0a0676;
+
+    public static int onboarding_pen_detection_panel_done = 0x7f0a0677;
+
+    public static int onboarding_pen_detection_panel_pen = 0x7f0a0678;
+
+    public static int onboarding_pen_detection_panel_write_here = 0x7f0a0679;
+
+    public static int onboarding_right_guide = 0x7f0a067a;
+
+    public static int onboarding_step_action = 0x7f0a067b;
+
+    public static int onboarding_subhead = 0x7f0a067c;
+
+    public static int onboarding_writing_position_left_bottom = 0x7f0a067d;
+
+    public static int onboarding_writing_position_left_middle = 0x7f0a067e;
+
+    public static int onboarding_writing_position_left_top = 0x7f0a067f;
+
+    public static int onboarding_writing_position_right_bottom = 0x7f0a0680;
+
+    public static int onboarding_writing_position_right_middle = 0x7f0a0681;
+
+    public static int onboarding_writing_position_right_top = 0x7f0a0682;
+
+    public static int text_container = 0x7f0a0683;
+
     public static int language_list;
 
     public static int onboarding_continue;
@@ -98,6 +188,20 @@ public final class R {
   }
 
   public static final class layout {
+    public static int dialog_illustration_layout = 0x7f0d0162;
+
+    public static int onboarding_activity = 0x7f0d0163;
+
+    public static int onboarding_fragment = 0x7f0d0164;
+
+    public static int onboarding_get_started = 0x7f0d0165;
+
+    public static int onboarding_page_type_selection = 0x7f0d0166;
+
+    public static int onboarding_pen_detection = 0x7f0d0167;
+
+    public static int onboarding_writing_position = 0x7f0d0168;
+
     public static int onboarding_language_selection;
 
     static {
@@ -109,6 +213,44 @@ public final class R {
   }
 
   public static final class string {
+    public static int onboarding_cloud_sync_heading = 0x7f13097d;
+
+    public static int onboarding_cloud_sync_subhead = 0x7f13097e;
+
+    public static int onboarding_easy_sharing_heading = 0x7f13097f;
+
+    public static int onboarding_easy_sharing_subhead = 0x7f130980;
+
+    public static int onboarding_intuitive_editing_heading = 0x7f130981;
+
+    public static int onboarding_intuitive_editing_subhead = 0x7f130982;
+
+    public static int onboarding_message_january_bts_2025 = 0x7f130983;
+
+    public static int onboarding_no_action = 0x7f130984;
+
+    public static int onboarding_pages_and_documents_heading = 0x7f130985;
+
+    public static int onboarding_pages_and_documents_subhead = 0x7f130986;
+
+    public static int onboarding_paywall_action = 0x7f130987;
+
+    public static int onboarding_paywall_desc = 0x7f130988;
+
+    public static int onboarding_paywall_disclaimer = 0x7f130989;
+
+    public static int onboarding_paywall_paid_action = 0x7f13098a;
+
+    public static int onboarding_paywall_title = 0x7f13098b;
+
+    public static int onboarding_signin_action = 0x7f13098c;
+
+    public static int onboarding_smart_objects_heading = 0x7f13098d;
+
+    public static int onboarding_smart_objects_subhead = 0x7f13098e;
+
+    public static int onboarding_title_january_bts_2025 = 0x7f13098f;
+
     public static int onboarding_continue;
 
     public static int onboarding_language_search_hint;
@@ -141,6 +283,16 @@ public final class R {
   }
 
   public static final class style {
+    public static int OnBoardingPaywall_Button_Period = 0x7f14068a;
+
+    public static int OnBoardingPaywall_Caption = 0x7f14068b;
+
+    public static int OnBoardingPaywall_Description = 0x7f14068c;
+
+    public static int OnBoardingPaywall_Title = 0x7f14068d;
+
+    public static int OnBoardingTheme_AlertDialogLegal = 0x7f14068e;
+
     public static int Theme_AppCompat_Translucent;
 
     static {
@@ -149,5 +301,9 @@ public final class R {
 
     private style() {
     }
+  }
+
+  public static final class color {
+    public static int promotional_onboarding_button_struck_text_color = 0x7f060503;
   }
 }

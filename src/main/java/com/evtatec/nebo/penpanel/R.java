@@ -180,6 +180,8 @@ public final  class R {
         public static int toolconfiguration_thickness_buttons = 0x7f0a04cf;
         public static int toolconfiguration_toolbar = 0x7f0a04d0;
         public static int tools_list = 0x7f0a04d1;
+        public static int brightness_sb = 0x7f0a0684;
+        public static int saturation_sb = 0x7f0a0685;
         private id() {}
     }
     public static final class integer {

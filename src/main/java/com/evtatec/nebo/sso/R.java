@@ -45,6 +45,8 @@ public final class R {
   }
 
   public static final class drawable {
+    public static int commitment_artwork = 0x7f08037d;
+
     public static int ic_signin=2131231201;
 
     private drawable() {}
@@ -52,6 +54,34 @@ public final class R {
   }
 
   public static final class id {
+    public static int activity_helpus_commitment_bullet1 = 0x7f0a0686;
+
+    public static int activity_helpus_commitment_bullet2 = 0x7f0a0687;
+
+    public static int activity_helpus_commitment_bullet3 = 0x7f0a0688;
+
+    public static int activity_helpus_commitment_image = 0x7f0a0689;
+
+    public static int activity_helpus_commitment_title = 0x7f0a068a;
+
+    public static int activity_helpus_disable = 0x7f0a068b;
+
+    public static int activity_helpus_enable = 0x7f0a068c;
+
+    public static int activity_helpus_footnote = 0x7f0a068d;
+
+    public static int activity_helpus_improve_bullet1 = 0x7f0a068e;
+
+    public static int activity_helpus_improve_bullet2 = 0x7f0a068f;
+
+    public static int activity_helpus_improve_bullet3 = 0x7f0a0690;
+
+    public static int activity_helpus_improve_title = 0x7f0a0691;
+
+    public static int activity_helpus_subtitle = 0x7f0a0692;
+
+    public static int help_us_buttons_container = 0x7f0a0693;
+
     public static int activity_web_view_chrome=2131361865;
 
     public static int web_view_button_back=2131363218;
@@ -75,6 +105,8 @@ public final class R {
   }
 
   public static final class layout {
+    public static int dialog_help_us = 0x7f0d0169;
+
     public static int web_view_layout=2131558709;
 
     private layout() {}
@@ -82,6 +114,8 @@ public final class R {
   }
 
   public static final class string {
+    public static int sso_helpus_title = 0x7f130990;
+
     /**
      * Banner invite to activate an account
      */

@@ -12,6 +12,10 @@ public final class R {
 
     public static int tutorial_freeform_shape_on_hold = 2131886097;
 
+    public static int tutorial_freeform_page_reuse = 0x7f12001c;
+
+    public static int tutorial_freeform_page_write = 0x7f12001d;
+
     private raw() {}
   }
 
@@ -41,6 +45,14 @@ public final class R {
     public static int tutorial_freeform_section_step1_body = 2131953840;
 
     public static int tutorial_freeform_section_step1_title = 2131953841;
+
+    public static int tutorial_freeform_page_step1_body = 0x7f130976;
+
+    public static int tutorial_freeform_page_step1_title = 0x7f130977;
+
+    public static int tutorial_freeform_page_step2_body = 0x7f130978;
+
+    public static int tutorial_freeform_page_step2_title = 0x7f130979;
 
     private string() {}
   }
