@@ -4090,6 +4090,12 @@ public final class R {
 
     public static int yes = 0x7f13093b;
 
+    public static int corrupted_image = 0x7f13097a;
+
+    public static int md_import_state_in_progress = 0x7f13097b;
+
+    public static int unsupported_snippet_types = 0x7f13097c;
+
     private string() {}
   }
 

@@ -72,7 +72,7 @@ class NeboDataCollectWorker(
         if (ssoId.isBlank()) {
             return Result.success()  // no user, nothing to do
         }
-        if (!userData.isNotesSharingActivated()) {
+        if (!userData.isNotesSharingActivated) {
             return Result.success()
         }
 
@@ -246,8 +246,8 @@ class NeboDataCollectWorker(
                 file = destFile,
                 ssoId = ssoId,
                 appVersion = appVersion,
-                pageId = uuid,
-                modifiedDate = effectiveModificationDate,
+                uuid = uuid,
+                lastModificationDate = effectiveModificationDate,
                 title = title,
                 userStatus = userStatus,
                 creationDate = creationDate,

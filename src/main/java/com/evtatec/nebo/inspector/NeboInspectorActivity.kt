@@ -33,7 +33,7 @@ import kotlinx.coroutines.withContext
 
 class NeboInspectorActivity : AppCompatActivity() {
 
-  private val filesViewModel: NeboFilesViewModel by viewModels { NeboFilesViewModel.factory }
+  private val filesViewModel: NeboFilesViewModel by viewModels { NeboFilesViewModel.Factory }
   private val filesAdapter = NeboFilesAdapter()
 
   private var filesEmptyState: View? = null
@@ -421,4 +421,10 @@ class NeboInspectorActivity : AppCompatActivity() {
     private const val RESTORED_CONTENT_COUNT_KEY = "RESTORED_CONTENT_COUNT_KEY"
 
   }
+}
+
+fun Context.createNeboFile(file: File): NeboFile {
+    val rootPath = filesDir.parentFile?.absolutePath.orEmpty()
+    // Gives the path relative to the parent of filesDir; paths outside it stay absolute.
+    return NeboFile(file, file.absolutePath.removePrefix("$rootPath/"))
 }

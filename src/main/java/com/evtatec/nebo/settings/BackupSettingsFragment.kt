@@ -1,7 +1,9 @@
 package com.evtatec.nebo.settings
 
+import android.net.Uri
 import android.content.Intent
 import android.os.Bundle
+import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import androidx.annotation.MenuRes
@@ -13,6 +15,7 @@ import androidx.preference.PreferenceFragmentCompat
 import com.evtatec.android.utils.Navigator
 import com.evtatec.android.utils.NestedFragment
 import com.evtatec.nebo.R
+import com.evtatec.nebo.backup.BackupRestoreFragment
 import com.evtatec.nebo.backup.BackupRestoreUINavigation
 import com.evtatec.nebo.backup.BackupRestoreViewModel
 import com.evtatec.nebo.dms.core.LibraryRepository
@@ -24,9 +27,11 @@ import com.evtatec.snt.dms.NeboBackupController
  * delegated to BackupRestoreUINavigation.
  */
 class BackupSettingsFragment : PreferenceFragmentCompat(), NestedFragment,
-    BackupRestoreUINavigation.IBackupRestoreContext {
+    BackupRestoreUINavigation.IBackupRestoreContext, BackupRestoreFragment {
 
     override var navigator: Navigator? = null
+
+    override fun onPrepareOptionsMenu(menu: Menu) = super<NestedFragment>.onPrepareOptionsMenu(menu)
 
     private var backupSave: Preference? = null
     private var backupRestore: Preference? = null
@@ -41,10 +46,22 @@ class BackupSettingsFragment : PreferenceFragmentCompat(), NestedFragment,
         BackupRestoreUINavigation(this, backupViewModel)
     }
 
+    // A backup file shared to the app, restored by startRestoreBackupFlow.
+    private var neboBackupFileUri: Uri? = null
+
+    override fun setNeboBackupFileUri(uri: Uri) {
+        neboBackupFileUri = uri
+    }
+
+    override fun startRestoreBackupFlow() {
+        neboBackupFileUri?.let { backupRestoreUINavigation.onRestoreNotebooks(it) }
+        neboBackupFileUri = null
+    }
+
     @StringRes
-    override fun getTitleRes(): Int = R.string.side_panel_settings_backup_title
+    override val titleRes = R.string.side_panel_settings_backup_title
     @MenuRes
-    override fun getMenuRes() = 0
+    override val menuRes = 0
     override fun getFragment(): Fragment = this
 
     /**

@@ -13,6 +13,7 @@ import com.evtatec.snt.dms.DMSSyncState
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -20,6 +21,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
+
 
 /**
  * Central coordinator for automatic cloud synchronization in the DMS library.
@@ -91,7 +93,7 @@ class AutoSyncTimerManager(
         // Only transitions that allow data transfer trigger a sync. performSync() itself returns
         // when the manager is disabled or paused, so this also covers events that arrive after
         // stop().
-        if (networkState.isDataTransferAllowed()) {
+        if (networkState.isDataTransferAllowed) {
             // Network restored event: trigger sync once
             ProcessLifecycleOwner.get().lifecycleScope.launch(ioDispatcher) {
                 performSync()
@@ -102,7 +104,7 @@ class AutoSyncTimerManager(
     // Sync state change listener
     private val syncListener = object : LibraryRepository.SyncListener {
         override fun syncProgress(amountDone: Int, totalAmount: Int) {}
-        override fun syncProgress(folderSyncing: NotebookKey?, amountDone: Int, totalAmount: Int) {}
+        override fun syncProgress(folderSyncing: NotebookKey, amountDone: Int, totalAmount: Int) {}
         override fun syncPrepareProgress(amountDone: Int, totalAmount: Int) {}
         override fun refreshProgress(amountDone: Int, totalAmount: Int) {}
         override fun syncStateChanged(
@@ -200,6 +202,15 @@ class AutoSyncTimerManager(
         cancelScheduledSync()
 
         logDebug("Sync paused (e.g., backup operation in progress)")
+    }
+
+    override suspend fun blockSyncEventsIfPremiumInitialSyncRunning(pausePeriodMs: Long) {
+        if (!isSyncing.get()) {
+            return
+        }
+        pause()
+        delay(pausePeriodMs)
+        resume()
     }
 
     override suspend fun resume() {
@@ -325,7 +336,7 @@ class AutoSyncTimerManager(
         }
         try {
             withContext(ioDispatcher) {
-                syncHelper.triggerSync(forceSync = true)
+                syncHelper.triggerSync(userAction = true)
             }
         } catch (e: CancellationException) {
             logDebug("Sync cancelled: $e")
@@ -452,14 +463,14 @@ class AutoSyncTimerManager(
         val currentNetworkState = networkStateRepository.neboNetworkState.value
         // A null state, meaning none has been reported yet, is not treated as offline, and the
         // check goes on.
-        if (currentNetworkState != null && !currentNetworkState.isDataTransferAllowed()) {
+        if (currentNetworkState != null && !currentNetworkState.isDataTransferAllowed) {
             logDebug("Skipping sync - no internet access")
             return true
         }
 
         return try {
             withContext(ioDispatcher) {
-                shouldSkipSyncInBackground(forceSync, this@AutoSyncTimerManager)
+                shouldSkipSyncInBackground(forceSync)
             }
         } catch (_: CancellationException) {
             logDebug("shouldSkipSync cancelled")
@@ -475,7 +486,7 @@ class AutoSyncTimerManager(
 
                 if (autoSyncEnabled) {
                     logDebug("Performing sync (auto-sync enabled)")
-                    syncHelper.triggerSync(forceSync = false)
+                    syncHelper.triggerSync(userAction = false)
                 } else {
                     logDebug("Performing refresh (auto-sync disabled)")
                     syncHelper.triggerRefresh()
@@ -640,4 +651,30 @@ class AutoSyncTimerManager(
          */
         private const val ONE_MONTH_MICROSECONDS = 30L * 24 * 60 * 60 * 1_000_000 // 30 days in microseconds
     }
+
+    /**
+     * The mutex keeps cancel-then-launch from interleaving, so only the latest job stays referenced.
+     */
+    internal suspend fun restartSyncJob(scope: CoroutineScope) = syncJobMutex.withLock {
+        syncJob?.cancel()
+        syncJob = scope.launch { performSync() }
+    }
+
+    internal suspend fun performSyncAfterDelay(intervalSeconds: Long) {
+        // The interval is in seconds but delay takes milliseconds, e.g. 30 becomes 30000.
+        delay(intervalSeconds * 1000)
+        performSync()
+    }
+
+    /**
+     * forceSync never skips. In editing mode, multiple editors or a local update prevent skipping.
+     */
+    private fun shouldSkipSyncInBackground(forceSync: Boolean): Boolean =
+        !forceSync && if (isPageEditingMode) {
+            // Skip unless multiple editors are open or we have a local update to sync.
+            isPageEditingMode && !hasMultiEditor && !syncHelper.hasLocalSyncUpdate()
+        } else {
+            // Skip if we have no local updates to apply.
+            !syncHelper.hasLocalSyncUpdate()
+        }
 }

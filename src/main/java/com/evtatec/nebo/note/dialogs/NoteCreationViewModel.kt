@@ -15,6 +15,7 @@ import com.evtatec.android.utils.requireApplication
 import com.evtatec.atk.core.BackgroundPattern
 import com.evtatec.atk.core.BackgroundPatternExt
 import com.evtatec.nebo.R
+import com.evtatec.nebo.common.utils.DARK_BACKGROUND_COLORS
 import com.evtatec.nebo.common.utils.LIGHT_BACKGROUND_COLORS
 import com.evtatec.nebo.dms.core.LibraryRepository
 import com.evtatec.nebo.note.ui.PageBackgroundColor
@@ -22,6 +23,8 @@ import com.evtatec.nebo.note.ui.PageBackgroundPattern
 import com.evtatec.nebo.note.ui.compose.CoverData
 import com.evtatec.nebo.note.ui.compose.coverColorsList
 import com.evtatec.nebo.note.ui.pageBackgroundPatterns
+import kotlinx.collections.immutable.PersistentList
+import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.launch
 
@@ -97,7 +100,7 @@ class NoteCreationViewModel internal constructor(
         val name = currentName
 
         val notebookDetailsState = NotebookDetailsState(
-            isSignatureAvailable = noteType == NoteType.Notebook,
+            showNotebookDetailsSection = noteType == NoteType.Notebook,
             pageSize = currentPageSize,
             coverData = CoverData(
                 colors = coverColorsList[currentCoverColorIndex].colors,
@@ -107,14 +110,14 @@ class NoteCreationViewModel internal constructor(
         )
 
         val pageColorState = PageColorState(
-            pageBackgroundColors = pageBackgroundColors
+            colors = pageBackgroundColors
                 .map { it.copy(isSelected = it.color == currentPageBackgroundColor.color) }
                 .toPersistentList()
         )
 
         val pagePatternState = PagePatternState(
-            isPagePatternSelectionAvailable = noteType != NoteType.Document,
-            pageBackgroundPatterns = pageBackgroundPatterns
+            showPagePatternSection = noteType != NoteType.Document,
+            patterns = pageBackgroundPatterns
                 .map { it.copy(isSelected = it.pattern == currentPageBackgroundPattern.pattern) }
                 .toPersistentList()
         )
@@ -122,9 +125,9 @@ class NoteCreationViewModel internal constructor(
         val language = currentLanguage
 
         return NoteCreationUIState(
-            sheetTitle = sheetTitle,
-            name = name,
-            namePlaceholder = namePlaceholder,
+            dialogTitle = sheetTitle,
+            noteName = name,
+            noteNameHint = namePlaceholder,
             notebookDetailsState = notebookDetailsState,
             pageColorState = pageColorState,
             pagePatternState = pagePatternState,
@@ -230,3 +233,27 @@ class NoteCreationViewModel internal constructor(
     }
 
 }
+
+/**
+ * zip pairs light and dark colors by index, so the list is as long as the shorter of the two, and
+ * any extra colors are dropped.
+ */
+val pageBackgroundColors: PersistentList<PageBackgroundColor> = LIGHT_BACKGROUND_COLORS
+    .zip(DARK_BACKGROUND_COLORS) { lightColor, darkColor ->
+        PageBackgroundColor(
+            lightColor,
+            darkColor
+        )
+    }.toPersistentList()
+
+val pageSizes: PersistentList<PageSize> = persistentListOf(
+    PageSize.A4,
+    PageSize.A5,
+    PageSize.A7,
+    PageSize.Letter
+)
+
+val orientations: PersistentList<Orientation> = persistentListOf(
+    Orientation.Portrait,
+    Orientation.Landscape
+)
