@@ -36,6 +36,7 @@ internal fun createLibraryRepository(app: Application): LibraryRepository {
         isFirstTime = true,
         isAutoSyncEnabled = false,
     )
-    val resourceManager = ResourceManagerImpl(app, app.neboResourceManagerConf).apply { onBind() }
+    // Not bound: binding checks the language packages the app ships, which the test runs without.
+    val resourceManager = ResourceManagerImpl(app, app.neboResourceManagerConf)
     return LibraryRepository(app, config, resourceManager, UserAgentReader(app), { _, _ -> }, SilentLogger)
 }
