@@ -319,7 +319,7 @@ fun FolderListItem(
                             // With no layout bounds yet, or no captured bitmap, the fixed-size
                             // fallback shadow below is used.
                             val dragDropShadowBitmap = localRect?.let { rect ->
-                                view.captureItemBitmap(rect)
+                                captureItemBitmap(view, rect)
                             }
                             val dragDropShadowBuilder = dragDropShadowBitmap?.let { bitmap ->
                                 BitmapDragShadowBuilder(bitmap, localTouchPoint)

@@ -153,8 +153,8 @@ fun SyncToolbarComposable(
             // bar is hidden. A missing progress counts as 0 and the divisor is at least 1, so 3 of
             // 4 gives 0.75, while 3 of 0 gives 3.
             val animatedProgress by animateFloatAsState(
-                targetValue = (progress?.progress ?: 0f) / (progress?.max ?: 1f).coerceAtLeast(1f),
-                animationSpec = ProgressIndicatorDefaults.progressAnimationSpec,
+                targetValue = (progress?.progress?.toFloat() ?: 0f) / (progress?.max?.toFloat() ?: 1f).coerceAtLeast(1f),
+                animationSpec = ProgressIndicatorDefaults.ProgressAnimationSpec,
                 label = "SyncProgressAnimation",
             )
             // The bar needs both the visibility flag and a progress value.

@@ -17,7 +17,7 @@ internal suspend fun startPageDrag(
     shadowSizePx: Int
 ) {
     // With no bounds, or a null capture, the plain square shadow is used.
-    val itemBitmap = bounds?.let { view.captureItemBitmap(it) }
+    val itemBitmap = bounds?.let { captureItemBitmap(view, it) }
     val shadowBuilder = if (itemBitmap != null) {
         BitmapDragShadowBuilder(itemBitmap, touchOffset)
     } else {

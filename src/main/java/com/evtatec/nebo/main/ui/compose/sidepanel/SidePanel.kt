@@ -103,7 +103,7 @@ internal fun SidePanel(
               onEditFolder = onEditFolder,
               onMoveToTrash = onMoveToTrash,
               onUnsupportedFolderClicked = onUnsupportedFolderClicked,
-              onToolbarAction = { action ->
+              onSyncToolbarAction = { action ->
                 if (action == SyncToolbarAction.OpenSyncSettings) {
                   // Only OpenSyncSettings is forwarded. Every other toolbar action does nothing
                   // here.
