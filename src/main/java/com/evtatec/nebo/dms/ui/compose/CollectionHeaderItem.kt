@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package com.evtatec.nebo.dms.ui.compose
 
 import androidx.compose.animation.core.animateFloatAsState

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package com.evtatec.nebo.dms.ui.compose
 
 import android.graphics.Canvas

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package com.evtatec.nebo.grid.ui.compose
 
 import androidx.annotation.StringRes

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package com.evtatec.nebo.main.ui.compose
 
 import android.graphics.Rect

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package com.evtatec.nebo.note.ui.compose
 
 import android.app.Activity

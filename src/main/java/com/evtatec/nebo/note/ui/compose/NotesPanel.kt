@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.evtatec.nebo.note.ui.compose
 
 import android.graphics.Rect

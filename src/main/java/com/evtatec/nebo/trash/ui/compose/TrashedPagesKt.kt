@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package com.evtatec.nebo.trash.ui.compose
 
 import androidx.compose.animation.AnimatedVisibility

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package com.evtatec.nebo.dms.ui.compose.components
 
 import androidx.compose.material.DropdownMenuItem
