@@ -479,6 +479,15 @@ public class ShadowATKCoreJNI
   }
 
   @Implementation
+  protected static long new_ViewTransform(float dpiX, float dpiY)
+  {
+    final Model.Fields transform = new Model.Fields("ViewTransform");
+    transform.put("dpiX", dpiX);
+    transform.put("dpiY", dpiY);
+    return put(transform);
+  }
+
+  @Implementation
   protected static void delete_ViewTransform(long h)
   {
     free(h);

@@ -10,6 +10,7 @@ import com.evtatec.atk.core.IColorInversionPolicy;
 import com.evtatec.atk.core.ITypesetListener;
 import com.evtatec.atk.core.SWIGVectorString;
 import com.evtatec.snt.core.CollectionKey;
+import com.evtatec.snt.dms.CloudOperationLogger;
 import com.evtatec.snt.core.DisplayContext;
 import com.evtatec.snt.core.NotebookKey;
 import com.evtatec.snt.core.PageKey;
@@ -140,6 +141,39 @@ public class ShadowNeboDMSJNI
   protected static void delete_DMS(long h)
   {
     free(h);
+  }
+
+  // --- the cloud operations log: sessions of sync actions, dumped as text ----------------------
+
+  @Implementation
+  protected static long new_CloudOperationLogger()
+  {
+    return put(new StringBuilder());
+  }
+
+  @Implementation
+  protected static void delete_CloudOperationLogger(long h)
+  {
+    free(h);
+  }
+
+  @Implementation
+  protected static void CloudOperationLogger_startSession(long h, CloudOperationLogger l, byte[] state, int notebookCount, byte[] previousState)
+  {
+    EngineStandIn.<StringBuilder>get(h).append("start ").append(str(state)).append(' ').append(notebookCount)
+        .append(" after ").append(str(previousState)).append('\n');
+  }
+
+  @Implementation
+  protected static void CloudOperationLogger_endSession(long h, CloudOperationLogger l, byte[] state)
+  {
+    EngineStandIn.<StringBuilder>get(h).append("end ").append(str(state)).append('\n');
+  }
+
+  @Implementation
+  protected static byte[] CloudOperationLogger_dump(long h, CloudOperationLogger l)
+  {
+    return bytes(EngineStandIn.<StringBuilder>get(h).toString());
   }
 
   @Implementation

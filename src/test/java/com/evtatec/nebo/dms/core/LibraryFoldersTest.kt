@@ -21,7 +21,7 @@ class LibraryFoldersTest {
         val work = requireNotNull(repository.createCollection("Work"))
         val home = requireNotNull(repository.createCollection("Home"))
         val folder = requireNotNull(repository.createFolder(work, "Meetings", 0xFF0000FF.toInt()))
-        // A second folder of the same name in the same collection gets another name.
+        // A blank name is refused.
         assertNull(repository.createFolder(work, "  ", 0))
 
         repository.renameCollection(work, "Office")
