@@ -478,6 +478,23 @@ public class ShadowATKCoreJNI
     free(h);
   }
 
+  // --- background patterns: the enum names, lower case --------------------------------------
+
+  @Implementation
+  protected static byte[] patternToString(int pattern)
+  {
+    return bytes(com.evtatec.atk.core.BackgroundPattern.swigToEnum(pattern).name().toLowerCase(java.util.Locale.ROOT));
+  }
+
+  @Implementation
+  protected static int patternFromString(byte[] pattern)
+  {
+    for (com.evtatec.atk.core.BackgroundPattern p : com.evtatec.atk.core.BackgroundPattern.values())
+      if (p.name().equalsIgnoreCase(str(pattern)))
+        return p.swigValue();
+    return com.evtatec.atk.core.BackgroundPattern.NONE.swigValue();
+  }
+
   @Implementation
   protected static long new_ViewTransform(float dpiX, float dpiY)
   {

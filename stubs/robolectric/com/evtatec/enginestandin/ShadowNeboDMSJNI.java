@@ -513,7 +513,11 @@ public class ShadowNeboDMSJNI
   }
 
   /** A paginated container (a notebook note): the container page and its first page. */
-  private static long createContainer(long h, long nk, byte[] title, long colors, float width, float height)
+  /**
+   * A notebook: the app passes its language, its title, cover colours, page size, page colour and
+   * page pattern (in the binding's title, templateId, colors, width, height, rank and name slots).
+   */
+  private static long createContainer(long h, long nk, byte[] language, byte[] title, long colors, float width, float height, int backgroundColor, byte[] backgroundPattern)
   {
     final long handle = createPage(h, nk, title, 0);
     final Model.Library lib = lib(h);
@@ -521,6 +525,9 @@ public class ShadowNeboDMSJNI
     if (container == null)
       return handle;
     container.container = true;
+    container.language = str(language);
+    container.backgroundColor = backgroundColor;
+    container.backgroundPattern = str(backgroundPattern);
     container.width = width;
     container.height = height;
     container.coverColors.addAll(EngineStandIn.<List<Integer>>get(colors));
@@ -535,19 +542,19 @@ public class ShadowNeboDMSJNI
   @Implementation
   protected static long DMS_createFixedPageSizeContainer2__SWIG_0(long h, DMS d, long nk, NotebookKey k, byte[] title, byte[] templateId, long colors, SWIGVectorColors c, float width, float height, int rank, byte[] name, int type, int version)
   {
-    return createContainer(h, nk, title, colors, width, height);
+    return createContainer(h, nk, title, templateId, colors, width, height, rank, name);
   }
 
   @Implementation
   protected static long DMS_createFixedPageSizeContainer2__SWIG_1(long h, DMS d, long nk, NotebookKey k, byte[] title, byte[] templateId, long colors, SWIGVectorColors c, float width, float height, int rank, byte[] name, int type)
   {
-    return createContainer(h, nk, title, colors, width, height);
+    return createContainer(h, nk, title, templateId, colors, width, height, rank, name);
   }
 
   @Implementation
   protected static long DMS_createFixedPageSizeContainer2__SWIG_2(long h, DMS d, long nk, NotebookKey k, byte[] title, byte[] templateId, long colors, SWIGVectorColors c, float width, float height, int rank, byte[] name)
   {
-    return createContainer(h, nk, title, colors, width, height);
+    return createContainer(h, nk, title, templateId, colors, width, height, rank, name);
   }
 
   /** A new page after the given one, in the same notebook or container. */
@@ -739,6 +746,14 @@ public class ShadowNeboDMSJNI
   protected static long DMS_pageFromKey(long h, DMS d, long pk, PageKey k)
   {
     return entity(lib(h).pages.get(get(pk)));
+  }
+
+  /** The container a child page belongs to, or none for a page of a notebook. */
+  @Implementation
+  protected static long DMS_containerFromPageKey(long h, DMS d, long pk, PageKey k)
+  {
+    final Model.Page page = lib(h).pages.get(get(pk));
+    return page == null || page.parent == null ? 0 : entity(lib(h).pages.get(page.parent));
   }
 
   @Implementation

@@ -41,6 +41,8 @@ import org.robolectric.annotation.Implements;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.evtatec.snt.core.PaperSize;
+
 import static com.evtatec.enginestandin.EngineStandIn.bytes;
 import static com.evtatec.enginestandin.EngineStandIn.free;
 import static com.evtatec.enginestandin.EngineStandIn.get;
@@ -244,6 +246,114 @@ public class ShadowNeboEngineJNI
 
   @Implementation
   protected static void delete_PageKey(long h)
+  {
+    free(h);
+  }
+
+  // --- paper sizes: width and height in millimetres, 0 by 0 being unlimited -----------------
+
+  private static long paperSize(float width, float height)
+  {
+    return put(new float[] { width, height });
+  }
+
+  private static float[] size(long h)
+  {
+    return EngineStandIn.<float[]>get(h);
+  }
+
+  @Implementation
+  protected static long new_PaperSize__SWIG_0()
+  {
+    return paperSize(0f, 0f);
+  }
+
+  @Implementation
+  protected static long new_PaperSize__SWIG_1(float width, float height)
+  {
+    return paperSize(width, height);
+  }
+
+  @Implementation
+  protected static long PaperSize_Unlimited_get()
+  {
+    return paperSize(0f, 0f);
+  }
+
+  @Implementation
+  protected static long PaperSize_A4_get()
+  {
+    return paperSize(210f, 297f);
+  }
+
+  @Implementation
+  protected static long PaperSize_A5_get()
+  {
+    return paperSize(148f, 210f);
+  }
+
+  @Implementation
+  protected static long PaperSize_A7_get()
+  {
+    return paperSize(74f, 105f);
+  }
+
+  @Implementation
+  protected static long PaperSize_US_Letter_get()
+  {
+    return paperSize(215.9f, 279.4f);
+  }
+
+  @Implementation
+  protected static float PaperSize_width_get(long h, PaperSize p)
+  {
+    return size(h)[0];
+  }
+
+  @Implementation
+  protected static float PaperSize_height_get(long h, PaperSize p)
+  {
+    return size(h)[1];
+  }
+
+  @Implementation
+  protected static boolean PaperSize_isUnlimited(long h, PaperSize p)
+  {
+    return size(h)[0] <= 0f || size(h)[1] <= 0f;
+  }
+
+  @Implementation
+  protected static boolean PaperSize_isPortrait(long h, PaperSize p)
+  {
+    return size(h)[1] >= size(h)[0];
+  }
+
+  @Implementation
+  protected static boolean PaperSize_isLandscape(long h, PaperSize p)
+  {
+    return size(h)[0] > size(h)[1];
+  }
+
+  @Implementation
+  protected static boolean PaperSize_nativeEquals(long h, PaperSize p, long o, PaperSize other)
+  {
+    return java.util.Arrays.equals(size(h), size(o));
+  }
+
+  @Implementation
+  protected static int PaperSize_hashCode(long h, PaperSize p)
+  {
+    return java.util.Arrays.hashCode(size(h));
+  }
+
+  @Implementation
+  protected static byte[] PaperSize_toString(long h, PaperSize p)
+  {
+    return bytes(size(h)[0] + "x" + size(h)[1]);
+  }
+
+  @Implementation
+  protected static void delete_PaperSize(long h)
   {
     free(h);
   }
