@@ -633,6 +633,12 @@ public class ShadowNeboDMSJNI
 
   // --- queries ---------------------------------------------------------------------------------
 
+  /** The trash shows a notebook that is trashed, or in a trashed collection, or holds trashed pages. */
+  private static boolean inTrash(Model.Library lib, Model.Notebook n)
+  {
+    return !lib.notebookActive(n) || lib.pages.values().stream().anyMatch(p -> p.notebook.equals(n.key) && p.trashed);
+  }
+
   private static boolean matches(boolean active, boolean trashed, int filter)
   {
     return filter == FILTER_ALL || (filter == FILTER_ACTIVE ? active : trashed);
@@ -642,8 +648,9 @@ public class ShadowNeboDMSJNI
   protected static long DMS_collections__SWIG_0(long h, DMS d, int filter)
   {
     final List<Object> out = new ArrayList<>();
-    for (Model.Collection c : lib(h).collections.values())
-      if (matches(!c.trashed, c.trashed, filter))
+    final Model.Library lib = lib(h);
+    for (Model.Collection c : lib.collections.values())
+      if (matches(!c.trashed, c.trashed || lib.notebooks.values().stream().anyMatch(n -> n.collection.equals(c.key) && inTrash(lib, n)), filter))
         out.add(c);
     return put(out);
   }
@@ -661,7 +668,7 @@ public class ShadowNeboDMSJNI
     final Model.Key collection = get(ck);
     final List<Object> out = new ArrayList<>();
     for (Model.Notebook n : lib.notebooks.values())
-      if (n.collection.equals(collection) && matches(lib.notebookActive(n), n.trashed, filter))
+      if (n.collection.equals(collection) && matches(lib.notebookActive(n), inTrash(lib, n), filter))
         out.add(n);
     return put(out);
   }
@@ -679,7 +686,7 @@ public class ShadowNeboDMSJNI
     for (Model.Page p : lib.pages.values())
     {
       final boolean inPlace = parent != null ? parent.equals(p.parent) : p.parent == null && p.notebook.equals(notebook);
-      if (inPlace && matches(lib.pageActive(p), p.trashed, filter))
+      if (inPlace && matches(lib.pageActive(p), !lib.pageActive(p), filter))
         out.add(p);
     }
     return put(out);
