@@ -241,7 +241,7 @@ class NotesViewModel internal constructor(
         override fun onPageUUIDReset(previousKey: PageKey, newKey: PageKey) {
             // Only the currently open page is remapped to its new key.
             if (_openPageKey.value == previousKey) {
-                viewModelScope.launch(mainDispatcher) { onPageUUIDReset(newKey) }
+                viewModelScope.launch(mainDispatcher) { this@NotesViewModel.onPageUUIDReset(newKey) }
             }
         }
     }
@@ -259,13 +259,13 @@ class NotesViewModel internal constructor(
             viewModelScope.launch(mainDispatcher) {
                 searchHits.clear()
                 titleMatchedKeys.clear()
-                onSearchStartedFolder(notebookKey)
+                this@NotesViewModel.onSearchStartedFolder(notebookKey)
             }
         }
 
         override fun onSearchEndedFolder(notebookKey: NotebookKey, hitCount: Int) {
             viewModelScope.launch(mainDispatcher) {
-                onSearchEndedFolder(notebookKey, hitCount)
+                this@NotesViewModel.onSearchEndedFolder(notebookKey, hitCount)
                 filter()
             }
         }
@@ -273,7 +273,7 @@ class NotesViewModel internal constructor(
         override fun onSearchEndedPage(pageKey: PageKey, hitCount: Int) {
             // Only pages with at least one hit enter searchHits.
             if (hitCount > 0) {
-                viewModelScope.launch(mainDispatcher) { onSearchEndedPage(pageKey, hitCount) }
+                viewModelScope.launch(mainDispatcher) { this@NotesViewModel.onSearchEndedPage(pageKey, hitCount) }
             }
         }
 
@@ -283,11 +283,11 @@ class NotesViewModel internal constructor(
         }
 
         override fun onSearchInterrupted() {
-            viewModelScope.launch(mainDispatcher) { onSearchInterrupted() }
+            viewModelScope.launch(mainDispatcher) { this@NotesViewModel.onSearchInterrupted() }
         }
 
         override fun onTitleMatch(pageKey: PageKey) {
-            viewModelScope.launch(mainDispatcher) { onTitleMatch(pageKey) }
+            viewModelScope.launch(mainDispatcher) { this@NotesViewModel.onTitleMatch(pageKey) }
         }
     }
 
