@@ -33,8 +33,20 @@ for my $target (@targets) {
     print $w "package $pkg;\n\npublic final class R {\n";
     for my $type (@types) {
         my @n = grep { !defined $rtxt || $want{$type}{$_} } @{$names{$type}};
-        next unless @n;
-        print $w "    public static final class $type {\n", (map { $decl{$type}{$_} } @n), "    }\n";
+        # A library's index of an android: attribute newer than the framework aapt compiles against
+        # (android:lStar) names the index of the library's own attribute of that name.
+        my @alias;
+        if (defined $rtxt && $type eq 'styleable') {
+            for my $name (sort keys %{$want{$type}}) {
+                next if exists $decl{$type}{$name};
+                (my $own = $name) =~ s/_android_/_/;
+                next unless $own ne $name && exists $decl{$type}{$own};
+                (my $line = $decl{$type}{$own}) =~ s/\b\Q$own\E\b/$name/;
+                push @alias, $line;
+            }
+        }
+        next unless @n || @alias;
+        print $w "    public static final class $type {\n", (map { $decl{$type}{$_} } @n), @alias, "    }\n";
     }
     print $w "}\n";
     close $w;

@@ -1,0 +1,46 @@
+package com.evtatec.nebo.about
+
+import android.app.Application
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.evtatec.nebo.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+// NeboApplication is still out of the build, so the plain Application hosts the screen.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CreditsScreenTest {
+
+    @Test
+    fun creditsScreenShowsTheCreditsOfItsResourcesAndOpensOne() {
+        val app: Application = RuntimeEnvironment.getApplication()
+        // Started the way Help starts it, with the theme and action bar the manifest gives it.
+        val activity = Robolectric.buildActivity(CreditsActivity::class.java, CreditsActivity.newIntent(app))
+            .setup().get()
+
+        assertEquals(app.getString(R.string.about_credits), activity.supportActionBar?.title)
+        val list = activity.findViewById<RecyclerView>(R.id.credits_list)
+        list.measure(0, 0)
+        list.layout(0, 0, 480, 2000)
+        val first = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.credit_item)
+        assertEquals(app.getString(R.string.credits_kotlin_title), first.text.toString())
+
+        // One pane on a phone: a credit opens its own screen, titled with the credit.
+        first.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(CreditDetailActivity::class.java.name, started.component?.className)
+        val detail = Robolectric.buildActivity(CreditDetailActivity::class.java, started).setup().get()
+        assertEquals(app.getString(R.string.credits_kotlin_title), detail.supportActionBar?.title)
+        assertTrue(detail.findViewById<TextView>(R.id.credit_details_content).text.isNotEmpty())
+    }
+}
