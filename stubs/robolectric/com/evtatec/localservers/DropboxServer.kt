@@ -127,7 +127,8 @@ class DropboxServer : LocalServer() {
     private fun listFolder(path: String, recursive: Boolean, includeDeleted: Boolean, since: Long): Response {
         val folder = path.lowercase().trimEnd('/')
         if (folder.isNotEmpty() && entries[folder]?.folder != true) return conflict("path/not_found/", tag("path", tag("not_found")))
-        fun inside(p: String) = p.startsWith("$folder/") && (recursive || p.lastIndexOf('/') == folder.length)
+        // A recursive listing holds the listed folder itself too.
+        fun inside(p: String) = (recursive && p == folder) || p.startsWith("$folder/") && (recursive || p.lastIndexOf('/') == folder.length)
         val live = entries.filter { (p, _) -> inside(p) && (changed[p] ?: 0) > since }.values.map { metadata(it) }
         val gone = if (includeDeleted) deleted.filter { (p, _) -> inside(p) && (changed[p] ?: 0) > since }
             .map { (_, display) -> mapOf(".tag" to "deleted", "name" to display.substringAfterLast('/'), "path_lower" to display.lowercase(), "path_display" to display) }

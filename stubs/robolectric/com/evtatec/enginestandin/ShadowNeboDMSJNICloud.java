@@ -1,0 +1,388 @@
+/*
+ * Engine stand-in (see EngineStandIn), cloud sync part, for the cloud sync job: the cloud drive
+ * objects of the DMS bindings (cloud files and their data, requests, batch results, errors,
+ * vectors, progress handlers), the cloud drive interface set on a DMS, and a plain sync over it:
+ * each notebook of the library goes to the cloud's root folder as one file in the stand-in's
+ * backup format, and the notebooks found there that the library lacks come down into it. It
+ * extends ShadowNeboDMSJNI; a test names it in its @Config.
+ */
+package com.evtatec.enginestandin;
+
+import static com.evtatec.enginestandin.EngineStandIn.bytes;
+import static com.evtatec.enginestandin.EngineStandIn.free;
+import static com.evtatec.enginestandin.EngineStandIn.get;
+import static com.evtatec.enginestandin.EngineStandIn.put;
+import static com.evtatec.enginestandin.EngineStandIn.str;
+
+import com.evtatec.snt.dms.BatchResult;
+import com.evtatec.snt.dms.CancelableCloudTaskProgressHandler;
+import com.evtatec.snt.dms.CloudCreateFileRequest;
+import com.evtatec.snt.dms.CloudDownloadFileTaskHandler;
+import com.evtatec.snt.dms.CloudError;
+import com.evtatec.snt.dms.CloudFile;
+import com.evtatec.snt.dms.CloudFileData;
+import com.evtatec.snt.dms.CloudFileIdRev;
+import com.evtatec.snt.dms.CloudFileRequest;
+import com.evtatec.snt.dms.CloudUploadFileRequest;
+import com.evtatec.snt.dms.DMS;
+import com.evtatec.snt.dms.DegradedCloudDriveWrapper;
+import com.evtatec.snt.dms.ICloudDriveInterface;
+import com.evtatec.snt.dms.SWIGVectorCloudCreateFileRequest;
+import com.evtatec.snt.dms.SWIGVectorCloudFileData;
+import com.evtatec.snt.dms.SWIGVectorCloudFileRequest;
+import com.evtatec.snt.dms.SWIGVectorCloudUploadFileRequest;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+@Implements(className = "com.evtatec.snt.dms.NeboDMSJNI", isInAndroidSdk = false, callNativeMethodsByDefault = true)
+public class ShadowNeboDMSJNICloud extends ShadowNeboDMSJNI
+{
+  static final class FileRef { String id = "", path = ""; FileRef copy() { FileRef f = new FileRef(); f.id = id; f.path = path; return f; } }
+
+  /** A cloud file's data: the values set, by name. */
+  static final class FileData extends LinkedHashMap<String, Object> { FileData copy() { FileData d = new FileData(); d.putAll(this); return d; } }
+
+  static final class IdRev { String id = "", revision = ""; }
+
+  static final class Error { int type; String message = ""; boolean handled; }
+
+  static final class Request { long requestId; FileRef file = new FileRef(); String name = "", mimeType = "", path = "", revision = ""; }
+
+  static final class Wrapper { ICloudDriveInterface cloud; int download, upload; }
+
+  private static final Map<Model.Library, ICloudDriveInterface> DRIVES = Collections.synchronizedMap(new WeakHashMap<>());
+  private static final AtomicLong REQUESTS = new AtomicLong(1);
+  private static final String EXTENSION = ".nebo";
+
+  // ---- The cloud drive set on a DMS, and the sync ----
+
+  @Implementation
+  protected static void DMS_setCloudDriveInterface__SWIG_0(long h, DMS d, ICloudDriveInterface i)
+  {
+    if (i == null) DRIVES.remove(get(h)); else DRIVES.put(get(h), i);
+  }
+
+  @Implementation
+  protected static void DMS_setCloudDriveInterface__SWIG_1(long h, DMS d, long w, DegradedCloudDriveWrapper wrapper)
+  {
+    if (w == 0) DRIVES.remove(get(h)); else DRIVES.put(get(h), EngineStandIn.<Wrapper>get(w).cloud);
+  }
+
+  @Implementation
+  protected static void DMS_syncAllNotebooks__SWIG_0(long h, DMS d, boolean downloadOnly)
+  {
+    final Model.Library lib = get(h);
+    final ICloudDriveInterface cloud = DRIVES.get(lib);
+    if (cloud != null && cloud.isCloudEnabled())
+      sync(lib, cloud, downloadOnly);
+  }
+
+  @Implementation
+  protected static void DMS_syncAllNotebooks__SWIG_1(long h, DMS d)
+  {
+    DMS_syncAllNotebooks__SWIG_0(h, d, false);
+  }
+
+  /** Sends every notebook up as one file and brings down the notebooks that the library lacks. */
+  static void sync(Model.Library lib, ICloudDriveInterface cloud, boolean downloadOnly)
+  {
+    if (!cloud.isV2Initialized())
+      cloud.initializeV2();
+    final CloudFile root = new CloudFile();
+    root.setId("");
+    root.setPath(cloud.getV2RootPath());
+    final Map<String, CloudFileData> remote = new LinkedHashMap<>();
+    for (Object o : elements(cloud.list(root, true)))
+    {
+      final CloudFileData f = (CloudFileData) o;
+      if (!f.isFolder() && f.name().endsWith(EXTENSION))
+        remote.put(f.name(), f);
+    }
+    final File dir = new File(lib.rootPath, ".cloud");
+    dir.mkdirs();
+    final CancelableCloudTaskProgressHandler progress = new CancelableCloudTaskProgressHandler(put(new Object()), true);
+    if (!downloadOnly)
+    {
+      final SWIGVectorCloudCreateFileRequest creations = new SWIGVectorCloudCreateFileRequest();
+      final SWIGVectorCloudUploadFileRequest uploads = new SWIGVectorCloudUploadFileRequest();
+      for (Model.Notebook n : new ArrayList<>(lib.notebooks.values()))
+      {
+        final String name = n.key.uuid + EXTENSION;
+        final File local = new File(dir, name);
+        write(local, notebookDocument(lib, n));
+        final CloudFileData existing = remote.get(name);
+        if (existing == null)
+          creations.push_back(new CloudCreateFileRequest(REQUESTS.getAndIncrement(), root, name, "application/octet-stream", local.getPath()));
+        else
+          uploads.push_back(new CloudUploadFileRequest(REQUESTS.getAndIncrement(), fileRef(existing), local.getPath()));
+      }
+      if (creations.size() > 0)
+        check(cloud.createFiles(creations, progress));
+      if (uploads.size() > 0)
+        check(cloud.uploadFiles(uploads, progress));
+    }
+    final SWIGVectorCloudFileRequest downloads = new SWIGVectorCloudFileRequest();
+    final List<File> received = new ArrayList<>();
+    for (CloudFileData f : remote.values())
+    {
+      final String uuid = f.name().substring(0, f.name().length() - EXTENSION.length());
+      if (lib.notebooks.containsKey(new Model.Key('N', uuid)))
+        continue;
+      final File out = new File(dir, f.name());
+      downloads.push_back(new CloudFileRequest(REQUESTS.getAndIncrement(), fileRef(f), out.getPath()));
+      received.add(out);
+    }
+    if (downloads.size() > 0)
+    {
+      check(cloud.downloadFiles(downloads, progress, new CloudDownloadFileTaskHandler(put(new Object()), true)));
+      for (File f : received)
+      {
+        try
+        {
+          Backups.read(lib, new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8));
+        }
+        catch (Exception e)
+        {
+          throw new IllegalStateException("Unreadable notebook from the cloud: " + f.getName(), e);
+        }
+      }
+    }
+  }
+
+  /** The stand-in's backup format, holding one notebook with its collection and pages. */
+  private static String notebookDocument(Model.Library lib, Model.Notebook n)
+  {
+    final Model.Library one = new Model.Library(lib.rootPath);
+    final Model.Collection c = lib.collections.get(n.collection);
+    if (c != null)
+      one.collections.put(c.key, c);
+    one.notebooks.put(n.key, n);
+    for (Model.Page p : lib.pages.values())
+      if (p.notebook.equals(n.key))
+        one.pages.put(p.key, p);
+    return Backups.write(one);
+  }
+
+  /** The elements of a list that a drive returns, whether held by the binding or added on the Java side. */
+  private static List<Object> elements(List<CloudFileData> list)
+  {
+    final List<Object> all = new ArrayList<>();
+    if (list instanceof SWIGVectorCloudFileData)
+    {
+      final SWIGVectorCloudFileData v = (SWIGVectorCloudFileData) list;
+      for (int i = 0; i < v.size(); i++)
+        all.add(v.at(i));
+      Collections.addAll(all, v.toArray());
+    }
+    else
+      all.addAll(list);
+    return all;
+  }
+
+  private static CloudFile fileRef(CloudFileData f)
+  {
+    final CloudFile file = new CloudFile();
+    file.setId(f.hasId() ? f.id() : "");
+    file.setPath(f.hasPath() ? f.path() : "");
+    return file;
+  }
+
+  private static void check(BatchResult result)
+  {
+    for (Map.Entry<Long, Object> e : EngineStandIn.<Map<Long, Object>>get(BatchResult.getCPtr(result)).entrySet())
+      if (e.getValue() instanceof Error)
+        throw new IllegalStateException("Cloud request " + e.getKey() + " failed: " + ((Error) e.getValue()).message);
+  }
+
+  private static void write(File file, String text)
+  {
+    try
+    {
+      Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
+    }
+    catch (java.io.IOException e)
+    {
+      throw new IllegalStateException(e);
+    }
+  }
+
+  // ---- DegradedCloudDriveWrapper ----
+
+  @Implementation protected static long new_DegradedCloudDriveWrapper__SWIG_0(ICloudDriveInterface i, int d, int u) { final Wrapper w = new Wrapper(); w.cloud = i; w.download = d; w.upload = u; return put(w); }
+  @Implementation protected static long new_DegradedCloudDriveWrapper__SWIG_1(ICloudDriveInterface i, int d) { return new_DegradedCloudDriveWrapper__SWIG_0(i, d, 0); }
+  @Implementation protected static long new_DegradedCloudDriveWrapper__SWIG_2(ICloudDriveInterface i) { return new_DegradedCloudDriveWrapper__SWIG_0(i, 0, 0); }
+  @Implementation protected static void delete_DegradedCloudDriveWrapper(long h) { free(h); }
+  @Implementation protected static int DegradedCloudDriveWrapper_getDegradedDownload(long h, DegradedCloudDriveWrapper w) { return EngineStandIn.<Wrapper>get(h).download; }
+  @Implementation protected static void DegradedCloudDriveWrapper_setDegradedDownload(long h, DegradedCloudDriveWrapper w, int v) { EngineStandIn.<Wrapper>get(h).download = v; }
+  @Implementation protected static int DegradedCloudDriveWrapper_getDegradedUpload(long h, DegradedCloudDriveWrapper w) { return EngineStandIn.<Wrapper>get(h).upload; }
+  @Implementation protected static void DegradedCloudDriveWrapper_setDegradedUpload(long h, DegradedCloudDriveWrapper w, int v) { EngineStandIn.<Wrapper>get(h).upload = v; }
+
+  // ---- CloudFile ----
+
+  @Implementation protected static long new_CloudFile() { return put(new FileRef()); }
+  @Implementation protected static void delete_CloudFile(long h) { free(h); }
+  @Implementation protected static byte[] CloudFile_id_get(long h, CloudFile f) { return bytes(EngineStandIn.<FileRef>get(h).id); }
+  @Implementation protected static void CloudFile_id_set(long h, CloudFile f, byte[] v) { EngineStandIn.<FileRef>get(h).id = str(v); }
+  @Implementation protected static byte[] CloudFile_path_get(long h, CloudFile f) { return bytes(EngineStandIn.<FileRef>get(h).path); }
+  @Implementation protected static void CloudFile_path_set(long h, CloudFile f, byte[] v) { EngineStandIn.<FileRef>get(h).path = str(v); }
+
+  private static FileRef fileOf(long h) { return h == 0 ? new FileRef() : EngineStandIn.<FileRef>get(h).copy(); }
+
+  // ---- CloudFileData ----
+
+  @Implementation protected static long new_CloudFileData__SWIG_0() { return put(new FileData()); }
+  @Implementation protected static long new_CloudFileData__SWIG_1(long h, CloudFileData d) { return put(EngineStandIn.<FileData>get(h).copy()); }
+  @Implementation protected static void delete_CloudFileData(long h) { free(h); }
+
+  private static FileData data(long h) { return get(h); }
+  private static byte[] text(long h, String k) { final Object v = data(h).get(k); return bytes(v == null ? "" : (String) v); }
+  private static long number(long h, String k) { final Object v = data(h).get(k); return v == null ? 0 : (Long) v; }
+
+  @Implementation protected static byte[] CloudFileData_id(long h, CloudFileData d) { return text(h, "id"); }
+  @Implementation protected static boolean CloudFileData_hasId(long h, CloudFileData d) { return data(h).containsKey("id"); }
+  @Implementation protected static byte[] CloudFileData_path(long h, CloudFileData d) { return text(h, "path"); }
+  @Implementation protected static boolean CloudFileData_hasPath(long h, CloudFileData d) { return data(h).containsKey("path"); }
+  @Implementation protected static byte[] CloudFileData_parentId(long h, CloudFileData d) { return text(h, "parentId"); }
+  @Implementation protected static boolean CloudFileData_hasParentId(long h, CloudFileData d) { return data(h).containsKey("parentId"); }
+  @Implementation protected static byte[] CloudFileData_name(long h, CloudFileData d) { return text(h, "name"); }
+  @Implementation protected static boolean CloudFileData_hasName(long h, CloudFileData d) { return data(h).containsKey("name"); }
+  @Implementation protected static byte[] CloudFileData_mimeType(long h, CloudFileData d) { return text(h, "mimeType"); }
+  @Implementation protected static boolean CloudFileData_hasMimeType(long h, CloudFileData d) { return data(h).containsKey("mimeType"); }
+  @Implementation protected static byte[] CloudFileData_revision(long h, CloudFileData d) { return text(h, "revision"); }
+  @Implementation protected static boolean CloudFileData_hasRevision(long h, CloudFileData d) { return data(h).containsKey("revision"); }
+  @Implementation protected static long CloudFileData_lastModificationDate(long h, CloudFileData d) { return number(h, "lastModificationDate"); }
+  @Implementation protected static boolean CloudFileData_hasLastModificationDate(long h, CloudFileData d) { return data(h).containsKey("lastModificationDate"); }
+  @Implementation protected static boolean CloudFileData_isFolder(long h, CloudFileData d) { return Boolean.TRUE.equals(data(h).get("isFolder")); }
+  @Implementation protected static boolean CloudFileData_hasIsFolder(long h, CloudFileData d) { return data(h).containsKey("isFolder"); }
+  @Implementation protected static long CloudFileData_size(long h, CloudFileData d) { return number(h, "size"); }
+  @Implementation protected static boolean CloudFileData_hasSize(long h, CloudFileData d) { return data(h).containsKey("size"); }
+  @Implementation protected static void CloudFileData_setId(long h, CloudFileData d, byte[] v) { data(h).put("id", str(v)); }
+  @Implementation protected static void CloudFileData_setPath(long h, CloudFileData d, byte[] v) { data(h).put("path", str(v)); }
+  @Implementation protected static void CloudFileData_setParentId(long h, CloudFileData d, byte[] v) { data(h).put("parentId", str(v)); }
+  @Implementation protected static void CloudFileData_setName(long h, CloudFileData d, byte[] v) { data(h).put("name", str(v)); }
+  @Implementation protected static void CloudFileData_setMimeType(long h, CloudFileData d, byte[] v) { data(h).put("mimeType", str(v)); }
+  @Implementation protected static void CloudFileData_setRevision(long h, CloudFileData d, byte[] v) { data(h).put("revision", str(v)); }
+  @Implementation protected static void CloudFileData_setLastModificationDate(long h, CloudFileData d, long v) { data(h).put("lastModificationDate", v); }
+  @Implementation protected static void CloudFileData_setIsFolder(long h, CloudFileData d, boolean v) { data(h).put("isFolder", v); }
+  @Implementation protected static void CloudFileData_setSize(long h, CloudFileData d, long v) { data(h).put("size", v); }
+
+  // ---- Vectors: each element is a copy, as the bindings' vectors hold values ----
+
+  private static long vector() { return put(Collections.synchronizedList(new ArrayList<Object>())); }
+  private static List<Object> items(long h) { return get(h); }
+
+  @Implementation protected static long new_SWIGVectorCloudFileData() { return vector(); }
+  @Implementation protected static void delete_SWIGVectorCloudFileData(long h) { free(h); }
+  @Implementation protected static int SWIGVectorCloudFileData_size(long h, SWIGVectorCloudFileData v) { return items(h).size(); }
+  @Implementation protected static void SWIGVectorCloudFileData_push_back(long h, SWIGVectorCloudFileData v, long e, CloudFileData x) { items(h).add(EngineStandIn.<FileData>get(e).copy()); }
+  @Implementation protected static long SWIGVectorCloudFileData_at(long h, SWIGVectorCloudFileData v, int i) { return put(((FileData) items(h).get(i)).copy()); }
+
+  @Implementation protected static long new_SWIGVectorCloudFileRequest() { return vector(); }
+  @Implementation protected static void delete_SWIGVectorCloudFileRequest(long h) { free(h); }
+  @Implementation protected static int SWIGVectorCloudFileRequest_size(long h, SWIGVectorCloudFileRequest v) { return items(h).size(); }
+  @Implementation protected static void SWIGVectorCloudFileRequest_push_back(long h, SWIGVectorCloudFileRequest v, long e, CloudFileRequest x) { items(h).add(get(e)); }
+  @Implementation protected static long SWIGVectorCloudFileRequest_at(long h, SWIGVectorCloudFileRequest v, int i) { return put(items(h).get(i)); }
+
+  @Implementation protected static long new_SWIGVectorCloudUploadFileRequest() { return vector(); }
+  @Implementation protected static void delete_SWIGVectorCloudUploadFileRequest(long h) { free(h); }
+  @Implementation protected static int SWIGVectorCloudUploadFileRequest_size(long h, SWIGVectorCloudUploadFileRequest v) { return items(h).size(); }
+  @Implementation protected static void SWIGVectorCloudUploadFileRequest_push_back(long h, SWIGVectorCloudUploadFileRequest v, long e, CloudUploadFileRequest x) { items(h).add(get(e)); }
+  @Implementation protected static long SWIGVectorCloudUploadFileRequest_at(long h, SWIGVectorCloudUploadFileRequest v, int i) { return put(items(h).get(i)); }
+
+  @Implementation protected static long new_SWIGVectorCloudCreateFileRequest() { return vector(); }
+  @Implementation protected static void delete_SWIGVectorCloudCreateFileRequest(long h) { free(h); }
+  @Implementation protected static int SWIGVectorCloudCreateFileRequest_size(long h, SWIGVectorCloudCreateFileRequest v) { return items(h).size(); }
+  @Implementation protected static void SWIGVectorCloudCreateFileRequest_push_back(long h, SWIGVectorCloudCreateFileRequest v, long e, CloudCreateFileRequest x) { items(h).add(get(e)); }
+  @Implementation protected static long SWIGVectorCloudCreateFileRequest_at(long h, SWIGVectorCloudCreateFileRequest v, int i) { return put(items(h).get(i)); }
+
+  // ---- Requests (file requests, upload requests, create-file requests) ----
+
+  private static Request request(long h) { return get(h); }
+
+  @Implementation protected static long new_CloudFileRequest__SWIG_0(long id, long f, CloudFile file, byte[] out, byte[] rev) { final Request r = new Request(); r.requestId = id; r.file = fileOf(f); r.path = str(out); r.revision = str(rev); return put(r); }
+  @Implementation protected static long new_CloudFileRequest__SWIG_1(long id, long f, CloudFile file, byte[] out) { return new_CloudFileRequest__SWIG_0(id, f, file, out, new byte[0]); }
+  @Implementation protected static long new_CloudFileRequest__SWIG_2(long f, CloudFile file, byte[] out) { return new_CloudFileRequest__SWIG_0(REQUESTS.getAndIncrement(), f, file, out, new byte[0]); }
+  @Implementation protected static void delete_CloudFileRequest(long h) { free(h); }
+  @Implementation protected static byte[] CloudFileRequest_revision_get(long h, CloudFileRequest r) { return bytes(request(h).revision); }
+  @Implementation protected static void CloudFileRequest_revision_set(long h, CloudFileRequest r, byte[] v) { request(h).revision = str(v); }
+  @Implementation protected static long CloudFileRequest_file_get(long h, CloudFileRequest r) { return put(request(h).file); }
+  @Implementation protected static void CloudFileRequest_file_set(long h, CloudFileRequest r, long f, CloudFile file) { request(h).file = fileOf(f); }
+  @Implementation protected static byte[] CloudFileRequest_outputPath_get(long h, CloudFileRequest r) { return bytes(request(h).path); }
+  @Implementation protected static void CloudFileRequest_outputPath_set(long h, CloudFileRequest r, byte[] v) { request(h).path = str(v); }
+  @Implementation protected static long CloudFileRequest_requestId_get(long h, CloudFileRequest r) { return request(h).requestId; }
+  @Implementation protected static void CloudFileRequest_requestId_set(long h, CloudFileRequest r, long v) { request(h).requestId = v; }
+
+  @Implementation protected static long new_CloudUploadFileRequest__SWIG_0(long id, long f, CloudFile file, byte[] in) { final Request r = new Request(); r.requestId = id; r.file = fileOf(f); r.path = str(in); return put(r); }
+  @Implementation protected static long new_CloudUploadFileRequest__SWIG_1(long f, CloudFile file, byte[] in) { return new_CloudUploadFileRequest__SWIG_0(REQUESTS.getAndIncrement(), f, file, in); }
+  @Implementation protected static void delete_CloudUploadFileRequest(long h) { free(h); }
+  @Implementation protected static long CloudUploadFileRequest_file_get(long h, CloudUploadFileRequest r) { return put(request(h).file); }
+  @Implementation protected static void CloudUploadFileRequest_file_set(long h, CloudUploadFileRequest r, long f, CloudFile file) { request(h).file = fileOf(f); }
+  @Implementation protected static byte[] CloudUploadFileRequest_localPath_get(long h, CloudUploadFileRequest r) { return bytes(request(h).path); }
+  @Implementation protected static void CloudUploadFileRequest_localPath_set(long h, CloudUploadFileRequest r, byte[] v) { request(h).path = str(v); }
+  @Implementation protected static long CloudUploadFileRequest_requestId_get(long h, CloudUploadFileRequest r) { return request(h).requestId; }
+  @Implementation protected static void CloudUploadFileRequest_requestId_set(long h, CloudUploadFileRequest r, long v) { request(h).requestId = v; }
+
+  @Implementation protected static long new_CloudCreateFileRequest__SWIG_0(long id, long f, CloudFile parent, byte[] name, byte[] mime, byte[] local) { final Request r = new Request(); r.requestId = id; r.file = fileOf(f); r.name = str(name); r.mimeType = str(mime); r.path = str(local); return put(r); }
+  @Implementation protected static long new_CloudCreateFileRequest__SWIG_1(long f, CloudFile parent, byte[] name, byte[] mime, byte[] local) { return new_CloudCreateFileRequest__SWIG_0(REQUESTS.getAndIncrement(), f, parent, name, mime, local); }
+  @Implementation protected static void delete_CloudCreateFileRequest(long h) { free(h); }
+  @Implementation protected static byte[] CloudCreateFileRequest_localPath_get(long h, CloudCreateFileRequest r) { return bytes(request(h).path); }
+  @Implementation protected static void CloudCreateFileRequest_localPath_set(long h, CloudCreateFileRequest r, byte[] v) { request(h).path = str(v); }
+  @Implementation protected static byte[] CloudCreateFileRequest_mimeType_get(long h, CloudCreateFileRequest r) { return bytes(request(h).mimeType); }
+  @Implementation protected static void CloudCreateFileRequest_mimeType_set(long h, CloudCreateFileRequest r, byte[] v) { request(h).mimeType = str(v); }
+  @Implementation protected static byte[] CloudCreateFileRequest_name_get(long h, CloudCreateFileRequest r) { return bytes(request(h).name); }
+  @Implementation protected static void CloudCreateFileRequest_name_set(long h, CloudCreateFileRequest r, byte[] v) { request(h).name = str(v); }
+  @Implementation protected static long CloudCreateFileRequest_parent_get(long h, CloudCreateFileRequest r) { return put(request(h).file); }
+  @Implementation protected static void CloudCreateFileRequest_parent_set(long h, CloudCreateFileRequest r, long f, CloudFile file) { request(h).file = fileOf(f); }
+  @Implementation protected static long CloudCreateFileRequest_requestId_get(long h, CloudCreateFileRequest r) { return request(h).requestId; }
+  @Implementation protected static void CloudCreateFileRequest_requestId_set(long h, CloudCreateFileRequest r, long v) { request(h).requestId = v; }
+
+  // ---- Results, errors, progress ----
+
+  @Implementation protected static long new_BatchResult() { return put(Collections.synchronizedMap(new LinkedHashMap<Long, Object>())); }
+  @Implementation protected static void delete_BatchResult(long h) { free(h); }
+  private static Map<Long, Object> results(long h) { return get(h); }
+  @Implementation protected static int BatchResult_size(long h, BatchResult b) { return results(h).size(); }
+  @Implementation protected static boolean BatchResult_hasKey(long h, BatchResult b, long k) { return results(h).containsKey(k); }
+  @Implementation protected static boolean BatchResult_hasString(long h, BatchResult b, long k) { return results(h).get(k) instanceof String; }
+  @Implementation protected static byte[] BatchResult_string(long h, BatchResult b, long k) { return bytes((String) results(h).get(k)); }
+  @Implementation protected static boolean BatchResult_hasCloudFileIdRev(long h, BatchResult b, long k) { return results(h).get(k) instanceof IdRev; }
+  @Implementation protected static long BatchResult_cloudFileIdRev(long h, BatchResult b, long k) { return put(results(h).get(k)); }
+  @Implementation protected static boolean BatchResult_hasError(long h, BatchResult b, long k) { return results(h).get(k) instanceof Error; }
+  @Implementation protected static long BatchResult_error(long h, BatchResult b, long k) { return put(results(h).get(k)); }
+  @Implementation protected static void BatchResult_put__SWIG_0(long h, BatchResult b, long k, byte[] v) { results(h).put(k, str(v)); }
+  @Implementation protected static void BatchResult_put__SWIG_1(long h, BatchResult b, long k, long v, CloudFileIdRev idRev) { results(h).put(k, get(v)); }
+  @Implementation protected static void BatchResult_put__SWIG_2(long h, BatchResult b, long k, long v, CloudError error) { results(h).put(k, get(v)); }
+
+  @Implementation protected static long new_CloudFileIdRev() { return put(new IdRev()); }
+  @Implementation protected static void delete_CloudFileIdRev(long h) { free(h); }
+  @Implementation protected static byte[] CloudFileIdRev_id_get(long h, CloudFileIdRev r) { return bytes(EngineStandIn.<IdRev>get(h).id); }
+  @Implementation protected static void CloudFileIdRev_id_set(long h, CloudFileIdRev r, byte[] v) { EngineStandIn.<IdRev>get(h).id = str(v); }
+  @Implementation protected static byte[] CloudFileIdRev_revision_get(long h, CloudFileIdRev r) { return bytes(EngineStandIn.<IdRev>get(h).revision); }
+  @Implementation protected static void CloudFileIdRev_revision_set(long h, CloudFileIdRev r, byte[] v) { EngineStandIn.<IdRev>get(h).revision = str(v); }
+
+  @Implementation protected static long new_CloudError__SWIG_0(int type, byte[] message, boolean handled) { final Error e = new Error(); e.type = type; e.message = str(message); e.handled = handled; return put(e); }
+  @Implementation protected static long new_CloudError__SWIG_1(int type, byte[] message) { return new_CloudError__SWIG_0(type, message, false); }
+  @Implementation protected static long new_CloudError__SWIG_2(int type) { return new_CloudError__SWIG_0(type, new byte[0], false); }
+  @Implementation protected static void delete_CloudError(long h) { free(h); }
+  @Implementation protected static int CloudError_getErrorId(long h, CloudError e) { return EngineStandIn.<Error>get(h).type; }
+  @Implementation protected static String CloudError_getMessage(long h, CloudError e) { return EngineStandIn.<Error>get(h).message; }
+  @Implementation protected static boolean CloudError_handled(long h, CloudError e) { return EngineStandIn.<Error>get(h).handled; }
+
+  /** Transfers are never cancelled from the engine's side. */
+  @Implementation protected static boolean CancelableCloudTaskProgressHandler_progress(long h, CancelableCloudTaskProgressHandler p, long id, boolean ready, long current, long total) { return true; }
+  @Implementation protected static void delete_CancelableCloudTaskProgressHandler(long h) { free(h); }
+  @Implementation protected static void CloudDownloadFileTaskHandler_downloaded(long h, CloudDownloadFileTaskHandler t, long id) {}
+  @Implementation protected static void delete_CloudDownloadFileTaskHandler(long h) { free(h); }
+}
