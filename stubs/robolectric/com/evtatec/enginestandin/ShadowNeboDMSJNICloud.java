@@ -101,8 +101,8 @@ public class ShadowNeboDMSJNICloud extends ShadowNeboDMSJNI
     if (!cloud.isV2Initialized())
       cloud.initializeV2();
     final CloudFile root = new CloudFile();
-    root.setId("");
     root.setPath(cloud.getV2RootPath());
+    root.setId(cloud.getId(root.getPath()));
     final Map<String, CloudFileData> remote = new LinkedHashMap<>();
     for (Object o : elements(cloud.list(root, true)))
     {
@@ -141,7 +141,7 @@ public class ShadowNeboDMSJNICloud extends ShadowNeboDMSJNI
       if (lib.notebooks.containsKey(new Model.Key('N', uuid)))
         continue;
       final File out = new File(dir, f.name());
-      downloads.push_back(new CloudFileRequest(REQUESTS.getAndIncrement(), fileRef(f), out.getPath()));
+      downloads.push_back(new CloudFileRequest(REQUESTS.getAndIncrement(), fileRef(f), out.getPath(), f.hasRevision() ? f.revision() : ""));
       received.add(out);
     }
     if (downloads.size() > 0)

@@ -1,9 +1,9 @@
 // Local replacement of the Google Drive v3 API, for the appDataFolder calls that the app's Drive
 // code makes through the Drive client library: files list (with the query terms the app writes),
-// get (metadata and content), create and update (metadata, resumable media upload), delete, the
-// change feed, about, and batch requests. Files are kept in memory with revisions. The app
-// reaches it through its Drive root URL setting. issueToken() is the sign-in stand-in's side: only
-// tokens it issued are accepted.
+// get (metadata, content and revision content), create and update (metadata, resumable media
+// upload), delete, the change feed, about, and batch requests. Files are kept in memory with
+// their revisions. The app reaches it through its Drive root URL setting. issueToken() is the
+// sign-in stand-in's side: only tokens it issued are accepted.
 package com.evtatec.localservers
 
 import java.io.ByteArrayOutputStream
@@ -19,6 +19,8 @@ class DriveServer : LocalServer() {
         var appProperties: Map<String, String> = emptyMap()
         var content: ByteArray? = null
         var revision = ""
+        /** The content of each revision. */
+        val revisions = mutableMapOf<String, ByteArray>()
         var modified = Date()
     }
 
@@ -60,6 +62,7 @@ class DriveServer : LocalServer() {
         val method = request.header("x-http-method-override") ?: request.method
         val path = request.path.removePrefix("/")
         val fileId = Regex("(?:upload/)?drive/v3/files/([^/]+)").matchEntire(path)?.groupValues?.get(1)?.let(::resolve)
+        val revision = Regex("drive/v3/files/([^/]+)/revisions/([^/]+)").matchEntire(path)
         return when {
             path == "drive/v3/about" -> Response.json(200, mapOf("kind" to "drive#about",
                 "user" to mapOf("displayName" to "Local User", "emailAddress" to "local.user@localhost"),
@@ -88,6 +91,8 @@ class DriveServer : LocalServer() {
                 sessions[id] = Session(if (request.body.isEmpty()) emptyMap() else parseJson(request.text), fileId)
                 Response(200, headers = mapOf("Location" to "http://${request.header("host")}/upload/drive/v3/files?uploadType=resumable&upload_id=$id"))
             }
+            revision != null && request.query["alt"] == "media" -> files[revision.groupValues[1]]?.revisions?.get(revision.groupValues[2])
+                ?.let { Response(200, it) } ?: error(404, "notFound", "Revision not found: ${revision.groupValues[2]}")
             fileId != null && files[fileId] == null && fileId != rootId -> error(404, "notFound", "File not found: $fileId")
             fileId != null && method == "GET" && request.query["alt"] == "media" -> download(files[fileId]!!, request.header("range"))
             fileId != null && method == "GET" -> Response.json(200, if (fileId == rootId) mapOf("kind" to "drive#file", "id" to rootId, "name" to "appDataFolder") else json(files[fileId]!!))
@@ -126,7 +131,7 @@ class DriveServer : LocalServer() {
     }
 
     private fun touch(f: DriveFile) {
-        if (f.content != null) f.revision = "r" + (++counter)
+        f.content?.let { bytes -> f.revision = "r" + (++counter); f.revisions[f.revision] = bytes }
         f.modified = Date()
         changes += f.id to false
     }
