@@ -1,10 +1,12 @@
 /*
- * Engine stand-in (see EngineStandIn), cloud sync part, for the cloud sync job: the cloud drive
- * objects of the DMS bindings (cloud files and their data, requests, batch results, errors,
- * vectors, progress handlers), the cloud drive interface set on a DMS, and a plain sync over it:
- * each notebook of the library goes to the cloud's root folder as one file in the stand-in's
- * backup format, and the notebooks found there that the library lacks come down into it. It
- * extends ShadowNeboDMSJNI; a test names it in its @Config.
+ * Engine stand-in (see EngineStandIn), cloud part, for the cloud sync and page sharing jobs: the
+ * cloud drive objects of the DMS bindings (cloud files and their data, requests, batch results,
+ * errors, vectors, progress handlers), the cloud drive interface set on a DMS, and a plain sync
+ * over it: each notebook of the library goes to the cloud's root folder as one file in the
+ * stand-in's backup format, and the notebooks found there that the library lacks come down into
+ * it. Page sharing: the share-page manager hands a page, written in that format, with its share
+ * record to the app's requester, and records what the requester reports back. It extends
+ * ShadowNeboDMSJNI; a test names it in its @Config.
  */
 package com.evtatec.enginestandin;
 
@@ -25,8 +27,17 @@ import com.evtatec.snt.dms.CloudFileIdRev;
 import com.evtatec.snt.dms.CloudFileRequest;
 import com.evtatec.snt.dms.CloudUploadFileRequest;
 import com.evtatec.snt.dms.DMS;
+import com.evtatec.snt.core.PageKey;
 import com.evtatec.snt.dms.DegradedCloudDriveWrapper;
 import com.evtatec.snt.dms.ICloudDriveInterface;
+import com.evtatec.snt.dms.ISharePageManagerRequester;
+import com.evtatec.snt.dms.ISharePageManagerUIListener;
+import com.evtatec.snt.dms.SharePage;
+import com.evtatec.snt.dms.SharePageManager;
+import com.evtatec.snt.dms.SharePageOptions;
+import com.evtatec.snt.dms.SharePageResult;
+import com.evtatec.snt.dms.SharePageState;
+import com.evtatec.snt.dms.SharePageVisibility;
 import com.evtatec.snt.dms.SWIGVectorCloudCreateFileRequest;
 import com.evtatec.snt.dms.SWIGVectorCloudFileData;
 import com.evtatec.snt.dms.SWIGVectorCloudFileRequest;
@@ -35,11 +46,13 @@ import com.evtatec.snt.dms.SWIGVectorCloudUploadFileRequest;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -385,4 +398,146 @@ public class ShadowNeboDMSJNICloud extends ShadowNeboDMSJNI
   @Implementation protected static void delete_CancelableCloudTaskProgressHandler(long h) { free(h); }
   @Implementation protected static void CloudDownloadFileTaskHandler_downloaded(long h, CloudDownloadFileTaskHandler t, long id) {}
   @Implementation protected static void delete_CloudDownloadFileTaskHandler(long h) { free(h); }
+  // ---- Page sharing ----
+
+  static final class Options { int visibility = SharePageVisibility.PUBLIC.swigValue(); String message = ""; }
+
+  static final class Share
+  {
+    Model.Key page;
+    final String uuid = UUID.randomUUID().toString();
+    final Options options = new Options();
+    String title = "", type = "", signature = "", link = "";
+    long created, modified;
+    int state = SharePageState.UNPUBLISHED.swigValue();
+    float progress, size;
+  }
+
+  static final class Outcome { boolean success; int code; String link = ""; long uploaded; }
+
+  static final class Sharing
+  {
+    Model.Library lib;
+    File workDir;
+    ISharePageManagerRequester requester;
+    ISharePageManagerUIListener ui;
+    final Map<Model.Key, Share> shares = Collections.synchronizedMap(new LinkedHashMap<>());
+  }
+
+  private static Sharing sharing(long h) { return get(h); }
+  private static Share share(long h) { return get(h); }
+
+  @Implementation protected static long SharePageManager_create(long d, DMS dms, byte[] work, byte[] data) { final Sharing s = new Sharing(); s.lib = get(d); s.workDir = new File(str(work)); return put(s); }
+  @Implementation protected static void delete_SharePageManager(long h) { free(h); }
+  @Implementation protected static void SharePageManager_destroy(long h, SharePageManager m) {}
+  @Implementation protected static void SharePageManager_startListPagesTimer(long h, SharePageManager m) {}
+  @Implementation protected static void SharePageManager_stopListPagesTimer(long h, SharePageManager m) {}
+  @Implementation protected static void SharePageManager_setRequester(long h, SharePageManager m, ISharePageManagerRequester r) { sharing(h).requester = r; }
+  @Implementation protected static void SharePageManager_setUIListener(long h, SharePageManager m, ISharePageManagerUIListener l) { sharing(h).ui = l; }
+  @Implementation protected static long SharePageManager_sharedPage(long h, SharePageManager m, long k, PageKey key) { final Share s = sharing(h).shares.get(get(k)); return s == null ? 0 : put(s); }
+
+  /** Writes the page with its notebook and collection in the backup format and hands it to the requester. */
+  @Implementation
+  protected static void SharePageManager_sharePage(long h, SharePageManager m, long k, PageKey key)
+  {
+    final Sharing sharing = sharing(h);
+    final Model.Key pageKey = get(k);
+    final Model.Page page = sharing.lib.pages.get(pageKey);
+    if (page == null || sharing.requester == null)
+      return;
+    final Share share = sharing.shares.computeIfAbsent(pageKey, x -> new Share());
+    share.page = pageKey;
+    share.title = page.name;
+    share.type = String.valueOf(page.type);
+    share.created = page.created * 1_000_000L;
+    share.modified = page.modified * 1_000_000L;
+    share.state = SharePageState.SHARING.swigValue();
+    final Model.Library one = new Model.Library(sharing.lib.rootPath);
+    final Model.Notebook notebook = sharing.lib.notebooks.get(page.notebook);
+    if (notebook != null)
+    {
+      one.notebooks.put(notebook.key, notebook);
+      final Model.Collection collection = sharing.lib.collections.get(notebook.collection);
+      if (collection != null)
+        one.collections.put(collection.key, collection);
+    }
+    one.pages.put(page.key, page);
+    sharing.workDir.mkdirs();
+    final File file = new File(sharing.workDir, share.uuid + EXTENSION);
+    write(file, Backups.write(one));
+    share.size = file.length();
+    try
+    {
+      final StringBuilder hex = new StringBuilder();
+      for (byte b : MessageDigest.getInstance("SHA-256").digest(Files.readAllBytes(file.toPath())))
+        hex.append(String.format("%02x", b));
+      share.signature = hex.toString();
+    }
+    catch (Exception e)
+    {
+      throw new IllegalStateException(e);
+    }
+    sharing.requester.sharePage(new SharePage(put(share), false), file.getPath(), share.uuid + EXTENSION, share.signature, new PageKey(put(pageKey), true));
+  }
+
+  @Implementation
+  protected static boolean SharePageManager_changeSharePageUploadProgress(long h, SharePageManager m, long k, PageKey key, float current, float total)
+  {
+    final Share share = sharing(h).shares.get(get(k));
+    if (share == null)
+      return false;
+    share.state = SharePageState.UPLOADING.swigValue();
+    share.progress = total == 0 ? 0 : current / total;
+    return true;
+  }
+
+  /** Records the requester's outcome and tells the UI listener. */
+  @Implementation
+  protected static void SharePageManager_sharePageDone(long h, SharePageManager m, long k, PageKey key, long r, SharePageResult result)
+  {
+    final Sharing sharing = sharing(h);
+    final Share share = sharing.shares.get(get(k));
+    if (share == null)
+      return;
+    final Outcome outcome = get(r);
+    share.state = (outcome.success ? SharePageState.UP_TO_DATE : SharePageState.UNPUBLISHED).swigValue();
+    share.link = outcome.link;
+    share.progress = outcome.success ? 1 : 0;
+    if (sharing.ui != null)
+      sharing.ui.onPageShared(new SharePageResult(put(outcome), false), new SharePage(put(share), false));
+  }
+
+  @Implementation protected static long SharePage_creationDate(long h, SharePage p) { return share(h).created; }
+  @Implementation protected static long SharePage_lastModificationDate(long h, SharePage p) { return share(h).modified; }
+  @Implementation protected static long SharePage_metadataModificationDate(long h, SharePage p) { return share(h).modified; }
+  @Implementation protected static byte[] SharePage_title(long h, SharePage p) { return bytes(share(h).title); }
+  @Implementation protected static byte[] SharePage_pageType(long h, SharePage p) { return bytes(share(h).type); }
+  @Implementation protected static byte[] SharePage_signature(long h, SharePage p) { return bytes(share(h).signature); }
+  @Implementation protected static byte[] SharePage_uuid(long h, SharePage p) { return bytes(share(h).uuid); }
+  @Implementation protected static byte[] SharePage_sharedLink(long h, SharePage p) { return bytes(share(h).link); }
+  @Implementation protected static int SharePage_state(long h, SharePage p) { return share(h).state; }
+  @Implementation protected static float SharePage_uploadProgress(long h, SharePage p) { return share(h).progress; }
+  @Implementation protected static float SharePage_pageFileSize(long h, SharePage p) { return share(h).size; }
+  @Implementation protected static long SharePage_pageKey(long h, SharePage p) { return put(share(h).page); }
+  @Implementation protected static long SharePage_options(long h, SharePage p) { return put(share(h).options); }
+  @Implementation protected static void delete_SharePage(long h) { free(h); }
+
+  @Implementation protected static long new_SharePageOptions() { return put(new Options()); }
+  @Implementation protected static void delete_SharePageOptions(long h) { free(h); }
+  @Implementation protected static int SharePageOptions_visibility(long h, SharePageOptions o) { return EngineStandIn.<Options>get(h).visibility; }
+  @Implementation protected static void SharePageOptions_setVisibility(long h, SharePageOptions o, int v) { EngineStandIn.<Options>get(h).visibility = v; }
+  @Implementation protected static byte[] SharePageOptions_userMessage(long h, SharePageOptions o) { return bytes(EngineStandIn.<Options>get(h).message); }
+  @Implementation protected static void SharePageOptions_setUserMessage(long h, SharePageOptions o, byte[] v) { EngineStandIn.<Options>get(h).message = str(v); }
+
+  private static Outcome outcome(long h) { return get(h); }
+  @Implementation protected static long new_SharePageResult() { return put(new Outcome()); }
+  @Implementation protected static void delete_SharePageResult(long h) { free(h); }
+  @Implementation protected static boolean SharePageResult_isSuccess_get(long h, SharePageResult r) { return outcome(h).success; }
+  @Implementation protected static void SharePageResult_isSuccess_set(long h, SharePageResult r, boolean v) { outcome(h).success = v; }
+  @Implementation protected static int SharePageResult_returnCode_get(long h, SharePageResult r) { return outcome(h).code; }
+  @Implementation protected static void SharePageResult_returnCode_set(long h, SharePageResult r, int v) { outcome(h).code = v; }
+  @Implementation protected static byte[] SharePageResult_sharedLink_get(long h, SharePageResult r) { return bytes(outcome(h).link); }
+  @Implementation protected static void SharePageResult_sharedLink_set(long h, SharePageResult r, byte[] v) { outcome(h).link = str(v); }
+  @Implementation protected static long SharePageResult_uploadedDateMicroSeconds_get(long h, SharePageResult r) { return outcome(h).uploaded; }
+  @Implementation protected static void SharePageResult_uploadedDateMicroSeconds_set(long h, SharePageResult r, long v) { outcome(h).uploaded = v; }
 }

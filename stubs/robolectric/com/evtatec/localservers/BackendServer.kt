@@ -78,7 +78,7 @@ class BackendServer(private val s3: S3Server) : LocalServer() {
         val shared = SharedPage(uuid, payload, "pages/$uuid/${UUID.randomUUID()}", now)
         pages[uuid]?.let { shared.visibility = it.visibility; shared.contacts += it.contacts }
         pages[uuid] = shared
-        return Response.json(200, mapOf(
+        return Response.json(201, mapOf(
             "timestamp" to System.currentTimeMillis() * 1000,
             "url" to pageUrl(request, uuid),
             "publicationDate" to now,
