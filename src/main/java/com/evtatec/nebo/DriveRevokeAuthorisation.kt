@@ -21,7 +21,7 @@ class DriveRevokeAuthorisation(private val activity: NeboBaseActivity) {
             val clearRequest = ClearCredentialStateRequest()
             credentialManager.clearCredentialState(clearRequest)
 
-            DriveLoginHelper.getInstance().tokenProvider = null
+            DriveLoginHelper.getInstance().setTokenProvider(null)
             DriveLoginHelper.destroy()
 
             activity.userData.gDriveAuthCode = ""
