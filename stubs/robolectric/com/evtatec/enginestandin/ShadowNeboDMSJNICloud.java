@@ -6,7 +6,7 @@
  * stand-in's backup format, and the notebooks found there that the library lacks come down into
  * it. Page sharing: the share-page manager hands a page, written in that format, with its share
  * record to the app's requester, and records what the requester reports back. It extends
- * ShadowNeboDMSJNI; a test names it in its @Config.
+ * ShadowNeboDMSJNI and is the DMS shadow robolectric.properties registers.
  */
 package com.evtatec.enginestandin;
 
