@@ -17,6 +17,7 @@ import androidx.navigation.ActivityNavigatorDestinationBuilder
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import androidx.navigation.get
 import com.evtatec.android.utils.resolveColorAttribute
 import com.evtatec.nebo.AppLaunchRouter
 import com.evtatec.nebo.AppUpdateHandler
