@@ -357,17 +357,9 @@ open class NeboBaseActivity : AppCompatActivity(), SharePageDialog.Callback {
             return false
         }
 
-        val thumbnailListener: IThumbnailerNotificationListener = object : IThumbnailerNotificationListener() {
-            override fun thumbnailCreated(pageKey: PageKey, thumbnailPath: String) {
-                // The listener is told about every page's thumbnail. Other pages are ignored, and
-                // it unregisters after the first match.
-                if (pageKey != requestedPageKey) {
-                    return
-                }
-                libraryRepository.removeThumbnailListener(this)
-                callback.onThumbnailCreated(thumbnailPath)
-            }
-        }
+        // The listener is told about every page's thumbnail. Other pages are ignored, and it
+        // unregisters after the first match.
+        val thumbnailListener: IThumbnailerNotificationListener = ThumbnailCreatedListener(requestedPageKey, this, callback)
         libraryRepository.addThumbnailListener(thumbnailListener)
         libraryRepository.createThumbnail(requestedPageKey)
         // False means no thumbnail is available synchronously; it arrives through
@@ -493,7 +485,7 @@ open class NeboBaseActivity : AppCompatActivity(), SharePageDialog.Callback {
             dpiDebugView?.visibility = View.VISIBLE
         }
         if (showNotebookInformation && notebookInfoDebugView != null) {
-            val lastNotebookKey: NotebookKey? = libraryRepository.lastOpenedFolderKey
+            val lastNotebookKey: NotebookKey? = libraryRepository.getLastOpenedFolderKey()
             val lastNotebook = if (lastNotebookKey != null) libraryRepository.getFolder(lastNotebookKey) else null
             if (lastNotebook != null) {
                 // Prefixes the name with an ellipsis, e.g. "Notes" shows as "…Notes".
@@ -749,11 +741,12 @@ open class NeboBaseActivity : AppCompatActivity(), SharePageDialog.Callback {
     private fun bindCloud(wasBound: Boolean, clientInitialized: Boolean) {
         val activity = this
         cloudManager.bindCloud(object : CloudManager.BindCloudCallback {
-            override fun onCloudBound(tokenExpired: Boolean) {
+            override fun onResult(bound: Boolean, handled: Boolean) {
                 // Token expiry is acted on only for a fresh bind, meaning the cloud was not
-                // already bound or its client did not yet exist.
+                // already bound or its client did not yet exist. A bind that failed without its
+                // error being handled elsewhere means the provider's token expired.
                 if (!wasBound || !clientInitialized) {
-                    activity.onCloudTokenExpired(tokenExpired)
+                    activity.onCloudTokenExpired(!bound && !handled)
                 }
             }
         })
