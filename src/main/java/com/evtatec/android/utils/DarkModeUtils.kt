@@ -29,3 +29,18 @@ fun Fragment.isDarkMode() = requireContext().isDarkMode()
  * Returns `true` if dark mode is currently active, `false` otherwise.
  */
 fun View.isDarkMode() = context.isDarkMode()
+
+/**
+ * The same checks as one object, for the callers that name it and hand the context, fragment or
+ * view as an argument.
+ */
+object DarkModeUtils {
+    @JvmStatic
+    fun isDarkMode(context: Context): Boolean = context.isDarkMode()
+
+    @JvmStatic
+    fun isDarkMode(fragment: Fragment): Boolean = fragment.isDarkMode()
+
+    @JvmStatic
+    fun isDarkMode(view: View): Boolean = view.isDarkMode()
+}

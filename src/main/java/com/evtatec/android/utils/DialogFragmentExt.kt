@@ -33,3 +33,17 @@ fun androidx.fragment.app.FragmentActivity.setFragmentResultListener(
 ) {
     supportFragmentManager.setFragmentResultListener(requestKey, this, listener)
 }
+
+/**
+ * The same helpers as one object, for the callers that name it and hand the dialog as an
+ * argument.
+ */
+object DialogFragmentExt {
+    @JvmStatic
+    fun showAtMostOnce(dialogFragment: DialogFragment, fragmentManager: FragmentManager, tag: String) =
+        dialogFragment.showAtMostOnce(fragmentManager, tag)
+
+    @JvmStatic
+    fun allowWindowToBeResizedWithVirtualKeyboard(dialogFragment: DialogFragment) =
+        dialogFragment.allowWindowToBeResizedWithVirtualKeyboard()
+}
