@@ -99,7 +99,7 @@ public final class R {
     public static final class layout {
         public static int bnv_notif_badge_layout = 0x7f0d0025;
         public static int fab_menu = 0x7f0d0052;
-        public static int fab_menu_item = 0x7f0d0053;
+        public static int fab_menu_item = 0x7f0d016a;
         public static int inapp_preference = 0x7f0d005b;
         public static int preference_button = 0x7f0d00c5;
         public static int range_preference = 0x7f0d00d9;

@@ -1519,7 +1519,7 @@ class EditingActivity :
         composeDialogHost = findViewById(R.id.main_activity_compose_dialog_host)
         freemiumLimitationViewModel.freemiumLimitationDialogState.observe(this) { uiState ->
             composeDialogHost?.setContent {
-                if (uiState.isDialogVisible) {
+                if (uiState.isVisible) {
                     val originForAnalytics = uiState.trigger.originForAnalytics
                     NeboFirebaseEvent.FreemiumModalDisplay.log { putString("origin", originForAnalytics) }
                     FreemiumLimitationDialog(
