@@ -1322,11 +1322,11 @@ open class NeboApplication :
             override fun onAccountReceived() {
                 // When the new privacy policy has not been accepted, a flag is set and an event is
                 // posted on the main thread bus.
-                if (!userDataProvider.isNewPrivacyAccepted()) {
+                if (!userDataProvider.isNewPrivacyAccepted) {
                     Session.needToUpdatePrivacyPolicy = true
                     MainThreadBus.eventBus.post(OnUpdatePrivacyPolicyNeededEvent.UNIQUE)
                 }
-                libraryRepository.setPublicAuthorId(userDataProvider.getPublicAuthorId())
+                libraryRepository.setPublicAuthorId(userDataProvider.publicAuthorId)
             }
 
             // Stops pending sync and clears the public author id when the refresh token is no

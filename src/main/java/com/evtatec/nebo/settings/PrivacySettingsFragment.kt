@@ -76,7 +76,7 @@ class PrivacySettingsFragment : PreferenceFragmentCompat(), NestedFragment {
                 ssoManager.fetchAccount()
             }
             if (isAdded) {
-                setShareMyNotesPrefChecked(userDataProvider.isNotesSharingActivated())
+                setShareMyNotesPrefChecked(userDataProvider.isNotesSharingActivated)
             }
         }
     }
@@ -118,7 +118,7 @@ class PrivacySettingsFragment : PreferenceFragmentCompat(), NestedFragment {
             if (isAdded) {
                 if (hasSucceeded) {
                     findPreference<SwitchPreferenceCompat>(getString(R.string.pref_share_notes_key))?.also {
-                        it.isChecked = userDataProvider.isNotesSharingActivated()
+                        it.isChecked = userDataProvider.isNotesSharingActivated
                     }
                 } else {
                     view?.let {

@@ -28,7 +28,7 @@ object InsiderProgramFeatureVisibilityHelper {
     val application = context?.applicationContext
     if (application is UserData.Provider) {
       val userData = application.provideUserData()
-      return userData?.let { it.hasUser() && it.isAccountActivated() } ?: false
+      return userData?.let { it.hasUser() && it.isAccountActivated } ?: false
     }
     return false
   }

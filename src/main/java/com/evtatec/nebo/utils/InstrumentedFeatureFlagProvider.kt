@@ -24,6 +24,6 @@ internal class InstrumentedFeatureFlagProvider(private val userDataProvider: Use
      * Ignores both the key and defaultValue, so the result depends only on the user data.
      */
     override fun isFeatureEnabled(featureKey: String, defaultValue: Boolean): Boolean =
-        userDataProvider.isInstrumentedFeatureActivated()
+        userDataProvider.isInstrumentedFeatureActivated
 
 }

@@ -9,11 +9,11 @@ interface ISSOManager {
         fun onResult(success: Boolean)
     }
 
-    interface OnShareSavedListener {
+    fun interface OnShareSavedListener {
         fun onShareSaved(success: Boolean)
     }
 
-    interface OnProviderTokenSaved {
+    fun interface OnProviderTokenSaved {
         fun onProviderTokenSaved(success: Boolean)
     }
 
