@@ -37,6 +37,13 @@ class FreemiumLimitationViewModel(
     /**
      * Only visibility changes; the image and texts of the last trigger are kept in the state.
      */
+    /**
+     * Whether the premium features are locked: the freemium model is on and the user has no access
+     * to all features.
+     */
+    val isPremiumLocked: Boolean
+        get() = isFreemiumBusinessModelEnabled && !profileManager.hasAccessToAllFeatures()
+
     fun closeFreemiumLimitationDialog() {
         viewModelScope.launch(mainDispatcher) {
             _freemiumLimitationDialogState.value = _freemiumLimitationDialogState.value?.copy(isVisible = false)

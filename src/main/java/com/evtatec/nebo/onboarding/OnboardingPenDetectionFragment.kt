@@ -57,14 +57,14 @@ class OnboardingPenDetectionFragment : Fragment() {
         super.onActivityCreated(savedInstanceState)
 
         penDetectionArea?.apply {
-            onPenDetectedListener = object : InkTestView.OnPenDetectedListener {
+            setOnPenDetectedListener(object : InkTestView.OnPenDetectedListener {
                 override fun onPenDetected() {
                     // Detaches itself first, so later strokes cannot start the completion sequence
                     // again.
-                    penDetectionArea?.onPenDetectedListener = null
+                    penDetectionArea?.setOnPenDetectedListener(null)
                     this@OnboardingPenDetectionFragment.onPenDetected()
                 }
-            }
+            })
         }
 
         // Read after the listener is set. A pen detected before the state was saved replays the
@@ -85,7 +85,7 @@ class OnboardingPenDetectionFragment : Fragment() {
 
         // Cleared before the view reference is dropped, so a late stroke cannot reach this
         // fragment after its view is gone.
-        penDetectionArea?.onPenDetectedListener = null
+        penDetectionArea?.setOnPenDetectedListener(null)
 
         penDetectionWriteHereLabel = null
         penDetectionPenIcon = null

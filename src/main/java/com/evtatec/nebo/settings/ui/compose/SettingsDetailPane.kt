@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
@@ -61,6 +62,7 @@ import com.evtatec.nebo.userdict.ui.UserDictionaryViewModel
  * [androidx.compose.material3.TopAppBar] shows the title of the top [NestedFragment]
  * and a back button that pops the stack.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SettingsDetailPane(
     destination: SidePanelDestination,

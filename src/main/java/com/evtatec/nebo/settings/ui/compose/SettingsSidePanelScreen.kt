@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -41,6 +42,7 @@ import com.evtatec.nebo.main.ui.compose.SidePanelDestination
  * selectedDestination; clicks only report the chosen destination through onCategorySelected, so
  * the caller must update selectedDestination for the highlight to move.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SettingsSidePanelScreen(
     selectedDestination: SidePanelDestination,

@@ -4,6 +4,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material.icons.outlined.Add
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
@@ -37,7 +38,7 @@ import com.evtatec.nebo.userdict.ui.UserDictionaryViewModel
  */
 @Composable
 internal fun UserDictionaryActions(
-    model: UserDictionaryViewModel = viewModel(factory = UserDictionaryViewModel.factory)
+    model: UserDictionaryViewModel = viewModel(factory = UserDictionaryViewModel.Factory)
 ) {
     val context = LocalContext.current
     val words by model.words.observeAsState()
@@ -71,9 +72,10 @@ internal fun UserDictionaryActions(
  * This is the top bar shown during selection. Delete is enabled only while at least one word is
  * selected. Its actions use a spacing of 48.dp + 80.dp = 128.dp.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun UserDictionarySelectionTopBar(
-    model: UserDictionaryViewModel = viewModel(factory = UserDictionaryViewModel.factory)
+    model: UserDictionaryViewModel = viewModel(factory = UserDictionaryViewModel.Factory)
 ) {
     // Collection follows the lifecycle, so the title and enabled flags stop updating while the
     // lifecycle is below STARTED.
@@ -132,7 +134,7 @@ internal fun UserDictionarySelectionTopBar(
                         onClick = remember(model) { { model.requestDeselectAll() } }
                     ),
                 ),
-                actionSpacing = actionSpacing,
+                reservedWidth = actionSpacing,
             )
         },
         colors = TopAppBarDefaults.topAppBarColors(
