@@ -1772,6 +1772,8 @@ public final class R {
   public static final class string {
     public static int about_app_name = 0x7f13001f;
 
+    public static int feedback_server_url = 0x7f130f00;
+
     public static int about_copyright = 0x7f130020;
 
     public static int about_credits = 0x7f130021;
