@@ -25,7 +25,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
 
-import com.evtatec.android.utils.ColorExt;
+import com.evtatec.android.utils.ColorExtKt;
 import com.evtatec.nebo.R;
 
 /**
@@ -418,7 +418,7 @@ public class BannerLayout extends FrameLayout {
         int clearColor = ResourcesCompat.getColor(resources, R.color.banner_foreground_light_color, theme);
         // Chooses between the light and dark foreground colors according to how bright the
         // background is, so text and icons stay readable.
-        return ColorExt.getBrightnessAwareValue(bgColor, clearColor, darkColor);
+        return ColorExtKt.getBrightnessAwareValue(bgColor, clearColor, darkColor);
     }
 
     /**

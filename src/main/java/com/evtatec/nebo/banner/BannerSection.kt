@@ -30,7 +30,7 @@ import androidx.compose.ui.res.integerResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import com.evtatec.android.utils.ColorExt
+import com.evtatec.android.utils.getBrightnessAwareValue
 import com.evtatec.android.utils.ui.compose.hoverHandCursor
 import com.evtatec.nebo.R
 
@@ -218,7 +218,7 @@ private fun foregroundColor(banner: Banner, background: Color): Color {
   val darkColor = colorResource(id = R.color.banner_foreground_dark_color).toArgb()
   // Chooses the light or dark foreground according to the background brightness.
   return Color(
-      ColorExt.getBrightnessAwareValue(background.toArgb(), lightColor, darkColor)
+      getBrightnessAwareValue(background.toArgb(), lightColor, darkColor)
           .toInt()
   )
 }

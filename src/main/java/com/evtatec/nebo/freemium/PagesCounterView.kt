@@ -157,6 +157,7 @@ class PagesCounterView : MaterialCardView {
      */
     private fun applySettings(settings: PagesCounterViewSettings) {
         when (settings) {
+            PagesCounterViewSettings.Default -> Unit
             is PagesCounterViewSettings.Promotional -> {
                 val attrs = intArrayOf(R.attr.custom_attr)
                 // The attribute is read from settings.bannerStyle; when the style lacks it,

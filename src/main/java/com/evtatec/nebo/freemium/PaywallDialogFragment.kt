@@ -37,7 +37,7 @@ class PaywallDialogFragment : DialogFragment() {
     /**
      * Falls back to the notes-limit message when no arguments or key are present.
      */
-    @StringRes
+    @get:StringRes
     private val messageResource
         get() = arguments?.getInt(PAYWALL_MESSAGE_KEY, R.string.paywall_message_notes_limit)
             ?: R.string.paywall_message_notes_limit
@@ -77,7 +77,7 @@ class PaywallDialogFragment : DialogFragment() {
         }
 
         // Promotional periods restyle the dialog and replace the dismiss button with a close icon
-        PaywallDialogSettings.Promotional.settingsFromPeriod(paywallViewModel.promotionPeriod)
+        PaywallDialogSettings.Promotional.settingsFromPeriod(paywallViewModel.getPromotionPeriod())
             .let{ it as? PaywallDialogSettings.Promotional}?.let {
 
                 view.findViewById<TextView>(R.id.paywall_title)?.setText(it.title)
