@@ -14,7 +14,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.fragment.app.DialogFragment
 
 import com.evtatec.android.utils.prependBullet
-import com.evtatec.nebo.sso.api.SSOManager
+import com.evtatec.nebo.sso.api.ISSOManager
 
 /**
  * Implement a dialog to configure Help us to improve features
@@ -28,15 +28,15 @@ class HelpUsDialog : DialogFragment() {
     private var negativeButton: View? = null
 
     private lateinit var userData: UserData
-    private lateinit var ssoManager: SSOManager
+    private lateinit var ssoManager: ISSOManager
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val application = requireActivity().application
-        // The application object must implement both UserData.Provider and SSOManager.Provider.
+        // The application object must implement both UserData.Provider and ISSOManager.Provider.
         // Otherwise these casts throw ClassCastException when the dialog is created.
         userData = (application as UserData.Provider).provideUserData()
-        ssoManager = (application as SSOManager.Provider).provideSSOManager()
+        ssoManager = (application as ISSOManager.Provider).provideSSOManager()
         // Applies the AutoSize_Dialog style returned by the getTheme override below.
         setStyle(STYLE_NORMAL, theme)
     }
@@ -95,7 +95,7 @@ class HelpUsDialog : DialogFragment() {
     private fun updateShareMyNotesSetting(enableShareMyNotes: Boolean) {
         ssoManager.saveShareMyNotesSetting(enableShareMyNotes) { success ->
             if (success) {
-                userData.setNotesSharingActivated(enableShareMyNotes)
+                userData.isNotesSharingActivated = enableShareMyNotes
             }
         }
     }

@@ -11,21 +11,21 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.evtatec.android.utils.prependBullet
 import com.evtatec.nebo.sso.R
-import com.evtatec.nebo.sso.api.SSOManager
+import com.evtatec.nebo.sso.api.ISSOManager
 import com.evtatec.android.utils.R as UtilsR
 
 class HelpUsDialog : DialogFragment() {
 
-    private lateinit var ssoManager: SSOManager
+    private lateinit var ssoManager: ISSOManager
 
     private var positiveButton: View? = null
     private var negativeButton: View? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The application must implement SSOManager.Provider. Otherwise this cast throws as soon
+        // The application must implement ISSOManager.Provider. Otherwise this cast throws as soon
         // as the dialog is created.
-        ssoManager = (requireActivity().application as SSOManager.Provider).provideSSOManager()
+        ssoManager = (requireActivity().application as ISSOManager.Provider).provideSSOManager()
         // Applies the style returned by the getTheme override below.
         setStyle(STYLE_NORMAL, theme)
     }
