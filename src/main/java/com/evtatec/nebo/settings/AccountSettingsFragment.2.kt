@@ -77,7 +77,7 @@ class AccountSettingsFragment :
     private val purchaseRequestedCallback = object : InAppPreference.OnPurchaseRequestedCallback {
         override fun onPurchaseRequested() {
             purchaseFlowRequested = true
-            showSettingsPaywall(this@AccountSettingsFragment)
+            this@AccountSettingsFragment.showSettingsPaywall()
         }
     }
 
@@ -90,7 +90,7 @@ class AccountSettingsFragment :
         userDataProvider = (app as UserDataProvider.Provider).provideUserData()
         ssoManager = (app as ISSOManager.Provider).provideSSOManager()
         userProfileManager = (app as UserProfileManager.Provider).provideUserProfileManager()
-        backend = (app as Backend.Provider).provideBackend()
+        backend = requireNotNull((app as Backend.Provider).provideBackend())
 
         // Restores the flag written in onSaveInstanceState. Defaults to false on first creation.
         purchaseFlowRequested = savedInstanceState?.getBoolean(PURCHASE_FLOW_REQUESTED_KEY, false) ?: false
@@ -126,14 +126,14 @@ class AccountSettingsFragment :
                     provideNeboNetworkStateRepository()
                 // Starts as Offline until the LiveData first emits, so the dialog treats the
                 // network as disconnected until then.
-                val neboNetworkState by neboNetworkStateRepository.getNeboNetworkState().observeAsState(NeboNetworkState.Offline)
+                val neboNetworkState by neboNetworkStateRepository.neboNetworkState.observeAsState(NeboNetworkState.Offline)
                 NeboTheme {
                     NativeSignInDialog(
                         showNativeSignInDialog,
-                        hideDialog = { showNativeSignInDialog = false },
+                        onClose = { showNativeSignInDialog = false },
                         googleSignInHelper = app.googleSignInHelper,
                         googleServerClientId = getString(com.evtatec.nebo.dms.gdrive.R.string.google_server_client_id),
-                        signIn = { googleIdToken ->
+                        startNativeLogin = { googleIdToken ->
                             val isSuccess = ssoManager.startNativeLoginWithGoogle(
                                 googleIdToken,
                                 LoginOrigin.SettingsAccount.value
@@ -147,9 +147,9 @@ class AccountSettingsFragment :
 
                             return@NativeSignInDialog isSuccess
                         },
-                        onSignInCancel = {},
-                        isNetworkConnected = neboNetworkState is NeboNetworkState.Connected,
-                        onWebSignInClicked = {
+                        onLoginCanceled = {},
+                        isOnline = neboNetworkState is NeboNetworkState.Connected,
+                        onWebViewLogin = {
                             loginActivityLauncher.launch(
                                 getLoginActivityIntent(
                                     requireContext(),
@@ -200,7 +200,7 @@ class AccountSettingsFragment :
         findPreference<Preference>(getString(R.string.pref_account_pending_sign_out_key))?.let {
             it.onPreferenceClickListener = Preference.OnPreferenceClickListener {
                 // Sign-out runs only after the user confirms.
-                requireContext().showSignOutConfirmationDialog {
+                showSignOutConfirmationDialog(requireContext()) {
                     signOut()
                 }
                 true
@@ -210,7 +210,7 @@ class AccountSettingsFragment :
         findPreference<Preference>(getString(R.string.pref_account_sign_out_key))?.let {
             it.onPreferenceClickListener = Preference.OnPreferenceClickListener {
                 // Same confirmation-then-sign-out flow as the pending-activation sign-out entry.
-                requireContext().showSignOutConfirmationDialog {
+                showSignOutConfirmationDialog(requireContext()) {
                     signOut()
                 }
                 true
@@ -355,9 +355,9 @@ class AccountSettingsFragment :
     internal fun updateFreemiumInApp(hasPaidEntitlement: Boolean, isFreePeriod: Boolean) {
         val display = computeAccountFreemiumDisplayState(hasPaidEntitlement, isFreePeriod)
         freemiumInAppPref?.updateState(
-            isPurchased = display.isPurchased,
-            title = getString(display.titleRes),
-            onPurchaseRequestedCallback = if (display.isPurchased) null else purchaseRequestedCallback
+            owned = display.isPurchased,
+            newTitle = getString(display.titleRes),
+            purchaseRequestedCallback = if (display.isPurchased) null else purchaseRequestedCallback
         )
 
         freemiumInAppSummaryPref?.run {
@@ -367,7 +367,7 @@ class AccountSettingsFragment :
 
     private fun getUserState(): UserProfileState {
         val isConnected = userDataProvider.hasUser()
-        val isEmailVerified = userDataProvider.isAccountActivated()
+        val isEmailVerified = userDataProvider.isAccountActivated
 
         return when {
             // The unverified check must come before the plain connected case; otherwise every

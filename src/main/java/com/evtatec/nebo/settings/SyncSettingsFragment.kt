@@ -59,17 +59,17 @@ import kotlinx.coroutines.withContext
  * message.
  */
 internal val ProviderGDrive = ProviderModel(
-    ordinal = 0,
-    type = CloudProviderType.GDrive,
-    name = R.string.cloud_provider_gdrive,
-    icon = R.drawable.ic_gdrive
+    0,
+    CloudProviderType.GDrive,
+    R.string.cloud_provider_gdrive,
+    R.drawable.ic_gdrive
 )
 
 internal val ProviderDropbox = ProviderModel(
-    ordinal = 1,
-    type = CloudProviderType.Dropbox,
-    name = R.string.cloud_provider_dropbox,
-    icon = R.drawable.ic_dropbox
+    1,
+    CloudProviderType.Dropbox,
+    R.string.cloud_provider_dropbox,
+    R.drawable.ic_dropbox
 )
 
 class SyncSettingsFragment : PreferenceFragmentCompat(), NestedFragment {
@@ -224,13 +224,13 @@ class SyncSettingsFragment : PreferenceFragmentCompat(), NestedFragment {
 
                 NeboTheme {
                     NativeSignInDialog(
-                        showDialog = showNativeSignInDialog,
-                        onDismiss = { showNativeSignInDialog = false },
+                        show = showNativeSignInDialog,
+                        onClose = { showNativeSignInDialog = false },
                         googleSignInHelper = context.googleSignInHelper,
-                        webClientId = getString(com.evtatec.nebo.dms.gdrive.R.string.google_server_client_id),
-                        handler = { idToken -> ssoManager.signInWithGoogle(idToken) },
-                        isNetworkConnected = networkState is NeboNetworkState.Connected,
-                        onOpenWebDialogClick = {
+                        googleServerClientId = getString(com.evtatec.nebo.dms.gdrive.R.string.google_server_client_id),
+                        startNativeLogin = { idToken -> ssoManager.startNativeLoginWithGoogle(idToken, LoginOrigin.Sync.value) },
+                        isOnline = networkState is NeboNetworkState.Connected,
+                        onWebViewLogin = {
                             loginActivityLauncher.launch(
                                 getLoginActivityIntent(
                                     requireContext(), LoginOrigin.Sync.value
@@ -326,7 +326,7 @@ class SyncSettingsFragment : PreferenceFragmentCompat(), NestedFragment {
             findPreference(getString(R.string.pref_account_in_apps_freemium_summary_key))
 
         // Whitelisted versions hide the freemium preferences and their category entirely.
-        val isFreemiumInAppsAvailable = !userProfileManager.isWhitelistedVersion
+        val isFreemiumInAppsAvailable = !userProfileManager.isWhitelistedVersion()
         freemiumInAppPref?.setVisible(isFreemiumInAppsAvailable)
         freemiumInAppSummaryPref?.setVisible(isFreemiumInAppsAvailable)
         findPreference<PreferenceCategory>(getString(R.string.pref_sync_in_apps_category_key))?.let {
@@ -363,16 +363,14 @@ class SyncSettingsFragment : PreferenceFragmentCompat(), NestedFragment {
     // Sync settings part
 
     private fun onAutoSyncToggled(enabled: Boolean) {
-        libraryRepository.setAutoSyncEnabled(enabled)
+        libraryRepository.isAutoSyncEnabled = enabled
     }
 
     private fun onDisconnectFromCloudRequested(providerName: String) {
         showDisconnectProgress(providerName)
         viewLifecycleOwner.lifecycleScope.launch {
-            // Requires NeboBaseActivity, because disconnect takes it as its argument.
-            val activity = activity as? NeboBaseActivity ?: return@launch
             try {
-                withContext(Dispatchers.IO) { cloudManager.disconnect(activity) }
+                withContext(Dispatchers.IO) { cloudManager.disconnect() }
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
@@ -396,8 +394,8 @@ class SyncSettingsFragment : PreferenceFragmentCompat(), NestedFragment {
     private fun getUserState(): UserProfileState {
         val cloudSyncAllowed = userProfileManager.hasFeatureAccess(Feature.CloudSync)
         val isUserConnected = userDataProvider.hasUser()
-        val mailVerified = userDataProvider.isAccountActivated()
-        val cloudSyncConnected = cloudManager.isCloudConnected()
+        val mailVerified = userDataProvider.isAccountActivated
+        val cloudSyncConnected = cloudManager.isCloudConnected
         // The order of checks decides the state. Feature access is tested first, so a user without
         // CloudSync never sees sign-in. The unverified-mail case comes before CLOUD_CONNECTED, so
         // an unactivated account shows the activation prompt even when a cloud provider is
@@ -511,7 +509,7 @@ class SyncSettingsFragment : PreferenceFragmentCompat(), NestedFragment {
             ?.provideNeboNetworkStateRepository()
             ?.neboNetworkState
             ?.value
-            ?.takeIf { it.isDataTransferAllowed() }
+            ?.takeIf { it.isDataTransferAllowed }
             ?.run {
                 // Launched only when the current network state allows data transfer. A missing
                 // provider, a null state or a disallowed state falls through to the name-only
@@ -519,7 +517,7 @@ class SyncSettingsFragment : PreferenceFragmentCompat(), NestedFragment {
                 viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                     try {
                         val accountInfo = withContext(Dispatchers.IO) {
-                            cloudManager.gdriveProvider.getCloudAccountInfo()
+                            fetchGDriveAccountInfo()
                         }
                         // The fragment may have been detached while the IO call ran, and getString
                         // would throw without a host. Results arriving after detach are dropped.
@@ -557,7 +555,7 @@ class SyncSettingsFragment : PreferenceFragmentCompat(), NestedFragment {
             try {
                 val dropboxClient = DropboxClient.getInstance()
                 val accountInfo = withContext(Dispatchers.IO) {
-                    dropboxClient.getCloudAccountInfo()
+                    fetchDropboxAccountInfo(dropboxClient)
                 }
                 // Dropped when detached, for the same reason as the GDrive fetch.
                 if (isAdded) {

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import com.evtatec.android.utils.ViewExt
+import com.evtatec.android.utils.animateProgress
 import com.evtatec.nebo.R
 import com.evtatec.nebo.common.CommonUtils
 import com.evtatec.nebo.databinding.PlsMigrationActivityBinding
@@ -124,7 +124,7 @@ class PLSMigrationFragment : Fragment() {
                 }
 
                 binding.plsMigrationProgress.isVisible = true
-                ViewExt.animateProgress(binding.plsMigrationProgress, state.migrationProgress)
+                binding.plsMigrationProgress.animateProgress(state.migrationProgress)
                 binding.plsMigrationProgress.max = state.migrationTotal
                 binding.plsMigrationCta.isVisible = false
                 // Clears any end-state label left on the hidden button.
