@@ -535,7 +535,7 @@ open class NeboApplication :
             getString(R.string.myscript_sso_client_secret)
         )
         val ssoAuthApi = buildSSOAuthApi(
-            userDataProvider.getAppInstanceId(),
+            userDataProvider.appInstanceId,
             "7.4.5.18154"
         )
         val discoveryApi = buildDiscoveryApi(
@@ -543,7 +543,7 @@ open class NeboApplication :
             OkHttpClient().newBuilder().build()
         )
 
-        val headersToAdd = computeCustomHeaders(userDataProvider.getAppInstanceId(), "7.4.5.18154") + AppRequestHeaders.extra
+        val headersToAdd = computeCustomHeaders(userDataProvider.appInstanceId, "7.4.5.18154") + AppRequestHeaders.extra
         return buildSSOHttpClient(
             userDataProvider,
             clientCredentials,
@@ -564,7 +564,7 @@ open class NeboApplication :
             getString(R.string.myscript_sso_client_secret)
         )
         val ssoAuthApi = buildSSOAuthApi(
-            userDataProvider.getAppInstanceId(),
+            userDataProvider.appInstanceId,
             "7.4.5.18154"
         )
         val discoveryApi = buildDiscoveryApi(
@@ -587,14 +587,14 @@ open class NeboApplication :
 
         return SSOManager(
             userDataProvider = userDataProvider,
-            clientCredentials = clientCredentials,
-            userLang = "7.4.5.18154",
+            config = clientCredentials,
+            appVersion = "7.4.5.18154",
             discoveryApi = discoveryApi,
             ssoAuthApi = ssoAuthApi,
             httpClient = httpClient,
-            loginHttpClient = loginOkHttpClient,
+            nativeLoginHttpClient = loginOkHttpClient,
             logger = logger,
-            logLogin = logLogin
+            onLoginAnalyticsEvent = logLogin
         )
     }
 
@@ -662,11 +662,11 @@ open class NeboApplication :
     protected open fun createNeboBackend(): Backend {
         return NeboBackend(
             httpClient = httpClient,
-            neboBackendUrl = neboAppUrl,
+            baseUrl = neboAppUrl,
             userDataProvider = userDataProvider,
-            preferences = preferences,
-            networkStateRepository = networkStateRepository,
-            technicalLogger = logger
+            sharedPreferences = preferences,
+            neboNetworkStateRepository = networkStateRepository,
+            logger = logger
         )
     }
 
@@ -680,7 +680,7 @@ open class NeboApplication :
 
     /**
      * Expects neboBackend, mailServices, userDataProvider and installReferralRepository to be
-     * initialized already. mayHasSubscription is false whenever freemium is disabled.
+     * initialized already. isFreemiumEnabled is false whenever freemium is disabled.
      */
     protected open fun createSubscriptionRepository(
         purchaseProvider: RevenueCatPurchaseProvider,
@@ -691,11 +691,11 @@ open class NeboApplication :
             mailServices = mailServices,
             userDataProvider = userDataProvider,
             networkStateRepository = networkStateRepository,
-            preferences = preferences,
-            technicalLogger = logger,
-            mayHasSubscription = isFreemiumBusinessModelEnabled,
+            sharedPreferences = preferences,
+            logger = logger,
+            isFreemiumEnabled = isFreemiumBusinessModelEnabled,
             purchaseProvider = purchaseProvider,
-            referralRepository = installReferralRepository,
+            installReferralRepository = installReferralRepository,
         )
     }
 
@@ -704,12 +704,12 @@ open class NeboApplication :
             legacyPaidStorage = legacyPaidStorage,
             purchaseStorage = purchaseStorage,
             purchaseController = purchaseController,
-            backend = neboBackend,
+            neboBackend = neboBackend,
             userDataProvider = userDataProvider,
             packageName = "com.evtatec.nebo",
             networkStateRepository = networkStateRepository,
             subscriptionRepository = subscriptionRepository,
-            technicalLogger = logger,
+            logger = logger,
             sharedPreferences = preferences
         )
     }
@@ -779,12 +779,12 @@ open class NeboApplication :
      */
     protected open fun createCloudManager(): CloudManager {
         return CloudManagerImpl(
-            context = this,
+            application = this,
             libraryRepository = libraryRepository,
             autoSyncTimerManager = autoSyncTimerManager,
             networkStateRepository = networkStateRepository,
             userDataProvider = userDataProvider,
-            scope = ProcessLifecycleOwner.get().lifecycleScope,
+            coroutineScope = ProcessLifecycleOwner.get().lifecycleScope,
         )
     }
 
@@ -801,8 +801,8 @@ open class NeboApplication :
 
     protected open fun createHelpUsManager(): HelpUsManager {
         return HelpUsManager(
-            context = this,
-            allowedLinks = this,
+            application = this,
+            clock = this,
             userDataProvider = userDataProvider,
             networkStateRepository = networkStateRepository
         )
