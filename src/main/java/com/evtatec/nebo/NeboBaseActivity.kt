@@ -32,6 +32,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.preference.PreferenceManager
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
@@ -73,7 +74,6 @@ import com.evtatec.nebo.events.OnSSOTokenInvalidEvent
 import com.evtatec.nebo.events.OnUpdatePrivacyPolicyNeededEvent
 import com.evtatec.nebo.export.ExportHelper
 import com.evtatec.nebo.freemium.PurchaseController
-import com.evtatec.nebo.imageloading.GlideApp
 import com.evtatec.nebo.launch.LaunchActivity
 import com.evtatec.nebo.log.TechnicalLoggerProvider
 import com.evtatec.nebo.sso.HelpUsManager
@@ -337,7 +337,7 @@ open class NeboBaseActivity : AppCompatActivity(), SharePageDialog.Callback {
                     { _ -> activity.showNativeSignInDialog = false },
                     state is NeboNetworkState.Connected,
                 ) {
-                    val intent = activity.getLoginActivityIntent(LoginOrigin.CreateLink.value)
+                    val intent = getLoginActivityIntent(activity, LoginOrigin.CreateLink.value)
                     signInLoginActivityLauncher.launch(intent)
                 }
             }
@@ -368,14 +368,13 @@ open class NeboBaseActivity : AppCompatActivity(), SharePageDialog.Callback {
         return false // return false: because async creation
     }
 
-    override fun getPageUpdateProvider(): SharePageDialog.PageUpdateProvider? {
-        return null
-    }
+    override val pageUpdateProvider: SharePageDialog.PageUpdateProvider?
+        get() = null
 
     override val imageLoader: SharePageDialog.ImageLoader
         get() = object : SharePageDialog.ImageLoader {
             override fun loadInto(imagePath: String, imageView: ImageView, completionListener: Runnable) {
-                GlideApp.with(this@NeboBaseActivity) //
+                Glide.with(this@NeboBaseActivity) //
                     .load(File(imagePath)) //
                     .override(imageView.measuredWidth, imageView.measuredHeight) //
                     .addListener(object : RequestListener<Drawable> {
@@ -601,7 +600,7 @@ open class NeboBaseActivity : AppCompatActivity(), SharePageDialog.Callback {
             val activity = this
             DialogFragmentExt.showAtMostOnce(
                 SSOTokenInvalidatedDialogFragment.newInstance {
-                    val intent = activity.getLoginActivityIntent()
+                    val intent = getLoginActivityIntent(activity)
                     activity.startActivity(intent)
                 },
                 supportFragmentManager,
@@ -824,10 +823,13 @@ open class NeboBaseActivity : AppCompatActivity(), SharePageDialog.Callback {
                 PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean(NEEDS_NEW_AUTH_CODE_KEY, false).apply()
                 val appContext = applicationContext
                 // Built on applicationContext so the provider does not hold this activity.
-                // Tasks.await blocks and throws on the main thread, so getAccessToken must be
-                // called off it; any failure returns null and records the message.
+                // Tasks.await blocks and throws on the main thread, so provideAccessToken must be
+                // called off it; any failure returns null and records the message. The request
+                // asks for nothing the user must answer, so it also serves as the silent refresh.
                 instance.setTokenProvider(object : DriveLoginHelper.TokenProvider {
-                    override fun getAccessToken(): String? {
+                    override fun refreshAccessToken(): String? = provideAccessToken()
+
+                    override fun provideAccessToken(): String? {
                         return try {
                             val request = AuthorizationRequest.builder()
                                 .setRequestedScopes(listOf(Scope("https://www.googleapis.com/auth/drive.appdata")))
