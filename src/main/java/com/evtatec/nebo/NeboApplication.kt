@@ -489,7 +489,7 @@ open class NeboApplication :
      */
     private val gridDiscoverabilityManager: DiscoverabilityManager by lazy {
         DiscoverabilityManager(
-            if (isFreemiumBusinessModelEnabled) {
+            if (isFreemiumBusinessModelEnabled()) {
                 getGridDiscoverableFeatures()
             } else {
                 emptyList()
@@ -693,7 +693,7 @@ open class NeboApplication :
             networkStateRepository = networkStateRepository,
             sharedPreferences = preferences,
             logger = logger,
-            isFreemiumEnabled = isFreemiumBusinessModelEnabled,
+            isFreemiumEnabled = isFreemiumBusinessModelEnabled(),
             purchaseProvider = purchaseProvider,
             installReferralRepository = installReferralRepository,
         )
@@ -1356,8 +1356,8 @@ open class NeboApplication :
     /**
      * Read from resources on every access, not cached.
      */
-    override val isFreemiumBusinessModelEnabled: Boolean
-        get() = resources.getBoolean(R.bool.enable_freemium_business_model)
+    override fun isFreemiumBusinessModelEnabled(): Boolean =
+        resources.getBoolean(R.bool.enable_freemium_business_model)
 
     /**
      * The upload waits for an unmetered network. The unique name must match the one in

@@ -334,7 +334,10 @@ open class NeboBaseActivity : AppCompatActivity(), SharePageDialog.Callback {
                     { showNativeSignInDialog = false },
                     application.googleSignInHelper,
                     activity.getString(com.evtatec.nebo.dms.gdrive.R.string.google_server_client_id),
-                    { _ -> activity.showNativeSignInDialog = false },
+                    { googleIdToken ->
+                        ssoManager.startNativeLoginWithGoogle(googleIdToken, LoginOrigin.CreateLink.value)
+                            .also { signedIn -> if (signedIn) activity.showNativeSignInDialog = false }
+                    },
                     state is NeboNetworkState.Connected,
                 ) {
                     val intent = getLoginActivityIntent(activity, LoginOrigin.CreateLink.value)
