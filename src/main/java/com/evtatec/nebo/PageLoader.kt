@@ -80,13 +80,13 @@ class PageLoader(private val documentController: DocumentController) {
                         if (publicPageControllerBuilderResult == null) {
                             throw PageControllerLoadingException(sanitizerStatus)
                         }
-                        // Only NoDefault and Repaired are accepted. Any other status fails even
+                        // Only Ok and ResetedFields are accepted. Any other status fails even
                         // when a controller was returned.
                         when (sanitizerStatus) {
-                            NeboSanitizer.SanitizerStatus.NoDefault -> {
+                            NeboSanitizer.SanitizerStatus.Ok -> {
                                 // Sanitizer has not performed any repair operation. We can proceed.
                             }
-                            NeboSanitizer.SanitizerStatus.Repaired -> {
+                            NeboSanitizer.SanitizerStatus.ResetedFields -> {
                                 // Page has been restored successfully. We can proceed.
                             }
                             else -> {

@@ -4,7 +4,7 @@ import com.evtatec.atk.core.Point
 import com.evtatec.atk.ui.ActionMenuCallback
 import com.evtatec.atk.ui.ActionMenuEntry
 
-internal class ActionMenuUpdater(private val actions: Array<ActionMenuEntry?>?, private val viewModel: PageViewModel, private val inputPoint: Point, private val menuPoint: Point, private val callback: ActionMenuCallback) {
+internal class ActionMenuUpdater(private val actions: Array<ActionMenuEntry>?, private val viewModel: PageViewModel, private val inputPoint: Point, private val menuPoint: Point, private val callback: ActionMenuCallback) {
     operator fun invoke() {
         // A null or empty array closes the menu rather than opening an empty one. Null entries
         // inside a non-empty array are kept.

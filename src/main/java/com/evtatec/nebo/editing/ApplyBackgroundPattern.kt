@@ -7,7 +7,7 @@ import com.evtatec.snt.core.PageKey
 internal fun PageViewModel.applyBackgroundPattern(pageKey: PageKey, pattern: BackgroundPattern) {
     // Stored as a string in the repository, then applied to the open page controller if any.
     repository.setBackgroundPattern(pageKey, BackgroundPatternExt.toString(pattern))
-    pageController?.use {
+    getPageController()?.use {
         it.setBackgroundPattern(pattern)
     }
 }

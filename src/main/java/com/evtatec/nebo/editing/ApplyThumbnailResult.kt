@@ -4,7 +4,7 @@ import java.io.File
 
 import kotlinx.collections.immutable.toImmutableList
 
-private suspend fun ChildPagesViewModel.applyThumbnailResult(pageId: String, thumbnailPath: String, success: Boolean) = kotlinx.coroutines.coroutineScope {
+internal suspend fun ChildPagesViewModel.applyThumbnailResult(pageId: String, thumbnailPath: String, success: Boolean) = kotlinx.coroutines.coroutineScope {
     // Results that arrive before any list exists are dropped.
     val current = _childPages.value ?: return@coroutineScope
     val path = thumbnailPath
@@ -16,7 +16,7 @@ private suspend fun ChildPagesViewModel.applyThumbnailResult(pageId: String, thu
             // Keeps the path only on success when it names an existing regular file; otherwise the
             // thumbnail becomes null.
             val file = path.takeIf { ok && File(it).isFile }?.let { File(it) }
-            page.copy(thumbnailPath = file?.absolutePath)
+            page.copy(thumbnailFilepath = file?.absolutePath)
         }
     }.toImmutableList()
 }

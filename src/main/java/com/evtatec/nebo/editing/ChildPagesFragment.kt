@@ -46,7 +46,7 @@ class ChildPagesFragment : Fragment() {
      * Scoped to the activity, so this fragment shares the same ChildPagesViewModel instance with
      * anything else in that activity that asks for it.
      */
-    private val viewModel by activityViewModels<ChildPagesViewModel>(factoryProducer = { ChildPagesViewModel.factory })
+    private val viewModel by activityViewModels<ChildPagesViewModel>(factoryProducer = { ChildPagesViewModel.Factory })
 
     private val freemiumLimitationViewModel by activityViewModels<FreemiumLimitationViewModel>(factoryProducer = { FreemiumLimitationViewModel.Factory })
 
@@ -61,7 +61,7 @@ class ChildPagesFragment : Fragment() {
      * getter returns null and assignments are dropped. Setting it replaces the
      * viewModel::selectPageAt listener installed in onCreateView.
      */
-    var pageIndicatorChangedListener: ((Int) -> Unit)?
+    var pageIndicatorChangedListener: ((Int?) -> Unit)?
         get() {
             return editableValue?.pageIndicatorChangedListener
         }
@@ -103,10 +103,10 @@ class ChildPagesFragment : Fragment() {
             if (!viewModel.canConfigureBackground) return@configureBackground
             val pageKey: PageKey = PageKey.createKeyFromUuid(page.id)
             val bottomSheetDialog = PageBackgroundFragment.newInstance(
-                withWallpaper = false,
-                withTransparentBackgroundColor = true,
-                pageKey,
-                computeBackgroundUIState(page),
+                isContainer = false,
+                isChildPage = true,
+                pageKey = pageKey,
+                backgroundSettingsUIState = computeBackgroundUIState(page),
             )
             bottomSheetDialog.show(parentFragmentManager, "PageBackgroundFragment")
         }
@@ -126,7 +126,7 @@ class ChildPagesFragment : Fragment() {
         // fragment manager attaches the returned view itself.
         val container = inflater.inflate(com.evtatec.nebo.R.layout.child_pages_fragment, null)
         val childPagesWidget = container.findViewById<PageIndicatorEditText>(com.evtatec.nebo.R.id.child_pages_widget)
-        childPagesWidget.pageIndicatorChangedListener = viewModel::selectPageAt
+        childPagesWidget.pageIndicatorChangedListener = { it?.let(viewModel::selectPageAt) }
         editableValue = childPagesWidget
 
         val childPagesList = container.findViewById<ComposeView>(com.evtatec.nebo.R.id.child_pages_list)
@@ -138,30 +138,30 @@ class ChildPagesFragment : Fragment() {
             )
             setContent {
                 NeboTheme(
-                    primary = Color(context.resolveColorAttribute(androidx.appcompat.R.attr.colorPrimary)),
+                    tintColor = Color(context.resolveColorAttribute(androidx.appcompat.R.attr.colorPrimary)),
                 ) {
                     val enablePageInsertButton = viewModel.displayPageInsertionButton
                     val paginatedPageList by viewModel.childPages.observeAsState(persistentListOf())
                     ChildPagesPane(
                         displayPageInsertionButton = enablePageInsertButton,
-                        childPageList = paginatedPageList,
-                        onSelectPage = onSelectPage,
-                        onPageDrag = {
+                        childPages = paginatedPageList,
+                        onPageClick = onSelectPage,
+                        onLongPageClick = {
                             // Page drag has no effect here
                         },
-                        pageActionFactory = viewModel::getPageActions,
-                        onInsertNewPage = onInsertPage,
-                        onDuplicate = viewModel::duplicatePage,
-                        onMoveUp = viewModel::movePageUp,
-                        onMoveDown = viewModel::movePageDown,
-                        onDeletePageFromSelection = {
+                        onChildPageActionsRequest = viewModel::getPageActions,
+                        onInsertPage = onInsertPage,
+                        onDuplicatePage = { viewModel.duplicatePage(it) },
+                        onMovePageUp = { viewModel.movePageUp(it) },
+                        onMovePageDown = { viewModel.movePageDown(it) },
+                        onExportPage = {
                             // Deleting from the selection has no effect here
                         },
                         onManagePages = onManagePages,
-                        onConfigureBackground = onConfigureBackground,
-                        onDelete = onDeletePage,
-                        onAskThumbnail = viewModel::requestThumbnail,
-                        onAddButtonVisibilityChanged = { rect: Rect, visible: Boolean ->
+                        onUpdatePageBackground = onConfigureBackground,
+                        onDeletePage = onDeletePage,
+                        onThumbnailRequest = { viewModel.requestThumbnail(it) },
+                        onAddPageButtonPositionChanged = { rect: Rect, visible: Boolean ->
                             addPageButtonRect = rect
                             addPageButtonVisible = visible
                             updateTooltip()
@@ -190,14 +190,15 @@ class ChildPagesFragment : Fragment() {
         // state hides the tooltip. The action is enabled only while both the panel and the
         // add-page button are visible.
         val state = tooltipUIState?.takeIf { it.userData == EditingDiscoverableFeature.DiscoverableFeatureDestination.CHILD_PAGES }?.let {
-            val panelVisibility = viewModel.isChildPagesPanelVisible().value
+            val panelVisibility = viewModel.isChildPagesPanelVisible.value
             val visible = panelVisibility?.isVisible == true && addPageButtonVisible
-            it.copy(isActionEnabled = visible)
+            it.copy(visible = visible)
         }
-        ComposeViewManager.setComposableContent(
-            discoverabilityTooltip,
-            TooltipComposableProviderImpl(state, addPageButtonRect, viewModel::dismissCurrentTooltip)
-        )
+        with(ComposeViewManager) {
+            discoverabilityTooltip.setComposableContent(
+                TooltipComposableProviderImpl(state, addPageButtonRect, viewModel::dismissCurrentTooltip)
+            )
+        }
     }
 
     private fun updatePageWidgetState(state: ChildPagesNavigationState) {
@@ -214,17 +215,17 @@ class ChildPagesFragment : Fragment() {
         }
         val isDarkMode = this.isDarkMode()
         return BackgroundSettingsUIState(
-            availableColors = LIGHT_BACKGROUND_COLORS.map {
+            backgroundColors = LIGHT_BACKGROUND_COLORS.map {
                 // Alpha is stripped on both sides so a page color that differs only in
                 // transparency still marks the matching palette entry as selected.
                 val opaque = it.opaque
                 PageBackgroundColor(
                     opaque,
                     resolveBackgroundColor(opaque, isDarkMode),
-                    selected = childPage.backgroundColor.opaque == opaque
+                    isSelected = childPage.backgroundColor.opaque == opaque
                 )
             },
-            availableBackgroundPatterns = BACKGROUND_PATTERNS.map { PageBackgroundPattern(it, selected = childPage.backgroundPattern == it) },
+            backgroundPatterns = BACKGROUND_PATTERNS.map { PageBackgroundPattern(it, isSelected = childPage.backgroundPattern == it) },
             )
     }
 
@@ -233,7 +234,7 @@ class ChildPagesFragment : Fragment() {
         (requireActivity().application as ColorPolicyRepositoryProvider)
             .provideColorPolicyRepository()
             .colorPolicy
-            .observe(viewLifecycleOwner) { policy -> viewModel.setColorInversionPolicy(policy) }
+            .observe(viewLifecycleOwner) { policy -> policy?.let { viewModel.colorInversionPolicy = it } }
         viewModel.childPagesNavigationState.observe(viewLifecycleOwner, ::updatePageWidgetState)
     }
 

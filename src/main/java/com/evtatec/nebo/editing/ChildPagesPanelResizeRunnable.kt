@@ -5,6 +5,6 @@ import android.view.View
 class ChildPagesPanelResizeRunnable(private val view: View, private val activity: EditingActivity) : Runnable {
     override fun run() {
         // Reads the view size when run, so it uses the latest layout.
-        activity.pageFragment?.getEditingController()?.onResize(view.width, view.height)
+        activity.pageFragment?.editingController?.onResize(view.width, view.height)
     }
 }

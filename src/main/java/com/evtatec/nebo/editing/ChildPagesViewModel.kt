@@ -85,13 +85,13 @@ private inline fun <R> IChildPageThumbnailGenerator.safeUse(block: ChildPageThum
 private fun PageProperties.toChildPage(index: Int, selectedPageId: String?, thumbnailFile: File?): ChildPage
     = ChildPage(
         id = pageId,
-        isSelected = selectedPageId == pageId,
-        index = index + 1,
+        isActive = selectedPageId == pageId,
+        pageNumber = index + 1,
         width = width.toInt(),
         height = height.toInt(),
         backgroundColor = backgroundColor,
         backgroundPattern = backgroundPattern,
-        thumbnailPath = thumbnailFile?.absolutePath,
+        thumbnailFilepath = thumbnailFile?.absolutePath,
         isCorrupted = isCorrupted)
 
 /**
@@ -106,7 +106,7 @@ fun IPaginatedContainer.isValidChildPageId(childPageId: String?): Boolean
  * @param childPageId (optionnel) L'identifiant de la page enfant
  * @return le fichier miniature s'il existe, null sinon
  */
-private fun IChildPageThumbnailGenerator.getThumbnailFile(childPageId: String?): File? {
+internal fun IChildPageThumbnailGenerator.getThumbnailFile(childPageId: String?): File? {
     // A path that does not exist or is a directory gives null rather than a File.
     return try {
         File(getThumbnailPath(childPageId)).takeIf { it.isFile }
@@ -150,24 +150,24 @@ private fun List<PageAction>.buildChildPageActionItems() = buildList {
 class ChildPagesViewModel(private val thumbnailImageCreator: IThumbnailerImageRequester,
                           private val userProfileManager: UserProfileManager,
                           private val discoverabilityManager: DiscoverabilityManager?,
-                          private val libraryRepository: LibraryRepository,
+                          internal val libraryRepository: LibraryRepository,
                           private val mainDispatcher: CoroutineContext = Dispatchers.Main,
-                          private val workDispatcher: CoroutineContext = Dispatchers.Default,
+                          internal val workDispatcher: CoroutineContext = Dispatchers.Default,
                           private val ioDispatcher: CoroutineContext = Dispatchers.IO,
                           private val thumbnailUpdateScheduler: ScheduledExecutorService = Executors.newSingleThreadScheduledExecutor(),
                           private val thumbnailUpdatePeriod: Duration = 5.seconds,
                           private val logger: TechnicalLogger) : ViewModel() {
 
-    private val _childPages = MutableLiveData<ImmutableList<ChildPage>>(persistentListOf())
+    internal val _childPages = MutableLiveData<ImmutableList<ChildPage>>(persistentListOf())
     val childPages: LiveData<ImmutableList<ChildPage>> get() = _childPages
 
     private val _isSelectionMode = MutableLiveData(false)
     val isSelectionMode: LiveData<Boolean> get() = _isSelectionMode
 
-    private val _discoveryTooltip = MutableLiveData<TooltipUIState?>(null)
+    internal val _discoveryTooltip = MutableLiveData<TooltipUIState?>(null)
     val discoveryTooltip: LiveData<TooltipUIState?> get() = _discoveryTooltip
 
-    private val selectedPageIds: MutableSet<String> = mutableSetOf()
+    internal val selectedPageIds: MutableSet<String> = mutableSetOf()
     val selectedPagesCount get() = selectedPageIds.size
     /**
      * At least one page must stay unselected: with 3 pages, 1 or 2 selected allows delete, 3 does
@@ -198,7 +198,7 @@ class ChildPagesViewModel(private val thumbnailImageCreator: IThumbnailerImageRe
                 // the user had selected.
                 val selectionStates = _childPages.value?.associate { it.id to it.selectionState } ?: emptyMap()
                 _childPages.value = withContext(workDispatcher) {
-                    colorInversionSnapshot(selectionStates)
+                    colorInversionPolicy(selectionStates)
                 }
             }
         }
@@ -216,14 +216,14 @@ class ChildPagesViewModel(private val thumbnailImageCreator: IThumbnailerImageRe
     // 1 - page selection
     // 2 - page list updates
     // 3 - page content changes, whose page ids are collected so their thumbnails get refreshed
-    private val childPageListener = object : IPaginatedContainerListener {
+    private val childPageListener: IPaginatedContainerListener = object : IPaginatedContainerListener {
         override fun pageSelected(selectedPageId: String,
                                   selectedPageNumber: Long,
                                   pageCount: Long,
                                   userAction: Boolean) {
             // Container callbacks may come from any thread, so the UI update switches to main.
             viewModelScope.launch(mainDispatcher) {
-                pageSelectedUpdate(selectedPageNumber, pageCount, selectedPageId, userAction)
+                PageSelectedHandler(this@ChildPagesViewModel, selectedPageNumber, pageCount, selectedPageId, userAction)()
             }
         }
 
@@ -232,13 +232,13 @@ class ChildPagesViewModel(private val thumbnailImageCreator: IThumbnailerImageRe
             // notification, before switching to main.
             val navigationState = _childPagesNavigationState.value
             viewModelScope.launch(mainDispatcher) {
-                pagesUpdatedRefresh(navigationState)
+                pagesUpdated(navigationState)
             }
         }
 
         override fun pagePropertiesUpdated(pageId: String) {
             viewModelScope.launch(mainDispatcher) {
-                pagePropertiesRefresh()
+                PagePropertiesUpdatedHandler(this@ChildPagesViewModel)()
             }
         }
 
@@ -275,13 +275,13 @@ class ChildPagesViewModel(private val thumbnailImageCreator: IThumbnailerImageRe
                         _childPages.value?.map { page ->
                             if (thumbnailAutoUpdateTask == null) return@scheduleWithFixedDelay
                             if (stalePageIdsSnapshot.contains(page.id)) {
-                                page.copy(thumbnailPath = thumbnailGenerator?.withGeneratorRef { it.getThumbnailFile(page.id)?.absolutePath })
+                                page.copy(thumbnailFilepath = thumbnailGenerator?.withGeneratorRef { it.getThumbnailFile(page.id)?.absolutePath })
                             } else {
                                 page
                             }
                         }?.toImmutableList()?.also { list ->
                             viewModelScope.launch {
-                                applyThumbnailUpdate(list)
+                                updateChildPages(list)
                             }
                         }
                     }
@@ -297,14 +297,14 @@ class ChildPagesViewModel(private val thumbnailImageCreator: IThumbnailerImageRe
         thumbnailAutoUpdateTask = null
     }
 
-    private var thumbnailGenerator: IChildPageThumbnailGenerator? = null
+    internal var thumbnailGenerator: IChildPageThumbnailGenerator? = null
 
     /**
      * Thumbnail callbacks switch to main before touching state.
      */
     private val thumbnailListener = IChildPageThumbnailListener { pageId, unusedImagePath, error ->
         viewModelScope.launch(mainDispatcher) {
-            thumbnailUpdated(pageId, unusedImagePath, error)
+            applyThumbnailResult(pageId, unusedImagePath, !error)
         }
     }
 
@@ -314,15 +314,15 @@ class ChildPagesViewModel(private val thumbnailImageCreator: IThumbnailerImageRe
             // stored as 0, for example -5 becomes 0 with no generator call.
             if (value > 0 && value != field) {
                 thumbnailGenerator?.withGeneratorRef { generator ->
-                    generator.setThumbnailSize(value)
+                    generator.setThumbnailSize(value.toLong())
                 }
             }
             field = value.coerceAtLeast(0)
         }
 
-    val isChildPagesCompatible get() = paginatedContainer != null
+    fun isChildPagesCompatible() = paginatedContainer != null
 
-    private val _childPagesNavigationState = MutableLiveData(ChildPagesNavigationState())
+    internal val _childPagesNavigationState = MutableLiveData(ChildPagesNavigationState())
     val childPagesNavigationState: LiveData<ChildPagesNavigationState> get() = _childPagesNavigationState
 
     private val _isChildPagesPanelVisible = MutableLiveData(ChildPagesPanelVisibilityState())
@@ -366,37 +366,36 @@ class ChildPagesViewModel(private val thumbnailImageCreator: IThumbnailerImageRe
         viewModelScope.launch(mainDispatcher) {
             val isPanelVisible = _isChildPagesPanelVisible.value?.isVisible == true
 
-            _isChildPagesPanelVisible.value = ChildPagesPanelVisibilityState(isVisible = !isPanelVisible, isUserAction = true)
+            _isChildPagesPanelVisible.value = ChildPagesPanelVisibilityState(isVisible = !isPanelVisible, shouldAnimate = true)
             // Reads back the value that was just set on main.
             val isVisibleValue = _isChildPagesPanelVisible.value?.isVisible == true
             openNoteKey?.let { key ->
                 withContext(workDispatcher) {
                     // The panel state is stored only when a note is open.
-                    updateChildPagesPanelOnLibrary(key, isVisibleValue)
+                    savePanelOpenState(key, isVisibleValue)
                 }
             }
 
             val tooltipValue = _discoveryTooltip.value
             // The tooltip follows the panel visibility; a missing tooltip stays null.
-            _discoveryTooltip.value = tooltipValue?.copy(isVisible = isVisibleValue)
+            _discoveryTooltip.value = tooltipValue?.copy(visible = isVisibleValue)
         }
     }
 
     fun hideChildPagesPanel() {
         viewModelScope.launch(mainDispatcher) {
             // The state stored in the library is left unchanged
-            _isChildPagesPanelVisible.value = ChildPagesPanelVisibilityState(isVisible = false, isUserAction = true)
+            _isChildPagesPanelVisible.value = ChildPagesPanelVisibilityState(isVisible = false, shouldAnimate = true)
             val tooltipValue = _discoveryTooltip.value
-            _discoveryTooltip.value = tooltipValue?.copy(isVisible = false)
+            _discoveryTooltip.value = tooltipValue?.copy(visible = false)
         }
     }
 
-    private suspend fun computeChildPages(selectedPageId: String, selectionStates: Map<String, SelectionState> = emptyMap()): List<ChildPage> {
+    internal suspend fun computeChildPages(selectedPageId: String?, selectionStates: Map<String, SelectionState> = emptyMap()): List<ChildPage> {
         return paginatedContainer?.withContainerRef { container ->
             container.pages().mapIndexed { index, pageProperties ->
-                toChildPage(properties = pageProperties,
-                    index = index,
-                    currentPageId = selectedPageId,
+ pageProperties.toChildPage(index = index,
+                    selectedPageId = selectedPageId,
                     thumbnailFile = thumbnailGenerator?.withGeneratorRef { generator ->
                         generator.getThumbnailFile(pageProperties.pageId)
                     }).let { childPage ->
@@ -406,13 +405,13 @@ class ChildPagesViewModel(private val thumbnailImageCreator: IThumbnailerImageRe
             }.let {
                 // The container's own selection is only consulted when the requested id passes
                 // isValidChildPageId.
-                if (isValidChildPageId(container, selectedPageId)) {
+                if (container.isValidChildPageId(selectedPageId)) {
                    if (it.none(ChildPage::isActive)) {
                        val selectedPageId = container.selectedPage()
                        it.map { childPage ->
                            if (childPage.id == selectedPageId) {
                                // No page is active: flag the container's selected page as current
-                               childPage.copy(isCurrent = true)
+                               childPage.copy(isActive = true)
                            } else {
                                childPage
                            }
@@ -436,24 +435,24 @@ class ChildPagesViewModel(private val thumbnailImageCreator: IThumbnailerImageRe
         val selectedPageId = paginatedContainer.selectedPage()
         val selectedIndex = paginatedContainer.pages().indexOfFirst { it.pageId == selectedPageId }
         val state = ChildPagesNavigationState(
-            currentPageId = selectedPageId,
-            currentPageIndex = (selectedIndex + 1).coerceAtLeast(1),
-            numberOfPages = paginatedContainer.pageCount().toInt(),
-            isNavigationAllowed = isChildPagesCompatible
+            selectedPageId = selectedPageId,
+            selectedPageNumber = (selectedIndex + 1).coerceAtLeast(1),
+            pageCount = paginatedContainer.pageCount().toInt(),
+            isNavigationWidgetVisible = isChildPagesCompatible()
         )
         // The generator starts with the current inversion policy, and the size is applied only if
         // a width was already set.
         thumbnailGenerator = paginatedContainer.createChildPageThumbnailGenerator(thumbnailImageCreator, colorInversionPolicy).also { generator ->
             generator.addListener(thumbnailListener)
             if (thumbnailWidthInPixels > 0) {
-                generator.setThumbnailSize(thumbnailWidthInPixels)
+                generator.setThumbnailSize(thumbnailWidthInPixels.toLong())
             }
         }
         startThumbnailsAutoUpdate()
 
         viewModelScope.launch {
             _childPages.value = withContext(workDispatcher) {
-                loadChildPagesForNavigation(state)
+                ChildPagesForNavigation(this@ChildPagesViewModel, state)()
             }
             // Navigation state is published only after the page list it refers to.
             _childPagesNavigationState.value = state
@@ -461,14 +460,14 @@ class ChildPagesViewModel(private val thumbnailImageCreator: IThumbnailerImageRe
             delay(200)
             // An explicit openSidePanel overrides the stored choice, and the panel stays hidden
             // when no container is bound.
-            _isChildPagesPanelVisible.value = ChildPagesPanelVisibilityState(isVisible = (openSidePanel ?: lastUserChildPagesPanelState(openNoteKey)) && isChildPagesCompatible, isUserAction = false)
+            _isChildPagesPanelVisible.value = ChildPagesPanelVisibilityState(isVisible = (openSidePanel ?: lastUserChildPagesPanelState(openNoteKey)) && isChildPagesCompatible(), shouldAnimate = false)
             withContext(ioDispatcher) {
-                persistSidePanelState()
+                openNoteKey?.let { savePanelOpenState(it, _isChildPagesPanelVisible.value?.isVisible == true) }
             }
 
             // Collecting keeps suspending until the scope is cancelled, so any code added after
             // this line would not run.
-            discoverabilityManager?.nextDiscovery?.collect(discoveryCollector())
+            discoverabilityManager?.nextDiscovery?.collect(DiscoveryTooltipCollector(this@ChildPagesViewModel))
         }
     }
 
@@ -506,22 +505,22 @@ class ChildPagesViewModel(private val thumbnailImageCreator: IThumbnailerImageRe
 
     fun getPageActions(childPage: ChildPage): List<ChildPageAction> {
         logger.logAction(TAG, "getPageActions") {
-            pageActionsLogMessage(childPage)
+            childPage.toString()
         }
         return paginatedContainer?.withContainerRef { container ->
             container.pageActions(childPage.id)
         }?.let { actions ->
-            buildChildPageActionItems(actions)
+            actions.buildChildPageActionItems()
         }.orEmpty()
     }
 
     fun selectPage(childPage: ChildPage, userAction: Boolean = false) {
         logger.logAction(TAG, "selectPage") {
-            selectPageLogMessage(childPage)
+            childPage.toString()
         }
         viewModelScope.launch {
             withContext(workDispatcher) {
-                selectPageInBackground(childPage, userAction)
+                selectPageCoroutine(this@ChildPagesViewModel, childPage, userAction)
             }
             // isUserAction is only updated when the container's selection now matches the
             // requested page.
@@ -535,46 +534,46 @@ class ChildPagesViewModel(private val thumbnailImageCreator: IThumbnailerImageRe
 
     fun selectPageAt(pageNumber: Int) {
         logger.logAction(TAG, "selectPageAt") {
-            selectPageAtLogMessage(pageNumber)
+            "pageNumber=$pageNumber"
         }
         viewModelScope.launch {
             withContext(workDispatcher) {
-                selectPageAtInBackground(pageNumber)
+                selectPage(pageNumber)
             }
         }
     }
 
     fun insertPage(childPage: ChildPage, afterPage: Boolean = true) {
         logger.logAction(TAG, "insertPageAfter") {
-            insertPageLogMessage(childPage)
+            childPage.toString()
         }
         viewModelScope.launch {
             withContext(workDispatcher) {
-                insertPageInBackground(childPage, afterPage)
+                insertPageInContainer(this@ChildPagesViewModel, childPage, afterPage)
             }
         }
     }
 
     fun duplicatePage(childPage: ChildPage) {
         logger.logAction(TAG, "duplicateChildPage") {
-            duplicatePageLogMessage(childPage)
+            childPage.toString()
         }
 	viewModelScope.launch {
             withContext(workDispatcher) {
-                duplicatePageInBackground(childPage)
+                duplicatePageInContainer(this@ChildPagesViewModel, childPage)
             }
 	}
     }
 
     fun deletePage(childPage: ChildPage) {
         logger.logAction(TAG, "deletePage") {
-            deletePageLogMessage(childPage)
+            childPage.toString()
         }
         viewModelScope.launch {
             // The list is snapshotted on main before the background work starts.
             val pages = _childPages.value ?: return@launch
             withContext(workDispatcher) {
-                removePageFromList(pages, childPage)
+                deletePageAndSelectNext(pages, childPage, this@ChildPagesViewModel)
             }
         }
     }
@@ -588,14 +587,14 @@ class ChildPagesViewModel(private val thumbnailImageCreator: IThumbnailerImageRe
             // An empty list means there is nothing to delete.
             if (pages.isEmpty()) return@launch
             withContext(workDispatcher) {
-                deletePagesInBackground(pages, childPages)
+                deletePagesInContainer(this@ChildPagesViewModel, pages, childPages)
             }
         }
     }
 
     fun movePageUp(childPage: ChildPage) {
         logger.logAction(TAG, "movePageUp") {
-            movePageUpLogMessage(childPage)
+            childPage.toString()
         }
         val pages = childPages.value ?: return
         // The first page gives -1, which is outside the indices, so moving it up does nothing.
@@ -604,7 +603,7 @@ class ChildPagesViewModel(private val thumbnailImageCreator: IThumbnailerImageRe
             val pageToPermute = pages[pageToPermuteIndex]
             viewModelScope.launch {
                 withContext(workDispatcher) {
-                    movePageInBackground(childPage, pageToPermute, pages)
+                    movePageUpCoroutine(this@ChildPagesViewModel, childPage, pageToPermute, pages)
                 }
             }
         }
@@ -612,7 +611,7 @@ class ChildPagesViewModel(private val thumbnailImageCreator: IThumbnailerImageRe
 
     fun movePageDown(childPage: ChildPage) {
         logger.logAction(TAG, "movePageDown") {
-            movePageDownLogMessage(childPage)
+            childPage.toString()
         }
         val pages = childPages.value ?: return
         // The last page gives the list size, which is outside the indices, so moving it down does
@@ -622,7 +621,7 @@ class ChildPagesViewModel(private val thumbnailImageCreator: IThumbnailerImageRe
             val pageToPermute = pages[pageToPermuteIndex]
             viewModelScope.launch {
                 withContext(workDispatcher) {
-                    movePageInBackground(childPage, pageToPermute, pages)
+                    movePageDownCoroutine(this@ChildPagesViewModel, childPage, pageToPermute, pages)
                 }
             }
         }
@@ -651,17 +650,17 @@ class ChildPagesViewModel(private val thumbnailImageCreator: IThumbnailerImageRe
 
         viewModelScope.launch {
             withContext(workDispatcher) {
-                movePageAtBackground(childPage, pivotPage, insertAfter, pages)
+                movePageAtInContainer(this@ChildPagesViewModel, childPage, pivotPage, insertAfter, pages)
             }
         }
     }
 
     fun requestThumbnail(childPage: ChildPage) {
         logger.logAction(TAG, "requestThumbnail") {
-            requestThumbnailLogMessage(childPage)
+            childPage.toString()
         }
         viewModelScope.launch(mainDispatcher) {
-            requestThumbnailFor(childPage)
+            requestThumbnailCoroutine(childPage, this@ChildPagesViewModel)
         }
     }
 
@@ -747,7 +746,7 @@ class ChildPagesViewModel(private val thumbnailImageCreator: IThumbnailerImageRe
         if (_isSelectionMode.value == false) return
         val pages = _childPages.value ?: return
         viewModelScope.launch {
-            selectAllInBackground(pages)
+            selectAllPagesCoroutine(pages, this@ChildPagesViewModel)
         }
     }
 
@@ -763,7 +762,7 @@ class ChildPagesViewModel(private val thumbnailImageCreator: IThumbnailerImageRe
         if (_isSelectionMode.value == false) return
         val pages = _childPages.value ?: return
         viewModelScope.launch {
-            deselectAllInBackground(pages)
+            deselectAllChildPages(this@ChildPagesViewModel, pages)
         }
     }
 

@@ -2,7 +2,7 @@ package com.evtatec.nebo.editing
 
 import com.evtatec.snt.core.ChildPageThumbnailGenerator
 
-internal fun ChildPagesViewModel.cleanOldThumbnails() {
+internal fun ChildPagesViewModel.removeOldThumbnailFiles() {
     // No generator means nothing is cleaned; any other generator type throws
     // IllegalStateException.
     thumbnailGenerator?.let { generator ->

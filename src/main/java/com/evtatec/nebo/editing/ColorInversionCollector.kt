@@ -11,7 +11,7 @@ class ColorInversionCollector(private val model: PageViewModel) : FlowCollector<
      * happens without a page controller.
      */
     override suspend fun emit(policy: IColorInversionPolicy) {
-        model.pageController?.use {
+        model.getPageController()?.use {
             it.setColorInversionPolicy(
                 if (model.openPageProperties.pageType == PageType.PDF) {
                     IdentityColorInversionPolicy()

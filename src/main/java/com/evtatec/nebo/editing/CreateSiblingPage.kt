@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
  * Creates a sibling page of [sourcePageKey] on the IO dispatcher and passes its key to
  * [updateOpenNote]. Does nothing when no page was created.
  */
-internal suspend fun PageFragment.createSiblingPage(
+internal suspend fun PageFragment.createSiblingPageTask(
     sourcePageKey: PageKey,
     updateOpenNote: (PageKey) -> Unit,
 ) {

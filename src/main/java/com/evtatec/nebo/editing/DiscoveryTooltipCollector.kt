@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class DiscoveryTooltipCollector(
     private val viewModel: ChildPagesViewModel
-) : FlowCollector<IDiscoverableFeature> {
-    override suspend fun emit(value: IDiscoverableFeature) {
+) : FlowCollector<IDiscoverableFeature?> {
+    override suspend fun emit(value: IDiscoverableFeature?) {
         // A feature that is not an editing feature, or targets another destination, sets the
         // tooltip to null, clearing it.
         val tooltipState = (value as? EditingDiscoverableFeature)

@@ -14,7 +14,7 @@ fun DisplayMetrics.createInkStyleProperties(fontSize: Float, lineHeight: Float):
     val styleProperties = LayoutGrid.StyleProperties().apply {
         this.fontSize = fontSize
         this.lineHeight = lineHeight
-        isCompact = false
+        compact = false
     }
 
     // use closes the ViewTransform even if the computation throws.

@@ -126,6 +126,8 @@ import com.evtatec.nebo.freemium.originForAnalytics
 import com.evtatec.nebo.log.TechnicalLogger
 import com.evtatec.nebo.log.TechnicalLoggerProvider
 import com.evtatec.nebo.log.logAction
+import com.evtatec.nebo.log.TechnicalLoggerExt.logAction
+import com.evtatec.nebo.log.TechnicalLoggerExt.logPageDetails
 import com.evtatec.nebo.log.logPageDetails
 import com.evtatec.nebo.log.setNoteKeyValues
 import com.evtatec.nebo.note.dialogs.ui.NoteNameDialog
@@ -190,9 +192,10 @@ class EditingActivity :
         const val PAGE_CONTENT_TYPE_ARGUMENT = "EditingActivity:PAGE_CONTENT_TYPE_ARGUMENT"
 
         /**
-         * TAG is declared further down, but a const val is resolved at compile time, so this
-         * interpolation works regardless of declaration order.
+         * TAG must stay a const val, because the const banner ids below interpolate it.
          */
+        const val TAG = "EditingActivity"
+
         private const val BANNER_ID_CORRUPTED_PAGE = "$TAG.BANNER_ID_CORRUPTED_PAGE"
 
         private const val BANNER_ID_KNOWLEDGE_BASE = "$TAG.BANNER_ID_KNOWLEDGE_BASE"
@@ -259,10 +262,6 @@ class EditingActivity :
             return getPageIntent(context, pageKey, null)
         }
 
-        /**
-         * TAG must stay a const val, because the const banner ids above interpolate it.
-         */
-        const val TAG = "EditingActivity"
     }
 
     // Toolbar
@@ -549,7 +548,7 @@ class EditingActivity :
             // Nothing
         }
 
-        override fun syncProgress(folderSyncing: NotebookKey?, amountDone: Int, totalAmount: Int) {
+        override fun syncProgress(folderSyncing: NotebookKey, amountDone: Int, totalAmount: Int) {
             // Nothing
         }
 
@@ -727,10 +726,10 @@ class EditingActivity :
         val isLassoSelectionType = pageController.currentToolType() == ToolType.Lasso &&
             pageController.pageType() != ContentTypes.TEXT_DOCUMENT
         return when (pageController.selectionState()) {
-            SelectionState.INLINE, SelectionState.INLINE_LOCKED -> "inline_selection"
+            SelectionState.INLINE_SELECTION, SelectionState.INLINE_SELECTION_PDF -> "inline_selection"
             // A lasso selection counts as a tap selection unless the lasso tool is current and the
             // page is not a text document.
-            SelectionState.LASSO -> if (isLassoSelectionType) "lasso_selection" else "tap_selection"
+            SelectionState.SELECTION -> if (isLassoSelectionType) "lasso_selection" else "tap_selection"
             else -> ""
         }
     }
@@ -745,7 +744,7 @@ class EditingActivity :
         }
 
         (application as UserProfileManager.Provider).provideUserProfileManager().let { userProfileManager ->
-            lifecycleScope.launch { runOnResumeTask(userProfileManager) }
+            lifecycleScope.launch { UserProfileUpdater(userProfileManager)() }
         }
     }
 
@@ -826,7 +825,7 @@ class EditingActivity :
                 // The note input is closed before the page-selection dialog opens over it.
                 aiSummarizeViewModel.closeNoteInput()
                 ManagePagesDialog
-                    .newInstance(isAISummarizeSelectPages = true)
+                    .newInstance(aiSummarizationActive = true)
                     .show(supportFragmentManager)
             }
             is AIContainerEvent.SummarizeAllPages -> {
@@ -841,6 +840,9 @@ class EditingActivity :
             }
             is AIContainerEvent.TryAgainClick -> {
                 aiContainerViewModel.triggerLastOperation()
+            }
+            is AIContainerEvent.CloseResultCard -> {
+                aiContainerViewModel.setMode(AIMode.NONE)
             }
             is AIContainerEvent.CopyResult -> {
                 val clipboard = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
@@ -860,7 +862,7 @@ class EditingActivity :
                             // it just below the selection or the existing content.
                             if (controller.pageType() == ContentTypes.PDF || (!isContainer && controller.pageType() == ContentTypes.RAW_CONTENT)) {
                                 // insert text at the center of the visible area
-                                val cursorPosition = PointerInfo(touchController.screenVisibleArea.centerX(), touchController.screenVisibleArea.centerY())
+                                val cursorPosition = PointerInfo(touchController.screenVisibleArea.centerX().toFloat(), touchController.screenVisibleArea.centerY().toFloat())
                                 // The cursor is cleared before the new position is set, so the
                                 // inserted text lands at that position.
                                 controller.unsetCursor(1)
@@ -942,7 +944,7 @@ class EditingActivity :
             is AIContainerEvent.QuizSelectPages -> {
                 aiQuizViewModel.closeNoteInput()
                 ManagePagesDialog
-                    .newInstance(isAIQuizSelectPages = true)
+                    .newInstance(aiQuizActive = true)
                     .show(supportFragmentManager)
             }
             is AIContainerEvent.TrueOrFalseClick -> {
@@ -1051,14 +1053,14 @@ class EditingActivity :
 
         NewFeatureVisibilityHelper.chooseOverflowIconForNewFeatures(toolbar)
 
-        if (RetailMode.isEnabled()) {
+        if (RetailMode.isEnabled) {
             // Show retail mode badge
             val retailModeBadge = findViewById<View>(R.id.retail_qr_toolbar_badge)
             retailModeBadge?.visibility = View.VISIBLE
         }
 
         this.bannerLayout = findViewById(R.id.editing_view_banner)
-        bannerLayout.callback = bannerViewModel
+        bannerLayout.setCallback(bannerViewModel)
 
         // put the pen toolbar below the toolbar
         val modeName: String = intent.getStringExtra("EditingActivity:PAGE_CONTENT_TYPE_ARGUMENT")
@@ -1110,8 +1112,8 @@ class EditingActivity :
         windowInsetsController.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
         windowInsetsController.hide(WindowInsetsCompat.Type.systemBars())
 
-        bannerViewModel.currentPermanentBanner.observe(this, bannerLayout::setPermanentMessage)
-        bannerViewModel.currentTransientBanner.observe(this, bannerLayout::setTransientMessage)
+        bannerViewModel.currentPermanentBanner.observe(this, bannerLayout::permanentBannerChanged)
+        bannerViewModel.currentTransientBanner.observe(this, bannerLayout::transientBannerChanged)
         toolbarViewModel.toolbarConfiguration.observe(this) { config ->
             logger.logAction("EditingActivity", "Toolbar update", config::toString)
             // update HapticFeedback model if needed
@@ -1182,7 +1184,7 @@ class EditingActivity :
             if (debugSearchButton != null) {
                 debugSearchButton.text = history.take(2).joinToString(", ")
                 debugSearchButton.setOnClickListener {
-                    searchViewModel.openSearch(history.first())
+                    searchLabel(history.first())
                 }
                 debugSearchButton.isClickable = true
                 debugSearchButton.isCloseIconVisible = false
@@ -1193,7 +1195,7 @@ class EditingActivity :
             if (isContainer && pageId != null) {
                 // Nothing is selected or highlighted when the page id cannot be found.
                 findPageByIdentifierPosition(pageId)?.let { pageIndex ->
-                    childPagesViewModel.paginatedContainer?.selectPage(childPagesViewModel.paginatedContainer?.pageAt(pageIndex), true)
+                    childPagesViewModel.paginatedContainer?.let { it.selectPage(it.pageAt(pageIndex), true) }
                     // Observers already run on the main thread, and runOnUiThread executes
                     // immediately when called from the UI thread.
                     runOnUiThread {
@@ -1243,7 +1245,7 @@ class EditingActivity :
                 // With an empty page list no page is selected and an error is logged, but the
                 // container is still bound below.
                 if (lastOpenedPage.isNotEmpty()) {
-                    paginatedContainer.selectPage(paginatedContainer.pageAt(selectionOffset), false)
+                    paginatedContainer.selectPage(paginatedContainer.pageAt(selectionOffset.toLong()), false)
                 } else {
                     // should not happen
                     logger.logError(IllegalStateException("Notebook has no pages: ${openNoteKey.uuid()}"))
@@ -1251,14 +1253,14 @@ class EditingActivity :
                 // Binding happens only for a freshly built container.
                 childPagesViewModel.bindPaginatedContainer(paginatedContainer, openNoteKey)
                 // for crash count
-                crashCountState.setNoteCrashCountKey(openNoteKey.uuid())
+                crashCountState.noteCrashCountKey = openNoteKey.uuid()
             }
         }
         // Observers registered above read isContainer only when they are called. LiveData delivers
         // values only once the activity is started, which is after this assignment.
         isContainer = paginatedContainer is NotebookManager
         if (isContainer) {
-            childPagesNavigationWidget.setSidePanelToggleListener {
+            childPagesNavigationWidget.sidePanelToggleListener = {
                 logger.logAction("EditingActivity", "Toggle child pages panel")
                 childPagesViewModel.toggleChildPagesPanel()
             }
@@ -1283,9 +1285,9 @@ class EditingActivity :
 
         noteEditorViewModel.discoveryTooltip.observe(this) { uiState ->
             logger.logAction("EditingActivity", "Tooltip") {
-                "${uiState.text} - next = ${noteEditorViewModel.nextFeature?.diagCode}"
+                "$uiState"
             }
-            onDiscoveryTooltip(uiState)
+            updateDiscoveryTooltip(uiState)
         }
 
         // A null value carries no state and is skipped.
@@ -1320,13 +1322,13 @@ class EditingActivity :
             logger.logAction(
                 "EditingActivity",
                 "Child page state update",
-                state::toReadableMessage
+                state::toString
             )
             // Update navigation widget visibility
             childPagesNavigationWidget.setState(state.isNavigationWidgetVisible)
 
             val container = childPagesViewModel.paginatedContainer
-            if (container != null && isValidChildPageId(container, state.selectedPageId)) {
+            if (container != null && container.isValidChildPageId(state.selectedPageId)) {
                 val selectedId = container.selectedPage()
                 val selectedPageIndex = container.pages().indexOfFirst { it.pageId == selectedId }
                 val itemCount = childPagesPagerAdapter.itemCount
@@ -1452,16 +1454,14 @@ class EditingActivity :
 
             aiPane.setContent {
                 NeboTheme(
-                    dynamicColorPrimary = Color(this@EditingActivity.resolveColorAttribute(androidx.appcompat.R.attr.colorPrimary))
+                    tintColor = Color(this@EditingActivity.resolveColorAttribute(androidx.appcompat.R.attr.colorPrimary))
                 ) {
                     AIContainerPane(
-                        viewModel = aiContainerViewModel,
-                        summarizeView = aiSummarizeViewModel,
-                        explainView = aiExplainViewModel,
-                        quizView = aiQuizViewModel,
-                        onCitationClick = { pageId ->
-                            openNewPage(targetPageKey = PageKey(pageId))
-                        }
+                        aiContainerViewModel = aiContainerViewModel,
+                        aiSummarizeViewModel = aiSummarizeViewModel,
+                        aiExplainViewModel = aiExplainViewModel,
+                        aiQuizViewModel = aiQuizViewModel,
+                        onEvent = ::handleAIEvent
                     )
 
                     // The state starts as Offline until the repository emits, so sign-in stays
@@ -1478,29 +1478,20 @@ class EditingActivity :
                     val canLaunchSignIn = networkState is NeboNetworkState.Connected
 
                     NativeSignInDialog(
-                        shouldShowDialog = shouldShowSignInDialog,
-                        onDismiss = {
+                        show = shouldShowSignInDialog,
+                        onClose = {
                             aiContainerViewModel.dismissSignInDialog()
                         },
                         googleSignInHelper = googleSignInHelper,
                         googleServerClientId = googleServerClientId,
-                        onSignInSuccess = { result ->
-                            ssoManager.processSignInResult(
-                                accountEmail = result.email,
-                                accountFamilyName = result.familyName,
-                                accountGivenName = result.givenName,
-                                accountAvatarUri = result.avatarUri,
-                                authCode = result.authCode,
-                                idToken = result.idToken,
-                            )
-
-                            aiContainerViewModel.refreshOnSignedIn()
+                        startNativeLogin = { googleToken ->
+                            SignInWithGoogleCallback(ssoManager, this@EditingActivity)(googleToken)
                         },
-                        isSignInEnabled = canLaunchSignIn,
-                        onSignInCancelled = {
+                        isOnline = canLaunchSignIn,
+                        onLoginCanceled = {
                             aiContainerViewModel.onSignInCancelled()
                         },
-                        onOpenBrowser = {
+                        onWebViewLogin = {
                             aiSignInActivityLauncher.launch(
                                 getLoginActivityIntent(
                                     this@EditingActivity,
@@ -1524,11 +1515,11 @@ class EditingActivity :
                     NeboFirebaseEvent.FreemiumModalDisplay.log { putString("origin", originForAnalytics) }
                     FreemiumLimitationDialog(
                         state = uiState,
-                        onPaywall = {
+                        onActionButtonClick = {
                             freemiumLimitationViewModel.closeFreemiumLimitationDialog()
                             onShowPaywall(originForAnalytics)
                         },
-                        onClose = {
+                        onCloseButtonClick = {
                             freemiumLimitationViewModel.closeFreemiumLimitationDialog()
                         }
                     )
@@ -1594,12 +1585,11 @@ class EditingActivity :
             }
             // The content is always replaced, including with a null tooltip when none targets the
             // main fragment.
-            ComposeViewManager.setComposableContent(
-                view,
+            with(ComposeViewManager) { view.setComposableContent(
                 TooltipComposableProviderImpl(tooltipShowable, anchor) {
                     noteEditorViewModel.dismissCurrentTooltip()
                 }
-            )
+            ) }
         }
     }
 
@@ -1622,6 +1612,16 @@ class EditingActivity :
      *
      * @param pageId
      */
+    /**
+     * The position of the page with the given id in the open container, or null when it holds
+     * none.
+     */
+    private fun findPageByIdentifierPosition(pageId: String): Long? =
+        childPagesViewModel.paginatedContainer?.pages()
+            ?.indexOfFirst { it.pageId == pageId }
+            ?.takeIf { it >= 0 }
+            ?.toLong()
+
     fun navigateToSearchHit(pageId: String?) {
         if (pageId == null) {
             return
@@ -1665,7 +1665,7 @@ class EditingActivity :
         ContextCompat.registerReceiver(this, receiver, receiver.intentFilters, ContextCompat.RECEIVER_EXPORTED)
         this.stylusDoubleTapReceiver = receiver
 
-        zoomIndicatorPanel.setZoomIndicatorListener(onZoomIndicatorUpdate)
+        zoomIndicatorPanel.zoomIndicatorListener = onZoomIndicatorUpdate
 
         searchPreviousButton.setOnClickListener {
             logAction(logger, TAG, "Search > previous hit")
@@ -1676,11 +1676,11 @@ class EditingActivity :
             searchViewModel.nextHit()
         }
 
-        aiContainerViewModel.textSelectionProvider = aiTextSelectionProvider
-        aiSummarizeViewModel.textSelectionProvider = aiTextSelectionProvider
-        aiExplainViewModel.textSelectionProvider = aiTextSelectionProvider
-        aiQuizViewModel.textSelectionProvider = aiTextSelectionProvider
-        aiContainerViewModel.userDataProvider = userDataProvider
+        aiContainerViewModel.setTextSelectionProvider(aiTextSelectionProvider)
+        aiSummarizeViewModel.setTextSelectionProvider(aiTextSelectionProvider)
+        aiExplainViewModel.setTextSelectionProvider(aiTextSelectionProvider)
+        aiQuizViewModel.setTextSelectionProvider(aiTextSelectionProvider)
+        aiContainerViewModel.setUserDataProvider(userDataProvider)
         hitsSearchTextView.clearLastHoveredView()
     }
 
@@ -1690,7 +1690,7 @@ class EditingActivity :
         unregisterReceiver(stylusDoubleTapReceiver as BroadcastReceiver?)
         stylusDoubleTapReceiver?.setStylusDoubleTapListener(null)
 
-        zoomIndicatorPanel.setZoomIndicatorListener(null)
+        zoomIndicatorPanel.zoomIndicatorListener = null
 
         searchPreviousButton.setOnClickListener(null)
         searchNextButton.setOnClickListener(null)
@@ -1700,10 +1700,10 @@ class EditingActivity :
             childPagesViewModel.cleanOldThumbnails()
         }
 
-        aiContainerViewModel.textSelectionProvider = null
-        aiContainerViewModel.userDataProvider = null
+        aiContainerViewModel.setTextSelectionProvider(null)
+        aiContainerViewModel.setUserDataProvider(null)
         aiContainerViewModel.clearLastOperation()
-        aiQuizViewModel.textSelectionProvider = null
+        aiQuizViewModel.setTextSelectionProvider(null)
 
         super.onStop()
     }
@@ -1712,8 +1712,8 @@ class EditingActivity :
         libraryRepository.removeSyncListener(syncListener)
         penFragment = null
         bannerLayout.setCallback(null)
-        childPagesNavigationWidget.setSidePanelToggleListener(null)
-        setNoteKeyValues(logger, null)
+        childPagesNavigationWidget.sidePanelToggleListener = null
+        logger.setNoteKeyValues(null)
         // Unbinding happens only when the activity is really finishing, not when it is destroyed
         // to be recreated.
         if (isFinishing) {
@@ -1781,7 +1781,7 @@ class EditingActivity :
             )
 
             withContext(Dispatchers.IO) {
-                saveNoteBeforeExport(this@EditingActivity)
+                ExportDialogPageSaver(this@EditingActivity)()
             }
 
             logAction(logger, TAG, "Export Note Dialog")
@@ -1813,7 +1813,7 @@ class EditingActivity :
                     // so the printed document reflects the latest edits rather than the last saved
                     // state.
                     withContext(Dispatchers.IO) {
-                        savePageForPrint(this@EditingActivity)
+                        PrintNotePageSaver(this@EditingActivity)()
                     }
 
                     // Print out
@@ -1859,7 +1859,7 @@ class EditingActivity :
                     if (newQuery && !searchViewModel.isSearchProcessing()) {
                         // we protect against multiple identical queries and search being restarted during processing
                         newQuery = false
-                        closeInputMethod(searchResultsToolbar)
+                        searchResultsToolbar.closeInputMethod()
                         searchLabel(label)
                     }
                     // Returning true consumes the submit, so the SearchView performs no default
@@ -1974,7 +1974,7 @@ class EditingActivity :
                         autoCompleteSearchView?.setText(query)
                         autoCompleteSearchView?.clearFocus()
                         autoCompleteSearchView?.dismissDropDown()
-                        closeInputMethod(searchResultsToolbar)
+                        searchResultsToolbar.closeInputMethod()
                     }
                 }
             }
@@ -1989,7 +1989,7 @@ class EditingActivity :
         // Blank queries are logged but never searched. Other queries are searched trimmed, so "
         // cat " searches "cat".
         if (query.isNotBlank()) {
-            searchViewModel.setSearchType(DMSSearchController.SearchType.PAGE)
+            searchViewModel.searchType = DMSSearchController.SearchType.PAGE
             searchViewModel.search(query.trim())
             autoCompleteSearchView?.clearFocus()
             autoCompleteSearchView?.dismissDropDown()
@@ -2244,7 +2244,7 @@ class EditingActivity :
      */
     override fun onPageStateUpdated(state: PageViewModel.State, pageProperties: PageProperties) {
         if (state is PageViewModel.State.ReadyToLoad) {
-            showKnowledgeBaseBannerIfNeeded(pageProperties.isSamplePage())
+            showKnowledgeBaseBannerIfNeeded(pageProperties.isSamplePage)
             noteEditorViewModel.initDiscoverability()
         } else if (state is PageViewModel.State.Loaded) {
             if (state.pageControllerState.pageController.isChildPageNavigationCompatible() &&
@@ -2252,14 +2252,14 @@ class EditingActivity :
             ) {
                 // The container is bound only once, so later Loaded states for the same page do
                 // not create a second PDFManager. A null from create throws here.
-                if (childPagesViewModel.getPaginatedContainer() == null) {
+                if (childPagesViewModel.paginatedContainer == null) {
                     val pdfManager = PDFManager.create(state.pageControllerState.pageController)
                     childPagesViewModel.bindPaginatedContainer(pdfManager!!, openNoteKey)
                 }
 
                 // The toggle listener and the child pages fragment are set up on every Loaded
                 // state of a compatible PDF page.
-                childPagesNavigationWidget.setSidePanelToggleListener {
+                childPagesNavigationWidget.sidePanelToggleListener = {
                     logger.logAction("EditingActivity", "Toggle child pages panel")
                     childPagesViewModel.toggleChildPagesPanel()
                 }
@@ -2640,7 +2640,7 @@ class EditingActivity :
         }
     }
 
-    private fun onSearchStateUpdate(searchState: SearchPageState) {
+    internal fun onSearchStateUpdate(searchState: SearchPageState) {
         // The options menu is rebuilt only once search is no longer active.
         if (!searchState.isActive) {
             invalidateOptionsMenu()
@@ -2650,7 +2650,7 @@ class EditingActivity :
         searchProgress.visibility = if (searchState.isProgressVisible) View.VISIBLE else View.GONE
     }
 
-    private fun onHitNavStateUpdate(hitNavState: SearchHitNavState) {
+    internal fun onHitNavStateUpdate(hitNavState: SearchHitNavState) {
         val hitCount = hitNavState.hitCount
         // hitCount picks the plural form and is also the format argument, e.g. 1 gives the
         // singular text and 5 the plural one.
@@ -2662,7 +2662,7 @@ class EditingActivity :
         navHitsSearchTextView.visibility = if (hitNavState.isVisible) View.VISIBLE else View.GONE
     }
 
-    private fun onSearchHistoryUpdate(history: List<String>) {
+    internal fun onSearchHistoryUpdate(history: List<String>) {
         // Clearing first makes the adapter mirror the given list exactly; an empty history leaves
         // it empty.
         searchHistoryAdapter.clear()
@@ -2722,7 +2722,7 @@ class EditingActivity :
         crashCountState.noteCrashCountKey = null
 
         // Clears the remembered note so it is not treated as still open.
-        libraryRepository.lastOpenedNoteKey = null
+        libraryRepository.setLastOpenedNoteKey(null)
 
         // The result carries the open page key without a content type; with no page key the intent
         // has no page extra.

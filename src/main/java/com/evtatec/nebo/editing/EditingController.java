@@ -149,6 +149,7 @@ public class EditingController implements DocumentTouchController.ScrollListener
   private boolean mLockResizeNotifications = false;
 
   private ZoomChangedListener mZoomChangedListener;
+  private SizeChangedListener mSizeChangedListener;
   private float mFontSize;
   private float mLineHeight;
 
@@ -165,6 +166,11 @@ public class EditingController implements DocumentTouchController.ScrollListener
   }
 
   public EditingController(ViewGroup parent)
+  {
+    this(parent, new ContextualMenuManager());
+  }
+
+  public EditingController(ViewGroup parent, ContextualMenuManager contextualMenuManager)
   {
     CursorsView mCursorsView = null;
     // Children are scanned from last to first. When several children match one type, the
@@ -230,7 +236,7 @@ public class EditingController implements DocumentTouchController.ScrollListener
     mFontSize = mRenderingView.getDefaultFontSize();
     mLineHeight = mRenderingView.getDefaultLineHeight();
 
-    mContextualMenuManager = new ContextualMenuManager();
+    mContextualMenuManager = contextualMenuManager;
 
     // Each call opens and closes its own reference and yields null when no page is set.
     mInputModel = new InputModel(()->
@@ -482,6 +488,25 @@ public class EditingController implements DocumentTouchController.ScrollListener
     // nop
   }
 
+  public boolean selectAllText()
+  {
+    return mKeyboardHandler != null && mKeyboardHandler.selectAllText();
+  }
+
+  public void setSizeChangedListener(SizeChangedListener listener)
+  {
+    mSizeChangedListener = listener;
+  }
+
+  @Override
+  public void onBeforeResize(int width, int height)
+  {
+    if (mSizeChangedListener != null)
+    {
+      mSizeChangedListener.beforeOnSizeChanged(width, height);
+    }
+  }
+
   @Override
   public void onResize(int width, int height)
   {
@@ -497,6 +522,10 @@ public class EditingController implements DocumentTouchController.ScrollListener
     mDocumentTouchController.setSize(width, height);
     mRendererWrapper.setSize(width, height);
     setupDocumentViewPort();
+    if (mSizeChangedListener != null)
+    {
+      mSizeChangedListener.afterOnSizeChanged(width, height);
+    }
   }
 
   @Override
@@ -1184,6 +1213,15 @@ public class EditingController implements DocumentTouchController.ScrollListener
     return zoom(currentZoom() / ZOOM_STEP_FACTOR, DocumentTouchController.ZoomListener.ZoomFromReference.ZOOM_FROM_CENTER, false);
   }
 
+  /**
+   * Told before and after the rendering view takes a new size.
+   */
+  public interface SizeChangedListener
+  {
+    void beforeOnSizeChanged(int width, int height);
+    void afterOnSizeChanged(int width, int height);
+  }
+
   public interface ZoomChangedListener
   {
     void onZoomChanged(float zoomLevel, boolean animate);
@@ -1198,6 +1236,8 @@ public class EditingController implements DocumentTouchController.ScrollListener
     boolean checkZoomNotLocked();
     float zoom(float zoomStep, DocumentTouchController.ZoomListener.ZoomFromReference zoomReference, boolean animation);
     void setZoomChangedListener(EditingController.ZoomChangedListener listener);
+    float zoomIn();
+    float zoomOut();
   }
 
   public interface PenConfig

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.FunctionAdapter
 
 internal class FunctionObserver<T>(private val function: (T?) -> Unit) : Observer<T>,
     FunctionAdapter {
-    override val functionDelegate = function
+    override fun getFunctionDelegate(): Function<*> = function
     override fun onChanged(t: T) {
         function(t)
     }
@@ -16,11 +16,11 @@ internal class FunctionObserver<T>(private val function: (T?) -> Unit) : Observe
      */
     override fun equals(other: Any?): Boolean {
         return if ((other is Observer<*>) && (other is FunctionAdapter)) {
-            functionDelegate == other.functionDelegate
+            getFunctionDelegate() == other.getFunctionDelegate()
         } else {
             false
         }
     }
 
-    override fun hashCode() = functionDelegate.hashCode()
+    override fun hashCode() = getFunctionDelegate().hashCode()
 }

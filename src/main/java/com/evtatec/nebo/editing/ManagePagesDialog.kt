@@ -96,12 +96,12 @@ internal class ManagePagesDialog : DialogFragment(), MenuProvider {
             setContent {
                 val colorPrimary = Color(context.resolveColorAttribute(androidx.appcompat.R.attr.colorPrimary))
                 val backgroundFloating = Color(context.resolveColorAttribute(android.R.attr.colorBackgroundFloating))
-                NeboDialogTheme(colorPrimary = colorPrimary, containerColor = backgroundFloating) {
+                NeboDialogTheme(tintColor = colorPrimary, backgroundColor = backgroundFloating) {
                     ManagePagesPane(
                         viewModel = viewModel,
                         onPageClick = viewModel::togglePageSelection,
-                        onPageLongClick = viewModel::togglePageSelection,
-                        requestThumbnail = viewModel::requestThumbnail,
+                        onLongPageClick = viewModel::togglePageSelection,
+                        onThumbnailRequest = viewModel::requestThumbnail,
                     )
                 }
             }
@@ -125,7 +125,7 @@ internal class ManagePagesDialog : DialogFragment(), MenuProvider {
             }
         }
 
-        viewModel.isSelectionMode().observe(viewLifecycleOwner) { active ->
+        viewModel.isSelectionMode.observe(viewLifecycleOwner) { active ->
             if (active)
                 selectionMode =
                     SelectionMode.startSelectionMode(requireActivity(), toolbarcontainer, selectionModeCallback)
@@ -151,7 +151,7 @@ internal class ManagePagesDialog : DialogFragment(), MenuProvider {
                     // consumed. Selection mode is entered first because selectAllPages() alone
                     // does not start it.
                     if (viewModel.canSelectAll) {
-                        if (viewModel.isSelectionMode().value == false) {
+                        if (viewModel.isSelectionMode.value == false) {
                             viewModel.toggleSelectionMode(true)
                         }
                         viewModel.selectAllPages()
@@ -234,7 +234,7 @@ internal class ManagePagesDialog : DialogFragment(), MenuProvider {
             val count = viewModel.selectedPagesCount
             // The count is passed twice: once to pick the plural form, and once as the format
             // argument, e.g. 3 gives the "other" form filled with 3.
-            mode?.title = resources.getQuantityString(R.plurals.page_selected_count, count, count)
+            mode?.setTitle(resources.getQuantityString(R.plurals.page_selected_count, count, count))
 
             // Menu items
             val deleteItem = menu?.findItem(R.id.manage_pages_delete)
@@ -283,7 +283,7 @@ internal class ManagePagesDialog : DialogFragment(), MenuProvider {
                         logger.logAction("ManagePagesDialog", "Export from PDF multiple selection")
                         val exportDialog = ExportDialog.newInstance(
                             listOf(requireNotNull(viewModel.openNoteKey)),
-                            selectedPagesIndex = viewModel.selectedPagesIndexes()
+                            pageIndexes = viewModel.selectedPagesIndexes()
                         )
                         // Shown from the child manager so the export dialog is tied to this
                         // dialog.
@@ -297,7 +297,7 @@ internal class ManagePagesDialog : DialogFragment(), MenuProvider {
 
                 R.id.editing_view_more_menu_ai_summarize -> {
                     aiSummarizeViewModel.summarizeAllPages(
-                        pagesKeys = viewModel.selectedPagesIds(),
+                        childPageIds = viewModel.selectedPagesIds(),
                         trigger = AISummarizeTrigger.CONTEXTUAL_MENU
                     )
                     // Runs after the selected ids have been handed to the summarizer, because

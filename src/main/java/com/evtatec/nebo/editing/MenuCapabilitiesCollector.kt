@@ -7,7 +7,7 @@ internal class MenuCapabilitiesCollector(private val viewModel: PageViewModel) :
     override suspend fun emit(value: Unit) {
         // Posted rather than set, since emit may run off the main thread. With no page controller,
         // a default MenuCapabilities is published.
-        viewModel._menuCapabilities.postValue(viewModel.pageController?.use { controller ->
+        viewModel._menuCapabilities.postValue(viewModel.getPageController()?.use { controller ->
             val penDown = controller.isCurrentToolPenDown
             val typesetAvailable = controller.isTypesetAvailable
             val supportedAddBlocks = controller.supportedAddBlockTypes.toSet()

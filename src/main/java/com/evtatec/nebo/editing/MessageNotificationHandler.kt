@@ -104,7 +104,7 @@ internal class MessageNotificationHandler(private val logger: TechnicalLogger? =
     private val reflowListenerRef = object : ReflowListenerAdapter() {
         // The SWIG vector is deleted in finally so that its native memory is freed even if
         // building the message throws.
-        override fun reflowInkRejected(causes: Int, strokes: List<PendingStroke>) {
+        override fun reflowInkRejected(causes: Int, strokes: MutableList<PendingStroke>) {
             try {
                 onInkRejected(causes)
             } finally {
@@ -114,7 +114,7 @@ internal class MessageNotificationHandler(private val logger: TechnicalLogger? =
             }
         }
 
-        override fun reflowTypesetRejected(boxesId: List<String>) {
+        override fun reflowTypesetRejected(boxesId: MutableList<String>) {
             pushMessage(R.string.notification_typeset_rejected)
         }
 

@@ -27,6 +27,7 @@ import com.evtatec.nebo.penpanel.ToolbarViewModel
 import com.evtatec.nebo.penpanel.toolDrawableRes
 import com.evtatec.snt.core.ToolConfiguration
 import com.evtatec.snt.core.ToolPropertyExt
+import com.evtatec.snt.core.getStroker
 import com.evtatec.snt.core.ToolType
 import com.evtatec.snt.core.isWritingTool
 import com.samsung.android.sdk.pen.setting.colorpicker.SpenColorPickerDataChangedListener
@@ -881,7 +882,7 @@ class NeboQuickToolControl(
             }
             else -> {
                 // With no configuration, stroker 0 and an empty lasso shape are passed.
-                val stroker = toolConfig?.let(ToolbarConfigurationExt::getStroker) ?: 0
+                val stroker = toolConfig?.getStroker() ?: 0
                 val lassoShape = toolConfig?.getProperty(ToolPropertyExt.TOOL_PROPERTY_LASSO_SHAPE).orEmpty()
                 return toolDrawableRes(toolType, stroker, lassoShape)
             }

@@ -102,7 +102,7 @@ class NoteEditorViewModel(
     fun openNote(pageKey: PageKey) {
 
         // Recorded synchronously, before the note details finish loading.
-        libraryRepository.lastOpenedNoteKey = pageKey
+        libraryRepository.setLastOpenedNoteKey(pageKey)
 
         // Get note name
         viewModelScope.launch {

@@ -14,7 +14,7 @@ class PageControllerState private constructor (val pageController: PageControlle
         private set
 
     init {
-        pageView.bitmapCache = imagesCache
+        pageView.setBitmapCache(imagesCache)
         pageController.renderer.use { renderer ->
             pageController.viewTransform.use { viewTransform ->
                 renderer.setView(pageView, viewTransform, pageController.workingDirPath())
@@ -32,7 +32,7 @@ class PageControllerState private constructor (val pageController: PageControlle
             pageController.renderer.use { renderer ->
                 renderer.setView(null, null, "")
             }
-            pageView.bitmapCache = null
+            pageView.setBitmapCache(null)
             pageView.releaseOffscreenManager()
             pageController.delete()
         }

@@ -74,7 +74,7 @@ import com.evtatec.android.utils.isCtrlShortcut
 import com.evtatec.android.utils.ScreenUtils
 import com.evtatec.android.utils.fadeIn
 import com.evtatec.android.utils.fadeOut
-import com.evtatec.android.utils.getLocationInWindow
+import com.evtatec.android.utils.locationInWindow
 import com.evtatec.atk.core.BackgroundPattern
 import com.evtatec.atk.core.ContentTypes
 import com.evtatec.atk.core.CustomResource
@@ -127,6 +127,7 @@ import com.evtatec.nebo.freemium.FreemiumLimitationViewModel
 import com.evtatec.nebo.log.TechnicalLogger
 import com.evtatec.nebo.log.TechnicalLoggerProvider
 import com.evtatec.nebo.log.logAction
+import com.evtatec.nebo.log.TechnicalLoggerExt.logAction
 import com.evtatec.nebo.log.logPageDetails
 import com.evtatec.nebo.log.setPageKeyValues
 import com.evtatec.nebo.penpanel.PenDetectionDialog
@@ -150,7 +151,7 @@ import com.evtatec.snt.core.ToolConfiguration
 import com.evtatec.snt.core.ToolType
 import com.evtatec.snt.core.getInkThicknessForScreen
 import com.evtatec.snt.core.isWritingTool
-import com.evtatec.snt.core.stroker
+import com.evtatec.snt.core.getStroker
 import com.evtatec.snt.dms.Page
 import com.evtatec.snt.dms.PageType
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -711,8 +712,10 @@ class PageFragment() : Fragment(),
                     if (!activePenMode && !CommonUtils.isPenUsed(requireContext())) {
                         // For the first activation, adapt preference based on the pen dialog detection
                         val penDialog = PenDetectionDialog.newInstance()
-                        penDialog.setCallback {
-                            CommonUtils.saveActivePenMode(application, CommonUtils.isPenUsed(application))
+                        penDialog.callback = object : PenDetectionDialog.Callback {
+                            override fun onPenDetectionClosed(penDetected: Boolean, aborted: Boolean) {
+                                CommonUtils.saveActivePenMode(application, CommonUtils.isPenUsed(application))
+                            }
                         }
                         penDialog.show(parentFragmentManager, "PenDetectionDialog")
                     } else {
@@ -755,8 +758,8 @@ class PageFragment() : Fragment(),
                 }
                 R.id.editing_view_more_menu_help -> {
                     val opened = PlatformUtils.openUrl(
-                        context = requireContext(),
-                        url = getString(R.string.help_knowledge_base_from_page_url)
+                        requireContext(),
+                        getString(R.string.help_knowledge_base_from_page_url)
                     )
 
                     // openUrl returns false when no app can handle the link; the failure is only
@@ -872,14 +875,14 @@ class PageFragment() : Fragment(),
                                 if (toolType == MotionEvent.TOOL_TYPE_FINGER && !pc.isFingerWritingAllowed()) {
                                     logger.logAction(TAG, "LONG_PRESS_ADD_BLOCK_AND_PASTE_MENU") { "(${pi.x.toInt()}, ${pi.y.toInt()})" }
                                     PopupUtils.launchPopupMenu(
-                                        activity = activity,
-                                        caller = "LONG_PRESS_ADD_BLOCK_AND_PASTE_MENU",
-                                        menuResId = R.menu.long_press_add_and_paste_menu,
-                                        popupStyle = 0,
-                                        styleAttr = androidx.appcompat.R.attr.actionOverflowMenuStyle,
-                                        xInWindow = motionEvent.x.toInt() + it[0],
-                                        yInWindow = motionEvent.y.toInt() + it[1],
-                                        anchorAtTouch = true
+                                        requireActivity(),
+                                        "LONG_PRESS_ADD_BLOCK_AND_PASTE_MENU",
+                                        R.menu.long_press_add_and_paste_menu,
+                                        0,
+                                        androidx.appcompat.R.attr.actionOverflowMenuStyle,
+                                        motionEvent.x.toInt() + it[0],
+                                        motionEvent.y.toInt() + it[1],
+                                        true
                                     ) { popupMenu, popupInfoSaveInstanceState ->
                                         onPopupMenuCreated(popupMenu, popupInfoSaveInstanceState)
                                     }
@@ -916,14 +919,14 @@ class PageFragment() : Fragment(),
                         blockPosition = pointerInfo
 
                         PopupUtils.launchPopupMenu(
-                            activity = activity,
-                            caller = "DOUBLE_TAP_ADD_BLOCK_MENU",
-                            menuResId = R.menu.double_tap_add_block_menu,
-                            popupStyle = 0,
-                            styleAttr = androidx.appcompat.R.attr.actionOverflowMenuStyle,
-                            xInWindow = motionEvent.x.toInt() + it[0],
-                            yInWindow = motionEvent.y.toInt() + it[1],
-                            anchorAtTouch = true
+                            requireActivity(),
+                            "DOUBLE_TAP_ADD_BLOCK_MENU",
+                            R.menu.double_tap_add_block_menu,
+                            0,
+                            androidx.appcompat.R.attr.actionOverflowMenuStyle,
+                            motionEvent.x.toInt() + it[0],
+                            motionEvent.y.toInt() + it[1],
+                            true
                         ) { popupMenu, popupInfoSaveInstanceState ->
                             onPopupMenuCreated(popupMenu, popupInfoSaveInstanceState)
                         }
@@ -936,8 +939,8 @@ class PageFragment() : Fragment(),
     private val onCanvasUriClicked = IURIListener { uri: String? ->
         activity?.let { activity ->
             PlatformUtils.openUrl(
-                context = activity,
-                url = uri
+                activity,
+                uri
             )
         }
     }
@@ -1147,7 +1150,7 @@ class PageFragment() : Fragment(),
         get() = openedPageKey == noteEditorViewModel.openNoteProperties.pageKey
 
     val pageController: PageController?
-        get() = pageViewModel.pageController
+        get() = pageViewModel.getPageController()
 
     val openedPageProperties
         get() = pageViewModel.openPageProperties
@@ -1162,7 +1165,7 @@ class PageFragment() : Fragment(),
     override val activePenEnabled: Boolean
         get() = pageViewModel.isActivePenEnabled
 
-    override val currentToolType: ToolType?
+    override val currentToolType: ToolType
         get() = pageViewModel.currentToolType
 
     override val isCurrentToolInteracting: Boolean
@@ -1252,10 +1255,10 @@ class PageFragment() : Fragment(),
         // Throws if the inflated layout has no editing_layout view.
         val canvasDropAndDragSource = requireNotNull(editingLayout)
         canvasDropTarget = CanvasContentDropTarget(
-            dropAndDragSource = canvasDropAndDragSource,
+            highlightView = canvasDropAndDragSource,
             logger = logger,
-            isEditable = { (pageViewModel.state.value as? PageViewModel.State.Loaded)?.let { pageController?.use { !it.isReadOnly } } ?: false },
-            dropPermissionRequester = { dragEvent ->
+            canDrop = { (pageViewModel.state.value as? PageViewModel.State.Loaded)?.let { pageController?.use { !it.isReadOnly } } ?: false },
+            requestPermissions = { dragEvent ->
                 ActivityCompat.requestDragAndDropPermissions(
                     requireActivity() as Activity,
                     dragEvent
@@ -1265,7 +1268,7 @@ class PageFragment() : Fragment(),
                     pendingDropPermissions = it
                 }
             },
-            onContentDropped = ::onCanvasContentDropped
+            onContentDropped = ::onContentDroppedOnCanvas
         )
         if (savedInstanceState != null) {
             // The default group id is kept unless one was saved.
@@ -1449,11 +1452,7 @@ class PageFragment() : Fragment(),
                     if (isSmartGuideSupported(contentType)) {
                         smartGuideController = SmartGuideController(
                             logger,
-                            object : SmartGuideController.BlockActionCallback {
-                                override val insertNewElement = this@PageFragment::addBlockElement
-                                override val deleteElement = this@PageFragment::removeBlocks
-                                override val removeTextBox = this@PageFragment::removeBlock
-                            },
+                            SmartGuideBlockActionCallback(this@PageFragment),
                         )
                     }
 
@@ -1525,7 +1524,7 @@ class PageFragment() : Fragment(),
                     // Result codes: 40 when the page is corrupted or has now crossed the crash
                     // threshold, 41 for a crash below it, 0 when the state has no page key. A
                     // corruption status returns 40 without touching the crash count.
-                    val notifyNoteId = if (isCorruption(status)) {
+                    val notifyNoteId = if (status.isCorruption) {
                         logAction(logger, "EditingActivity", "Loading error") { "Corrupted page ${state.pageKey?.uuid()}: ${status?.name}" }
                         40
                     } else {
@@ -1585,28 +1584,7 @@ class PageFragment() : Fragment(),
 
         })
 
-        pageViewModel.imageImportState.observe(viewLifecycleOwner, Observer{
-            when(it) {
-                ImageImportState.InProgress -> {
-                    Toast.makeText(requireView().context, R.string.md_import_state_in_progress, Toast.LENGTH_SHORT).show()
-                }
-                ImageImportState.CorruptedImage -> {
-                    logger.logError(IllegalStateException("Unsupported image"))
-                    val builder = AlertDialog.Builder(requireContext()).apply {
-                        setMessage(R.string.corrupted_image)
-                    }
-                    builder.create().show()
-                }
-                ImageImportState.UnsupportedImageType -> {
-                    logger.logError(IllegalStateException("Unsupported image type"))
-                    val builder = AlertDialog.Builder(requireContext()).apply {
-                        setMessage(R.string.unsupported_snippet_types)
-                    }
-                    builder.create().show()
-                }
-                else -> {}
-            }
-        })
+        pageViewModel.imageImportState.observe(viewLifecycleOwner, ::onImageImportStateUpdate)
 
         pageViewModel.messageNotification.observe(viewLifecycleOwner, Observer {
             if(it!=null){
@@ -1669,7 +1647,7 @@ class PageFragment() : Fragment(),
 
         addPdfOptimizationDialog(view as ViewGroup)
 
-        noteEditorViewModel.pdfPageHost = pdfPageHost
+        noteEditorViewModel.setPdfPageHost(pdfPageHost)
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -1682,10 +1660,10 @@ class PageFragment() : Fragment(),
         }
         toolbarViewModel.selectedToolType.observe(viewLifecycleOwner) { tool ->
             when (tool) {
-                ToolType.ERASER -> {
+                ToolType.Eraser -> {
                     // The quick tool control is shown only for the eraser and hidden for every
                     // other tool.
-                    neboQuickToolControl?.show()
+                    neboQuickToolControl?.show(0f, 0f)
                 }
                 else -> {
                     neboQuickToolControl?.hide()
@@ -1699,7 +1677,7 @@ class PageFragment() : Fragment(),
             neboQuickToolControl?.syncColors(pillList)
         }
         toolbarViewModel.appliedToolConfig.observe(viewLifecycleOwner) {
-            neboQuickToolControl?.syncToolType(it.type, it)
+            if (it != null) neboQuickToolControl?.syncToolType(it.type, it)
             // The hover cursor is marked active only if one exists when a configuration is
             // applied.
             if (spenHoverCursor != null) {
@@ -1710,7 +1688,7 @@ class PageFragment() : Fragment(),
         toolbarViewModel.colorNone.observe(viewLifecycleOwner) {
             // Mirrors the no-colour pill state into the quick tool control before the hover cursor
             // is refreshed.
-            neboQuickToolControl?.syncNoColor(it.isSelected)
+            neboQuickToolControl?.syncNoColor(it?.isSelected == true)
             if (spenHoverCursor != null) {
                 spenHoverCursorActive = true
             }
@@ -1728,7 +1706,7 @@ class PageFragment() : Fragment(),
                 if (!noteEditorViewModel.isPdfOptimizing()) {
                     // First back press closes the quick tool control if it is open; only the next
                     // one leaves the page.
-                    if (neboQuickToolControl?.isVisible() == true) {
+                    if (neboQuickToolControl?.isVisible == true) {
                         neboQuickToolControl?.hide()
                     } else {
                         // This callback is disabled around the dispatch so the dispatcher passes
@@ -1750,14 +1728,14 @@ class PageFragment() : Fragment(),
 
         searchViewModel.hitNavState.observe(viewLifecycleOwner) {
             // Moves the editor's highlighted hit to the hit selected in search navigation.
-            editingController?.selectedHitIndex = it.selectedHitExtent
+            editingController?.setSelectedHitIndex(it.selectedHitExtent)
         }
         searchViewModel.searchHits.observe(viewLifecycleOwner) { matches ->
-            if (!searchViewModel.isSearchProcessing || searchViewModel.searchType == DMSSearchController.SearchType.GRID) {
+            if (!searchViewModel.isSearchProcessing() || searchViewModel.searchType == DMSSearchController.SearchType.GRID) {
                 // Only matches on the opened page are kept, one extent per match; first() requires
                 // each match to carry at least one extent.
                 val extents = matches.filter { it.pageUUID == openedPageKey.uuid() }.map { it.extents.first() }
-                editingController?.searchHits = extents
+                editingController?.setSearchHits(extents)
             }
         }
 
@@ -1836,11 +1814,11 @@ class PageFragment() : Fragment(),
                 val layout = editingLayout
                 if (layout != null) {
                     neboQuickToolControl = NeboQuickToolControl(
-                        activity = requireActivity(),
+                        context = requireActivity(),
                         editingLayout = layout,
                         toolbarViewModel = toolbarViewModel,
-                        onSpenUiListenerAttach = spenQuickToolTrigger::onSpenUiListenerAttach,
-                        dispatchTouchEvent = { renderingView?.dispatchTouchEvent(it) },
+                        trackButtonWhileOpen = spenQuickToolTrigger::trackButtonWhileOpen,
+                        forwardTouchToCanvas = { renderingView?.dispatchTouchEvent(it) },
                         onUndo = { pageViewModel.undo() },
                         onRedo = { pageViewModel.redo() }
                     )
@@ -2018,7 +1996,7 @@ class PageFragment() : Fragment(),
         if (isInlineSelectionOnPdfContent()) return false
 
         // Inflate page inline selection menu
-        contextualMenu.menuInflater?.inflate(R.menu.page_inline_selection_menu, menu)
+        contextualMenu.getMenuInflater()?.inflate(R.menu.page_inline_selection_menu, menu)
         return true
     }
 
@@ -2063,11 +2041,11 @@ class PageFragment() : Fragment(),
         // Enable items
         menu.findItem(R.id.page_inline_selection_paste)?.isEnabled = pageViewModel.canPaste()
 
-        val text = contextualMenuManager.text
+        val text = contextualMenuManager.getText()
         // A null text counts as blank, so the list items are hidden or disabled.
         val hasNonBlankText = text != null && text.isNotBlank()
 
-        val textSelection = contextualMenuManager.textSelection
+        val textSelection = contextualMenuManager.getTextSelection()
         val hasNonBlankTextSelection = textSelection != null && textSelection.isNotBlank()
 
         val hasValidSelection = contextualMenuManager.hasValidSelection()
@@ -2287,7 +2265,7 @@ class PageFragment() : Fragment(),
                         "(${blockPosition.x.toInt()}, ${blockPosition.y.toInt()})"
                     }
                     PopupUtils.launchPopupMenu(
-                        activity,
+                        requireActivity(),
                         "FREEFORM_ADD_BLOCK_MENU",
                         R.menu.double_tap_add_block_menu,
                         0,
@@ -2318,11 +2296,11 @@ class PageFragment() : Fragment(),
             R.id.page_inline_selection_learn -> {
                 logger.logAction("PageFragment", "Learn word")
                 // Trimmed so surrounding whitespace in the selection is not added with the word.
-                addWordIntoDictionary(contextualMenuManager.textSelection?.trim())
+                addWordIntoDictionary(contextualMenuManager.getTextSelection()?.trim())
             }
 
             R.id.page_inline_selection_link -> {
-                val selectedUrl = contextualMenuManager.textSelection
+                val selectedUrl = contextualMenuManager.getTextSelection()
                 // A null or blank selection opens nothing, and the menu still closes.
                 if (!selectedUrl.isNullOrBlank()) {
                     val openedLink = PlatformUtils.openUrl(requireActivity(), selectedUrl)
@@ -2367,9 +2345,9 @@ class PageFragment() : Fragment(),
                     FreemiumLimitationTrigger.TRIGGER_CONVERT_BLOCK
                 ) { pageViewModel.timeConsumingAction(action) }
             }
-            ActionMenuEntry.EXPLAIN -> callback?.onExplainSelection()
-            ActionMenuEntry.SUMMARIZE -> callback?.onSummarizeSelection()
-            ActionMenuEntry.QUIZ -> callback?.onQuizSelection()
+            ActionMenuEntry.AI_EXPLAIN -> callback?.onExplainSelection()
+            ActionMenuEntry.AI_SUMMARIZE -> callback?.onSummarizeSelection()
+            ActionMenuEntry.AI_QUIZ -> callback?.onQuizSelection()
             else -> pageViewModel.timeConsumingAction(action)
         }
         // This always returns false, whichever branch handled the action.
@@ -2387,7 +2365,7 @@ class PageFragment() : Fragment(),
     }
 
     override fun onGetContentRect(contextualMenu: ContextualMenu, view: View, outRect: Rect) {
-        contextualMenuManager.offsetSelectionRect?.let { offsetRect ->
+        contextualMenuManager.getOffsetSelectionRect()?.let { offsetRect ->
             val scrollX = editingController?.touchFeatureImpl?.horizontalScrollPos ?: 0
             val scrollY = editingController?.touchFeatureImpl?.verticalScrollPos ?: 0
 
@@ -2489,10 +2467,9 @@ class PageFragment() : Fragment(),
             pageControllerRef,
             true,
             pageViewModel.showKeyboardOnTap,
-            scrollToBottom,
-            featureColorizePredictions,
-            predictionDuration
+            scrollToBottom
         )
+        logger.logAction("PageFragment", "Prediction settings") { "colorize=$featureColorizePredictions, duration=$predictionDuration" }
 
         // scrollToBottom is a one-shot request, so it is consumed here and a later rebind will not
         // jump to the bottom again.
@@ -2509,11 +2486,11 @@ class PageFragment() : Fragment(),
         renderingView?.setOnDragListener(canvasDropTarget)
 
         if (editingController != null) {
-            pageViewModel.zoomController = zoomController
+            pageViewModel.setZoomController(zoomController)
         }
 
 
-        editingController?.zoomController = zoomController
+        editingController?.setZoomController(zoomController)
 
         val pageController = pageControllerRef.pageController
         // A restored cursor or inline text selection needs its keyboard callbacks replayed,
@@ -2557,7 +2534,7 @@ class PageFragment() : Fragment(),
 
         loadFailPlaceholder?.visibility = View.GONE
 
-        editingController?.sizeChangedListener = object : EditingController.SizeChangedListener {
+        editingController?.setSizeChangedListener(object : EditingController.SizeChangedListener {
             override fun beforeOnSizeChanged(w: Int, h: Int) {
                 // Force-restore is enabled only when neither the fullscreen nor the
                 // hide-navigation flag is set. Bars that are still visible mean the resize comes
@@ -2574,7 +2551,7 @@ class PageFragment() : Fragment(),
                     disableForceRestoreScrollPositionForNotebook()
                 }
             }
-        }
+        })
 
         requireActivity().invalidateMenu()
     }
@@ -2601,12 +2578,12 @@ class PageFragment() : Fragment(),
             it.renderingView?.apply {
                 setOnDragListener(null)
             }
-            it.zoomController = null
-            it.logger = null
+            it.setZoomController(null)
+            it.setLogger(null)
             it.release()
         }
         editingController = null
-        pageViewModel.zoomController = null
+        pageViewModel.setZoomController(null)
     }
 
     private fun configureInkCapture(
@@ -2619,20 +2596,20 @@ class PageFragment() : Fragment(),
 
             // The tool colour goes through the colour policy's inversion before reaching the pen,
             // so ink matches what the page renders.
-            pen.penColor = colorPolicy.invertColor(penColor)
+            pen.setPenColor(colorPolicy.invertColor(penColor))
             pageController?.use { pageController ->
                 pageController.viewTransform?.use { viewTransform ->
-                    pen.penWidth = toolConfiguration.getInkThicknessForScreen(viewTransform, styleProperties)
+                    pen.setPenWidth(toolConfiguration.getInkThicknessForScreen(viewTransform, styleProperties))
                 }
             }
-            pen.penStroker = toolConfiguration.stroker
+            pen.setPenStroker(toolConfiguration.getStroker())
             pen.setActivePenEnabled(enabledActivePen)
         }
     }
 
     internal fun reconfigureInkCapture(selectedToolType: ToolType) {
         // Non-writing tools fall back to the Pen configuration for ink capture.
-        val toolConfig = if (selectedToolType.isWritingTool) {
+        val toolConfig = if (selectedToolType.isWritingTool()) {
             toolbarViewModel.findToolConfigurationByType(selectedToolType)
         } else {
             // enableKeyboard is posted to run after the current main-thread work, not inline.
@@ -2693,7 +2670,7 @@ class PageFragment() : Fragment(),
         callback?.onPagePropertiesChanged(pageViewModel.openPageKey, pageProperties)
     }
 
-    private fun exportToPowerPoint(boxId: String) {
+    internal fun exportToPowerPoint(boxId: String) {
         // Without an open page there is nothing to export, so no dialog is shown.
         val openPageKey = pageViewModel.openPageKey ?: return
         val dialog = ExportDialog.newInstance(openPageKey, boxId, MimeType.PPTX)
@@ -2779,7 +2756,7 @@ class PageFragment() : Fragment(),
         try {
             // The page is persisted first because the camera app takes the foreground. A failed
             // save is only logged and capture goes ahead anyway.
-            pageViewModel.save(forcePersistence = true, createRevision = true)
+            pageViewModel.save(temporary = false, synchronous = true)
         } catch (e: Exception) { logger.logError(e); }
 
         // Launch camera capture
@@ -2810,6 +2787,13 @@ class PageFragment() : Fragment(),
         } else {
             pageViewModel.addBlock(blockType)
         }
+    }
+
+    /**
+     * Highlights again, on the page now shown, the search hit that the search navigation selects.
+     */
+    fun showCurrentHit() {
+        searchViewModel.hitNavState.value?.let { editingController?.setSelectedHitIndex(it.selectedHitExtent) }
     }
 
     internal fun onImageImportStateUpdate(state: ImageImportState) {
@@ -3013,7 +2997,7 @@ class PageFragment() : Fragment(),
         }
     }
 
-    private fun showActionMenuEntries(pageController: PageController?, actionMenuEntries: List<ActionMenuEntry>?, pos: Point, callback: ActionMenuCallback) {
+    private fun showActionMenuEntries(pageController: PageController?, actionMenuEntries: List<ActionMenuEntry>?, pos: Point?, callback: ActionMenuCallback?) {
         // A null value, when there is no controller, counts as "not showing".
         val magnifierShowing = editingController?.isMagnifierShowing
         // Don't show action menu if magnifier is showing
@@ -3060,7 +3044,7 @@ class PageFragment() : Fragment(),
             withContext(Dispatchers.IO) {
                 // The save runs on IO. The dialog below is shown only after the save returns, back
                 // on Main.
-                saveBeforeSharing()
+                savePageBeforeShare()
             }
             logger.logAction("PageFragment", "Share Page Dialog")
             val dialog = SharePageDialog.newInstance(pageKey, page.title)
@@ -3102,7 +3086,7 @@ class PageFragment() : Fragment(),
                             }
                         }
                     }
-                    val onDismiss = remember(noteEditorViewModel) { noteEditorViewModel::onCloseDialog }
+                    val onDismiss = remember(noteEditorViewModel) { noteEditorViewModel::dismissPdfOptimizationDialog }
                     PdfOptimizationDialog(
                         selectionState != null && isOptimizedPdfPage,
                         selectionState?.selectedLevel ?: PdfOptimizationLevel.BALANCED,
@@ -3220,8 +3204,8 @@ class PageFragment() : Fragment(),
             event.isCtrlShortcut(KeyEvent.KEYCODE_F) -> {
                 // Page search is not opened while cloud sync runs, but the shortcut is still
                 // consumed.
-                if (!libraryRepository.isCloudSyncOngoing) {
-                    searchViewModel.setSearchType(DMSSearchController.SearchType.PAGE)
+                if (!libraryRepository.isCloudSyncOngoing()) {
+                    searchViewModel.searchType = DMSSearchController.SearchType.PAGE
                     searchMenuItem?.expandActionView()
                 }
                 true
@@ -3230,7 +3214,7 @@ class PageFragment() : Fragment(),
                 // Inside a text cursor or inline selection, select-all stays within the text.
                 // Elsewhere it selects the whole page. If editingController is null, nothing is
                 // selected.
-                if (pageViewModel.isInCursorOrInlineSelectionContext) {
+                if (pageViewModel.isInCursorOrInlineSelectionContext()) {
                     editingController?.selectAllText()
                 } else {
                     pageViewModel.selectAll()
@@ -3278,7 +3262,7 @@ class PageFragment() : Fragment(),
         // Runs on Main in lifecycleScope, so it is cancelled if the fragment lifecycle is
         // destroyed.
         lifecycleScope.launch(Dispatchers.Main) {
-            createSiblingPageTask(updateOpenNote, pageKey)
+            createSiblingPageTask(pageKey, updateOpenNote)
         }
     }
 

@@ -47,9 +47,9 @@ class PageIndicator : MaterialCardView {
         lastRequestedVisibility = isVisible
 
         if (toBecomeVisible) {
-            fadeIn(this)
+            fadeIn()
         } else if (toDisappear && !hasFocus()) {
-            fadeOut(this)
+            fadeOut()
         }
     }
 }

@@ -86,7 +86,8 @@ class PageLoader(
                     // Loads for a page key go through PageAccessSerializer, keyed by that page's
                     // uuid.
                     PageAccessSerializer.withPageAccess(pageParam.pageKey.uuid()) {
-                        pageParam.pageControllerProvider(pageParam.pageKey, displayContext, recoContext, optionContext).run {
+                        (pageParam.pageControllerProvider(pageParam.pageKey, displayContext, recoContext, optionContext)
+                        ?: throw PageControllerLoadingException(RuntimeException("Can't get PageController"))).run {
                             try {
                                 // The status and controller are read before delete() releases the
                                 // provider result in the finally block.

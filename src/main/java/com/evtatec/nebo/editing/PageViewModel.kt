@@ -158,7 +158,7 @@ class PageViewModel(
                 messageId == MessageIdentifier.LOCKED_GESTURE_ON_HOLD
             ) {
                 viewModelScope.launch(mainDispatcher) {
-                    showFreemiumGestureLimitation(messageId)
+                    FreemiumLimitationNotifier(this@PageViewModel, messageId)()
                 }
             }
         }
@@ -187,7 +187,7 @@ class PageViewModel(
                 } else {
                     selectedBackgroundColor
                 }
-                _pageProperties.value = _pageProperties.value?.copy(backgroundColor = backgroundColor)
+                _pageProperties.value = _pageProperties.value?.copy(pageBackgroundColor = backgroundColor)
             }
         }
 
@@ -204,7 +204,7 @@ class PageViewModel(
 
     internal val _actionMenuState = MutableLiveData<ActionMenuState>(ActionMenuState.Closed)
     private val onActionMenuUpdate = ActionMenuListener { entries, inputPoint, menuPoint, callback ->
-        viewModelScope.launch { showActionMenu(entries, inputPoint, menuPoint, callback) }
+        viewModelScope.launch { ActionMenuUpdater(entries, this@PageViewModel, inputPoint, menuPoint, callback)() }
     }
 
     internal val _pageState = MutableLiveData(PageState())
@@ -225,16 +225,14 @@ class PageViewModel(
      */
     init {
         viewModelScope.launch(workDispatcher) {
-            menuCapabilitiesRefresh.collect {
-                refreshMenuCapabilities(this@PageViewModel)
-            }
+            menuCapabilitiesRefresh.collect(MenuCapabilitiesCollector(this@PageViewModel))
         }
     }
 
     private val onPageStateChange: IPageStateListener = object : PageStateListenerAdapter() {
         override fun pageStateChanged(canUndo: Boolean, canRedo: Boolean, hasContent: Boolean) {
             viewModelScope.launch(mainDispatcher) {
-                updatePageState(canUndo, canRedo, hasContent)
+                PageStateUpdater(this@PageViewModel, canUndo, canRedo, hasContent)()
             }
             // The menu refresh goes through the flow, so the capabilities are recomputed on the
             // work dispatcher rather than here.
@@ -242,7 +240,7 @@ class PageViewModel(
         }
     }
 
-    private val pageListener = PageListener(this)
+    private val pageListener = PageViewModelPageListener(this)
 
     /**
      * Each call returns a new native reference to the loaded controller, or null unless the state
@@ -271,7 +269,7 @@ class PageViewModel(
     }
 
     val openPageProperties: PageProperties
-        get() = _pageProperties.value ?: PageProperties(null, false, null, 0, null, false)
+        get() = _pageProperties.value ?: PageProperties()
     val containerPageKey: PageKey?
         get() = openPageKey?.let { repository.getPaginatedContainerKeyFromPageKey(it) }
     val openPageKey: PageKey?
@@ -412,7 +410,7 @@ class PageViewModel(
                 )
             } else {
                 State.LoadingError(pageKey, IllegalArgumentException("Unable to find page: $pageKey")) to
-                        PageProperties(null, false, null, 0, null, false)
+                        PageProperties()
             }
 
             // indexOf gives -1 for a color outside the palette. selectedBackgroundColor then falls
@@ -510,11 +508,11 @@ class PageViewModel(
             // is cleared. onCleared relies on this for its final save. The controller reference
             // passes to saveAsync along with the job.
             @OptIn(DelicateCoroutinesApi::class)
-            GlobalScope.launch (workDispatcher) { saveAsync(temporary, pageKey, pageController) }
+            GlobalScope.launch (workDispatcher) { savePage(temporary, pageKey, pageController) }
         }
     }
 
-    fun createSiblingPage(sourcePageKey: PageKey): PageKey = repository.createSiblingPage(sourcePageKey)
+    fun createSiblingPage(sourcePageKey: PageKey): PageKey? = repository.createSiblingPage(sourcePageKey)
 
     fun loadPage(displayMetrics: DisplayMetrics, withSmartGuide: Boolean, customResources: List<CustomResource>) {
         val pageKey = openPageKey
@@ -532,7 +530,7 @@ class PageViewModel(
             val application = getApplication<Application>()
 
             val conf = try {
-                application.confPath + "zip://${application.packageCodePath}!/assets/conf"
+                application.getConfPath()
             } catch (e: Exception) {
                 _state.value = State.LoadingError(pageKey, e)
                 _activityIndicator.value = false
@@ -613,7 +611,7 @@ class PageViewModel(
                     controller.setRendererListener(renderer)
                     val prefs = PreferenceManager.getDefaultSharedPreferences(application)
                     controller.enableFreeformAligmentGuides(prefs.getBoolean(FREEFORM_ALIGNMENT_GUIDES_KEY, true))
-                    applyMathBlockPreferences(prefs, application, controller)
+                    prefs.applyMathBlockPreferences(application, controller)
 
                     val colorInversionPolicy =
                         if (openPageType != PageType.PDF) colorPolicyRepository.colorPolicy.value
@@ -679,7 +677,7 @@ class PageViewModel(
             viewModelScope.launch {
                 _state.value = it
                 _pageState.value = PageState()
-                _pageProperties.value = PageProperties(null, false, null, 0, null, false)
+                _pageProperties.value = PageProperties()
             }
         }
     }
@@ -841,7 +839,10 @@ class PageViewModel(
             userDictionaryNewNativeRef?.let { workingDictionary ->
                 @OptIn(DelicateCoroutinesApi::class)
                 GlobalScope.launch(userDictionaryDispatcher) {
-                    saveUserDictionary(workingDictionary)
+                    workingDictionary.use {
+                        it.store()
+                        ReloadUserDictionaryTask(this@PageViewModel, it)()
+                    }
                 }
             }
         }
@@ -936,7 +937,7 @@ class PageViewModel(
             _imageImportState.value = ImageImportState.Importing(uri)
 
             _imageImportState.value = try {
-                val (imageFile, mimeType) = withContext(Dispatchers.IO) { importImage(uri) }
+                val (imageFile, mimeType) = withContext(Dispatchers.IO) { imageImporter.importImage(uri) }
 
                 // A missing file fails before the inner try, so deleteFn is never called with it.
                 if (!imageFile.isFile) throw IllegalArgumentException("$imageFile does not exist")
@@ -1030,7 +1031,7 @@ class PageViewModel(
             // A cursor or inline selection pastes in place. Any other selection is released, and
             // the paste lands at a computed point.
             val canInlinePaste = selectionState == SelectionState.CURSOR
-                || isInlineSelection(selectionState)
+                || selectionState.isInlineSelection()
             if (!canInlinePaste) {
                 val hasSelection = controller.hasSelection()
                 val selectionExtent: Extent? = if (hasSelection) {
@@ -1075,7 +1076,7 @@ class PageViewModel(
         timeConsumingPageControllerAction {
             // The drop text is swapped in as the clipboard only for this paste. The regular
             // clipboard is restored even if the paste throws.
-            it.setNativeClipboard(DropClipboard(text))
+            it.setNativeClipboard(TextClipboard(text))
             try {
                 it.pasteAt2(x, y)
             } finally {
@@ -1146,7 +1147,7 @@ class PageViewModel(
             }
             when (val selectionState = pageController.selectionState()) {
                 SelectionState.CURSOR -> true
-                else -> isInlineSelection(selectionState)
+                else -> selectionState.isInlineSelection()
             }
         } ?: false
 
@@ -1282,10 +1283,10 @@ class PageViewModel(
                 // whose controller reports zoom indicator support.
                 if (showZoomPanel) {
                     controller.setZoomChangedListener { newZoom, reset ->
-                        viewModelScope.launch(mainDispatcher) { onZoomChanged(newZoom, reset) }
+                        viewModelScope.launch(mainDispatcher) { updateZoomState(newZoom, reset) }
                     }
                     with(currentZoomState) {
-                        copy(showZoomPanel = true, currentZoom = controller.currentZoom())
+                        copy(ready = true, factor = controller.currentZoom())
                     }
                 } else {
                     ZoomState()
@@ -1295,7 +1296,7 @@ class PageViewModel(
                 zoomController = null
                 // Clearing the controller keeps the current zoom and lock values and only hides
                 // the panel.
-                with(currentZoomState) { copy(showZoomPanel = false) }
+                with(currentZoomState) { copy(ready = false) }
             }
 
         viewModelScope.launch(mainDispatcher) {

@@ -20,7 +20,7 @@ class PageViewModelFactory(private val isDarkMode: Boolean = false) : ViewModelP
     override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
         // Matches PageViewModel or any supertype of it, so the unchecked cast to T holds.
         if (modelClass.isAssignableFrom(PageViewModel::class.java)) {
-            val application = requireApplication(extras)
+            val application = extras.requireApplication()
             // The same importer is shared by the clipboard and the view model
             val imageImporter = ImageImporterImpl(application)
             // The application must implement every provider interface cast below, or a

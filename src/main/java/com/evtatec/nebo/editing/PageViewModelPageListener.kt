@@ -36,8 +36,8 @@ class PageViewModelPageListener(
                 }
                 // If no page properties are set yet, they stay null.
                 model._pageProperties.value = model._pageProperties.value?.copy(
-                    backgroundColor = resolvedColor,
-                    backgroundPattern = backgroundPattern,
+                    pageBackgroundColor = resolvedColor,
+                    pageBackgroundPattern = backgroundPattern,
                 )
                 model.selectedBackgroundColorIndex = newColorIndex
                 model._backgroundSettingsUIState.value = model.computeBackgroundSettingsUIState(pageKey)

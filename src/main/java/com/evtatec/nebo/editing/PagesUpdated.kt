@@ -44,10 +44,9 @@ internal suspend fun ChildPagesViewModel.pagesUpdated(previousState: ChildPagesN
             }
                 .let { index ->
                     previousState.copy(
-                        pageId = selectedPageId,
-                        selectedIndex = maxOf(1, index + 1),
-                        childPageCount = container.pageCount().toInt(),
-                        isNavigationInfoUpToDate = true
+                        selectedPageId = selectedPageId,
+                        selectedPageNumber = maxOf(1, index + 1),
+                        pageCount = container.pageCount().toInt()
                     )
                 }
         } ?: ChildPagesNavigationState()

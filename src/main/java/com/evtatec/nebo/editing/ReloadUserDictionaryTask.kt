@@ -5,7 +5,7 @@ import com.evtatec.atk.text.UserDictionary
 internal class ReloadUserDictionaryTask(private val viewModel: PageViewModel, private val userDictCopy: UserDictionary) {
     operator fun invoke() {
         // Does nothing when the view model has no page controller.
-        viewModel.pageController?.use { controller ->
+        viewModel.getPageController()?.use { controller ->
             controller.reloadUserDictionary(userDictCopy)
         }
     }

@@ -29,7 +29,7 @@ suspend fun requestThumbnailCoroutine(
         // The matching entry becomes a copy of the childPage argument, not of the listed page.
         model._childPages.value = pages.map { page ->
             if (childPage.id == page.id) childPage.copy(
-                thumbnail = thumbnailFile.absolutePath
+                thumbnailFilepath = thumbnailFile.absolutePath
             ) else page
         }.toImmutableList()
     } else {

@@ -11,9 +11,9 @@ internal suspend fun ChildPagesViewModel.selectPage(pageNumber: Int): Unit = kot
     // use closes the reference on every exit, including the early return.
     ref?.use {
         val container = ref as com.evtatec.snt.dms.IPaginatedContainer
-        val pageId = container.pageAt(pageNumber)
+        val pageId = container.pageAt(pageNumber.toLong())
         // An id that fails validation leaves the selection unchanged.
-        if (!isValidChildPageId(container, pageId)) {
+        if (!container.isValidChildPageId(pageId)) {
             return@coroutineScope
         }
         container.selectPage(pageId, true)

@@ -7,7 +7,7 @@ class SmartGuideBlockActionCallback(
     private val fragment: PageFragment,
 ) : SmartGuideController.BlockActionCallback {
     override fun exportToPowerPoint(boxId: String) {
-        exportToPowerPoint(boxId)
+        fragment.exportToPowerPoint(boxId)
     }
 
     override fun tryUsePremiumFeature(

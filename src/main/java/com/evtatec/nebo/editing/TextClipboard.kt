@@ -9,11 +9,11 @@ internal class TextClipboard(private val text: String) : INativeClipboardExtende
     /**
      * Each read builds a new clipboard holding only the text as TEXT.
      */
-    override val nativeClipboard: SWIGClipboard
-        get() = SWIGClipboard().apply { put(MimeType.TEXT, text) }
+    override fun getNativeClipboard(): SWIGClipboard =
+        SWIGClipboard().apply { put(MimeType.TEXT, text) }
 
-    override val clipboardMetadata: SWIGVectorMimeType
-        get() = SWIGVectorMimeType().apply {
+    override fun getClipboardMetadata(): SWIGVectorMimeType =
+        SWIGVectorMimeType().apply {
             push_back(MimeType.TEXT)
         }
 

@@ -80,7 +80,7 @@ class ThumbnailImageCreator(
             pageView.setStretchedFontRenderingMode(true, customContext)
             pageView.drawOutlines(false)
 
-            renderer.setView(pageView as IPageView, viewTransform, cacheDir.absolutePath)
+            renderer.setView(pageView as IPageView<*, *>, viewTransform, cacheDir.absolutePath)
             renderer.setViewport(extent, viewTransform, false)
             renderer.draw(extent, InvalidateType.DOCUMENT, customContext)
 

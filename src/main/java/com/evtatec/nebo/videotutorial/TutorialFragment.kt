@@ -124,7 +124,7 @@ abstract class TutorialFragment : DialogFragment(), ViewPager.OnPageChangeListen
 				?: throw IllegalArgumentException("Required value was null.")
 
 		// Extract the reference to the media player configurer
-		val mediaPlayerConfigurer = (requireActivity().application as IMediaPlayerConfigurer.Provider).mediaPlayerConfigurer
+		val mediaPlayerConfigurer = (requireActivity().application as IMediaPlayerConfigurer.Provider).getMediaPlayerConfigurer()
 
 		// Initialize the adapter
 		tutorialPagerAdapter = TutorialPagerAdapter(childFragmentManager, mediaPlayerConfigurer, data)

@@ -92,12 +92,12 @@ class NeboAIClient(
 
     override suspend fun explain(
         text: String,
-        context: String,
+        context: String?,
         language: String
     ): Flow<AIClientResult<ExplainStreamData>> =
         performRequest(
             endpoint = "explain",
-            request = { neboAIApi.explain(ExplainInput(true, language, ExplainContent(text, context))) },
+            request = { neboAIApi.explain(ExplainInput(true, language, ExplainContent(text, context ?: ""))) },
             parseJson = { Gson().fromJson(it, ExplainStreamData::class.java) },
             mapError = ::mapError
         )
@@ -111,7 +111,7 @@ class NeboAIClient(
         explanation: Boolean,
         contentRef: Boolean,
         content: List<QuizContent>,
-        history: List<QuestionHistory>
+        history: List<QuestionHistory>?
     ): Flow<AIClientResult<QuizEvent>> = flow {
 
         if (!connected) {
@@ -120,7 +120,7 @@ class NeboAIClient(
         }
 
         val quizRequest = QuizRequest(
-            userInfo = userInfo,
+            user = userInfo,
             options = QuizOptions(
                 lang = lang,
                 questionTypes = questionTypes,
@@ -130,7 +130,7 @@ class NeboAIClient(
                 contentRef = contentRef
             ),
             content = content,
-            history = history
+            questionHistory = history
         )
 
         val response = neboAIApi.generateQuiz(quizRequest)

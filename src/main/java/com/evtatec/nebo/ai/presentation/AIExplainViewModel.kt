@@ -132,9 +132,9 @@ class AIExplainViewModel(
                     // Logged only after both checks pass, so rejected selections are never
                     // counted.
                     NeboFirebaseEvent.aiExplain.log {
-                        origin(it, selectedText.pageType)
-                        selected(it, selectedText.selectionType)
-                        trigger(it, trigger)
+                        origin(selectedText.pageType)
+                        selected(selectedText.selectionType)
+                        trigger(trigger)
                     }
 
                     // Clears the previous run's text, error and completion flag before the first

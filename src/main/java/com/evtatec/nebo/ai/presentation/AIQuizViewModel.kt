@@ -50,26 +50,26 @@ class AIQuizViewModel(
     @VisibleForTesting private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : ViewModel() {
 
-    private val _error = MutableLiveData<AIError?>()
+    internal val _error = MutableLiveData<AIError?>()
     val error = _error
 
-    private val _showAIQuizDisclaimer = MutableLiveData(false)
+    internal val _showAIQuizDisclaimer = MutableLiveData(false)
     val showAIQuizDisclaimer: LiveData<Boolean> = _showAIQuizDisclaimer
 
-    private val _showAIQuizPrompt = MutableLiveData(false)
+    internal val _showAIQuizPrompt = MutableLiveData(false)
     val showAIQuizPrompt: LiveData<Boolean> = _showAIQuizPrompt
 
-    private val _chooseNoteInput = MutableLiveData(false)
+    internal val _chooseNoteInput = MutableLiveData(false)
     val chooseNoteInput: LiveData<Boolean> = _chooseNoteInput
-    private val _currentQuizMode = MutableLiveData<QuizMode?>()
+    internal val _currentQuizMode = MutableLiveData<QuizMode?>()
     val currentQuizMode = _currentQuizMode
-    private val _isQuizLoading = MutableLiveData(false)
+    internal val _isQuizLoading = MutableLiveData(false)
     val isQuizLoading: LiveData<Boolean> = _isQuizLoading
 
-    private val _noteHidden = MutableLiveData(false)
+    internal val _noteHidden = MutableLiveData(false)
     val noteHidden: LiveData<Boolean> = _noteHidden
 
-    private val _quizState = MutableLiveData<QuizState?>(null)
+    internal val _quizState = MutableLiveData<QuizState?>(null)
     val quizState: LiveData<QuizState?> = _quizState
 
     /**
@@ -357,7 +357,7 @@ class AIQuizViewModel(
             val paragraphs = retriever.selectedText.split("\n\n")
                 .filter { it.isNotBlank() }
                 .mapIndexed { i, s ->
-                    QuizPage(pageNumber = i + 1, text = s.trim())
+                    QuizPage(id = i + 1, text = s.trim())
                 }
 
             // Boards send only the full text, documents send both the pages and the full text, and
@@ -376,7 +376,7 @@ class AIQuizViewModel(
                     QuizContent(
                         type = "document",
                         id = "generated-from-selection",
-                        content = paragraphs,
+                        pages = paragraphs,
                         name = "User Selection",
                         text = retriever.selectedText
                     )
@@ -386,7 +386,7 @@ class AIQuizViewModel(
                     QuizContent(
                         type = sourceType,
                         id = "generated-from-selection",
-                        content = paragraphs,
+                        pages = paragraphs,
                         name = "User Selection"
                     )
                 )
@@ -407,15 +407,15 @@ class AIQuizViewModel(
 
                 QuestionHistory(
                     lang = getLanguage(),
-                    question = q.question,
-                    origin = null,
-                    selection = null,
-                    languageFlag = getLanguage(),
+                    stem = q.question,
+                    pageId = null,
+                    noteId = null,
+                    noteLang = getLanguage(),
                     type = type,
                     a = choices.getOrElse(0) { "" },
                     b = choices.getOrElse(1) { "" },
                     c = choices.getOrElse(2) { "" },
-                    answer = q.answer
+                    correctAnswer = q.answer
                 )
             }
             val userInfo = QuizUserInfo("Android", Build.VERSION.RELEASE, "MyScript Notes", appVersion)
@@ -425,13 +425,13 @@ class AIQuizViewModel(
             // to QuizCollector.
             aiClient.generateQuiz(
                 userInfo = userInfo,
-                language = getLanguage(),
-                quizTypes = quizTypes,
-                pagesLimit = 10,
-                availableQuestionsPerPage = 3,
-                isTrueFalseMode = isTrueFalse,
-                required = false,
-                _content = content,
+                lang = getLanguage(),
+                questionTypes = quizTypes,
+                questionCount = 10,
+                optionCount = 3,
+                explanation = isTrueFalse,
+                contentRef = false,
+                content = content,
                 history = currentHistory
             ).collect(
                 ExecuteQuizGenerationCollector(
@@ -516,12 +516,12 @@ class AIQuizViewModel(
                 val quizEnded = state.questions.indexOf(question) + 1 == state.expectedQuestionCount
                 _quizState.value = state.copy(
                     score = score,
-                    answerResult = QuestionResult(
-                        description = question.explanation,
-                        resultText = textResId
+                    currentQuestionResult = QuestionResult(
+                        explanation = question.explanation,
+                        goodAnswer = textResId
                     ),
                     selectedAnswer = answer,
-                    isLastQuestion = quizEnded
+                    showViewScoreButton = quizEnded
                 )
             }
         }
@@ -545,18 +545,18 @@ class AIQuizViewModel(
                         if (nextQuestion == null) {
                             _quizState.value = state.copy(
                                 currentQuestion = null,
-                                answerResult = null,
+                                currentQuestionResult = null,
                                 selectedAnswer = null,
-                                showNextQuestionsButton = false,
-                                hasNoMoreQuestions = true
+                                shouldDisplayNewQuestionsButton = false,
+                                nextQuestionLoading = true
                             )
                         } else {
                             _quizState.value = state.copy(
                                 currentQuestion = nextQuestion,
-                                answerResult = null,
+                                currentQuestionResult = null,
                                 selectedAnswer = null,
-                                showNextQuestionsButton = false,
-                                hasNoMoreQuestions = false
+                                shouldDisplayNewQuestionsButton = false,
+                                nextQuestionLoading = false
                             )
                         }
                     } else {
@@ -586,9 +586,9 @@ class AIQuizViewModel(
                         _quizState.value = state.copy(
                             currentQuestion = null,
                             quizEnded = true,
-                            answerResult = null,
+                            currentQuestionResult = null,
                             selectedAnswer = null,
-                            showNextQuestionsButton = shouldShowButton
+                            shouldDisplayNewQuestionsButton = shouldShowButton
                         )
                     }
                 }
@@ -601,7 +601,7 @@ class AIQuizViewModel(
      */
     fun nextQuestions() {
         viewModelScope.launch(uiDispatcher) {
-            _quizState.value = _quizState.value?.copy(isLoadingNextQuestions = true)
+            _quizState.value = _quizState.value?.copy(loadingNextQuestions = true)
         }
 
         executeQuizGeneration(loadingNextQuestions = true)
@@ -640,11 +640,11 @@ class AIQuizViewModel(
                     currentQuestion = randomizedQuestions.first(),
                     questions = randomizedQuestions,
                     quizEnded = false,
-                    answerResult = null,
+                    currentQuestionResult = null,
                     selectedAnswer = null,
                     score = 0,
-                    showNextQuestionsButton = false,
-                    isLastQuestion = false
+                    shouldDisplayNewQuestionsButton = false,
+                    showViewScoreButton = false
                 )
             }
         }

@@ -120,9 +120,9 @@ class AISummarizeViewModel(
             }
 
             aiClient.summarize(
-                content = content,
-                shorten = shorten,
-                languageTag = getLanguage(),
+                text = content,
+                shorter = shorten,
+                language = getLanguage(),
             ).collect { result ->
                 withContext(uiDispatcher) {
                     // Loading is hidden once the first streamed data arrives or an error is

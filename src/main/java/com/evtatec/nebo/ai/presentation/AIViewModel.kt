@@ -21,6 +21,12 @@ import com.evtatec.nebo.ai.data.AIClient
 import com.evtatec.nebo.ai.data.AIClientError
 import com.evtatec.nebo.ai.data.AIClientResult
 import com.evtatec.nebo.ai.data.NeboAIClient
+import com.evtatec.nebo.ai.presentation.compose.AIError
+import com.evtatec.nebo.ai.presentation.compose.AIMode
+import com.evtatec.nebo.ai.presentation.compose.ActionsAvailability
+import com.evtatec.nebo.ai.presentation.compose.AiTextSelection
+import com.evtatec.nebo.ai.presentation.compose.TextSelectionProvider
+import com.evtatec.nebo.ai.presentation.compose.UserDataProvider
 import com.evtatec.nebo.analytics.firebase.NeboFirebaseEvent
 import com.evtatec.nebo.dms.core.LibraryRepository
 import com.evtatec.snt.dms.PageType
@@ -288,7 +294,7 @@ class AIViewModel(
         val retrieveText: () -> AiTextSelection? = when {
             textSelectionProvider?.hasSelection() == true -> {
                 // if there is selected text, we trust the provider to give us the proper value when retrieving the text
-                { textSelectionProvider?.pageTextSelection }
+                { textSelectionProvider?.getPageTextSelection() }
             }
             // if we have more than one page, then we show the choose note input
             pagesCount > 1 -> {

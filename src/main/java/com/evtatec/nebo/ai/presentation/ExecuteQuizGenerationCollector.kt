@@ -26,7 +26,7 @@ internal class ExecuteQuizGenerationCollector(private val model: AIQuizViewModel
               if (model._quizState.value == null) {
                 model._quizState.value = QuizState(expectedQuestionCount = info.expectedQuestionCount,
                                                    questions = emptyList(),
-                                                   mode = model._currentQuizMode.value!!)
+                                                   quizMode = model._currentQuizMode.value!!)
               } else {
                 // A follow-up batch adds to the running total: 10 expected plus 5 new gives 15.
                 // Otherwise the new count replaces the old one.
@@ -64,22 +64,20 @@ internal class ExecuteQuizGenerationCollector(private val model: AIQuizViewModel
                 if (model._quizState.value?.currentQuestion == null) {
                   model._quizState.value = model._quizState.value?.copy(questions = questions,
                                                                         currentQuestion = it,
-                                                                        isAnswerSubmitted = false,
-                                                                        mode = model._currentQuizMode.value!!,
-                                                                        isWaitingForNextQuestion = false,
-                                                                        isLoadingNextQuestions = false)
+                                                                        quizMode = model._currentQuizMode.value!!,
+                                                                        nextQuestionLoading = false,
+                                                                        loadingNextQuestions = false)
                 } else if (loadingNextQuestions) {
                   // Clears the answer and result left over from the previous question before the
                   // new batch is shown.
                   model._quizState.value = model._quizState.value?.copy(questions = questions,
-                                                                        isAnswerSubmitted = false,
                                                                         selectedAnswer = null,
-                                                                        questionResult = null,
-                                                                        isWaitingForNextQuestion = false,
-                                                                        isLoadingNextQuestions = false)
+                                                                        currentQuestionResult = null,
+                                                                        nextQuestionLoading = false,
+                                                                        loadingNextQuestions = false)
                 } else {
                   model._quizState.value = model._quizState.value?.copy(questions = questions,
-                                                                        isWaitingForNextQuestion = false)
+                                                                        nextQuestionLoading = false)
                 }
               }
             }
@@ -98,7 +96,7 @@ internal class ExecuteQuizGenerationCollector(private val model: AIQuizViewModel
         is AIClientResult.Error -> {
           model._isQuizLoading.value = false
           if (loadingNextQuestions) {
-            model._quizState.value = model._quizState.value?.copy(isLoadingNextQuestions = false)
+            model._quizState.value = model._quizState.value?.copy(loadingNextQuestions = false)
           }
           model._error.value = when (result.error) {
             is AIClientError.QuotaError -> AIError.QuotaError

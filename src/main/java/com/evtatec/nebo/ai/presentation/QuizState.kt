@@ -4,7 +4,7 @@ package com.evtatec.nebo.ai.presentation
  * Only questions and quizMode must always be given. Every other field starts as null, zero or
  * false.
  */
-internal data class QuizState(
+data class QuizState(
     val expectedQuestionCount: Int = 0,
     val questions: List<QuizQuestion>,
     val currentQuestion: QuizQuestion? = null,

@@ -39,4 +39,8 @@ class FreeformPageVideoTutorialDialogFragment : TutorialFragment() {
      */
     override val isCompleted: Boolean get() = true
 
+    // No title is shown for this tutorial
+    override val title: Int
+        get() = 0
+
 }

@@ -14,7 +14,7 @@ class ColorViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
 
     fun bind(state: PageBackgroundColor, onColorSelected: (PageBackgroundColor) -> Unit) {
         // The pill is tinted from color2, while the adapter matches rows by color.
-        colorView.setTint(state.color2)
+        colorView.tint = state.color2
         colorView.setChecked(state.isSelected)
 
         // set callback

@@ -62,7 +62,7 @@ class PageBackgroundFragment : BottomSheetDialogFragment() {
         currentState?.let {
             // Marks as selected only the color equal to the clicked item and clears every other
             // color. If no color compares equal, none stays selected.
-            val items = it.backgroundColors.map { color -> color.copy(selected = color == item) }
+            val items = it.backgroundColors.map { color -> color.copy(isSelected = color == item) }
             backgroundStateChanged(
                 it.copy(
                     backgroundColors = items,
@@ -88,7 +88,7 @@ class PageBackgroundFragment : BottomSheetDialogFragment() {
             // Patterns are matched on their pattern field, while the result carries the pattern's
             // name.
             val items = it.backgroundPatterns.map { pattern ->
-                pattern.copy(selected = pattern.pattern == item)
+                pattern.copy(isSelected = pattern.pattern == item)
             }
             backgroundStateChanged(
                 it.copy(
@@ -187,9 +187,9 @@ class PageBackgroundFragment : BottomSheetDialogFragment() {
         val binding = viewBinding ?: return
         binding.backgroundPatternListTitle.isVisible = item.isBackgroundPatternListVisible
         binding.backgroundPatternList.isVisible = item.isBackgroundPatternListVisible
-        patternListAdapter.submitList(item.backgroundPatterns)
+        patternListAdapter.submitList(item.backgroundPatterns.toMutableList())
         binding.backgroundColorListTitle.isVisible = item.isBackgroundColorListVisible
         binding.backgroundColorList.isVisible = item.isBackgroundColorListVisible
-        colorListAdapter.submitList(item.backgroundColors)
+        colorListAdapter.submitList(item.backgroundColors.toMutableList())
     }
 }

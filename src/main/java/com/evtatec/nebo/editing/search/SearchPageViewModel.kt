@@ -73,7 +73,7 @@ class SearchPageViewModel(
      * model.
      */
     override fun onCleared() {
-        searchController.setSearchPageListener(null)
+        searchController.searchPageListener = null
         searchController.removeDMSSearchListener(onDMSSearchUpdate)
         super.onCleared()
     }
@@ -385,7 +385,7 @@ class SearchPageViewModel(
      * properties or it would register null listeners.
      */
     init {
-        searchController.setSearchPageListener(onSearchUpdate)
+        searchController.searchPageListener = onSearchUpdate
         searchController.addDMSSearchListener(onDMSSearchUpdate)
     }
 

@@ -89,7 +89,7 @@ class ZoomIndicatorView : LinearLayout {
         if (zoomState.notifyLocked) {
             notifyZoomLocked()
         }
-        valueButton.text = context.getString(R.string.current_zoom_format, zoomState.zoomLevel)
+        valueButton.text = context.getString(R.string.current_zoom_format, zoomState.getZoomLevel())
         // Fading in only when not shown avoids restarting the fade on every update.
         if (!isShown) {
             fadeIn()

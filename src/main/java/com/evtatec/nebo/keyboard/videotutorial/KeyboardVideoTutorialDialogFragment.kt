@@ -5,9 +5,10 @@ import com.evtatec.nebo.videotutorial.TutorialFragment
 
 class KeyboardVideoTutorialDialogFragment : TutorialFragment() {
     /**
-     * Both entries share the same aspect-ratio string resource.
+     * Both entries share the same aspect-ratio string resource. The same array is returned on
+     * every read, so a caller that changes its elements changes this fragment's data.
      */
-    private val data: Array<TutorialData> = arrayOf(
+    override val data: Array<TutorialData> = arrayOf(
         TutorialData(
             R.raw.tutorial_keyboard_edit_video,
             R.string.tutorial_keyboard_edit_title,
@@ -22,15 +23,11 @@ class KeyboardVideoTutorialDialogFragment : TutorialFragment() {
         )
     )
 
-    public override fun getTitle(): Int = R.string.tutorial_keyboard_title
+    override val title: Int
+        get() = R.string.tutorial_keyboard_title
 
-    /**
-     * Returns the same array every call, so a caller that changes its elements changes this
-     * fragment's data.
-     */
-    public override fun getData(): Array<TutorialData> = data
-
-    public override fun isCompleted(): Boolean = true
+    override val isCompleted: Boolean
+        get() = true
 
     companion object {
         const val TAG = "KeyboardVideoTutorialDialogFragment"

@@ -80,7 +80,7 @@ internal class LanguageRepositoryImpl(private val resourceManager: ResourceManag
 				val confPaths = resourceManager.confPaths
 				// Only configured paths are scanned, so every result is marked installed.
 				LanguageListUtil.buildInstalledLanguages(confPaths).map {
-					Language(it, isInstalled = true)
+					Language(it, isAvailable = true)
 				}
 			})
 		}

@@ -1,6 +1,13 @@
 package com.evtatec.nebo.languagemanager.presentation
 
+import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.evtatec.nebo.languagemanager.databinding.ItemExplanationsBinding
+import com.evtatec.nebo.languagemanager.databinding.ItemHeaderBinding
+import com.evtatec.nebo.languagemanager.databinding.ItemLanguageBinding
 import com.evtatec.nebo.languagemanager.presentation.model.LanguageManagerItem
 
 // Item type codes: 1 = section, 2 = language
@@ -43,5 +50,36 @@ internal val LANGUAGE_DIFF_CALLBACK = object : DiffUtil.ItemCallback<LanguageMan
             }
             else -> false
         }
+    }
+}
+
+/**
+ * The language list: the explanation header, the section titles and the language rows, whose
+ * actions go to the callback.
+ */
+class LanguageAdapter(private val callback: Callback) :
+    ListAdapter<LanguageManagerItem, RecyclerView.ViewHolder>(LANGUAGE_DIFF_CALLBACK) {
+
+    override fun getItemViewType(position: Int): Int = getItem(position).type
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        return when (viewType) {
+            LanguageManagerItem.ITEM_VIEW_TYPE_SECTION -> HeaderViewHolder(ItemHeaderBinding.inflate(inflater, parent, false))
+            LanguageManagerItem.ITEM_VIEW_TYPE_LANGUAGE -> LanguageViewHolder(ItemLanguageBinding.inflate(inflater, parent, false))
+            else -> object : RecyclerView.ViewHolder(ItemExplanationsBinding.inflate(inflater, parent, false).root) {}
+        }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        when (val item = getItem(position)) {
+            is LanguageManagerItem.Section -> (holder as HeaderViewHolder).bind(item)
+            is LanguageManagerItem.Lang -> (holder as LanguageViewHolder).bind(item, callback)
+            LanguageManagerItem.Explanation -> Unit
+        }
+    }
+
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        (holder as? LanguageViewHolder)?.unbind()
     }
 }

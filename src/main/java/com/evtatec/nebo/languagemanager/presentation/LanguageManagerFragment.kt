@@ -1,6 +1,7 @@
 package com.evtatec.nebo.languagemanager.presentation
 
 import android.view.LayoutInflater
+import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
@@ -99,7 +100,7 @@ class LanguageManagerFragment : Fragment(), NestedFragment {
             adapter.submitList(it)
         }
 
-        viewModel.isError().observe(viewLifecycleOwner) {
+        viewModel.isError.observe(viewLifecycleOwner) {
             // Only true shows the snackbar. False leaves any snackbar already shown until it times
             // out.
             if (it) {
@@ -172,4 +173,6 @@ class LanguageManagerFragment : Fragment(), NestedFragment {
     }
 
     override fun onMenuItemClicked(menuItem: MenuItem): Boolean = false
+
+    override fun onPrepareOptionsMenu(menu: Menu) = super<NestedFragment>.onPrepareOptionsMenu(menu)
 }

@@ -28,22 +28,22 @@ class PageVideoTutorialDialogFragment : TutorialFragment() {
      */
     override val data = arrayOf(
         TutorialData(
-            resourceVideo = R.raw.tutorial_page_write_video,
-            resourceTitle = R.string.tutorial_page_write_title,
-            resourceMessage = R.string.tutorial_page_write_body,
-            resourceAspectRatio = R.string.tutorial_page_aspect_ratio,
+            video = R.raw.tutorial_page_write_video,
+            titleStringRes = R.string.tutorial_page_write_title,
+            bodyStringRes = R.string.tutorial_page_write_body,
+            videoAspectRatioStringRes = R.string.tutorial_page_aspect_ratio,
         ),
         TutorialData(
-            resourceVideo = R.raw.tutorial_page_edit_video,
-            resourceTitle = R.string.tutorial_page_edit_title,
-            resourceMessage = R.string.tutorial_page_edit_body,
-            resourceAspectRatio = R.string.tutorial_page_aspect_ratio,
+            video = R.raw.tutorial_page_edit_video,
+            titleStringRes = R.string.tutorial_page_edit_title,
+            bodyStringRes = R.string.tutorial_page_edit_body,
+            videoAspectRatioStringRes = R.string.tutorial_page_aspect_ratio,
         ),
         TutorialData(
-            resourceVideo = R.raw.tutorial_page_finalize_video,
-            resourceTitle = R.string.tutorial_page_finalize_title,
-            resourceMessage = R.string.tutorial_page_finalize_body,
-            resourceAspectRatio = R.string.tutorial_page_aspect_ratio,
+            video = R.raw.tutorial_page_finalize_video,
+            titleStringRes = R.string.tutorial_page_finalize_title,
+            bodyStringRes = R.string.tutorial_page_finalize_body,
+            videoAspectRatioStringRes = R.string.tutorial_page_aspect_ratio,
         )
     )
 

@@ -28,22 +28,22 @@ class PdfVideoTutorialDialogFragment : TutorialFragment() {
      */
     override val data = arrayOf(
         TutorialData(
-            resourceVideo = R.raw.tutorial_pdf_toc,
-            resourceTitle = R.string.tutorial_pdf_toc_title,
-            resourceMessage = R.string.tutorial_pdf_toc_body,
-            resourceAspectRatio = R.string.tutorial_pdf_aspect_ratio,
+            video = R.raw.tutorial_pdf_toc,
+            titleStringRes = R.string.tutorial_pdf_toc_title,
+            bodyStringRes = R.string.tutorial_pdf_toc_body,
+            videoAspectRatioStringRes = R.string.tutorial_pdf_aspect_ratio,
         ),
         TutorialData(
-            resourceVideo = R.raw.tutorial_pdf_page_navigation,
-            resourceTitle = R.string.tutorial_pdf_page_navigation_title,
-            resourceMessage = R.string.tutorial_pdf_page_navigation_body,
-            resourceAspectRatio = R.string.tutorial_pdf_aspect_ratio,
+            video = R.raw.tutorial_pdf_page_navigation,
+            titleStringRes = R.string.tutorial_pdf_page_navigation_title,
+            bodyStringRes = R.string.tutorial_pdf_page_navigation_body,
+            videoAspectRatioStringRes = R.string.tutorial_pdf_aspect_ratio,
         ),
         TutorialData(
-            resourceVideo = R.raw.tutorial_pdf_convert_and_shape,
-            resourceTitle = R.string.tutorial_pdf_convert_title,
-            resourceMessage = R.string.tutorial_pdf_convert_body,
-            resourceAspectRatio = R.string.tutorial_pdf_aspect_ratio,
+            video = R.raw.tutorial_pdf_convert_and_shape,
+            titleStringRes = R.string.tutorial_pdf_convert_title,
+            bodyStringRes = R.string.tutorial_pdf_convert_body,
+            videoAspectRatioStringRes = R.string.tutorial_pdf_aspect_ratio,
         )
     )
 

@@ -60,15 +60,15 @@ fun AIContainerPane(
 ) {
     // Every observeAsState default applies until its LiveData emits. Until isAIEnabled emits true,
     // nothing below is composed.
-    val isAIEnabled by aiContainerViewModel.isAIEnabled().observeAsState(false)
+    val isAIEnabled by aiContainerViewModel.isAIEnabled.observeAsState(false)
     val aiContainerMode by aiContainerViewModel.mode.observeAsState(AIMode.NONE)
     val showAIDropdownMenu by aiContainerViewModel.showMenu.observeAsState(false)
     val actionsAvailability by aiContainerViewModel.actionsAvailability.observeAsState(
         ActionsAvailability(false, false, false)
     )
-    val isExplainLoading by aiExplainViewModel.isLoading().observeAsState(false)
-    val isSummarizeLoading by aiSummarizeViewModel.isLoading().observeAsState(false)
-    val isQuizLoading by aiQuizViewModel.isQuizLoading().observeAsState(false)
+    val isExplainLoading by aiExplainViewModel.isLoading.observeAsState(false)
+    val isSummarizeLoading by aiSummarizeViewModel.isLoading.observeAsState(false)
+    val isQuizLoading by aiQuizViewModel.isQuizLoading.observeAsState(false)
     // When the note is hidden, the container turns opaque and blocks taps.
     val isNoteHidden by aiQuizViewModel.noteHidden.observeAsState(false)
     val showAIQuizPrompt by aiQuizViewModel.showAIQuizPrompt.observeAsState(false)
@@ -156,12 +156,12 @@ fun AIContainerPane(
                     // recompositions and is rebuilt only when onEvent changes.
                     AIExplainPane(
                         aiExplainViewModel = aiExplainViewModel,
-                        onCloseClicked = remember(onEvent) { { onEvent(AIContainerEvent.ExplainClose) } },
-                        onCopyResult = remember(
+                        closeClick = remember(onEvent) { { onEvent(AIContainerEvent.ExplainClose) } },
+                        copyClick = remember(
                             onEvent
-                        ) { { result -> onEvent(AIContainerEvent.CopyResult(result)) } },
-                        onAddToNote = remember(onEvent) { { result -> onEvent(AIContainerEvent.AddToNote(result)) } },
-                        onTryAgainClicked = remember(
+                        ) { { result: String -> onEvent(AIContainerEvent.CopyResult(result)) } },
+                        addToNoteClick = remember(onEvent) { { result: String -> onEvent(AIContainerEvent.AddToNote(result)) } },
+                        tryAgainClick = remember(
                             onEvent
                         ) { { onEvent(AIContainerEvent.TryAgainClick) } }
                     )
@@ -174,24 +174,24 @@ fun AIContainerPane(
                 ) {
                     AISummarizePane(
                         aiSummarizeViewModel = aiSummarizeViewModel,
-                        onCloseClicked = remember(onEvent) { { onEvent(AIContainerEvent.SummarizeClose) } },
-                        onShorten = remember(onEvent) { { onEvent(AIContainerEvent.ShortenResult) } },
-                        onCopy = remember(
+                        closeClick = remember(onEvent) { { onEvent(AIContainerEvent.SummarizeClose) } },
+                        shorterClick = remember(onEvent) { { onEvent(AIContainerEvent.ShortenResult) } },
+                        copyClick = remember(
                             onEvent
-                        ) { { result -> onEvent(AIContainerEvent.CopyResult(result)) } },
-                        onSummarizeCurrentPage = remember(
+                        ) { { result: String -> onEvent(AIContainerEvent.CopyResult(result)) } },
+                        summarizeCurrentPage = remember(
                             onEvent
                         ) { { onEvent(AIContainerEvent.SummarizeCurrentPage) } },
-                        onSummarizeSelectPages = remember(
+                        summarizePages = remember(
                             onEvent
                         ) { { onEvent(AIContainerEvent.SummarizeSelectPages) } },
-                        onSummarizeAllPages = remember(
+                        summarizeAllPages = remember(
                             onEvent
                         ) { { onEvent(AIContainerEvent.SummarizeAllPages) } },
-                        onAddToNote = remember(
+                        addToNoteClick = remember(
                             onEvent
-                        ) { { result -> onEvent(AIContainerEvent.AddToNote(result)) } },
-                        onTryAgainClicked = remember(onEvent) { { onEvent(AIContainerEvent.TryAgainClick) } }
+                        ) { { result: String -> onEvent(AIContainerEvent.AddToNote(result)) } },
+                        tryAgainClick = remember(onEvent) { { onEvent(AIContainerEvent.TryAgainClick) } }
                     )
                 }
 
@@ -202,27 +202,27 @@ fun AIContainerPane(
                 ) {
                     AIQuizPane(
                         aiQuizViewModel = aiQuizViewModel,
-                        onAcceptDisclaimer = remember(
+                        aiQuizDisclaimerAccepted = remember(
                             onEvent
                         ) { { onEvent(AIContainerEvent.QuizDisclaimerAccepted) } },
-                        onDismissDisclaimer = remember(
+                        aiQuizDisclaimerDismissed = remember(
                             onEvent
                         ) { { onEvent(AIContainerEvent.QuizDisclaimerDismissed) } },
-                        onCloseClicked = remember(onEvent) { { onEvent(AIContainerEvent.CloseQuiz) } },
-                        onCurrentPageClicked = remember(
+                        closeQuiz = remember(onEvent) { { onEvent(AIContainerEvent.CloseQuiz) } },
+                        quizCurrentPage = remember(
                             onEvent
                         ) { { onEvent(AIContainerEvent.QuizCurrentPage) } },
-                        onAllPagesClicked = remember(onEvent) { { onEvent(AIContainerEvent.QuizAllPages) } },
-                        onSelectPagesClicked = remember(
+                        quizAllPages = remember(onEvent) { { onEvent(AIContainerEvent.QuizAllPages) } },
+                        quizSelectPages = remember(
                             onEvent
                         ) { { onEvent(AIContainerEvent.QuizSelectPages) } },
-                        onAnswerQuestion = remember(
+                        answerQuestionClick = remember(
                             onEvent
-                        ) { { answer -> onEvent(AIContainerEvent.AnswerQuestionClick(answer)) } },
-                        onNextQuestion = remember(onEvent) { { onEvent(AIContainerEvent.NextQuestionClick) } },
-                        onTryAgainClicked = remember(onEvent) { { onEvent(AIContainerEvent.QuizTryAgainClick) } },
-                        onHideNote = remember(onEvent) { { onEvent(AIContainerEvent.HideNoteClick) } },
-                        onNextQuestions = remember(
+                        ) { { answer: String -> onEvent(AIContainerEvent.AnswerQuestionClick(answer)) } },
+                        nextQuestionClick = remember(onEvent) { { onEvent(AIContainerEvent.NextQuestionClick) } },
+                        tryAgainClick = remember(onEvent) { { onEvent(AIContainerEvent.QuizTryAgainClick) } },
+                        hideNoteClick = remember(onEvent) { { onEvent(AIContainerEvent.HideNoteClick) } },
+                        nextQuestionsClick = remember(
                             onEvent
                         ) { { onEvent(AIContainerEvent.NextQuestionsClick) } }
                     )
@@ -242,8 +242,8 @@ fun AIContainerPane(
                 // Dismissing the prompt sends CloseQuiz, the same event as the quiz pane's close
                 // button.
                 AIQuizChoicePromptPane(
-                    onDismiss = remember(onEvent) { { onEvent(AIContainerEvent.CloseQuiz) } },
-                    onTrueOrFalseClick = remember(
+                    onDismissQuizChoicePrompt = remember(onEvent) { { onEvent(AIContainerEvent.CloseQuiz) } },
+                    onTrueFalseClick = remember(
                         onEvent
                     ) { { onEvent(AIContainerEvent.TrueOrFalseClick) } },
                     onMultipleChoiceClick = remember(
@@ -261,15 +261,15 @@ fun AIContainerPane(
                 modifier = Modifier
                     .align(Alignment.BottomEnd)
                     .graphicsLayer(scaleX = scale, scaleY = scale),
-                isAiLoading = isAiLoading,
-                activeMode = aiContainerMode,
+                isLoading = isAiLoading,
+                mode = aiContainerMode,
                 lastActiveMode = lastActiveMode,
-                showAIDropdownMenu = showAIDropdownMenu,
-                onAIMenuShowChanged = remember(
+                showMenu = showAIDropdownMenu,
+                dismissMenuRequest = remember(
                     aiContainerViewModel
                 ) { { aiContainerViewModel.setMenuVisibility(false) } },
-                onDefaultAction = remember(onEvent) { { onEvent(AIContainerEvent.FabClickHook) } },
-                onDropdownAction = remember(aiContainerViewModel, onEvent) { { action ->
+                onFabClick = remember(onEvent) { { onEvent(AIContainerEvent.FabClickHook) } },
+                onMenuItemClick = remember(aiContainerViewModel, onEvent) { { action: AIDropdownOption ->
                     aiContainerViewModel.toggleMenuVisibility()
                     // The menu visibility is toggled before the chosen action's event is sent.
                     when (action) {
@@ -278,8 +278,8 @@ fun AIContainerPane(
                         AIDropdownOption.Quiz -> onEvent(AIContainerEvent.QuizClick)
                     }
                 } },
-                aiButtonAvailability = actionsAvailability,
-                onAIButtonPositionChanged = remember(onEvent) { { bounds -> onEvent(AIContainerEvent.AIButtonPositionChanged(bounds)) } }
+                actionsAvailability = actionsAvailability,
+                onAIButtonPositionChanged = remember(onEvent) { { bounds: android.graphics.Rect -> onEvent(AIContainerEvent.AIButtonPositionChanged(bounds)) } }
             )
         }
     }

@@ -55,7 +55,7 @@ class AIContainerViewModel(
     }
 
     val language: String
-        get() = libraryRepository.lastOpenedNoteKey?.let {
+        get() = libraryRepository.getLastOpenedNoteKey()?.let {
             libraryRepository.getPage(it)?.languageTag
         } ?: "en_US"
 

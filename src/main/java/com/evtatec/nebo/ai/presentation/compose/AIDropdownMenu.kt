@@ -28,7 +28,6 @@ import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.dp
 
 import com.evtatec.nebo.ai.R
-import com.evtatec.nebo.ai.presentation.ActionsAvailability
 import com.evtatec.nebo.common.R as CommonR
 
 @Composable

@@ -29,17 +29,17 @@ fun AIExplainPane(
     val isStreamingComplete by aiExplainViewModel.isStreamingComplete.observeAsState(false)
     // Visibility is fixed to true and is not tied to any view-model state, so the card shows
     // whenever this pane is composed.
-    AnimatedCard(isVisible = true) {
+    AnimatedCard(visible = true) {
         // insertClick doesn't exist for AI explain so do nothing
         val insertClick = remember { {} }
         StreamingTextCard(
-            title = R.string.ai_explain_title,
+            titleRes = R.string.ai_explain_title,
             error = error,
             isLoading = isLoading,
             aiGeneratedText = aiGeneratedText,
             isStreamingComplete = isStreamingComplete,
             closeClick = closeClick,
-            insertClick = insertClick,
+            shorterClick = insertClick,
             copyClick = copyClick,
             addToNoteClick = addToNoteClick,
             tryAgainClick = tryAgainClick

@@ -113,9 +113,9 @@ fun AIFloatingActionButton(
 
         // The menu sits outside the loading branch, so it can still open while the spinner shows.
         AIDropdownMenu(
-            isExpanded = showMenu,
-            onDismiss = dismissMenuRequest,
-            onClick = onMenuItemClick,
+            expanded = showMenu,
+            onDismissRequest = dismissMenuRequest,
+            onMenuItemClick = onMenuItemClick,
             actionsAvailability = actionsAvailability
         )
     }

@@ -37,13 +37,13 @@ fun AIOnboarding(
                 when (aiOnboardingStep) {
                     AIOnboardingStep.FEATURES_DIALOG -> AIOnboardingFeaturesDialog(
                         isQuizEnabled = isQuizEnabled,
-                        onNextStepClick = onNextStepClick,
-                        onDismissClick = onDismissClick
+                        onShowMeClick = onNextStepClick,
+                        closeClick = onDismissClick
                     )
 
                     AIOnboardingStep.SSO_PROMPT -> AIOnboardingAccountDialog(
                         onSignInClick = onSignInClick,
-                        onDismissClick = onDismissClick
+                        closeClick = onDismissClick
                     )
 
                     else -> {}

@@ -89,7 +89,7 @@ fun FeaturesPortraitContent(
             FeaturesHeaderImage(isQuizEnabled = isQuizEnabled, modifier = Modifier.fillMaxWidth())
             // This is declared after the image so it draws on top of it, and it is white to stand
             // out against the image, which fills the top of the card.
-            AIOnboardingCloseIcon(modifier = Modifier.align(Alignment.TopEnd), iconColor = Color.White, closeClick)
+            AIOnboardingCloseIcon(modifier = Modifier.align(Alignment.TopEnd), tint = Color.White, closeClick = closeClick)
         }
         FeaturesContent(
             modifier = Modifier

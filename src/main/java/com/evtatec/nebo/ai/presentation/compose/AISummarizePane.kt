@@ -29,9 +29,9 @@ fun AISummarizePane(
     // The initial values apply until each LiveData emits, so both cards start hidden.
     val chooseNoteInput by aiSummarizeViewModel.chooseNoteInput.observeAsState(false)
     val error by aiSummarizeViewModel.error.observeAsState(null)
-    val isLoadingFlow by aiSummarizeViewModel.isLoading().observeAsState(false)
+    val isLoadingFlow by aiSummarizeViewModel.isLoading.observeAsState(false)
     val aiGeneratedText by aiSummarizeViewModel.aiGeneratedText.observeAsState("")
-    val isComplete by aiSummarizeViewModel.isStreamingComplete().observeAsState(false)
+    val isComplete by aiSummarizeViewModel.isStreamingComplete.observeAsState(false)
 
     AnimatedCard(visible = chooseNoteInput) {
         // Option index: 0 = current page, 1 = all pages, 2 = chosen pages
@@ -46,7 +46,7 @@ fun AISummarizePane(
         ChooseNoteCard(
             R.string.ai_select_notes_description,
             onNoteSelected,
-            close = closeClick
+            closeClick = closeClick
         )
     }
     // The result card stays up while loading, on error, or once any text has streamed, so partial
@@ -54,17 +54,17 @@ fun AISummarizePane(
     AnimatedCard(visible = error != null || isLoadingFlow || aiGeneratedText.isNotEmpty()) {
         // Buttons appear only after streaming finishes without an error.
         StreamingTextCard(
-            titleId = R.string.ai_summarize_title,
+            titleRes = R.string.ai_summarize_title,
             error = error,
             isLoading = isLoadingFlow,
-            streamedText = aiGeneratedText,
-            isComplete = isComplete,
-            showButtons = isComplete && error == null,
-            close = closeClick,
-            shorter = shorterClick,
+            aiGeneratedText = aiGeneratedText,
+            isStreamingComplete = isComplete,
+            showShorter = isComplete && error == null,
+            closeClick = closeClick,
+            shorterClick = shorterClick,
             copyClick = copyClick,
             addToNoteClick = addToNoteClick,
-            tryAgain = tryAgainClick
+            tryAgainClick = tryAgainClick
         )
     }
 }

@@ -14,7 +14,7 @@ import com.evtatec.nebo.ai.R
  * Holds the sparkles icon content as one shared lambda, so every caller reuses the same instance
  * instead of building a new one each composition.
  */
-internal object `ComposableSingletons$NewAIFeaturesCardKt` {
+internal object ComposableSingletonsNewAIFeaturesCardKt {
     // White sparkles icon shown in the floating action button
     internal val `lambda$1442398031`: @Composable () -> Unit = {
         Icon(

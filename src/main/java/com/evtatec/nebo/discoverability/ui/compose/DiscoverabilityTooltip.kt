@@ -70,6 +70,7 @@ import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.evtatec.android.utils.ui.compose.Video
+import com.evtatec.nebo.ui.compose.NeBlue
 import com.evtatec.nebo.discoverability.R
 import com.evtatec.nebo.discoverability.ui.TooltipIllustration
 import com.evtatec.nebo.discoverability.ui.TooltipPosition
@@ -141,7 +142,7 @@ private fun FloatingTooltip(
         // This starts at the origin with no bounds and is replaced once the first bounds are
         // recorded.
         var shape by remember {
-            mutableStateOf(SpeechBubbleShape(targetPoint = Point(), tooltipBounds = null))
+            mutableStateOf(SpeechBubbleShape(center = Point(), target = null))
         }
 
         // The padding is the same on every side, so the fixed Ltr direction below gives tailSize
@@ -223,13 +224,12 @@ private fun FloatingTooltip(
             if (tooltipPosition == null || targetPoint == null) return@LaunchedEffect
             // The tail points to the target, expressed relative to the tooltip
             shape = SpeechBubbleShape(
-                tailWidth = tailSize,
-                tailHeight = tailSize,
-                targetPoint = Point(
+                caretSize = tailSize,
+                center = Point((bounds.width / 2).toInt(), (bounds.height / 2).toInt()),
+                target = Point(
                     targetPoint.x - bounds.left.toInt(),
                     targetPoint.y - bounds.top.toInt()
-                ),
-                tooltipBounds = bounds
+                )
             )
         }
     }
@@ -332,11 +332,10 @@ fun TooltipIllustration(
         is TooltipIllustration.Video -> {
             val context = LocalContext.current
             Video(
-                uri = Uri.parse("android.resource://" + context.packageName + "/" + illustration.rawResId),
+                videoUri = Uri.parse("android.resource://" + context.packageName + "/" + illustration.rawResId),
                 modifier = modifier
                     .fillMaxWidth()
-                    .aspectRatio(16f / 9f),
-                play = true
+                    .aspectRatio(16f / 9f)
             )
         }
     }
@@ -527,7 +526,7 @@ private fun darkColorPalette(tintColor: Color) = darkColorScheme(
 @Composable
 fun TooltipTheme(
     darkTheme: Boolean = isSystemInDarkTheme(),
-    tintColor: Color = neBlue,
+    tintColor: Color = NeBlue,
     content: @Composable () -> Unit
 ) {
     MaterialTheme(
@@ -540,7 +539,7 @@ fun TooltipTheme(
 @Composable
 fun ModalTooltipTheme(
     darkTheme: Boolean = isSystemInDarkTheme(),
-    tintColor: Color = neBlue,
+    tintColor: Color = NeBlue,
     content: @Composable () -> Unit
 ) {
     MaterialTheme(

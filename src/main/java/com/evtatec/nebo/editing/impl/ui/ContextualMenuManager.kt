@@ -37,7 +37,7 @@ class ContextualMenuManager {
      * Consulted when the entries become empty, and again on the next show, to decide whether the
      * action menu survives.
      */
-    interface ActionMenuRetentionPolicy {
+    fun interface ActionMenuRetentionPolicy {
         fun shouldRetainActionMenu(): Boolean
     }
 

@@ -228,6 +228,17 @@ public class DocumentRenderingView extends View implements DocumentTouchControll
     }
   }
 
+  /**
+   * With zero latency, pointer events are delivered as they come rather than batched per frame.
+   */
+  public void requestUnbufferedDispatch(boolean unbuffered)
+  {
+    if (unbuffered && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
+    {
+      requestUnbufferedDispatch(InputDevice.SOURCE_CLASS_POINTER);
+    }
+  }
+
   public void setResizeListener(final OnResizeListener listener)
   {
     mResizeListener = listener;

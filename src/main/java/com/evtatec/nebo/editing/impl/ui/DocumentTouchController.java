@@ -107,6 +107,35 @@ public class DocumentTouchController implements IInputHandler, GestureDetector.O
         void onScrollEnd(int xPos, int yPos);
 
         void onHorizontalScrollDisabledChanged(boolean disabled);
+
+        /**
+         * The zoom of the page, which scales the ink.
+         */
+        default void onInkScaleChanged(float scale) {
+        }
+    }
+
+    /**
+     * Receives the pen events as they come, for the ink drawn ahead of the page while zero latency
+     * is on.
+     */
+    public interface IHandleMotionEvent {
+        void onHandleEvent(PointerType type, int action, float x, float y, float pressure, float penAngle, long time);
+    }
+
+    private IHandleMotionEvent mHandleMotionEventListener;
+    private boolean mZeroLatencyEnabled;
+
+    public void setHandleMotionEventListener(IHandleMotionEvent listener) {
+        mHandleMotionEventListener = listener;
+    }
+
+    public void enableZeroLatency(boolean enable) {
+        mZeroLatencyEnabled = enable;
+    }
+
+    public boolean zeroLatencyEnabled() {
+        return mZeroLatencyEnabled;
     }
 
     public interface GestureListener {
@@ -549,6 +578,9 @@ public class DocumentTouchController implements IInputHandler, GestureDetector.O
         for (ZoomListener zl : zoomListeners) {
             zl.onZoomAt(x, y, zoom, newDoc);
         }
+        for (ScrollListener l : getScrollListeners()) {
+            l.onInkScaleChanged(zoom);
+        }
         mOverallHorizontalScrollPx = toHorizontalScrollRange(x);
         mOverallVerticalScrollPx = toVerticalScrollRange(y);
     }
@@ -951,6 +983,11 @@ public class DocumentTouchController implements IInputHandler, GestureDetector.O
         boolean isEraserPressed = actionIsDown && (eraserStylus || eraserMouse);
         // Pen events run on the calling thread, the others on the pen executor.
         boolean threadCompatible = mPageController.currentToolType() == ToolType.Pen && !isEraserPressed;
+        IHandleMotionEvent zeroLatencyListener = mHandleMotionEventListener;
+        if (mZeroLatencyEnabled && zeroLatencyListener != null) {
+            zeroLatencyListener.onHandleEvent(pointerType, action, x, y, pressure,
+                    ev.getAxisValue(MotionEvent.AXIS_ORIENTATION, ev.getActionIndex()), eventTime);
+        }
         switch (action) {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_POINTER_DOWN: {

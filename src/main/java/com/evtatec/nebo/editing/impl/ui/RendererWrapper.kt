@@ -22,4 +22,12 @@ interface RendererWrapper {
     fun scrollAt(x: Int, y: Int)
     fun setPageBounds(extent: Extent, backgroundColor: Int)
     fun refreshCustomRenderedItems()
+    fun setCaptureViewClearedListener(listener: ICaptureViewCleared?)
+
+    /**
+     * Told when the document layer has been drawn again, so that ink shown ahead of it can go.
+     */
+    interface ICaptureViewCleared {
+        fun captureStrokeCleared()
+    }
 }

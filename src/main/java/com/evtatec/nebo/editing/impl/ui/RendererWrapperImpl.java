@@ -49,6 +49,7 @@ public class RendererWrapperImpl implements RendererWrapper
   private final List<Extent> mSearchExtents = new ArrayList<>();
   private final List<RectF> mTransformedSearchExtents = new ArrayList<>();
   private Extent mSearchHitExtent;
+  private ICaptureViewCleared mCaptureViewClearedListener;
 
   private volatile boolean mHasPageBounds = false;
   private volatile boolean mHasSearchExtents = false;
@@ -117,6 +118,11 @@ public class RendererWrapperImpl implements RendererWrapper
             rendererCopy.drawCapture(mCanvasContext.extent, mCanvasContext);
           }
           restoreCanvas();
+          ICaptureViewCleared listener = mCaptureViewClearedListener;
+          if (listener != null)
+          {
+            listener.captureStrokeCleared();
+          }
         }
 
         // Draw search hits
@@ -128,6 +134,12 @@ public class RendererWrapperImpl implements RendererWrapper
       if (rendererCopy != null)
         rendererCopy.close();
     }
+  }
+
+  @Override
+  public void setCaptureViewClearedListener(ICaptureViewCleared listener)
+  {
+    mCaptureViewClearedListener = listener;
   }
 
   @Override

@@ -7,4 +7,4 @@ import com.evtatec.atk.ui.ActionMenuEntry
  * The message includes the action name, id, index and point, and prints "null" when there is no
  * point.
  */
-class TriggerActionException(action: ActionMenuEntry, actionIndex: Int, actionId: Int, actionMenuPoint: Point?, cause: Exception) : RuntimeException("Contextual menu exception while executing ${action.name()} with id: $actionId, index: $actionIndex and point: $actionMenuPoint", cause)
+class TriggerActionException(action: ActionMenuEntry, actionIndex: Int, actionId: Int, actionMenuPoint: Point?, cause: Exception) : RuntimeException("Contextual menu exception while executing ${action.name} with id: $actionId, index: $actionIndex and point: $actionMenuPoint", cause)

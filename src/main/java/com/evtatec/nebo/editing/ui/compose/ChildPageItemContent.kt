@@ -19,7 +19,7 @@ internal class ChildPageItemContent(
     private val items: List<ChildPage>,
     private val onPageClick: (ChildPage) -> Unit,
     private val onLongPageClick: (ChildPage) -> Unit,
-    private val onChildPageActionsRequest: (ChildPage) -> Unit,
+    private val onChildPageActionsRequest: (ChildPage) -> List<com.evtatec.nebo.editing.ChildPageAction>,
     private val onInsertPage: (ChildPage) -> Unit,
     private val onDuplicatePage: (ChildPage) -> Unit,
     private val onMovePageUp: (ChildPage) -> Unit,
@@ -49,9 +49,9 @@ internal class ChildPageItemContent(
                 }
             )
         }
-        // These rows are never marked as first.
+        // These rows are never in page management.
         ChildPageItem(
-            isFirst = false,
+            isManagingPages = false,
             childPage = item,
             onPageClick = onPageClick,
             onLongPageClick = onLongPageClick,

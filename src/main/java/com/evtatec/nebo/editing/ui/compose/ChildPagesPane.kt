@@ -7,6 +7,7 @@ import androidx.compose.animation.Crossfade
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.combinedClickable
@@ -42,6 +43,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.MoreVert
+import androidx.compose.material3.VerticalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -69,7 +71,6 @@ import com.evtatec.nebo.dms.core.model.SelectionState
 import com.evtatec.nebo.editing.ChildPage
 import com.evtatec.nebo.editing.ChildPageAction
 import com.evtatec.nebo.ui.compose.component.DropdownMenuItemWithIcon
-import com.evtatec.nebo.ui.compose.component.VerticalDivider
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 
@@ -126,9 +127,9 @@ fun ChildPagesPane(
             onManagePages = onManagePages,
             onDeletePage = onDeletePage,
             onThumbnailRequest = onThumbnailRequest,
-            lazyListState = lazyListState,
+            listState = lazyListState,
             modifier = Modifier.weight(1F),
-            onAddPageButtonPositionChanged = onAddPageButtonPositionChanged,
+            onAddPagePositionChanged = onAddPageButtonPositionChanged,
         )
 
         VerticalDivider(thickness = Dp.Hairline)
@@ -177,9 +178,9 @@ fun ChildPagesList(
                 null
             else
                 { _, page -> page.id },
-            itemContent = { index, page ->
-                ChildPagesListItem(
-                    childPages = childPages,
+            itemContent = { index, _ ->
+                ChildPageItemContent(
+                    items = childPages,
                     onPageClick = onPageClick,
                     onLongPageClick = onLongPageClick,
                     onChildPageActionsRequest = onChildPageActionsRequest,
@@ -194,9 +195,7 @@ fun ChildPagesList(
                     onThumbnailRequest = onThumbnailRequest,
                     listState = listState,
                     onAddPagePositionChanged = onAddPagePositionChanged,
-                    index = index,
-                    page = page
-                )
+                )(this, index)
             }
         )
         // The trailing add button exists only when there is at least one page, and it passes the
@@ -236,6 +235,7 @@ fun AddChildPageButton(modifier: Modifier = Modifier, onClick: () -> Unit) {
 }
 
 // Card for one child page: selection border, click handling, actions menu content and thumbnail requests.
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun ChildPageItem(
     isManagingPages: Boolean,
@@ -256,7 +256,7 @@ fun ChildPageItem(
 ) {
     // In page management the border follows the selection state; otherwise it marks the active
     // page.
-    val isSelected = if (isManagingPages) childPage.selectionState == SelectionState.SELECTED else childPage.isActive()
+    val isSelected = if (isManagingPages) childPage.selectionState == SelectionState.SELECTED else childPage.isActive
     val contentColor = if (isSelected) MaterialTheme.colors.primary else MaterialTheme.colors.onSurface
     val infoBackground = colorResource(R.color.grid_view_page_item_info_background)
 
@@ -318,311 +318,118 @@ fun ChildPageItem(
     }
 }
 
+// Thumbnail over the page background, then the page number and, outside page management, the
+// page actions menu.
 @Composable
-private fun ChildPageItem(
-    page: ChildPage,
-    readOnly: Boolean,
-    isSelecting: Boolean,
-    isHighlighted: Boolean,
-    onOpen: (ChildPage) -> Unit,
-    onChildAction: (ChildPage) -> Unit,
-    onRename: (ChildPage) -> Unit,
-    onMove: (ChildPage) -> Unit,
-    onCopy: (ChildPage) -> Unit,
-    onDuplicate: (ChildPage) -> Unit,
-    onShare: (ChildPage) -> Unit,
-    onDelete: (ChildPage) -> Unit,
-    modifier: Modifier = Modifier
+private fun ChildPageItemCardContent(
+    isSelected: Boolean,
+    isManagingPages: Boolean,
+    childPage: ChildPage,
+    infoBackground: Color,
+    backgroundColor: Color,
+    thumbnailState: AsyncImagePainter.State.Success?,
+    onStateChanged: (AsyncImagePainter.State.Success) -> Unit,
+    contentColor: Color,
+    isMoreMenuOpened: Boolean,
+    onMoreMenuOpened: (Boolean) -> Unit,
+    childPageActions: List<ChildPageAction>,
+    onInsertPage: (ChildPage) -> Unit,
+    onDuplicatePage: (ChildPage) -> Unit,
+    onMovePageUp: (ChildPage) -> Unit,
+    onMovePageDown: (ChildPage) -> Unit,
+    onExportPage: (ChildPage) -> Unit,
+    onUpdatePageBackground: (ChildPage) -> Unit,
+    onDeletePage: (ChildPage) -> Unit,
+    onManagePages: (ChildPage) -> Unit,
 ) {
-    // Placeholder fill behind the thumbnail, visible while loading and around a Fit-scaled image.
-    val thumbnailBackground = LocalContentColor.current.copy(alpha = ContentAlpha.disabled)
-    // Exactly white content gets medium alpha for the page number; any other content color gets
-    // high alpha.
-    val textColor = if (LocalContentColor.current == Color.White) {
-        LocalContentColor.current.copy(alpha = ContentAlpha.medium)
-    } else {
-        LocalContentColor.current.copy(alpha = ContentAlpha.high)
-    }
-    // Band behind the page number is the surface color at 70% opacity, so the thumbnail stays
-    // partly visible underneath.
-    val backgroundColor = MaterialTheme.colors.surface.copy(alpha = 0.70f)
-    val menuExpanded = remember { mutableStateOf(false) }
-    // Keyed on readOnly so the action list is rebuilt when the mode flips.
-    val menuActions = remember(readOnly) {
-        mutableStateOf(getMenuActions(readOnly))
-    }
-    // Holds the most recent successful load; only Success results are stored, and the transform
-    // below substitutes it for Loading and Error states.
-    var thumbnailState by remember { mutableStateOf<AsyncImagePainter.State.Success?>(null) }
-    // In selection mode a tap goes to onChildAction even for corrupted pages; otherwise it opens
-    // the page, and a corrupted page ignores the tap.
-    val onClick = remember(page, onOpen, onChildAction, isSelecting) {
-        { if (isSelecting) onChildAction(page) else if (!page.isCorrupted) onOpen(page) }
-    }
-    Column(
-        modifier = modifier
-            .clickable(role = Role.Button, onClick = onClick)
-            .magneticScrollUserInteracting(),
-        horizontalAlignment = Alignment.CenterHorizontally,
-        verticalArrangement = Arrangement.spacedBy(8.dp),
-    ) {
-        // IntrinsicSize.Max gives this box the height of the column inside it, which lets the
-        // overlays below use fillMaxSize without stretching the item.
+    Column {
         Box(
             modifier = Modifier
                 .fillMaxWidth()
-                .height(IntrinsicSize.Max)
+                .aspectRatio(childPage.aspectRatio)
+                .background(backgroundColor)
         ) {
-            Column(
-                verticalArrangement = Arrangement.SpaceBetween,
-                horizontalAlignment = Alignment.Start,
-            ) {
-                // Keyed on whether a path exists, so the switch from spinner to image animates
-                // once the path arrives.
-                Crossfade(
-                    targetState = page.thumbnailFilepath != null,
-                    label = "thumbnail crossfade"
-                ) { isThumbnailAvailable ->
-                    Box(
-                        modifier = Modifier
-                            .fillMaxWidth()
-                            .aspectRatio(page.aspectRatio)
-                            .background(thumbnailBackground)
-                    ) {
-                        if (isThumbnailAvailable) {
-                            AsyncImage(
-                                model = page.thumbnailFilepath,
-                                contentDescription = null,
-                                modifier = Modifier
-                                    .fillMaxWidth()
-                                    .aspectRatio(page.aspectRatio)
-                                    .heightIn(min = 96.dp),
-                                // Keep showing the last loaded thumbnail while a new one loads or fails
-                                transform = { state ->
-                                    if (state is AsyncImagePainter.State.Error ||
-                                        state is AsyncImagePainter.State.Loading
-                                    ) {
-                                        // Returning the cached success from this lambda keeps the
-                                        // previous image on screen while a new path loads or
-                                        // fails. Before the first success the cache is null, so
-                                        // the real Loading or Error state passes through.
-                                        thumbnailState?.let { return@AsyncImage it }
-                                    }
-                                    state
-                                },
-                                onState = { result ->
-                                    if (result is AsyncImagePainter.State.Success) {
-                                        thumbnailState = result
-                                    }
-                                },
-                                contentScale = ContentScale.Fit
-                            )
-                        } else if (!page.isCorrupted) {
-                            // Shown only while there is no path yet and the page is not corrupted;
-                            // a corrupted page shows the error layer instead.
-                            CircularProgressIndicator(
-                                modifier = Modifier
-                                    .size(24.dp)
-                                    .align(Alignment.Center),
-                                strokeWidth = 2.dp,
-                            )
-                        }
-
-                        // Drawn after the image or spinner so the dimmed error layer covers the
-                        // whole thumbnail box, even when a thumbnail file exists.
-                        if (page.isCorrupted) {
-                            Box(
-                                modifier = Modifier
-                                    .align(Alignment.Center)
-                                    .background(LocalContentColor.current.copy(alpha = ContentAlpha.disabled))
-                                    .fillMaxSize()
-                            ) {
-                                Icon(
-                                    painter = painterResource(R.drawable.ic_error),
-                                    contentDescription = null,
-                                    modifier = Modifier
-                                        .size(24.dp)
-                                        .align(Alignment.Center),
-                                    tint = MaterialTheme.colors.surface.copy(alpha = ContentAlpha.disabled)
-                                )
-                            }
-                        }
-                    }
-                }
-                Row(
+            if (childPage.thumbnailFilepath != null) {
+                AsyncImage(
+                    model = childPage.thumbnailFilepath,
+                    contentDescription = null,
+                    modifier = Modifier.fillMaxSize(),
+                    // The last loaded thumbnail stays while a new one loads or fails
+                    transform = { state ->
+                        if (state is AsyncImagePainter.State.Success) state else thumbnailState ?: state
+                    },
+                    onState = { result ->
+                        if (result is AsyncImagePainter.State.Success) onStateChanged(result)
+                    },
+                    contentScale = ContentScale.Fit
+                )
+            } else if (!childPage.isCorrupted) {
+                CircularProgressIndicator(
                     modifier = Modifier
-                        .fillMaxWidth()
-                        .background(backgroundColor),
-                    horizontalArrangement = Arrangement.SpaceBetween,
-                    verticalAlignment = Alignment.CenterVertically
-                ) {
-                    // Page number
-                    Text(
-                        text = "${page.pageNumber}",
-                        modifier = Modifier.padding(12.dp),
-                        color = textColor,
-                        style = MaterialTheme.typography.caption.copy(
-                            fontWeight = FontWeight.SemiBold
-                        )
-                    )
-
-                    // Child actions menu
-                    if (!isSelecting) {
-                        // The actions menu is hidden during selection, when taps drive selection
-                        // instead.
-                        Box(
-                            modifier = Modifier
-                        ) {
-                            IconButton(onClick = {
-                                menuExpanded.value = true
-                            }) {
-                                Icon(
-                                    imageVector = Icons.Default.MoreVert,
-                                    contentDescription = null
-                                )
-                            }
-                            DropdownMenu(
-                                expanded = menuActions.value.isNotEmpty(),
-                                onDismissRequest = {
-                                    menuExpanded.value = false
-                                }
-                            ) {
-                                // Dividers come from each action's flags, placed before or after
-                                // its item.
-                                menuActions.value.forEach { action ->
-                                    if (action.showDividerBefore) {
-                                        Divider()
-                                    }
-                                    // Remembered per action inside the loop; keys cover every
-                                    // callback it captures so a new callback is never missed.
-                                    val actionCallback = remember(action, onChildAction, page, onOpen, onRename, onMove, onCopy, onDuplicate, onShare, onDelete) {
-                                        {
-                                            when (action) {
-                                                ChildPageAction.ChildAction -> onChildAction(page)
-                                                // Open from the menu respects the corrupted flag the
-                                                // same way a tap does.
-                                                ChildPageAction.Open -> if (!page.isCorrupted) onOpen(page)
-                                                ChildPageAction.Rename -> onRename(page)
-                                                ChildPageAction.Move -> onMove(page)
-                                                ChildPageAction.Copy -> onCopy(page)
-                                                ChildPageAction.Duplicate -> onDuplicate(page)
-                                                ChildPageAction.Share -> onShare(page)
-                                                ChildPageAction.Delete -> onDelete(page)
-                                            }
-                                            // Runs after whichever action was dispatched, so every
-                                            // item closes the menu.
-                                            menuExpanded.value = false
-                                        }
-                                    }
-                                    DropdownMenuItemWithIcon(
-                                        onClick = actionCallback,
-                                        textResId = action.labelResId,
-                                        iconResId = action.drawableResId,
-                                        isCritical = action.isCritical,
-                                    )
-                                    if (action.showDividerAfter) {
-                                        Divider()
-                                    }
-                                }
-                            }
-                        }
-                    }
-                }
-            }
-
-            // Highlight overlay
-            AnimatedVisibility(
-                visible = isHighlighted,
-                enter = fadeIn(),
-                exit = fadeOut(),
-            ) {
-                // A 10% primary tint over the whole item while highlighted, faded in and out.
-                Box(
-                    modifier = Modifier
-                        .background(
-                            MaterialTheme.colors.primary.copy(
-                                alpha = if (isHighlighted) 0.1f else 0f
-                            )
-                        )
-                        .fillMaxSize()
+                        .size(24.dp)
+                        .align(Alignment.Center),
+                    strokeWidth = 2.dp,
                 )
             }
-
-            // Selection indicator
-            if (isSelecting && page.selectionState == SelectionState.SELECTED) {
-                // Check badge appears only in selection mode and only for a selected page, pinned
-                // to the bottom-end corner over the thumbnail.
-                Box(
+            if (childPage.isCorrupted) {
+                Icon(
+                    painter = painterResource(R.drawable.ic_error),
+                    contentDescription = null,
                     modifier = Modifier
-                        .align(Alignment.BottomEnd)
-                        .padding(12.dp)
-                        .size(32.dp)
-                        .background(
-                            color = MaterialTheme.colors.primary,
-                            shape = CircleShape
-                        )
-                ) {
-                    Icon(
-                        painter = painterResource(com.evtatec.nebo.common.R.drawable.ic_check),
-                        contentDescription = null,
-                        modifier = Modifier.align(Alignment.Center),
-                        tint = Color.White
-                    )
-                }
+                        .size(24.dp)
+                        .align(Alignment.Center),
+                    tint = contentColor
+                )
             }
         }
-    }
-}
-
-/**
- * ChildAction is always first, so the list is never empty. Read-only yields [ChildAction, Open] (2
- * items); editable yields ChildAction plus the six editing actions (7 items). Items render in this
- * order.
- */
-private fun getMenuActions(readOnly: Boolean): List<ChildPageAction> {
-    return buildList {
-        add(ChildPageAction.ChildAction)
-        if (readOnly) {
-            add(ChildPageAction.Open)
-        } else {
-            add(ChildPageAction.Rename)
-            add(ChildPageAction.Move)
-            add(ChildPageAction.Copy)
-            add(ChildPageAction.Duplicate)
-            add(ChildPageAction.Share)
-            add(ChildPageAction.Delete)
-        }
-    }
-}
-
-@Suppress("unused")
-@Composable
-fun ChildPagesPaneThumbnailPreview(
-    @PreviewParameter(ChildPagesPanePreviewParameter::class) params: ChildPagesPanePreviewParams
-) {
-    // The page has no thumbnail path, so this renders the loading spinner state.
-    NeboTheme {
-        ThumbnailContainer {
-            ChildPageItem(
-                page =
-                ChildPage(
-                    position = 1,
-                    aspectRatio = PaperType.COUNT_GRID_5.aspectRatio,
-                    thumbnailFilepath = null,
-                    sectionIndex = 0,
-                ),
-                readOnly = params.readOnly,
-                isSelecting = params.isSelecting,
-                isHighlighted = params.isHighlighted,
-                onOpen = {},
-                onChildAction = {},
-                onRename = {},
-                onMove = {},
-                onCopy = {},
-                onDuplicate = {},
-                onShare = {},
-                onDelete = {}
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .background(infoBackground),
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Text(
+                text = "${childPage.pageNumber}",
+                modifier = Modifier.padding(8.dp),
+                color = contentColor,
+                fontWeight = if (isSelected) FontWeight.SemiBold else FontWeight.Normal,
+                style = MaterialTheme.typography.caption
             )
+            if (!isManagingPages) {
+                Box {
+                    IconButton(onClick = { onMoreMenuOpened(true) }) {
+                        Icon(imageVector = Icons.Default.MoreVert, contentDescription = null, tint = contentColor)
+                    }
+                    DropdownMenu(
+                        expanded = isMoreMenuOpened && childPageActions.isNotEmpty(),
+                        onDismissRequest = { onMoreMenuOpened(false) }
+                    ) {
+                        childPageActions.forEach { action ->
+                            if (action.showDividerBefore) Divider()
+                            DropdownMenuItemWithIcon(
+                                onClick = {
+                                    onMoreMenuOpened(false)
+                                    when (action) {
+                                        ChildPageAction.Export -> onExportPage(childPage)
+                                        ChildPageAction.Duplicate -> onDuplicatePage(childPage)
+                                        ChildPageAction.MoveUp -> onMovePageUp(childPage)
+                                        ChildPageAction.MoveDown -> onMovePageDown(childPage)
+                                        ChildPageAction.Insert -> onInsertPage(childPage)
+                                        ChildPageAction.UpdateBackground -> onUpdatePageBackground(childPage)
+                                        ChildPageAction.Remove -> onDeletePage(childPage)
+                                        ChildPageAction.ManagePages -> onManagePages(childPage)
+                                    }
+                                },
+                                labelRes = action.labelResId,
+                                iconRes = action.drawableResId,
+                                isCritical = action.isCritical,
+                            )
+                            if (action.showDividerAfter) Divider()
+                        }
+                    }
+                }
+            }
         }
     }
 }
@@ -631,19 +438,19 @@ fun ChildPagesPaneThumbnailPreview(
 fun PreviewChildPageItem(childPage: ChildPage) {
     // Every callback is a no-op and no actions are offered, so the page menu has no entries.
     ChildPageItem(
-        isSelected = false,
+        isManagingPages = false,
         childPage = childPage,
-        onChildPageSelected = {},
-        getAvailableActionsByPage = { emptyList() },
+        onPageClick = {},
+        onChildPageActionsRequest = { emptyList() },
         onInsertPage = {},
         onDuplicatePage = {},
-        onMoveUpPage = {},
-        onMoveDownPage = {},
+        onMovePageUp = {},
+        onMovePageDown = {},
         onExportPage = {},
-        onUpdateBackgroundPage = {},
+        onUpdatePageBackground = {},
         onManagePages = {},
-        onRemovePage = {},
-        onChildPageClicked = {}
+        onDeletePage = {},
+        onLongPageClick = {}
     )
 }
 
@@ -721,8 +528,8 @@ fun SelectedChildPageItem() {
     PreviewChildPageItem(
         childPage = ChildPage(
             id = "1",
-            selected = true,
-            index = 1,
+            isActive = true,
+            pageNumber = 1,
             width = 100,
             height = 150,
         )
@@ -738,8 +545,8 @@ fun SelectedChildPageItemNight() {
     PreviewChildPageItem(
         childPage = ChildPage(
             id = "1",
-            selected = true,
-            index = 1,
+            isActive = true,
+            pageNumber = 1,
             width = 100,
             height = 150,
         )
@@ -752,8 +559,8 @@ fun NotSelectedChildPageItem() {
     PreviewChildPageItem(
         childPage = ChildPage(
             id = "2",
-            selected = false,
-            index = 2,
+            isActive = false,
+            pageNumber = 2,
             width = 100,
             height = 150,
         )
@@ -766,8 +573,8 @@ fun NotSelectedChildPageItemNight() {
     PreviewChildPageItem(
         childPage = ChildPage(
             id = "2",
-            selected = false,
-            index = 2,
+            isActive = false,
+            pageNumber = 2,
             width = 100,
             height = 150,
         )
@@ -783,8 +590,8 @@ fun SelectedChildPageCorrupted() {
     PreviewChildPageItem(
         childPage = ChildPage(
             id = "1",
-            selected = false,
-            index = 1,
+            isActive = false,
+            pageNumber = 1,
             width = 100,
             height = 150,
             isCorrupted = true
@@ -798,8 +605,8 @@ fun SelectedChildPageItemCorruptedNight() {
     PreviewChildPageItem(
         childPage = ChildPage(
             id = "1",
-            selected = false,
-            index = 1,
+            isActive = false,
+            pageNumber = 1,
             width = 100,
             height = 150,
             isCorrupted = true
@@ -819,22 +626,22 @@ fun ChildPagesListPreview() {
     val childPages = persistentListOf(
         ChildPage(
             id = "1",
-            selected = false,
-            index = 1,
+            isActive = false,
+            pageNumber = 1,
             width = 100,
             height = 100,
         ),
         ChildPage(
             id = "2",
-            selected = true,
-            index = 2,
+            isActive = true,
+            pageNumber = 2,
             width = 100,
             height = 150,
         ),
         ChildPage(
             id = "3",
-            selected = false,
-            index = 3,
+            isActive = false,
+            pageNumber = 3,
             width = 100,
             height = 100,
         ),

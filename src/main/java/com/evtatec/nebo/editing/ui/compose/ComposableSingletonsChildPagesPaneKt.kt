@@ -20,7 +20,7 @@ import com.evtatec.nebo.common.R
  * Holds composable lambdas that capture no state, so each single instance is shared across calls.
  */
 @Suppress("UNUSED")
-object `ComposableSingletons$ChildPagesPaneKt` {
+object ComposableSingletonsChildPagesPaneKt {
     /**
      * Add-page button content: icon above a centered label, 8 dp apart, with 4 dp vertical
      * padding.

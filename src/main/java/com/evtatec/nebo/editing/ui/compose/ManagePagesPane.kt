@@ -51,7 +51,7 @@ fun ManagePagesPane(
             key = keySelector
         ) { page ->
             ChildPageItem(
-                isLongClickEnabled = true,
+                isManagingPages = true,
                 childPage = page,
                 onPageClick = onPageClick,
                 onLongPageClick = onLongPageClick,

@@ -1,9 +1,9 @@
 package com.evtatec.nebo.ai.presentation.compose.components
 
 /**
- * Actions offered in the AI dropdown, visible only within this module.
+ * Actions offered in the AI dropdown.
  */
-internal enum class AIDropdownOption {
+enum class AIDropdownOption {
     Summarize,
     Explain,
     Quiz

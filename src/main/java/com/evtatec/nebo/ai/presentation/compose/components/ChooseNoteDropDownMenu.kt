@@ -32,8 +32,8 @@ fun ChooseNoteDropDownMenu(
             quizSourceActions.forEach { action ->
                 DropdownMenuItemWithIcon(
                     onClick = { onOptionSelected(action) },
-                    text = action.labelResId,
-                    iconResId = action.drawableResId,
+                    labelRes = action.labelResId,
+                    drawableRes = action.drawableResId,
                 )
             }
         }

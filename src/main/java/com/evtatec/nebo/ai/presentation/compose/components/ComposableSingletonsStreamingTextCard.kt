@@ -18,7 +18,7 @@ import com.evtatec.nebo.common.R
 /**
  * Each lambda is built once here, so the same instance is reused across recompositions.
  */
-object `ComposableSingletons$StreamingTextCardKt` {
+object ComposableSingletonsStreamingTextCard {
     /**
      * The tint follows the theme's onSurface colour rather than the drawable's own colour.
      */

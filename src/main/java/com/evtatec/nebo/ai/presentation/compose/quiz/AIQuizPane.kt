@@ -39,8 +39,8 @@ fun AIQuizPane(
     // Each card checks only its own flag, so several can be visible at once.
     AnimatedCard(showAIQuizDisclaimer) {
         AIQuizDisclaimerCard(
-            onGotItClick = aiQuizDisclaimerAccepted,
-            onCancelClick = aiQuizDisclaimerDismissed
+            onQuizGetStartedClick = aiQuizDisclaimerAccepted,
+            onCloseClick = aiQuizDisclaimerDismissed
         )
     }
 
@@ -49,16 +49,16 @@ fun AIQuizPane(
         // again here; if it is null, the card body is empty.
         aiQuizError?.let {
             AIQuizErrorCard(
-                error = it,
-                onCloseAIQuiz = closeQuiz
+                aiError = it,
+                aiErrorClick = closeQuiz
             )
         }
     }
 
     AnimatedCard(chooseNoteInput) {
         ChooseNoteDropDownMenu(
-            actions = aiQuizViewModel.quizSourceActions,
-            onQuizSourceSelected = {
+            quizSourceActions = aiQuizViewModel.getQuizSourceActions(),
+            onOptionSelected = {
                 when (it) {
                     QuizSourceAction.CurrentPage -> quizCurrentPage()
                     QuizSourceAction.AllPages -> quizAllPages()
@@ -73,7 +73,7 @@ fun AIQuizPane(
     // Only the loader overrides the entry animation: it scales up from 85% while fading in, both
     // over 400 ms.
     AnimatedCard(
-        condition = isQuizLoading,
+        visible = isQuizLoading,
         enter = scaleIn(animationSpec = tween(durationMillis = 400), initialScale = 0.85f)
                 + fadeIn(animationSpec = tween(durationMillis = 400))
     ) {
@@ -86,10 +86,10 @@ fun AIQuizPane(
         // Needs the same re-check as the error card; `apply` passes the non-null state as `this`.
         quizState?.apply {
             AIQuizCard(
-                state = this,
+                aiQuizState = this,
                 noteHidden = noteHidden,
-                closeAIQuiz = closeQuiz,
-                nextQuestionClick = nextQuestionClick,
+                closeClick = closeQuiz,
+                aiQuizQuestionNextClick = nextQuestionClick,
                 answerQuestionClick = answerQuestionClick,
                 tryAgainClick = tryAgainClick,
                 hideNoteClick = hideNoteClick,

@@ -27,7 +27,7 @@ import com.evtatec.nebo.common.R
  * Every lambda here captures no state, so one shared instance serves every call site and keeps the
  * same reference across recompositions.
  */
-internal object `ComposableSingletons$AIQuizCardKt` {
+internal object ComposableSingletonsAIQuizCard {
 
     internal val `lambda$-3060994`: @Composable () -> Unit = {
         Icon(painterResource(R.drawable.ic_more_vert), contentDescription = "Overflow Menu", tint = MaterialTheme.colors.onSurface)

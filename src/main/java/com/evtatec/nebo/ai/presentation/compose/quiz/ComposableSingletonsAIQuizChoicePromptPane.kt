@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 
 import com.evtatec.nebo.common.R
 
-internal object `ComposableSingletons$AIQuizChoicePromptPaneKt` {
+internal object ComposableSingletonsAIQuizChoicePromptPane {
 
     /**
      * The close icon is pinned to 24dp and tinted with the theme's onSurface colour, so it follows
