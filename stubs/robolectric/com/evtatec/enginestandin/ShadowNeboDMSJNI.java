@@ -10,6 +10,7 @@ import com.evtatec.atk.core.IColorInversionPolicy;
 import com.evtatec.atk.core.ITypesetListener;
 import com.evtatec.atk.core.SWIGVectorString;
 import com.evtatec.snt.core.CollectionKey;
+import com.evtatec.snt.dms.CloudOperationLogger;
 import com.evtatec.snt.core.DisplayContext;
 import com.evtatec.snt.core.NotebookKey;
 import com.evtatec.snt.core.PageKey;
@@ -140,6 +141,39 @@ public class ShadowNeboDMSJNI
   protected static void delete_DMS(long h)
   {
     free(h);
+  }
+
+  // --- the cloud operations log: sessions of sync actions, dumped as text ----------------------
+
+  @Implementation
+  protected static long new_CloudOperationLogger()
+  {
+    return put(new StringBuilder());
+  }
+
+  @Implementation
+  protected static void delete_CloudOperationLogger(long h)
+  {
+    free(h);
+  }
+
+  @Implementation
+  protected static void CloudOperationLogger_startSession(long h, CloudOperationLogger l, byte[] state, int notebookCount, byte[] previousState)
+  {
+    EngineStandIn.<StringBuilder>get(h).append("start ").append(str(state)).append(' ').append(notebookCount)
+        .append(" after ").append(str(previousState)).append('\n');
+  }
+
+  @Implementation
+  protected static void CloudOperationLogger_endSession(long h, CloudOperationLogger l, byte[] state)
+  {
+    EngineStandIn.<StringBuilder>get(h).append("end ").append(str(state)).append('\n');
+  }
+
+  @Implementation
+  protected static byte[] CloudOperationLogger_dump(long h, CloudOperationLogger l)
+  {
+    return bytes(EngineStandIn.<StringBuilder>get(h).toString());
   }
 
   @Implementation
@@ -479,7 +513,11 @@ public class ShadowNeboDMSJNI
   }
 
   /** A paginated container (a notebook note): the container page and its first page. */
-  private static long createContainer(long h, long nk, byte[] title, long colors, float width, float height)
+  /**
+   * A notebook: the app passes its language, its title, cover colours, page size, page colour and
+   * page pattern (in the binding's title, templateId, colors, width, height, rank and name slots).
+   */
+  private static long createContainer(long h, long nk, byte[] language, byte[] title, long colors, float width, float height, int backgroundColor, byte[] backgroundPattern)
   {
     final long handle = createPage(h, nk, title, 0);
     final Model.Library lib = lib(h);
@@ -487,6 +525,9 @@ public class ShadowNeboDMSJNI
     if (container == null)
       return handle;
     container.container = true;
+    container.language = str(language);
+    container.backgroundColor = backgroundColor;
+    container.backgroundPattern = str(backgroundPattern);
     container.width = width;
     container.height = height;
     container.coverColors.addAll(EngineStandIn.<List<Integer>>get(colors));
@@ -501,19 +542,19 @@ public class ShadowNeboDMSJNI
   @Implementation
   protected static long DMS_createFixedPageSizeContainer2__SWIG_0(long h, DMS d, long nk, NotebookKey k, byte[] title, byte[] templateId, long colors, SWIGVectorColors c, float width, float height, int rank, byte[] name, int type, int version)
   {
-    return createContainer(h, nk, title, colors, width, height);
+    return createContainer(h, nk, title, templateId, colors, width, height, rank, name);
   }
 
   @Implementation
   protected static long DMS_createFixedPageSizeContainer2__SWIG_1(long h, DMS d, long nk, NotebookKey k, byte[] title, byte[] templateId, long colors, SWIGVectorColors c, float width, float height, int rank, byte[] name, int type)
   {
-    return createContainer(h, nk, title, colors, width, height);
+    return createContainer(h, nk, title, templateId, colors, width, height, rank, name);
   }
 
   @Implementation
   protected static long DMS_createFixedPageSizeContainer2__SWIG_2(long h, DMS d, long nk, NotebookKey k, byte[] title, byte[] templateId, long colors, SWIGVectorColors c, float width, float height, int rank, byte[] name)
   {
-    return createContainer(h, nk, title, colors, width, height);
+    return createContainer(h, nk, title, templateId, colors, width, height, rank, name);
   }
 
   /** A new page after the given one, in the same notebook or container. */
@@ -592,6 +633,12 @@ public class ShadowNeboDMSJNI
 
   // --- queries ---------------------------------------------------------------------------------
 
+  /** The trash shows a notebook that is trashed, or in a trashed collection, or holds trashed pages. */
+  private static boolean inTrash(Model.Library lib, Model.Notebook n)
+  {
+    return !lib.notebookActive(n) || lib.pages.values().stream().anyMatch(p -> p.notebook.equals(n.key) && p.trashed);
+  }
+
   private static boolean matches(boolean active, boolean trashed, int filter)
   {
     return filter == FILTER_ALL || (filter == FILTER_ACTIVE ? active : trashed);
@@ -601,8 +648,9 @@ public class ShadowNeboDMSJNI
   protected static long DMS_collections__SWIG_0(long h, DMS d, int filter)
   {
     final List<Object> out = new ArrayList<>();
-    for (Model.Collection c : lib(h).collections.values())
-      if (matches(!c.trashed, c.trashed, filter))
+    final Model.Library lib = lib(h);
+    for (Model.Collection c : lib.collections.values())
+      if (matches(!c.trashed, c.trashed || lib.notebooks.values().stream().anyMatch(n -> n.collection.equals(c.key) && inTrash(lib, n)), filter))
         out.add(c);
     return put(out);
   }
@@ -620,7 +668,7 @@ public class ShadowNeboDMSJNI
     final Model.Key collection = get(ck);
     final List<Object> out = new ArrayList<>();
     for (Model.Notebook n : lib.notebooks.values())
-      if (n.collection.equals(collection) && matches(lib.notebookActive(n), n.trashed, filter))
+      if (n.collection.equals(collection) && matches(lib.notebookActive(n), inTrash(lib, n), filter))
         out.add(n);
     return put(out);
   }
@@ -638,7 +686,7 @@ public class ShadowNeboDMSJNI
     for (Model.Page p : lib.pages.values())
     {
       final boolean inPlace = parent != null ? parent.equals(p.parent) : p.parent == null && p.notebook.equals(notebook);
-      if (inPlace && matches(lib.pageActive(p), p.trashed, filter))
+      if (inPlace && matches(lib.pageActive(p), !lib.pageActive(p), filter))
         out.add(p);
     }
     return put(out);
@@ -705,6 +753,14 @@ public class ShadowNeboDMSJNI
   protected static long DMS_pageFromKey(long h, DMS d, long pk, PageKey k)
   {
     return entity(lib(h).pages.get(get(pk)));
+  }
+
+  /** The container a child page belongs to, or none for a page of a notebook. */
+  @Implementation
+  protected static long DMS_containerFromPageKey(long h, DMS d, long pk, PageKey k)
+  {
+    final Model.Page page = lib(h).pages.get(get(pk));
+    return page == null || page.parent == null ? 0 : entity(lib(h).pages.get(page.parent));
   }
 
   @Implementation
