@@ -32,6 +32,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.preference.PreferenceManager
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
@@ -73,7 +74,6 @@ import com.evtatec.nebo.events.OnSSOTokenInvalidEvent
 import com.evtatec.nebo.events.OnUpdatePrivacyPolicyNeededEvent
 import com.evtatec.nebo.export.ExportHelper
 import com.evtatec.nebo.freemium.PurchaseController
-import com.evtatec.nebo.imageloading.GlideApp
 import com.evtatec.nebo.launch.LaunchActivity
 import com.evtatec.nebo.log.TechnicalLoggerProvider
 import com.evtatec.nebo.sso.HelpUsManager
@@ -334,10 +334,13 @@ open class NeboBaseActivity : AppCompatActivity(), SharePageDialog.Callback {
                     { showNativeSignInDialog = false },
                     application.googleSignInHelper,
                     activity.getString(com.evtatec.nebo.dms.gdrive.R.string.google_server_client_id),
-                    { _ -> activity.showNativeSignInDialog = false },
+                    { googleIdToken ->
+                        ssoManager.startNativeLoginWithGoogle(googleIdToken, LoginOrigin.CreateLink.value)
+                            .also { signedIn -> if (signedIn) activity.showNativeSignInDialog = false }
+                    },
                     state is NeboNetworkState.Connected,
                 ) {
-                    val intent = activity.getLoginActivityIntent(LoginOrigin.CreateLink.value)
+                    val intent = getLoginActivityIntent(activity, LoginOrigin.CreateLink.value)
                     signInLoginActivityLauncher.launch(intent)
                 }
             }
@@ -357,17 +360,9 @@ open class NeboBaseActivity : AppCompatActivity(), SharePageDialog.Callback {
             return false
         }
 
-        val thumbnailListener: IThumbnailerNotificationListener = object : IThumbnailerNotificationListener() {
-            override fun thumbnailCreated(pageKey: PageKey, thumbnailPath: String) {
-                // The listener is told about every page's thumbnail. Other pages are ignored, and
-                // it unregisters after the first match.
-                if (pageKey != requestedPageKey) {
-                    return
-                }
-                libraryRepository.removeThumbnailListener(this)
-                callback.onThumbnailCreated(thumbnailPath)
-            }
-        }
+        // The listener is told about every page's thumbnail. Other pages are ignored, and it
+        // unregisters after the first match.
+        val thumbnailListener: IThumbnailerNotificationListener = ThumbnailCreatedListener(requestedPageKey, this, callback)
         libraryRepository.addThumbnailListener(thumbnailListener)
         libraryRepository.createThumbnail(requestedPageKey)
         // False means no thumbnail is available synchronously; it arrives through
@@ -376,14 +371,13 @@ open class NeboBaseActivity : AppCompatActivity(), SharePageDialog.Callback {
         return false // return false: because async creation
     }
 
-    override fun getPageUpdateProvider(): SharePageDialog.PageUpdateProvider? {
-        return null
-    }
+    override val pageUpdateProvider: SharePageDialog.PageUpdateProvider?
+        get() = null
 
     override val imageLoader: SharePageDialog.ImageLoader
         get() = object : SharePageDialog.ImageLoader {
             override fun loadInto(imagePath: String, imageView: ImageView, completionListener: Runnable) {
-                GlideApp.with(this@NeboBaseActivity) //
+                Glide.with(this@NeboBaseActivity) //
                     .load(File(imagePath)) //
                     .override(imageView.measuredWidth, imageView.measuredHeight) //
                     .addListener(object : RequestListener<Drawable> {
@@ -493,7 +487,7 @@ open class NeboBaseActivity : AppCompatActivity(), SharePageDialog.Callback {
             dpiDebugView?.visibility = View.VISIBLE
         }
         if (showNotebookInformation && notebookInfoDebugView != null) {
-            val lastNotebookKey: NotebookKey? = libraryRepository.lastOpenedFolderKey
+            val lastNotebookKey: NotebookKey? = libraryRepository.getLastOpenedFolderKey()
             val lastNotebook = if (lastNotebookKey != null) libraryRepository.getFolder(lastNotebookKey) else null
             if (lastNotebook != null) {
                 // Prefixes the name with an ellipsis, e.g. "Notes" shows as "…Notes".
@@ -609,7 +603,7 @@ open class NeboBaseActivity : AppCompatActivity(), SharePageDialog.Callback {
             val activity = this
             DialogFragmentExt.showAtMostOnce(
                 SSOTokenInvalidatedDialogFragment.newInstance {
-                    val intent = activity.getLoginActivityIntent()
+                    val intent = getLoginActivityIntent(activity)
                     activity.startActivity(intent)
                 },
                 supportFragmentManager,
@@ -749,11 +743,12 @@ open class NeboBaseActivity : AppCompatActivity(), SharePageDialog.Callback {
     private fun bindCloud(wasBound: Boolean, clientInitialized: Boolean) {
         val activity = this
         cloudManager.bindCloud(object : CloudManager.BindCloudCallback {
-            override fun onCloudBound(tokenExpired: Boolean) {
+            override fun onResult(bound: Boolean, handled: Boolean) {
                 // Token expiry is acted on only for a fresh bind, meaning the cloud was not
-                // already bound or its client did not yet exist.
+                // already bound or its client did not yet exist. A bind that failed without its
+                // error being handled elsewhere means the provider's token expired.
                 if (!wasBound || !clientInitialized) {
-                    activity.onCloudTokenExpired(tokenExpired)
+                    activity.onCloudTokenExpired(!bound && !handled)
                 }
             }
         })
@@ -831,10 +826,13 @@ open class NeboBaseActivity : AppCompatActivity(), SharePageDialog.Callback {
                 PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean(NEEDS_NEW_AUTH_CODE_KEY, false).apply()
                 val appContext = applicationContext
                 // Built on applicationContext so the provider does not hold this activity.
-                // Tasks.await blocks and throws on the main thread, so getAccessToken must be
-                // called off it; any failure returns null and records the message.
+                // Tasks.await blocks and throws on the main thread, so provideAccessToken must be
+                // called off it; any failure returns null and records the message. The request
+                // asks for nothing the user must answer, so it also serves as the silent refresh.
                 instance.setTokenProvider(object : DriveLoginHelper.TokenProvider {
-                    override fun getAccessToken(): String? {
+                    override fun refreshAccessToken(): String? = provideAccessToken()
+
+                    override fun provideAccessToken(): String? {
                         return try {
                             val request = AuthorizationRequest.builder()
                                 .setRequestedScopes(listOf(Scope("https://www.googleapis.com/auth/drive.appdata")))
