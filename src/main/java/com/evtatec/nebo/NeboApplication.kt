@@ -1277,7 +1277,7 @@ open class NeboApplication :
         ProcessLifecycleOwner.get().lifecycleScope.launch {
             // The first emitted value is skipped, so only later changes to the session count are
             // logged as a property.
-            discoverabilitySessionManager.getSessionCountFlow().drop(count = 1).collect { sessionCount ->
+            discoverabilitySessionManager.sessionCountFlow.drop(count = 1).collect { sessionCount ->
                 NeboFirebaseProperty.SessionCountProperty(sessionCount = sessionCount.toInt()).log()
             }
         }
