@@ -77,7 +77,7 @@ import com.evtatec.nebo.dms.core.AutoSyncTimerManager
 import com.evtatec.nebo.dms.core.IAutoSyncTimerManager
 import com.evtatec.nebo.dms.core.LibraryRepository
 import com.evtatec.nebo.dms.discoverability.GridDiscoverableFeature
-import com.evtatec.nebo.dms.discoverability.getGridDiscoverableFeatures
+import com.evtatec.nebo.dms.discoverability.gridDiscoverableFeatures
 import com.evtatec.nebo.dms.sharepage.SharePageController
 import com.evtatec.nebo.dms.sharepage.SharePageControllerProvider
 import com.evtatec.nebo.editing.discoverability.EditingDiscoverableFeature
@@ -490,7 +490,7 @@ open class NeboApplication :
     private val gridDiscoverabilityManager: DiscoverabilityManager by lazy {
         DiscoverabilityManager(
             if (isFreemiumBusinessModelEnabled()) {
-                getGridDiscoverableFeatures()
+                gridDiscoverableFeatures
             } else {
                 emptyList()
             },
@@ -648,9 +648,9 @@ open class NeboApplication :
     protected open fun createAiClient(): NeboAIClient {
         return NeboAIClient(
             httpClient = httpClient,
-            aiHostName = aiUrl,
-            networkStateRepository = networkStateRepository,
-            technicalLogger = logger,
+            baseUrl = aiUrl,
+            neboNetworkStateRepository = networkStateRepository,
+            logger = logger,
         )
     }
 

@@ -35,6 +35,6 @@ data class TooltipUIState(
          * whichever IDiscoverableFeature is asked about. The return type is non-null, so the
          * function must produce a state for every feature passed to it.
          */
-        fun provideFeatureToTooltipState(): (IDiscoverableFeature) -> TooltipUIState
+        fun provideFeatureToTooltipState(): (IDiscoverableFeature) -> TooltipUIState?
     }
 }
