@@ -32,8 +32,7 @@ data class TooltipUIState(
     interface Provider {
         /**
          * Returns a mapping function, not a single state, so a TooltipUIState is built for
-         * whichever IDiscoverableFeature is asked about. The return type is non-null, so the
-         * function must produce a state for every feature passed to it.
+         * whichever IDiscoverableFeature is asked about; a feature with no tooltip gives null.
          */
         fun provideFeatureToTooltipState(): (IDiscoverableFeature) -> TooltipUIState?
     }
