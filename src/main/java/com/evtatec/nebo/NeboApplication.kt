@@ -77,7 +77,7 @@ import com.evtatec.nebo.dms.core.AutoSyncTimerManager
 import com.evtatec.nebo.dms.core.IAutoSyncTimerManager
 import com.evtatec.nebo.dms.core.LibraryRepository
 import com.evtatec.nebo.dms.discoverability.GridDiscoverableFeature
-import com.evtatec.nebo.dms.discoverability.getGridDiscoverableFeatures
+import com.evtatec.nebo.dms.discoverability.gridDiscoverableFeatures
 import com.evtatec.nebo.dms.sharepage.SharePageController
 import com.evtatec.nebo.dms.sharepage.SharePageControllerProvider
 import com.evtatec.nebo.editing.discoverability.EditingDiscoverableFeature
@@ -490,7 +490,7 @@ open class NeboApplication :
     private val gridDiscoverabilityManager: DiscoverabilityManager by lazy {
         DiscoverabilityManager(
             if (isFreemiumBusinessModelEnabled()) {
-                getGridDiscoverableFeatures()
+                gridDiscoverableFeatures
             } else {
                 emptyList()
             },
@@ -648,9 +648,9 @@ open class NeboApplication :
     protected open fun createAiClient(): NeboAIClient {
         return NeboAIClient(
             httpClient = httpClient,
-            aiHostName = aiUrl,
-            networkStateRepository = networkStateRepository,
-            technicalLogger = logger,
+            baseUrl = aiUrl,
+            neboNetworkStateRepository = networkStateRepository,
+            logger = logger,
         )
     }
 
@@ -1277,7 +1277,7 @@ open class NeboApplication :
         ProcessLifecycleOwner.get().lifecycleScope.launch {
             // The first emitted value is skipped, so only later changes to the session count are
             // logged as a property.
-            discoverabilitySessionManager.getSessionCountFlow().drop(count = 1).collect { sessionCount ->
+            discoverabilitySessionManager.sessionCountFlow.drop(count = 1).collect { sessionCount ->
                 NeboFirebaseProperty.SessionCountProperty(sessionCount = sessionCount.toInt()).log()
             }
         }
