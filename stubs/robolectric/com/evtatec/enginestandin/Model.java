@@ -4,8 +4,11 @@
  */
 package com.evtatec.enginestandin;
 
+import com.evtatec.atk.core.IColorInversionPolicy;
 import com.evtatec.atk.core.IPageView;
 import com.evtatec.atk.core.InvalidateType;
+import com.evtatec.atk.text.INativeClipboard;
+import com.evtatec.snt.core.IPageStateListener;
 
 import java.io.File;
 import java.io.IOException;
@@ -13,6 +16,7 @@ import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -203,6 +207,12 @@ final class Model
     /** The tool (a ToolType value): pen and highlighter write, the eraser erases, the lasso selects. */
     int tool = 1;
     final List<float[]> selection = new ArrayList<>();
+    /** What the app registered on the page controller. */
+    final List<IPageStateListener> pageStateListeners = new ArrayList<>();
+    final List<Object> listeners = new ArrayList<>();
+    INativeClipboard clipboard;
+    IColorInversionPolicy colorPolicy;
+    final Map<String, String> blockSettings = new HashMap<>();
 
     Editor(Library library, Page page, String workingDir)
     {
@@ -216,6 +226,13 @@ final class Model
       final IPageView<Object, Object> v = view;
       if (v != null)
         v.invalidate(InvalidateType.DOCUMENT.swigValue());
+    }
+
+    /** Tells the page state listeners the undo, redo and content state. */
+    void stateChanged()
+    {
+      for (IPageStateListener l : new ArrayList<>(pageStateListeners))
+        l.pageStateChanged(!page.undo.isEmpty(), !page.redo.isEmpty(), !page.strokes.isEmpty());
     }
   }
 

@@ -9,11 +9,13 @@ package com.evtatec.enginestandin;
 import com.evtatec.atk.core.Context;
 import com.evtatec.atk.core.CustomResource;
 import com.evtatec.atk.core.Extent;
+import com.evtatec.atk.core.HSLColorInversionPolicy;
 import com.evtatec.atk.core.IPageView;
 import com.evtatec.atk.core.IdentityColorInversionPolicy;
 import com.evtatec.atk.core.PointerInfo;
 import com.evtatec.atk.core.PointerInfoData;
 import com.evtatec.atk.core.Renderer;
+import com.evtatec.atk.core.Settings;
 import com.evtatec.atk.core.SWIGVectorCustomResource;
 import com.evtatec.atk.core.SWIGVectorPointerInfo;
 import com.evtatec.atk.core.SWIGVectorMimeType;
@@ -21,6 +23,8 @@ import com.evtatec.atk.core.SWIGVectorString;
 import com.evtatec.atk.core.ViewTransform;
 
 import android.graphics.Path;
+
+import androidx.core.graphics.ColorUtils;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -202,6 +206,24 @@ public class ShadowATKCoreJNI
     p.put("y", y);
     p.put("t", t);
     return put(p);
+  }
+
+  @Implementation
+  protected static long new_PointerInfo__SWIG_1(float x, float y)
+  {
+    return pointer(x, y, System.currentTimeMillis());
+  }
+
+  @Implementation
+  protected static long new_PointerInfo__SWIG_2(float x, float y, long t, float f, int type, int button, int id, long flags)
+  {
+    return pointer(x, y, t);
+  }
+
+  @Implementation
+  protected static long new_PointerInfo__SWIG_3(float x, float y, long t, float f, int type, int button, int id)
+  {
+    return pointer(x, y, t);
   }
 
   @Implementation
@@ -435,6 +457,28 @@ public class ShadowATKCoreJNI
     free(h);
   }
 
+  @Implementation
+  protected static long new_HSLColorInversionPolicy()
+  {
+    return put(new Model.Fields("HSLColorInversionPolicy"));
+  }
+
+  /** Inverts the lightness, keeping hue, saturation and alpha: white turns black, pure colours stay. */
+  @Implementation
+  protected static int HSLColorInversionPolicy_invertColor2(long h, HSLColorInversionPolicy p, int color)
+  {
+    final float[] hsl = new float[3];
+    ColorUtils.colorToHSL(color, hsl);
+    hsl[2] = 1f - hsl[2];
+    return (ColorUtils.HSLToColor(hsl) & 0x00FFFFFF) | (color & 0xFF000000);
+  }
+
+  @Implementation
+  protected static void delete_HSLColorInversionPolicy(long h)
+  {
+    free(h);
+  }
+
   // --- extents and transforms ------------------------------------------------------------------
 
   @Implementation
@@ -554,5 +598,27 @@ public class ShadowATKCoreJNI
   protected static void delete_Renderer(long h)
   {
     free(h);
+  }
+
+  // --- settings ----------------------------------------------------------------------------------
+
+  @Implementation
+  protected static long Settings_getInstance()
+  {
+    return put(SETTINGS);
+  }
+
+  private static final Model.Fields SETTINGS = new Model.Fields("Settings");
+
+  @Implementation
+  protected static void Settings_enableGestureNN(long h, Settings s, boolean enable)
+  {
+    SETTINGS.put("gestureNN", enable);
+  }
+
+  @Implementation
+  protected static boolean Settings_isGestureNNEnabled(long h, Settings s)
+  {
+    return Boolean.TRUE.equals(SETTINGS.get("gestureNN"));
   }
 }

@@ -4,6 +4,7 @@
  */
 package com.evtatec.enginestandin;
 
+import com.evtatec.atk.text.ClipboardConfiguration;
 import com.evtatec.atk.text.UserDictionary;
 import com.evtatec.atk.text.UserDictionaryConfiguration;
 
@@ -111,5 +112,60 @@ public class ShadowATKTextJNI
   protected static byte[] UserDictionary_getFilepath(long h, UserDictionary d)
   {
     return bytes(EngineStandIn.<Model.Dictionary>get(h).file.getAbsolutePath());
+  }
+
+  // --- clipboard configuration (editing) ----------------------------------------------------
+
+  @Implementation
+  protected static long new_ClipboardConfiguration()
+  {
+    return put(new Model.Fields("ClipboardConfiguration"));
+  }
+
+  @Implementation
+  protected static void delete_ClipboardConfiguration(long h)
+  {
+    free(h);
+  }
+
+  private static boolean flag(long h, String name)
+  {
+    return Boolean.TRUE.equals(EngineStandIn.<Model.Fields>get(h).get(name));
+  }
+
+  @Implementation
+  protected static void ClipboardConfiguration_exportImage_set(long h, ClipboardConfiguration c, boolean v)
+  {
+    EngineStandIn.<Model.Fields>get(h).put("exportImage", v);
+  }
+
+  @Implementation
+  protected static boolean ClipboardConfiguration_exportImage_get(long h, ClipboardConfiguration c)
+  {
+    return flag(h, "exportImage");
+  }
+
+  @Implementation
+  protected static void ClipboardConfiguration_exportHeader_set(long h, ClipboardConfiguration c, boolean v)
+  {
+    EngineStandIn.<Model.Fields>get(h).put("exportHeader", v);
+  }
+
+  @Implementation
+  protected static boolean ClipboardConfiguration_exportHeader_get(long h, ClipboardConfiguration c)
+  {
+    return flag(h, "exportHeader");
+  }
+
+  @Implementation
+  protected static void ClipboardConfiguration_saveInsteadOfSaveToTemp_set(long h, ClipboardConfiguration c, boolean v)
+  {
+    EngineStandIn.<Model.Fields>get(h).put("saveInsteadOfSaveToTemp", v);
+  }
+
+  @Implementation
+  protected static boolean ClipboardConfiguration_saveInsteadOfSaveToTemp_get(long h, ClipboardConfiguration c)
+  {
+    return flag(h, "saveInsteadOfSaveToTemp");
   }
 }

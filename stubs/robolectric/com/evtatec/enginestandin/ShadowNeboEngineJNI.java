@@ -5,6 +5,21 @@
  */
 package com.evtatec.enginestandin;
 
+import com.evtatec.atk.core.IColorInversionPolicy;
+import com.evtatec.atk.core.IMessageListener;
+import com.evtatec.atk.core.IURIListener;
+import com.evtatec.atk.text.ClipboardConfiguration;
+import com.evtatec.atk.text.INativeClipboard;
+import com.evtatec.atk.ui.IActionMenuListener;
+import com.evtatec.snt.core.IEventListener;
+import com.evtatec.snt.core.IGesturesNotificationListener;
+import com.evtatec.snt.core.IChildPageListener;
+import com.evtatec.snt.core.IAutoScrollListener;
+import com.evtatec.atk.text.IKeyboardListener;
+import com.evtatec.snt.core.IPageStateListener;
+import com.evtatec.snt.core.IReflowSessionListener;
+import com.evtatec.snt.core.IRendererListener;
+import com.evtatec.snt.core.SWIGOptionContext;
 import com.evtatec.atk.core.ITypesetListener;
 import com.evtatec.atk.core.PointerInfo;
 import com.evtatec.atk.core.SWIGVectorCustomResource;
@@ -1147,6 +1162,267 @@ public class ShadowNeboEngineJNI
   {
     e.page.modified = System.currentTimeMillis() / 1000;
     e.invalidate();
+    e.stateChanged();
     ShadowNeboDMSJNI.tell(e.library, l -> l.pageContentChanged(ShadowNeboDMSJNI.pageKey(e.page.key)));
+  }
+
+  // --- what the editing screen registers on the page controller ---------------------------------
+
+  /** Content types whose pages take a background colour: all but PDF pages, which keep theirs. */
+  @Implementation
+  protected static boolean PageController_canConfigureBackgroundColor(byte[] type)
+  {
+    return !str(type).equals(com.evtatec.atk.core.ContentTypes.PDF);
+  }
+
+  /** Content types whose pages take a background pattern: boards and notebooks (not documents or PDF). */
+  @Implementation
+  protected static boolean PageController_canConfigureBackgroundPattern(byte[] type)
+  {
+    final String t = str(type);
+    return t.equals(com.evtatec.atk.core.ContentTypes.RAW_CONTENT) || t.equals(com.evtatec.atk.core.ContentTypes.CONTAINER);
+  }
+
+  @Implementation
+  protected static void PageController_setClipboardConfiguration(long h, PageController c, long conf, ClipboardConfiguration configuration)
+  {
+  }
+
+  @Implementation
+  protected static void PageController_setNativeClipboard(long h, PageController c, INativeClipboard clipboard)
+  {
+    editor(h).clipboard = clipboard;
+  }
+
+  @Implementation
+  protected static void PageController_setActionMenuListener(long h, PageController c, IActionMenuListener l)
+  {
+  }
+
+  @Implementation
+  protected static void PageController_setRendererListener(long h, PageController c, IRendererListener l)
+  {
+  }
+
+  @Implementation
+  protected static void PageController_enableFreeformAligmentGuides(long h, PageController c, boolean enable)
+  {
+  }
+
+  @Implementation
+  protected static void PageController_updateBlocksSettings(long h, PageController c, byte[] key, byte[] value, boolean cross)
+  {
+    editor(h).blockSettings.put(str(key), str(value));
+  }
+
+  @Implementation
+  protected static void PageController_setColorInversionPolicy(long h, PageController c, IColorInversionPolicy policy)
+  {
+    final Model.Editor e = editor(h);
+    e.colorPolicy = policy;
+    e.invalidate();
+  }
+
+  @Implementation
+  protected static void PageController_addPageStateListener(long h, PageController c, IPageStateListener l)
+  {
+    editor(h).pageStateListeners.add(l);
+  }
+
+  @Implementation
+  protected static void PageController_removePageStateListener(long h, PageController c, IPageStateListener l)
+  {
+    editor(h).pageStateListeners.remove(l);
+  }
+
+  @Implementation
+  protected static void PageController_addMessageListener(long h, PageController c, IMessageListener l)
+  {
+    editor(h).listeners.add(l);
+  }
+
+  @Implementation
+  protected static void PageController_removeMessageListener(long h, PageController c, IMessageListener l)
+  {
+    editor(h).listeners.remove(l);
+  }
+
+  @Implementation
+  protected static void PageController_addEventListener(long h, PageController c, IEventListener l)
+  {
+    editor(h).listeners.add(l);
+  }
+
+  @Implementation
+  protected static void PageController_removeEventListener(long h, PageController c, IEventListener l)
+  {
+    editor(h).listeners.remove(l);
+  }
+
+  @Implementation
+  protected static void PageController_addURIListener(long h, PageController c, IURIListener l)
+  {
+    editor(h).listeners.add(l);
+  }
+
+  @Implementation
+  protected static void PageController_removeURIListener(long h, PageController c, IURIListener l)
+  {
+    editor(h).listeners.remove(l);
+  }
+
+  @Implementation
+  protected static void PageController_addReflowSessionListener(long h, PageController c, IReflowSessionListener l)
+  {
+    editor(h).listeners.add(l);
+  }
+
+  @Implementation
+  protected static void PageController_removeReflowSessionListener(long h, PageController c, IReflowSessionListener l)
+  {
+    editor(h).listeners.remove(l);
+  }
+
+  @Implementation
+  protected static void SWIGOptionContext_setProperty(long h, SWIGOptionContext o, byte[] key, byte[] value)
+  {
+    EngineStandIn.<Model.Fields>get(h).put(str(key), str(value));
+  }
+
+  @Implementation
+  protected static String RAW_CONTENT_PROPERTIES_PREFIX_get()
+  {
+    return "raw-content";
+  }
+
+  @Implementation
+  protected static String DIAGRAM_PROPERTY_PAGE_SIZE_DEFAULT_get()
+  {
+    return "page-size.default";
+  }
+
+  @Implementation
+  protected static String DIAGRAM_PROPERTY_PAGE_SIZE_INSET_DEFAULT_get()
+  {
+    return "page-size.inset.default";
+  }
+
+  @Implementation
+  protected static String DIAGRAM_PROPERTY_PAGE_SIZE_FIT_SCREEN_DEFAULT_get()
+  {
+    return "page-size.fit-screen.default";
+  }
+
+  @Implementation
+  protected static void PageController_addGesturesNotificationListener(long h, PageController c, IGesturesNotificationListener l)
+  {
+    editor(h).listeners.add(l);
+  }
+
+  @Implementation
+  protected static void PageController_removeGesturesNotificationListener(long h, PageController c, IGesturesNotificationListener l)
+  {
+    editor(h).listeners.remove(l);
+  }
+
+  @Implementation
+  protected static void PageController_addKeyboardListener(long h, PageController c, IKeyboardListener l)
+  {
+    editor(h).listeners.add(l);
+  }
+
+  @Implementation
+  protected static void PageController_removeKeyboardListener(long h, PageController c, IKeyboardListener l)
+  {
+    editor(h).listeners.remove(l);
+  }
+
+  @Implementation
+  protected static void PageController_addChildPageListener(long h, PageController c, IChildPageListener l)
+  {
+    editor(h).listeners.add(l);
+  }
+
+  @Implementation
+  protected static void PageController_removeChildPageListener(long h, PageController c, IChildPageListener l)
+  {
+    editor(h).listeners.remove(l);
+  }
+
+  @Implementation
+  protected static void PageController_setAutoScrollListener(long h, PageController c, IAutoScrollListener l)
+  {
+  }
+
+  @Implementation
+  protected static void PageController_setTypesetListener(long h, PageController c, ITypesetListener l)
+  {
+  }
+
+  @Implementation
+  protected static void PageController_setProperty__SWIG_0(long h, PageController c, byte[] key, byte[] value)
+  {
+    editor(h).blockSettings.put(str(key), str(value));
+  }
+
+  @Implementation
+  protected static void PageController_setProperty__SWIG_1(long h, PageController c, byte[] key, boolean value)
+  {
+    editor(h).blockSettings.put(str(key), String.valueOf(value));
+  }
+
+  @Implementation
+  protected static byte[] PageController_getProperty(long h, PageController c, byte[] key)
+  {
+    return bytes(editor(h).blockSettings.get(str(key)));
+  }
+
+  // --- what the page's menus offer -------------------------------------------------------------
+
+  /** No recognition: nothing can be typeset. */
+  @Implementation
+  protected static boolean PageController_isTypesetAvailable(long h, PageController c)
+  {
+    return false;
+  }
+
+  @Implementation
+  protected static boolean PageController_hasContentToTypeset(long h, PageController c)
+  {
+    return false;
+  }
+
+  @Implementation
+  protected static boolean PageController_hasContentToClear(long h, PageController c)
+  {
+    return !editor(h).page.strokes.isEmpty();
+  }
+
+  @Implementation
+  protected static boolean PageController_isClearAllAvailable(long h, PageController c)
+  {
+    return !editor(h).page.strokes.isEmpty();
+  }
+
+  @Implementation
+  protected static boolean PageController_isClearAllAnnotationsAvailable(long h, PageController c)
+  {
+    return false;
+  }
+
+  /** Blocks are not modelled: ink is the page's only content. */
+  @Implementation
+  protected static long PageController_getSupportedAddBlockTypes(long h, PageController c)
+  {
+    return put(new ArrayList<String>());
+  }
+
+  @Implementation
+  protected static long PageController_getSupportedExportMimeTypes(long h, PageController c)
+  {
+    final List<Integer> types = new ArrayList<>();
+    for (MimeType m : Exports.MIME_TYPES)
+      types.add(m.swigValue());
+    return put(types);
   }
 }

@@ -1,0 +1,95 @@
+package com.evtatec.nebo.editing
+
+import android.app.Application
+import android.os.Looper
+import android.util.DisplayMetrics
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.MutableCreationExtras
+import com.evtatec.atk.resourcemanager.ResourceManager
+import com.evtatec.atk.resourcemanager.ResourceManagerImpl
+import com.evtatec.atk.text.UserDictionary
+import com.evtatec.atk.text.UserDictionaryConfiguration
+import com.evtatec.nebo.ColorPolicyRepositoryImpl
+import com.evtatec.nebo.common.ColorPolicyRepository
+import com.evtatec.nebo.common.ColorPolicyRepositoryProvider
+import com.evtatec.nebo.dms.core.IAutoSyncTimerManager
+import com.evtatec.nebo.dms.core.LibraryRepository
+import com.evtatec.nebo.dms.core.SilentLogger
+import com.evtatec.nebo.dms.core.createLibraryRepository
+import com.evtatec.nebo.log.TechnicalLogger
+import com.evtatec.nebo.log.TechnicalLoggerProvider
+import com.evtatec.nebo.neboResourceManagerConf
+import com.evtatec.nebo.userdict.IUserDictionaryProvider
+import com.evtatec.snt.core.NotebookKey
+import com.evtatec.snt.core.PageKey
+import java.io.File
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The providers the editing screen takes from the application, built as the application builds
+ * them; the library's certificate is let through by createLibraryRepository, as the test's own call.
+ */
+class EditingTestApp : Application(), LibraryRepository.Provider, IAutoSyncTimerManager.Provider,
+    TechnicalLoggerProvider, IUserDictionaryProvider, ColorPolicyRepositoryProvider, ResourceManager.Provider {
+
+    private val libraryRepository by lazy { createLibraryRepository(this) }
+    private val resourceManager by lazy { ResourceManagerImpl(this, neboResourceManagerConf) }
+    private val userDictionary by lazy {
+        libraryRepository
+        val file = File(filesDir, "user_dict-lk.res")
+        UserDictionary(UserDictionaryConfiguration(file.parentFile!!.absolutePath, file.name))
+    }
+    private val colorPolicyRepository by lazy { ColorPolicyRepositoryImpl(this) }
+
+    /** Auto sync is off in the tests: the timer has nothing to do. */
+    private val autoSyncTimerManager = object : IAutoSyncTimerManager {
+        override suspend fun start() {}
+        override suspend fun stop() {}
+        override suspend fun pause() {}
+        override suspend fun resume() {}
+        override suspend fun onAppGoingToBackground() {}
+        override suspend fun onAppResumedFromBackground() {}
+        override suspend fun enterPageEditingMode() {}
+        override suspend fun exitPageEditingMode() {}
+        override suspend fun triggerResumeSync() {}
+        override suspend fun triggerSyncNow() {}
+        override suspend fun triggerRefreshNow() {}
+        override suspend fun blockSyncEventsIfPremiumInitialSyncRunning(pausePeriodMs: Long) {}
+        override fun cancelSync() {}
+        override fun cancelSync(notebookKey: NotebookKey) {}
+    }
+
+    override fun provideLibraryRepository(): LibraryRepository = libraryRepository
+    override fun provideAutoSyncTimerManager(): IAutoSyncTimerManager = autoSyncTimerManager
+    override fun provideTechnicalLogger(): TechnicalLogger = SilentLogger
+    override fun provideUserDictionary(): UserDictionary = userDictionary
+    override fun provideColorPolicyRepository(): ColorPolicyRepository = colorPolicyRepository
+    override fun provideResourceManager(): ResourceManager = resourceManager
+}
+
+/** Runs the main looper until the condition holds (work on other dispatchers included). */
+internal fun idleUntil(timeoutMs: Long = 5000, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (condition()) return
+        check(System.currentTimeMillis() < end) { "Timed out" }
+        Thread.sleep(10)
+    }
+}
+
+/** A document in a new folder, opened for editing as the page screen opens it. */
+internal fun EditingTestApp.openNewDocument(title: String): Pair<PageViewModel, PageKey> {
+    val repository = provideLibraryRepository()
+    val collection = requireNotNull(repository.createCollection("Notes"))
+    val folder = requireNotNull(repository.createFolder(collection, "Folder", 0))
+    val pageKey = requireNotNull(repository.addDocument(folder, title, "en_US", 0xFFFFFFFF.toInt()))
+    val extras = MutableCreationExtras().apply { set(ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY, this@openNewDocument) }
+    val viewModel = PageViewModelFactory().create(PageViewModel::class.java, extras)
+    viewModel.preloadPage(pageKey)
+    idleUntil { viewModel.state.value is PageViewModel.State.ReadyToLoad }
+    viewModel.loadPage(DisplayMetrics().apply { setToDefaults() }, false, emptyList())
+    idleUntil { viewModel.state.value.let { it is PageViewModel.State.Loaded || it is PageViewModel.State.LoadingError } }
+    (viewModel.state.value as? PageViewModel.State.LoadingError)?.let { throw AssertionError("Loading failed", it.error) }
+    return viewModel to pageKey
+}
