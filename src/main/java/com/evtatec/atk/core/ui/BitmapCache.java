@@ -20,7 +20,7 @@ public class BitmapCache extends LruCache<String, Bitmap>
     public BitmapCache()
     {
         // The default budget is one eighth of the VM's maximum heap.
-        this((int) Runtime.getRuntime().maxMemory() / 8);
+        this((int) (Runtime.getRuntime().maxMemory() / 8));
     }
 
     public BitmapCache(int maxSizeInBytes)
