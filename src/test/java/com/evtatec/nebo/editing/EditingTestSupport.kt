@@ -9,7 +9,14 @@ import com.evtatec.atk.resourcemanager.ResourceManager
 import com.evtatec.atk.resourcemanager.ResourceManagerImpl
 import com.evtatec.atk.text.UserDictionary
 import com.evtatec.atk.text.UserDictionaryConfiguration
+import androidx.preference.PreferenceManager
 import com.evtatec.nebo.ColorPolicyRepositoryImpl
+import com.evtatec.nebo.R
+import com.evtatec.nebo.ai.data.NeboAIClient
+import com.evtatec.nebo.network.NeboNetworkStateRepositoryImpl
+import com.evtatec.nebo.network.PlatformNetworkProviderInternal
+import com.evtatec.nebo.utils.SharedPreferencesSaver
+import okhttp3.OkHttpClient
 import com.evtatec.nebo.common.ColorPolicyRepository
 import com.evtatec.nebo.common.ColorPolicyRepositoryProvider
 import com.evtatec.nebo.dms.core.IAutoSyncTimerManager
@@ -30,7 +37,8 @@ import org.robolectric.Shadows.shadowOf
  * them; the library's certificate is let through by createLibraryRepository, as the test's own call.
  */
 class EditingTestApp : Application(), LibraryRepository.Provider, IAutoSyncTimerManager.Provider,
-    TechnicalLoggerProvider, IUserDictionaryProvider, ColorPolicyRepositoryProvider, ResourceManager.Provider {
+    TechnicalLoggerProvider, IUserDictionaryProvider, ColorPolicyRepositoryProvider, ResourceManager.Provider,
+    NeboAIClient.Provider {
 
     private val libraryRepository by lazy { createLibraryRepository(this) }
     private val resourceManager by lazy { ResourceManagerImpl(this, neboResourceManagerConf) }
@@ -40,6 +48,13 @@ class EditingTestApp : Application(), LibraryRepository.Provider, IAutoSyncTimer
         UserDictionary(UserDictionaryConfiguration(file.parentFile!!.absolutePath, file.name))
     }
     private val colorPolicyRepository by lazy { ColorPolicyRepositoryImpl(this) }
+    private val aiClient by lazy {
+        val networkState = NeboNetworkStateRepositoryImpl(
+            PlatformNetworkProviderInternal(this),
+            SharedPreferencesSaver(this, PreferenceManager.getDefaultSharedPreferences(this)),
+        )
+        NeboAIClient(OkHttpClient(), getString(R.string.nebo_ai_url), networkState, SilentLogger)
+    }
 
     /** Auto sync is off in the tests: the timer has nothing to do. */
     private val autoSyncTimerManager = object : IAutoSyncTimerManager {
@@ -65,6 +80,7 @@ class EditingTestApp : Application(), LibraryRepository.Provider, IAutoSyncTimer
     override fun provideUserDictionary(): UserDictionary = userDictionary
     override fun provideColorPolicyRepository(): ColorPolicyRepository = colorPolicyRepository
     override fun provideResourceManager(): ResourceManager = resourceManager
+    override fun provideNeboAIClient(): NeboAIClient = aiClient
 }
 
 /** Runs the main looper until the condition holds (work on other dispatchers included). */

@@ -33,9 +33,9 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 class NeboAIClient(
     httpClient: OkHttpClient,
-    baseUrl: String,
-    private val neboNetworkStateRepository: NeboNetworkStateRepository,
-    private val logger: TechnicalLogger? = null
+    aiHostName: String,
+    private val networkStateRepository: NeboNetworkStateRepository,
+    private val technicalLogger: TechnicalLogger? = null
 ) : AIClient {
 
     private val gson = GsonBuilder().create()
@@ -58,7 +58,7 @@ class NeboAIClient(
     }
 
     private val neboAIApi = Retrofit.Builder()
-        .baseUrl(baseUrl)
+        .baseUrl(aiHostName)
         .addConverterFactory(gsonConverterFactory)
         .client(httpClient)
         .build().create(NeboAIApi::class.java)
@@ -66,11 +66,11 @@ class NeboAIClient(
     override fun addNetworkStateObserver() {
         // observeForever is not tied to a lifecycle, so it stays registered until
         // removeNetworkStateObserver is called.
-        neboNetworkStateRepository.neboNetworkState.observeForever(networkObserver)
+        networkStateRepository.neboNetworkState.observeForever(networkObserver)
     }
 
     override fun removeNetworkStateObserver() {
-        neboNetworkStateRepository.neboNetworkState.removeObserver(networkObserver)
+        networkStateRepository.neboNetworkState.removeObserver(networkObserver)
     }
 
     override suspend fun summarize(
@@ -284,8 +284,8 @@ class NeboAIClient(
         val fullMessage = "NeboAI $endpoint error: $message"
         // When an exception is given, a trace line is written in addition to the error.
         cause?.let {
-            logger?.logTrace(fullMessage)
+            technicalLogger?.logTrace(fullMessage)
         }
-        logger?.logError(Exception(fullMessage, cause))
+        technicalLogger?.logError(Exception(fullMessage, cause))
     }
 }
