@@ -14,13 +14,14 @@ import java.security.MessageDigest
 import java.util.Base64
 import java.util.UUID
 
-class SignInServer(private val clientId: String, private val clientSecret: String) : AutoCloseable {
+/** [port] 0 takes a free port; the app's own sso_url setting names the one it calls. */
+class SignInServer(private val clientId: String, private val clientSecret: String, port: Int = 0) : AutoCloseable {
 
     data class Account(val login: String, val email: String, var privacyAccepted: Boolean = false)
 
     private class Grant(val account: Account, val challenge: String, val redirectUri: String)
 
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
     private val gson = Gson()
     private val grants = mutableMapOf<String, Grant>()
     private val accessTokens = mutableMapOf<String, Account>()
