@@ -648,9 +648,9 @@ open class NeboApplication :
     protected open fun createAiClient(): NeboAIClient {
         return NeboAIClient(
             httpClient = httpClient,
-            baseUrl = aiUrl,
-            neboNetworkStateRepository = networkStateRepository,
-            logger = logger,
+            aiHostName = aiUrl,
+            networkStateRepository = networkStateRepository,
+            technicalLogger = logger,
         )
     }
 
