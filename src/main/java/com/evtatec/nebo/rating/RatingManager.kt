@@ -15,7 +15,7 @@ import com.evtatec.android.utils.longPref
 import com.evtatec.android.utils.ActivityLifecycleCallbacksAdapter
 import com.evtatec.nebo.common.IClock
 import com.evtatec.nebo.editing.EditingActivity
-import com.evtatec.nebo.grid.MainActivity
+import com.evtatec.nebo.main.ui.MainActivity
 import com.evtatec.nebo.log.TechnicalLogger
 import java.io.File
 import java.io.FileReader

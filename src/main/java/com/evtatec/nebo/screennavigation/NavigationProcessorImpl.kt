@@ -2,7 +2,7 @@ package com.evtatec.nebo.screennavigation
 
 import android.app.Activity
 import android.content.Intent
-import com.evtatec.nebo.grid.MainActivity
+import com.evtatec.nebo.main.ui.MainActivity
 import com.evtatec.nebo.init.InitContentActivity
 import com.evtatec.nebo.log.TechnicalLogger
 import com.evtatec.nebo.log.TechnicalLoggerProvider
