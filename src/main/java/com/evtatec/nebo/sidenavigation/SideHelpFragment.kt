@@ -2,6 +2,7 @@ package com.evtatec.nebo.sidenavigation
 
 import android.os.Bundle
 import android.view.MenuItem
+import android.view.Menu
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
@@ -36,6 +37,8 @@ class SideHelpFragment : PreferenceFragmentCompat(), NestedFragment {
     }
 
     override var navigator: Navigator? = null
+
+    override fun onPrepareOptionsMenu(menu: Menu) = super<NestedFragment>.onPrepareOptionsMenu(menu)
     private lateinit var userProfileManager: UserProfileManager
 
     /**
@@ -49,9 +52,9 @@ class SideHelpFragment : PreferenceFragmentCompat(), NestedFragment {
             }
         }
 
-    override fun getTitleRes() = R.string.side_panel_help_title
+    override val titleRes = R.string.side_panel_help_title
 
-    override fun getMenuRes() = 0
+    override val menuRes = 0
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         setPreferencesFromResource(R.xml.side_help, rootKey)
@@ -84,7 +87,7 @@ class SideHelpFragment : PreferenceFragmentCompat(), NestedFragment {
         if (resources.getBoolean(R.bool.enable_nebo_inspector_trigger)) {
             val application = requireActivity().application
             val fragment = this
-            NeboInspectorTrigger(application, onClickCallback = {
+            NeboInspectorTrigger(application, onTriggered = {
                 try {
                     fragment.neboInspectorLauncher.launch(NeboInspectorActivity.newIntent(application))
                 } catch (_: Exception) {
