@@ -1,8 +1,8 @@
 package com.evtatec.nebo.sidenavigation
 
 import android.os.Bundle
-import android.view.MenuItem
 import android.view.Menu
+import android.view.MenuItem
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
