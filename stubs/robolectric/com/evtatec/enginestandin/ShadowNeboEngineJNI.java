@@ -29,6 +29,8 @@ import com.evtatec.snt.core.CollectionKey;
 import com.evtatec.snt.core.DocumentController;
 import com.evtatec.snt.core.IDocumentConfRequester;
 import com.evtatec.snt.core.IThumbnailerImageRequester;
+import com.evtatec.snt.core.ChildPageThumbnailGenerator;
+import com.evtatec.snt.core.IChildPageThumbnailListener;
 import com.evtatec.snt.core.NeboSanitizer;
 import com.evtatec.snt.core.NotebookKey;
 import com.evtatec.snt.core.PageController;
@@ -1424,5 +1426,111 @@ public class ShadowNeboEngineJNI
     for (MimeType m : Exports.MIME_TYPES)
       types.add(m.swigValue());
     return put(types);
+  }
+
+  // --- child page thumbnails -------------------------------------------------------------------
+
+  /** The thumbnails of a notebook note's pages, drawn by the app's image requester. */
+  static final class ChildThumbnails
+  {
+    final ShadowNeboDMSJNIEditing.Pages pages;
+    final IThumbnailerImageRequester requester;
+    final List<IChildPageThumbnailListener> listeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    ChildThumbnails(ShadowNeboDMSJNIEditing.Pages pages, IThumbnailerImageRequester requester)
+    {
+      this.pages = pages;
+      this.requester = requester;
+    }
+
+    java.io.File file(String pageId)
+    {
+      final Model.Page page = pages.lib.pages.get(new Model.Key('P', pageId));
+      final long modified = page == null ? 0 : page.modified;
+      return new java.io.File(new java.io.File(pages.lib.rootPath, "child_thumbnails"), pageId + "-" + modified + ".png");
+    }
+  }
+
+  static long childPageThumbnailGenerator(ShadowNeboDMSJNIEditing.Pages pages, IThumbnailerImageRequester requester)
+  {
+    return put(new ChildThumbnails(pages, requester));
+  }
+
+  private static ChildThumbnails thumbnails(long h)
+  {
+    return get(h);
+  }
+
+  @Implementation
+  protected static long ChildPageThumbnailGenerator_newRef(long h, ChildPageThumbnailGenerator g)
+  {
+    return h == 0 ? 0 : put(thumbnails(h));
+  }
+
+  @Implementation
+  protected static void delete_ChildPageThumbnailGenerator(long h)
+  {
+    free(h);
+  }
+
+  @Implementation
+  protected static void ChildPageThumbnailGenerator_addListener(long h, ChildPageThumbnailGenerator g, IChildPageThumbnailListener l)
+  {
+    thumbnails(h).listeners.add(l);
+  }
+
+  @Implementation
+  protected static void ChildPageThumbnailGenerator_removeListener(long h, ChildPageThumbnailGenerator g, IChildPageThumbnailListener l)
+  {
+    thumbnails(h).listeners.remove(l);
+  }
+
+  @Implementation
+  protected static void ChildPageThumbnailGenerator_setColorInversionPolicy(long h, ChildPageThumbnailGenerator g, IColorInversionPolicy policy)
+  {
+  }
+
+  @Implementation
+  protected static void ChildPageThumbnailGenerator_setThumbnailSize(long h, ChildPageThumbnailGenerator g, long size)
+  {
+  }
+
+  @Implementation
+  protected static void ChildPageThumbnailGenerator_stop(long h, ChildPageThumbnailGenerator g)
+  {
+  }
+
+  @Implementation
+  protected static void ChildPageThumbnailGenerator_cleanOldThumbnails(long h, ChildPageThumbnailGenerator g)
+  {
+  }
+
+  @Implementation
+  protected static byte[] ChildPageThumbnailGenerator_getThumbnailPath(long h, ChildPageThumbnailGenerator g, byte[] pageId)
+  {
+    return bytes(thumbnails(h).file(str(pageId)).getAbsolutePath());
+  }
+
+  /** The page drawn by the app's requester (with a renderer of the page), the listeners told. */
+  @Implementation
+  protected static boolean ChildPageThumbnailGenerator_generateThumbnail(long h, ChildPageThumbnailGenerator g, byte[] pageId, boolean enforce)
+  {
+    final ChildThumbnails t = thumbnails(h);
+    final Model.Page page = t.pages.lib.pages.get(new Model.Key('P', str(pageId)));
+    if (page == null)
+      return false;
+    final java.io.File file = t.file(page.key.uuid);
+    file.getParentFile().mkdirs();
+    final Model.Fields extent = new Model.Fields("Extent");
+    extent.put("xmin", 0f);
+    extent.put("ymin", 0f);
+    extent.put("xmax", page.width);
+    extent.put("ymax", page.height);
+    final boolean done = t.requester.createThumbnail(file.getAbsolutePath(),
+        new com.evtatec.atk.core.Renderer(put(new Model.Renderer(new Model.Editor(t.pages.lib, page, t.pages.lib.rootPath))), true),
+        new com.evtatec.atk.core.Extent(put(extent), true), new com.evtatec.atk.core.ViewTransform(put(new Model.Fields("ViewTransform")), true), 1f);
+    for (IChildPageThumbnailListener l : t.listeners)
+      l.thumbnailCreated(page.key.uuid, file.getAbsolutePath(), !done);
+    return done;
   }
 }

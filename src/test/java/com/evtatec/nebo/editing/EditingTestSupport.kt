@@ -12,6 +12,11 @@ import com.evtatec.atk.text.UserDictionaryConfiguration
 import androidx.preference.PreferenceManager
 import com.evtatec.nebo.ColorPolicyRepositoryImpl
 import com.evtatec.nebo.R
+import com.evtatec.nebo.account.Feature
+import com.evtatec.nebo.account.FeatureAccessListener
+import com.evtatec.nebo.account.UserProfileManager
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
 import com.evtatec.nebo.ai.data.NeboAIClient
 import com.evtatec.nebo.network.NeboNetworkStateRepositoryImpl
 import com.evtatec.nebo.network.PlatformNetworkProviderInternal
@@ -108,4 +113,20 @@ internal fun EditingTestApp.openNewDocument(title: String): Pair<PageViewModel, 
     idleUntil { viewModel.state.value.let { it is PageViewModel.State.Loaded || it is PageViewModel.State.LoadingError } }
     (viewModel.state.value as? PageViewModel.State.LoadingError)?.let { throw AssertionError("Loading failed", it.error) }
     return viewModel to pageKey
+}
+
+/** The profile of a user who has bought nothing (the purchase checks answer unpaid). */
+internal object UnpaidProfile : UserProfileManager {
+    override fun hasLifetimeInAppPurchase() = false
+    override fun hasRecurringPurchase() = false
+    override fun hasAccessToAllFeatures() = false
+    override fun hasFeatureAccess(feature: Feature) = false
+    override suspend fun updateUserProfile() {}
+    override fun addFeatureAccessListener(listener: FeatureAccessListener) {}
+    override fun removeFeatureAccessListener(listener: FeatureAccessListener) {}
+    override fun isWhitelistedVersion() = false
+    override fun hasPaidEntitlement() = false
+    override fun release() {}
+    override fun isPaidSubscriber(): Flow<Boolean> = flowOf(false)
+    override fun isFreePeriod() = false
 }
