@@ -31,6 +31,7 @@ import com.evtatec.nebo.dms.core.createLibraryRepository
 import com.evtatec.nebo.log.TechnicalLogger
 import com.evtatec.nebo.log.TechnicalLoggerProvider
 import com.evtatec.nebo.neboResourceManagerConf
+import com.evtatec.nebo.penpanel.InkSettings
 import com.evtatec.nebo.userdict.IUserDictionaryProvider
 import com.evtatec.snt.core.NotebookKey
 import com.evtatec.snt.core.PageKey
@@ -77,6 +78,17 @@ class EditingTestApp : Application(), LibraryRepository.Provider, IAutoSyncTimer
         override suspend fun blockSyncEventsIfPremiumInitialSyncRunning(pausePeriodMs: Long) {}
         override fun cancelSync() {}
         override fun cancelSync(notebookKey: NotebookKey) {}
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        // The pen colours, as the application sets them up at its start
+        InkSettings.bootstrapIfNeeded(
+            application = this,
+            defaultColorsRes = R.array.default_predefined_ink_colors,
+            defaultPenColorRes = com.evtatec.nebo.penpanel.R.color.default_pen_color,
+            defaultHighlighterColorRes = com.evtatec.nebo.penpanel.R.color.default_highlighter_color,
+        )
     }
 
     override fun provideLibraryRepository(): LibraryRepository = libraryRepository
