@@ -77,7 +77,7 @@ import com.evtatec.nebo.dms.core.AutoSyncTimerManager
 import com.evtatec.nebo.dms.core.IAutoSyncTimerManager
 import com.evtatec.nebo.dms.core.LibraryRepository
 import com.evtatec.nebo.dms.discoverability.GridDiscoverableFeature
-import com.evtatec.nebo.dms.discoverability.getGridDiscoverableFeatures
+import com.evtatec.nebo.dms.discoverability.gridDiscoverableFeatures
 import com.evtatec.nebo.dms.sharepage.SharePageController
 import com.evtatec.nebo.dms.sharepage.SharePageControllerProvider
 import com.evtatec.nebo.editing.discoverability.EditingDiscoverableFeature
@@ -489,8 +489,8 @@ open class NeboApplication :
      */
     private val gridDiscoverabilityManager: DiscoverabilityManager by lazy {
         DiscoverabilityManager(
-            if (isFreemiumBusinessModelEnabled) {
-                getGridDiscoverableFeatures()
+            if (isFreemiumBusinessModelEnabled()) {
+                gridDiscoverableFeatures
             } else {
                 emptyList()
             },
@@ -535,7 +535,7 @@ open class NeboApplication :
             getString(R.string.myscript_sso_client_secret)
         )
         val ssoAuthApi = buildSSOAuthApi(
-            userDataProvider.getAppInstanceId(),
+            userDataProvider.appInstanceId,
             "7.4.5.18154"
         )
         val discoveryApi = buildDiscoveryApi(
@@ -543,7 +543,7 @@ open class NeboApplication :
             OkHttpClient().newBuilder().build()
         )
 
-        val headersToAdd = computeCustomHeaders(userDataProvider.getAppInstanceId(), "7.4.5.18154") + AppRequestHeaders.extra
+        val headersToAdd = computeCustomHeaders(userDataProvider.appInstanceId, "7.4.5.18154") + AppRequestHeaders.extra
         return buildSSOHttpClient(
             userDataProvider,
             clientCredentials,
@@ -564,7 +564,7 @@ open class NeboApplication :
             getString(R.string.myscript_sso_client_secret)
         )
         val ssoAuthApi = buildSSOAuthApi(
-            userDataProvider.getAppInstanceId(),
+            userDataProvider.appInstanceId,
             "7.4.5.18154"
         )
         val discoveryApi = buildDiscoveryApi(
@@ -587,14 +587,14 @@ open class NeboApplication :
 
         return SSOManager(
             userDataProvider = userDataProvider,
-            clientCredentials = clientCredentials,
-            userLang = "7.4.5.18154",
+            config = clientCredentials,
+            appVersion = "7.4.5.18154",
             discoveryApi = discoveryApi,
             ssoAuthApi = ssoAuthApi,
             httpClient = httpClient,
-            loginHttpClient = loginOkHttpClient,
+            nativeLoginHttpClient = loginOkHttpClient,
             logger = logger,
-            logLogin = logLogin
+            onLoginAnalyticsEvent = logLogin
         )
     }
 
@@ -648,9 +648,9 @@ open class NeboApplication :
     protected open fun createAiClient(): NeboAIClient {
         return NeboAIClient(
             httpClient = httpClient,
-            aiHostName = aiUrl,
-            networkStateRepository = networkStateRepository,
-            technicalLogger = logger,
+            baseUrl = aiUrl,
+            neboNetworkStateRepository = networkStateRepository,
+            logger = logger,
         )
     }
 
@@ -662,11 +662,11 @@ open class NeboApplication :
     protected open fun createNeboBackend(): Backend {
         return NeboBackend(
             httpClient = httpClient,
-            neboBackendUrl = neboAppUrl,
+            baseUrl = neboAppUrl,
             userDataProvider = userDataProvider,
-            preferences = preferences,
-            networkStateRepository = networkStateRepository,
-            technicalLogger = logger
+            sharedPreferences = preferences,
+            neboNetworkStateRepository = networkStateRepository,
+            logger = logger
         )
     }
 
@@ -680,7 +680,7 @@ open class NeboApplication :
 
     /**
      * Expects neboBackend, mailServices, userDataProvider and installReferralRepository to be
-     * initialized already. mayHasSubscription is false whenever freemium is disabled.
+     * initialized already. isFreemiumEnabled is false whenever freemium is disabled.
      */
     protected open fun createSubscriptionRepository(
         purchaseProvider: RevenueCatPurchaseProvider,
@@ -691,11 +691,11 @@ open class NeboApplication :
             mailServices = mailServices,
             userDataProvider = userDataProvider,
             networkStateRepository = networkStateRepository,
-            preferences = preferences,
-            technicalLogger = logger,
-            mayHasSubscription = isFreemiumBusinessModelEnabled,
+            sharedPreferences = preferences,
+            logger = logger,
+            isFreemiumEnabled = isFreemiumBusinessModelEnabled(),
             purchaseProvider = purchaseProvider,
-            referralRepository = installReferralRepository,
+            installReferralRepository = installReferralRepository,
         )
     }
 
@@ -704,12 +704,12 @@ open class NeboApplication :
             legacyPaidStorage = legacyPaidStorage,
             purchaseStorage = purchaseStorage,
             purchaseController = purchaseController,
-            backend = neboBackend,
+            neboBackend = neboBackend,
             userDataProvider = userDataProvider,
             packageName = "com.evtatec.nebo",
             networkStateRepository = networkStateRepository,
             subscriptionRepository = subscriptionRepository,
-            technicalLogger = logger,
+            logger = logger,
             sharedPreferences = preferences
         )
     }
@@ -779,12 +779,12 @@ open class NeboApplication :
      */
     protected open fun createCloudManager(): CloudManager {
         return CloudManagerImpl(
-            context = this,
+            application = this,
             libraryRepository = libraryRepository,
             autoSyncTimerManager = autoSyncTimerManager,
             networkStateRepository = networkStateRepository,
             userDataProvider = userDataProvider,
-            scope = ProcessLifecycleOwner.get().lifecycleScope,
+            coroutineScope = ProcessLifecycleOwner.get().lifecycleScope,
         )
     }
 
@@ -801,8 +801,8 @@ open class NeboApplication :
 
     protected open fun createHelpUsManager(): HelpUsManager {
         return HelpUsManager(
-            context = this,
-            allowedLinks = this,
+            application = this,
+            clock = this,
             userDataProvider = userDataProvider,
             networkStateRepository = networkStateRepository
         )
@@ -1277,7 +1277,7 @@ open class NeboApplication :
         ProcessLifecycleOwner.get().lifecycleScope.launch {
             // The first emitted value is skipped, so only later changes to the session count are
             // logged as a property.
-            discoverabilitySessionManager.getSessionCountFlow().drop(count = 1).collect { sessionCount ->
+            discoverabilitySessionManager.sessionCountFlow.drop(count = 1).collect { sessionCount ->
                 NeboFirebaseProperty.SessionCountProperty(sessionCount = sessionCount.toInt()).log()
             }
         }
@@ -1356,8 +1356,8 @@ open class NeboApplication :
     /**
      * Read from resources on every access, not cached.
      */
-    override val isFreemiumBusinessModelEnabled: Boolean
-        get() = resources.getBoolean(R.bool.enable_freemium_business_model)
+    override fun isFreemiumBusinessModelEnabled(): Boolean =
+        resources.getBoolean(R.bool.enable_freemium_business_model)
 
     /**
      * The upload waits for an unmetered network. The unique name must match the one in
