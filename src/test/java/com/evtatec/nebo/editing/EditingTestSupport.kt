@@ -2,6 +2,7 @@ package com.evtatec.nebo.editing
 
 import android.app.Application
 import android.os.Looper
+import java.time.Duration
 import android.util.DisplayMetrics
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.MutableCreationExtras
@@ -18,6 +19,8 @@ import com.evtatec.nebo.account.UserProfileManager
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import com.evtatec.nebo.ai.data.NeboAIClient
+import com.evtatec.nebo.common.network.NeboNetworkStateRepository
+import com.evtatec.nebo.common.network.NeboNetworkStateRepositoryProvider
 import com.evtatec.nebo.network.NeboNetworkStateRepositoryImpl
 import com.evtatec.nebo.network.PlatformNetworkProviderInternal
 import com.evtatec.nebo.utils.SharedPreferencesSaver
@@ -44,7 +47,7 @@ import org.robolectric.Shadows.shadowOf
  */
 class EditingTestApp : Application(), LibraryRepository.Provider, IAutoSyncTimerManager.Provider,
     TechnicalLoggerProvider, IUserDictionaryProvider, ColorPolicyRepositoryProvider, ResourceManager.Provider,
-    NeboAIClient.Provider {
+    NeboAIClient.Provider, NeboNetworkStateRepositoryProvider {
 
     private val libraryRepository by lazy { createLibraryRepository(this) }
     private val resourceManager by lazy { ResourceManagerImpl(this, neboResourceManagerConf) }
@@ -54,13 +57,13 @@ class EditingTestApp : Application(), LibraryRepository.Provider, IAutoSyncTimer
         UserDictionary(UserDictionaryConfiguration(file.parentFile!!.absolutePath, file.name))
     }
     private val colorPolicyRepository by lazy { ColorPolicyRepositoryImpl(this) }
-    private val aiClient by lazy {
-        val networkState = NeboNetworkStateRepositoryImpl(
+    private val networkState by lazy {
+        NeboNetworkStateRepositoryImpl(
             PlatformNetworkProviderInternal(this),
             SharedPreferencesSaver(this, PreferenceManager.getDefaultSharedPreferences(this)),
         )
-        NeboAIClient(OkHttpClient(), getString(R.string.nebo_ai_url), networkState, SilentLogger)
     }
+    private val aiClient by lazy { NeboAIClient(OkHttpClient(), getString(R.string.nebo_ai_url), networkState, SilentLogger) }
 
     /** Auto sync is off in the tests: the timer has nothing to do. */
     private val autoSyncTimerManager = object : IAutoSyncTimerManager {
@@ -98,13 +101,17 @@ class EditingTestApp : Application(), LibraryRepository.Provider, IAutoSyncTimer
     override fun provideColorPolicyRepository(): ColorPolicyRepository = colorPolicyRepository
     override fun provideResourceManager(): ResourceManager = resourceManager
     override fun provideNeboAIClient(): NeboAIClient = aiClient
+    override fun provideNeboNetworkStateRepository(): NeboNetworkStateRepository = networkState
 }
 
-/** Runs the main looper until the condition holds (work on other dispatchers included). */
+/**
+ * Runs the main looper until the condition holds (work on other dispatchers included). The looper's
+ * clock moves on with the real one, so delayed posts (progress polls) run too.
+ */
 internal fun idleUntil(timeoutMs: Long = 5000, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (true) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
         if (condition()) return
         check(System.currentTimeMillis() < end) { "Timed out" }
         Thread.sleep(10)
