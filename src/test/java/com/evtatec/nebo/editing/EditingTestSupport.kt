@@ -2,6 +2,7 @@ package com.evtatec.nebo.editing
 
 import android.app.Application
 import android.os.Looper
+import java.time.Duration
 import android.util.DisplayMetrics
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.MutableCreationExtras
@@ -12,7 +13,14 @@ import com.evtatec.atk.text.UserDictionaryConfiguration
 import androidx.preference.PreferenceManager
 import com.evtatec.nebo.ColorPolicyRepositoryImpl
 import com.evtatec.nebo.R
+import com.evtatec.nebo.account.Feature
+import com.evtatec.nebo.account.FeatureAccessListener
+import com.evtatec.nebo.account.UserProfileManager
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
 import com.evtatec.nebo.ai.data.NeboAIClient
+import com.evtatec.nebo.common.network.NeboNetworkStateRepository
+import com.evtatec.nebo.common.network.NeboNetworkStateRepositoryProvider
 import com.evtatec.nebo.network.NeboNetworkStateRepositoryImpl
 import com.evtatec.nebo.network.PlatformNetworkProviderInternal
 import com.evtatec.nebo.utils.SharedPreferencesSaver
@@ -26,6 +34,7 @@ import com.evtatec.nebo.dms.core.createLibraryRepository
 import com.evtatec.nebo.log.TechnicalLogger
 import com.evtatec.nebo.log.TechnicalLoggerProvider
 import com.evtatec.nebo.neboResourceManagerConf
+import com.evtatec.nebo.penpanel.InkSettings
 import com.evtatec.nebo.userdict.IUserDictionaryProvider
 import com.evtatec.snt.core.NotebookKey
 import com.evtatec.snt.core.PageKey
@@ -38,7 +47,7 @@ import org.robolectric.Shadows.shadowOf
  */
 class EditingTestApp : Application(), LibraryRepository.Provider, IAutoSyncTimerManager.Provider,
     TechnicalLoggerProvider, IUserDictionaryProvider, ColorPolicyRepositoryProvider, ResourceManager.Provider,
-    NeboAIClient.Provider {
+    NeboAIClient.Provider, NeboNetworkStateRepositoryProvider {
 
     private val libraryRepository by lazy { createLibraryRepository(this) }
     private val resourceManager by lazy { ResourceManagerImpl(this, neboResourceManagerConf) }
@@ -48,13 +57,13 @@ class EditingTestApp : Application(), LibraryRepository.Provider, IAutoSyncTimer
         UserDictionary(UserDictionaryConfiguration(file.parentFile!!.absolutePath, file.name))
     }
     private val colorPolicyRepository by lazy { ColorPolicyRepositoryImpl(this) }
-    private val aiClient by lazy {
-        val networkState = NeboNetworkStateRepositoryImpl(
+    private val networkState by lazy {
+        NeboNetworkStateRepositoryImpl(
             PlatformNetworkProviderInternal(this),
             SharedPreferencesSaver(this, PreferenceManager.getDefaultSharedPreferences(this)),
         )
-        NeboAIClient(OkHttpClient(), getString(R.string.nebo_ai_url), networkState, SilentLogger)
     }
+    private val aiClient by lazy { NeboAIClient(OkHttpClient(), getString(R.string.nebo_ai_url), networkState, SilentLogger) }
 
     /** Auto sync is off in the tests: the timer has nothing to do. */
     private val autoSyncTimerManager = object : IAutoSyncTimerManager {
@@ -74,6 +83,17 @@ class EditingTestApp : Application(), LibraryRepository.Provider, IAutoSyncTimer
         override fun cancelSync(notebookKey: NotebookKey) {}
     }
 
+    override fun onCreate() {
+        super.onCreate()
+        // The pen colours, as the application sets them up at its start
+        InkSettings.bootstrapIfNeeded(
+            application = this,
+            defaultColorsRes = R.array.default_predefined_ink_colors,
+            defaultPenColorRes = com.evtatec.nebo.penpanel.R.color.default_pen_color,
+            defaultHighlighterColorRes = com.evtatec.nebo.penpanel.R.color.default_highlighter_color,
+        )
+    }
+
     override fun provideLibraryRepository(): LibraryRepository = libraryRepository
     override fun provideAutoSyncTimerManager(): IAutoSyncTimerManager = autoSyncTimerManager
     override fun provideTechnicalLogger(): TechnicalLogger = SilentLogger
@@ -81,13 +101,17 @@ class EditingTestApp : Application(), LibraryRepository.Provider, IAutoSyncTimer
     override fun provideColorPolicyRepository(): ColorPolicyRepository = colorPolicyRepository
     override fun provideResourceManager(): ResourceManager = resourceManager
     override fun provideNeboAIClient(): NeboAIClient = aiClient
+    override fun provideNeboNetworkStateRepository(): NeboNetworkStateRepository = networkState
 }
 
-/** Runs the main looper until the condition holds (work on other dispatchers included). */
+/**
+ * Runs the main looper until the condition holds (work on other dispatchers included). The looper's
+ * clock moves on with the real one, so delayed posts (progress polls) run too.
+ */
 internal fun idleUntil(timeoutMs: Long = 5000, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (true) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
         if (condition()) return
         check(System.currentTimeMillis() < end) { "Timed out" }
         Thread.sleep(10)
@@ -108,4 +132,20 @@ internal fun EditingTestApp.openNewDocument(title: String): Pair<PageViewModel, 
     idleUntil { viewModel.state.value.let { it is PageViewModel.State.Loaded || it is PageViewModel.State.LoadingError } }
     (viewModel.state.value as? PageViewModel.State.LoadingError)?.let { throw AssertionError("Loading failed", it.error) }
     return viewModel to pageKey
+}
+
+/** The profile of a user who has bought nothing (the purchase checks answer unpaid). */
+internal object UnpaidProfile : UserProfileManager {
+    override fun hasLifetimeInAppPurchase() = false
+    override fun hasRecurringPurchase() = false
+    override fun hasAccessToAllFeatures() = false
+    override fun hasFeatureAccess(feature: Feature) = false
+    override suspend fun updateUserProfile() {}
+    override fun addFeatureAccessListener(listener: FeatureAccessListener) {}
+    override fun removeFeatureAccessListener(listener: FeatureAccessListener) {}
+    override fun isWhitelistedVersion() = false
+    override fun hasPaidEntitlement() = false
+    override fun release() {}
+    override fun isPaidSubscriber(): Flow<Boolean> = flowOf(false)
+    override fun isFreePeriod() = false
 }
