@@ -28,7 +28,7 @@ class NeboAISettingsFragment : PreferenceFragmentCompat(), NestedFragment {
      */
     private val freemiumLimitationViewModel: FreemiumLimitationViewModel by activityViewModels { FreemiumLimitationViewModel.Factory }
 
-    private val aiContainerViewModel: AIContainerViewModel by viewModels { AIContainerViewModel.factory }
+    private val aiContainerViewModel: AIContainerViewModel by viewModels { AIContainerViewModel.Factory }
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         addPreferencesFromResource(R.xml.ai_settings)
@@ -48,7 +48,7 @@ class NeboAISettingsFragment : PreferenceFragmentCompat(), NestedFragment {
         super.onViewCreated(view, savedInstanceState)
         // The switch state comes only from the view model. This observer, tied to the view
         // lifecycle, re-applies it on each change.
-        aiContainerViewModel.isAIEnabled().observe(viewLifecycleOwner){
+        aiContainerViewModel.isAIEnabled.observe(viewLifecycleOwner){
             val prefNebo = findPreference<SwitchPreference>(getString(R.string.pref_nebo_ai_key))
             prefNebo?.isChecked = it
         }
@@ -57,7 +57,7 @@ class NeboAISettingsFragment : PreferenceFragmentCompat(), NestedFragment {
             aiContainerViewModel.setAIEnabled(newValue as Boolean)
             // The limitation prompt is considered only when the view model reports AI enabled
             // after the update, never when switching off.
-            if (aiContainerViewModel.isAIEnabled().value == true) {
+            if (aiContainerViewModel.isAIEnabled.value == true) {
                 val application = requireActivity().application
                 val userProfileManager =
                     (application as? UserProfileManager.Provider)?.provideUserProfileManager()

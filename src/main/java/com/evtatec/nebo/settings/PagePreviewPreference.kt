@@ -95,7 +95,7 @@ class PagePreviewPreference : Preference, CoroutineScope {
         colorPolicy = newColorPolicy
         // Before the page loads there is no controller; the stored policy is applied when it
         // loads.
-        pageControllerState?.pageController?.let { it.colorInversionPolicy = colorPolicy }
+        pageControllerState?.pageController?.let { it.setColorInversionPolicy(colorPolicy) }
     }
 
     private fun configure(context: Context, attrs: AttributeSet, defStyleAttr: Int, defStyleRes: Int) {
@@ -145,7 +145,7 @@ class PagePreviewPreference : Preference, CoroutineScope {
 
                 // Without configuration paths the load still runs, with an empty list.
                 val configurationPaths = try {
-                    getConfPath(context.applicationContext)
+                    context.applicationContext.getConfPath()
                 } catch (e: Exception) {
                     Log.e(TAG, "Unable to retrieve conf path", e)
                     emptyList()
@@ -162,16 +162,16 @@ class PagePreviewPreference : Preference, CoroutineScope {
                         displayMetrics.scaledDensity,
                         configurationPaths
                     ).use { pageController ->
-                        pageController.colorInversionPolicy = colorPolicy
+                        pageController.setColorInversionPolicy(colorPolicy)
 
-                        pageController.gridStrategy = SingleColumnGridFactoryStrategy()
+                        pageController.setGridStrategy(SingleColumnGridFactoryStrategy())
 
                         // Applies values set before the editing controller existed.
                         editingCtrl?.setTextDisplaySettings(fontSize, lineHeight)
 
                         // bind controller to our page preview
                         pageControllerState = PageControllerState.bind(pageController, NeboPageView(editingLayout.context.getFixedDisplayMetrics(), false))
-                        editingCtrl?.setPageController(pageControllerState, false, false, false, false, 16)
+                        editingCtrl?.setPageController(pageControllerState, false, false, false, false)
 
                         // Fading in is posted so it runs after the controller has been bound to
                         // the view.

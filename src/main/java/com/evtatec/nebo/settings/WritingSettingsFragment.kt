@@ -10,7 +10,7 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.SwitchPreference
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import com.evtatec.android.utils.LocaleExt
+import com.evtatec.android.utils.getPrimaryLocale
 import com.evtatec.android.utils.Navigator
 import com.evtatec.android.utils.NestedFragment
 import com.evtatec.nebo.R
@@ -35,8 +35,8 @@ class WritingSettingsFragment : PreferenceFragmentCompat(), NestedFragment {
      */
     private val languageViewModel: LanguageViewModel by activityViewModels {
         LanguageViewModel.Factory(
-            languageNameHelper = LanguageNameHelper(LocaleExt.getPrimaryLocale(requireActivity().resources.configuration)),
-            suggestedIsoLanguages = (requireActivity().application as ISuggestedLanguagesProvider).provideSuggestedLanguages()
+            languageNameHelper = LanguageNameHelper(requireActivity().resources.configuration.getPrimaryLocale()),
+            suggestedLanguageKeys = (requireActivity().application as ISuggestedLanguagesProvider).provideSuggestedLanguages()
         )
     }
 
@@ -157,6 +157,6 @@ class WritingSettingsFragment : PreferenceFragmentCompat(), NestedFragment {
     internal fun updateLanguages(languagesToUpdate: List<String>) {
         // The badge shows how many languages are waiting for an update. For example, ["en_US",
         // "fr_FR"] gives 2, and an empty list gives 0.
-        findPreference<BadgesPreference>(getString(R.string.pref_language_manager_key))?.setBadgeCount(languagesToUpdate.size)
+        findPreference<BadgesPreference>(getString(R.string.pref_language_manager_key))?.badgeCount = languagesToUpdate.size
     }
 }
