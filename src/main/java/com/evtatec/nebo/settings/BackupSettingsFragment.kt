@@ -62,7 +62,8 @@ class BackupSettingsFragment : PreferenceFragmentCompat(), NestedFragment,
     override val titleRes = R.string.side_panel_settings_backup_title
     @MenuRes
     override val menuRes = 0
-    override fun getFragment(): Fragment = this
+    override val fragment: Fragment
+        get() = this
 
     /**
      * Restore is ignored until a navigator has been assigned.
