@@ -120,7 +120,10 @@ final class Model
     String backgroundPattern = "";
     /** Strokes in document millimetres: x0, y0, x1, y1, ... */
     final List<float[]> strokes = new ArrayList<>();
-    /** Done and undone edits: the strokes each one added and removed. */
+    /** Typed text, each piece one line (the stand-in recognizes no handwriting). */
+    final List<Text> texts = new ArrayList<>();
+    final List<Image> images = new ArrayList<>();
+    /** Done and undone edits: the strokes, texts and images each one added and removed. */
     final List<Edit> undo = new ArrayList<>();
     final List<Edit> redo = new ArrayList<>();
 
@@ -130,30 +133,84 @@ final class Model
       this.notebook = notebook;
       this.type = type;
     }
+
+    boolean hasContent()
+    {
+      return !strokes.isEmpty() || !texts.isEmpty() || !images.isEmpty();
+    }
+
+    @SuppressWarnings("unchecked")
+    List<Object> itemsOf(Object item)
+    {
+      final List<?> items = item instanceof Text ? texts : item instanceof Image ? images : strokes;
+      return (List<Object>) items;
+    }
   }
 
-  /** One undoable change of a page's strokes. */
+  /** A line of typed text at x, y (its baseline's start, in millimetres); each character is CHAR_MM wide. */
+  static final class Text
+  {
+    static final float CHAR_MM = 2f;
+    static final float LINE_MM = 6f;
+    final String text;
+    final float x;
+    final float y;
+
+    Text(String text, float x, float y)
+    {
+      this.text = text;
+      this.x = x;
+      this.y = y;
+    }
+  }
+
+  /** An image inserted in a page: its file (kept in the page's folder), type and place in millimetres. */
+  static final class Image
+  {
+    final File file;
+    final String mimeType;
+    final float x;
+    final float y;
+    final float width;
+    final float height;
+
+    Image(File file, String mimeType, float x, float y, float width, float height)
+    {
+      this.file = file;
+      this.mimeType = mimeType;
+      this.x = x;
+      this.y = y;
+      this.width = width;
+      this.height = height;
+    }
+  }
+
+  /** One undoable change of a page: the strokes, texts and images it added and removed. */
   static final class Edit
   {
-    final List<float[]> added;
-    final List<float[]> removed;
+    final List<?> added;
+    final List<?> removed;
 
-    Edit(List<float[]> added, List<float[]> removed)
+    Edit(List<?> added, List<?> removed)
     {
       this.added = added;
       this.removed = removed;
     }
 
-    void apply(List<float[]> strokes)
+    void apply(Page page)
     {
-      strokes.removeAll(removed);
-      strokes.addAll(added);
+      for (Object o : removed)
+        page.itemsOf(o).remove(o);
+      for (Object o : added)
+        page.itemsOf(o).add(o);
     }
 
-    void revert(List<float[]> strokes)
+    void revert(Page page)
     {
-      strokes.removeAll(added);
-      strokes.addAll(removed);
+      for (Object o : added)
+        page.itemsOf(o).remove(o);
+      for (Object o : removed)
+        page.itemsOf(o).add(o);
     }
   }
 
@@ -161,6 +218,8 @@ final class Model
   static final class Library
   {
     final String rootPath;
+    /** The DMS's working directory (the clipboard's files go there). */
+    String workingDir;
     final Map<Key, Collection> collections = new LinkedHashMap<>();
     final Map<Key, Notebook> notebooks = new LinkedHashMap<>();
     final Map<Key, Page> pages = new LinkedHashMap<>();
@@ -213,6 +272,8 @@ final class Model
     INativeClipboard clipboard;
     IColorInversionPolicy colorPolicy;
     final Map<String, String> blockSettings = new HashMap<>();
+    /** The line being typed: the next typed text goes on at its end. */
+    Text typing;
 
     Editor(Library library, Page page, String workingDir)
     {
@@ -232,7 +293,7 @@ final class Model
     void stateChanged()
     {
       for (IPageStateListener l : new ArrayList<>(pageStateListeners))
-        l.pageStateChanged(!page.undo.isEmpty(), !page.redo.isEmpty(), !page.strokes.isEmpty());
+        l.pageStateChanged(!page.undo.isEmpty(), !page.redo.isEmpty(), page.hasContent());
     }
   }
 

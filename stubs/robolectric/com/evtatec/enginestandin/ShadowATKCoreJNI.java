@@ -9,6 +9,7 @@ package com.evtatec.enginestandin;
 import com.evtatec.atk.core.Context;
 import com.evtatec.atk.core.CustomResource;
 import com.evtatec.atk.core.Extent;
+import com.evtatec.atk.core.Point;
 import com.evtatec.atk.core.HSLColorInversionPolicy;
 import com.evtatec.atk.core.IPageView;
 import com.evtatec.atk.core.IdentityColorInversionPolicy;
@@ -17,6 +18,7 @@ import com.evtatec.atk.core.PointerInfoData;
 import com.evtatec.atk.core.Renderer;
 import com.evtatec.atk.core.Settings;
 import com.evtatec.atk.core.SWIGVectorCustomResource;
+import com.evtatec.atk.core.SWIGVectorExtent;
 import com.evtatec.atk.core.SWIGVectorPointerInfo;
 import com.evtatec.atk.core.SWIGVectorMimeType;
 import com.evtatec.atk.core.SWIGVectorString;
@@ -492,6 +494,19 @@ public class ShadowATKCoreJNI
     return put(e);
   }
 
+  /** The empty extent: not valid until something is added to it. */
+  @Implementation
+  protected static long new_Extent__SWIG_0()
+  {
+    return new_Extent__SWIG_2(Float.MAX_VALUE, Float.MAX_VALUE, -Float.MAX_VALUE, -Float.MAX_VALUE);
+  }
+
+  @Implementation
+  protected static long Extent_inset(long h, Extent e, float dx, float dy)
+  {
+    return new_Extent__SWIG_2(bound(h, "xmin") + dx, bound(h, "ymin") + dy, bound(h, "xmax") - dx, bound(h, "ymax") - dy);
+  }
+
   @Implementation
   protected static float Extent_getXMin(long h, Extent e)
   {
@@ -520,6 +535,74 @@ public class ShadowATKCoreJNI
   protected static void delete_Extent(long h)
   {
     free(h);
+  }
+
+  private static float bound(long h, String name)
+  {
+    return (Float) EngineStandIn.<Model.Fields>get(h).get(name);
+  }
+
+  /** An extent is valid when its minimums do not exceed its maximums. */
+  @Implementation
+  protected static boolean Extent_valid(long h, Extent e)
+  {
+    return bound(h, "xmin") <= bound(h, "xmax") && bound(h, "ymin") <= bound(h, "ymax");
+  }
+
+  @Implementation
+  protected static boolean Extent_empty(long h, Extent e)
+  {
+    return bound(h, "xmin") >= bound(h, "xmax") || bound(h, "ymin") >= bound(h, "ymax");
+  }
+
+  @Implementation
+  protected static float Extent_getWidth(long h, Extent e)
+  {
+    return bound(h, "xmax") - bound(h, "xmin");
+  }
+
+  @Implementation
+  protected static float Extent_getHeight(long h, Extent e)
+  {
+    return bound(h, "ymax") - bound(h, "ymin");
+  }
+
+  private static Model.Fields copyExtent(Model.Fields e)
+  {
+    final Model.Fields copy = new Model.Fields("Extent");
+    copy.putAll(e);
+    return copy;
+  }
+
+  @Implementation
+  protected static long new_SWIGVectorExtent()
+  {
+    return put(new ArrayList<Model.Fields>());
+  }
+
+  @Implementation
+  protected static void delete_SWIGVectorExtent(long h)
+  {
+    free(h);
+  }
+
+  @Implementation
+  protected static int SWIGVectorExtent_size(long h, SWIGVectorExtent v)
+  {
+    return EngineStandIn.<List<?>>get(h).size();
+  }
+
+  /** A copy, which the returned wrapper owns. */
+  @Implementation
+  protected static long SWIGVectorExtent_at(long h, SWIGVectorExtent v, int i)
+  {
+    return put(copyExtent(EngineStandIn.<List<Model.Fields>>get(h).get(i)));
+  }
+
+  @Implementation
+  protected static void SWIGVectorExtent_push_back(long h, SWIGVectorExtent v, long e, Extent extent)
+  {
+    EngineStandIn.<List<Model.Fields>>get(h).add(copyExtent(get(e)));
   }
 
   // --- background patterns: the enum names, lower case --------------------------------------
@@ -552,6 +635,74 @@ public class ShadowATKCoreJNI
   protected static void delete_ViewTransform(long h)
   {
     free(h);
+  }
+
+  // The stand-in's view units are the document's millimetres: a page controller's view transform
+  // maps every point and extent to itself.
+
+  @Implementation
+  protected static long ViewTransform_map__SWIG_0(long h, ViewTransform t, float x, float y)
+  {
+    return new_Point__SWIG_1(x, y);
+  }
+
+  @Implementation
+  protected static long ViewTransform_map__SWIG_1(long h, ViewTransform t, long p, Point point)
+  {
+    return new_Point__SWIG_1(Point_getX(p, point), Point_getY(p, point));
+  }
+
+  @Implementation
+  protected static long ViewTransform_map__SWIG_3(long h, ViewTransform t, long e, Extent extent)
+  {
+    return put(copyExtent(get(e)));
+  }
+
+  // --- points ----------------------------------------------------------------------------------
+
+  @Implementation
+  protected static long new_Point__SWIG_0()
+  {
+    return new_Point__SWIG_1(0f, 0f);
+  }
+
+  @Implementation
+  protected static long new_Point__SWIG_1(float x, float y)
+  {
+    final Model.Fields p = new Model.Fields("Point");
+    p.put("x", x);
+    p.put("y", y);
+    return put(p);
+  }
+
+  @Implementation
+  protected static void delete_Point(long h)
+  {
+    free(h);
+  }
+
+  @Implementation
+  protected static float Point_getX(long h, Point p)
+  {
+    return (Float) EngineStandIn.<Model.Fields>get(h).get("x");
+  }
+
+  @Implementation
+  protected static float Point_getY(long h, Point p)
+  {
+    return (Float) EngineStandIn.<Model.Fields>get(h).get("y");
+  }
+
+  @Implementation
+  protected static void Point_setX(long h, Point p, float x)
+  {
+    EngineStandIn.<Model.Fields>get(h).put("x", x);
+  }
+
+  @Implementation
+  protected static void Point_setY(long h, Point p, float y)
+  {
+    EngineStandIn.<Model.Fields>get(h).put("y", y);
   }
 
   // --- the renderer ----------------------------------------------------------------------------

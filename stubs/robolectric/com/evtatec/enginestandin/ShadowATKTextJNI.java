@@ -1,10 +1,13 @@
 /*
- * Engine stand-in (see EngineStandIn): the user-dictionary natives of ATKTextJNI. The words are
- * kept in the dictionary's resource file, one a line, written at each change.
+ * Engine stand-in (see EngineStandIn): the user-dictionary natives of ATKTextJNI (the words are
+ * kept in the dictionary's resource file, one a line, written at each change), the clipboard
+ * configuration, and the clipboard's contents handed to and from the app's native clipboard.
  */
 package com.evtatec.enginestandin;
 
 import com.evtatec.atk.text.ClipboardConfiguration;
+import com.evtatec.atk.text.SWIGClipboard;
+import com.evtatec.atk.core.MimeType;
 import com.evtatec.atk.text.UserDictionary;
 import com.evtatec.atk.text.UserDictionaryConfiguration;
 
@@ -167,5 +170,119 @@ public class ShadowATKTextJNI
   protected static boolean ClipboardConfiguration_saveInsteadOfSaveToTemp_get(long h, ClipboardConfiguration c)
   {
     return flag(h, "saveInsteadOfSaveToTemp");
+  }
+
+  // --- the clipboard's contents: a map from a MIME type (or a named key) to a text or a path ----
+
+  /** The clipboard files' folder (under the working directory) and their base name. */
+  static final String CLIPBOARD_BASE_DIR = "clipboard";
+  static final String CLIPBOARD_BASE_NAME = "clip";
+
+  @Implementation
+  protected static byte[] ClipboardData_CLIPBOARD_BASE_DIR_get()
+  {
+    return bytes(CLIPBOARD_BASE_DIR);
+  }
+
+  @Implementation
+  protected static byte[] ClipboardData_CLIPBOARD_BASE_NAME_get()
+  {
+    return bytes(CLIPBOARD_BASE_NAME);
+  }
+
+  /** clip.nebo, clip.png, clip.jpg, clip.html, clip.txt... after the type. */
+  static String clipboardFileName(int mimeType)
+  {
+    final MimeType type = MimeType.swigToEnum(mimeType);
+    final String extension;
+    switch (type)
+    {
+      case NEBO: extension = "nebo"; break;
+      case PNG: extension = "png"; break;
+      case JPEG: extension = "jpg"; break;
+      case HTML: extension = "html"; break;
+      default: extension = type.name().toLowerCase(java.util.Locale.ROOT);
+    }
+    return CLIPBOARD_BASE_NAME + "." + extension;
+  }
+
+  @Implementation
+  protected static byte[] ClipboardData_getClipboardFileName(int mimeType)
+  {
+    return bytes(clipboardFileName(mimeType));
+  }
+
+  private static java.util.Map<Object, String> clipboard(long h)
+  {
+    return get(h);
+  }
+
+  @Implementation
+  protected static long new_SWIGClipboard__SWIG_2()
+  {
+    return put(new java.util.LinkedHashMap<Object, String>());
+  }
+
+  @Implementation
+  protected static void delete_SWIGClipboard(long h)
+  {
+    free(h);
+  }
+
+  @Implementation
+  protected static void SWIGClipboard_put__SWIG_0(long h, SWIGClipboard c, int mimeType, byte[] value)
+  {
+    clipboard(h).put(mimeType, str(value));
+  }
+
+  @Implementation
+  protected static void SWIGClipboard_put__SWIG_1(long h, SWIGClipboard c, byte[] key, byte[] value)
+  {
+    clipboard(h).put(str(key), str(value));
+  }
+
+  @Implementation
+  protected static boolean SWIGClipboard_hasKey__SWIG_0(long h, SWIGClipboard c, byte[] key)
+  {
+    return clipboard(h).containsKey(str(key));
+  }
+
+  @Implementation
+  protected static boolean SWIGClipboard_hasKey__SWIG_1(long h, SWIGClipboard c, int mimeType)
+  {
+    return clipboard(h).containsKey(mimeType);
+  }
+
+  @Implementation
+  protected static byte[] SWIGClipboard_get__SWIG_0(long h, SWIGClipboard c, byte[] key)
+  {
+    return bytes(clipboard(h).get(str(key)));
+  }
+
+  @Implementation
+  protected static byte[] SWIGClipboard_get__SWIG_1(long h, SWIGClipboard c, int mimeType)
+  {
+    return bytes(clipboard(h).get(mimeType));
+  }
+
+  private static long mimeTypes(long h)
+  {
+    final java.util.List<Integer> types = new ArrayList<>();
+    for (Object key : clipboard(h).keySet())
+      if (key instanceof Integer)
+        types.add((Integer) key);
+    return put(types);
+  }
+
+  @Implementation
+  protected static long SWIGClipboard_getKeys(long h, SWIGClipboard c)
+  {
+    return mimeTypes(h);
+  }
+
+  @Implementation
+  protected static long SWIGClipboard_getMimeTypes(long h, SWIGClipboard c)
+  {
+    return mimeTypes(h);
   }
 }

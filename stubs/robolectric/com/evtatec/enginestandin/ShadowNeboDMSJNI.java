@@ -134,7 +134,9 @@ public class ShadowNeboDMSJNI
     final Model.Fields f = get(h);
     final String root = (String) f.get("rootNotesPath");
     new File(root).mkdirs();
-    return put(new Model.Library(root));
+    final Model.Library lib = new Model.Library(root);
+    lib.workingDir = (String) f.get("workingDirPath");
+    return put(lib);
   }
 
   @Implementation
@@ -590,6 +592,8 @@ public class ShadowNeboDMSJNI
     copy.backgroundPattern = source.backgroundPattern;
     for (float[] stroke : source.strokes)
       copy.strokes.add(stroke.clone());
+    copy.texts.addAll(source.texts);
+    copy.images.addAll(source.images);
     lib.pages.put(copy.key, copy);
     for (Model.Page child : new ArrayList<>(lib.pages.values()))
       if (key.equals(child.parent))
@@ -1324,7 +1328,7 @@ public class ShadowNeboDMSJNI
   @Implementation
   protected static boolean Page_hasContent(long h, Page p)
   {
-    return !EngineStandIn.<Model.Page>get(h).strokes.isEmpty();
+    return EngineStandIn.<Model.Page>get(h).hasContent();
   }
 
   @Implementation

@@ -273,6 +273,8 @@ public class ShadowNeboDMSJNIEditing extends ShadowNeboDMSJNICloud
     copy.language = source.language;
     for (float[] stroke : source.strokes)
       copy.strokes.add(stroke.clone());
+    copy.texts.addAll(source.texts);
+    copy.images.addAll(source.images);
     pages.lib.pages.put(copy.key, copy);
     pages.order.add(pages.order.indexOf(source.key) + 1, copy.key);
     pages.updated();

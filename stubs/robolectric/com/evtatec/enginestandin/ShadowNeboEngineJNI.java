@@ -51,12 +51,17 @@ import com.evtatec.atk.core.MimeType;
 import com.evtatec.atk.core.ICancelableTaskProgressCallback;
 import com.evtatec.snt.core.ISearchListener;
 import com.evtatec.snt.core.SearchController;
+import com.evtatec.atk.core.SWIGVectorExtent;
+import com.evtatec.snt.core.SWIGVectorSearchMatch;
+import com.evtatec.snt.core.SearchMatch;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.HashMap;
 
 import com.evtatec.snt.core.PaperSize;
 
@@ -589,19 +594,178 @@ public class ShadowNeboEngineJNI
     return bytes(q);
   }
 
-  /** A page's content is ink only here: a page search finds nothing. */
+  /**
+   * Searches the typed text of the page and of its child pages (ink is not recognized here): each
+   * occurrence of the query, whatever its case, is told as a match with its extent (on the main
+   * thread once the call has returned), and kept for retrieveDeserializedSearchResults.
+   */
   @Implementation
   protected static byte[] SearchController_searchPage(long h, SearchController c, byte[] query, long pk, PageKey k)
   {
-    for (Object o : searchLibrary(h).searchListeners)
+    final Model.Library lib = searchLibrary(h);
+    final Model.Key key = key(pk);
+    final String q = str(query);
+    final List<Model.Page> pages = new ArrayList<>();
+    if (lib.pages.containsKey(key))
+      pages.add(lib.pages.get(key));
+    for (Model.Page p : lib.pages.values())
+      if (key.equals(p.parent) && lib.pageActive(p))
+        pages.add(p);
+    final Map<String, List<Model.Fields>> results = new HashMap<>();
+    final List<Model.Fields> found = new ArrayList<>();
+    for (Model.Page p : pages)
     {
-      final ISearchListener l = (ISearchListener) o;
-      l.searchStarted(str(query));
-      l.searchStartedPage(ShadowNeboDMSJNI.pageKey(key(pk)));
-      l.searchEndedPage(ShadowNeboDMSJNI.pageKey(key(pk)), 0);
-      l.searchEnded(0);
+      final List<Model.Fields> hits = new ArrayList<>();
+      for (Model.Text t : p.texts)
+        hits.addAll(searchMatches(p, t, q));
+      results.put(p.key.uuid, hits);
+      found.addAll(hits);
     }
+    EngineStandIn.<Model.Fields>get(h).put("results", results);
+    // Told once the call has returned, as the engine searches on its own thread.
+    new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+      for (Object o : lib.searchListeners)
+      {
+        final ISearchListener l = (ISearchListener) o;
+        l.searchStarted(q);
+        l.searchStartedPage(ShadowNeboDMSJNI.pageKey(key));
+        for (Model.Fields match : found)
+          l.newSearchMatch(new SearchMatch(put(copyMatch(match)), true));
+        l.searchEndedPage(ShadowNeboDMSJNI.pageKey(key), found.size());
+        l.searchEnded(found.size());
+      }
+    });
     return query;
+  }
+
+  /** The occurrences of the query in a line of text, as search matches (pageUUID, extents). */
+  private static List<Model.Fields> searchMatches(Model.Page page, Model.Text text, String query)
+  {
+    final List<Model.Fields> matches = new ArrayList<>();
+    final String haystack = text.text.toLowerCase(java.util.Locale.ROOT);
+    final String needle = query.trim().toLowerCase(java.util.Locale.ROOT);
+    for (int i = needle.isEmpty() ? -1 : haystack.indexOf(needle); i >= 0; i = haystack.indexOf(needle, i + 1))
+    {
+      final Model.Fields extent = new Model.Fields("Extent");
+      extent.put("xmin", text.x + i * Model.Text.CHAR_MM);
+      extent.put("xmax", text.x + (i + needle.length()) * Model.Text.CHAR_MM);
+      extent.put("ymin", text.y - Model.Text.LINE_MM);
+      extent.put("ymax", text.y);
+      final Model.Fields match = new Model.Fields("SearchMatch");
+      match.put("pageUUID", page.key.uuid);
+      match.put("extents", new ArrayList<>(List.of(extent)));
+      matches.add(match);
+    }
+    return matches;
+  }
+
+  @SuppressWarnings("unchecked")
+  static Model.Fields copyMatch(Model.Fields match)
+  {
+    final Model.Fields copy = new Model.Fields("SearchMatch");
+    copy.put("pageUUID", match.get("pageUUID"));
+    final List<Model.Fields> extents = new ArrayList<>();
+    for (Model.Fields e : (List<Model.Fields>) match.get("extents"))
+    {
+      final Model.Fields x = new Model.Fields("Extent");
+      x.putAll(e);
+      extents.add(x);
+    }
+    copy.put("extents", extents);
+    return copy;
+  }
+
+  @SuppressWarnings("unchecked")
+  @Implementation
+  protected static long SearchController_retrieveDeserializedSearchResults__SWIG_1(long h, SearchController c, long pk, PageKey k)
+  {
+    final Map<String, List<Model.Fields>> results = (Map<String, List<Model.Fields>>) EngineStandIn.<Model.Fields>get(h).get("results");
+    final List<Model.Fields> hits = results == null ? null : results.get(key(pk).uuid);
+    final List<Model.Fields> copies = new ArrayList<>();
+    if (hits != null)
+      hits.forEach(m -> copies.add(copyMatch(m)));
+    return put(copies);
+  }
+
+  @Implementation
+  protected static long new_SearchMatch()
+  {
+    final Model.Fields match = new Model.Fields("SearchMatch");
+    match.put("pageUUID", "");
+    match.put("extents", new ArrayList<Model.Fields>());
+    return put(match);
+  }
+
+  @Implementation
+  protected static void delete_SearchMatch(long h)
+  {
+    free(h);
+  }
+
+  @Implementation
+  protected static byte[] SearchMatch_pageUUID_get(long h, SearchMatch m)
+  {
+    return bytes((String) EngineStandIn.<Model.Fields>get(h).get("pageUUID"));
+  }
+
+  @Implementation
+  protected static void SearchMatch_pageUUID_set(long h, SearchMatch m, byte[] uuid)
+  {
+    EngineStandIn.<Model.Fields>get(h).put("pageUUID", str(uuid));
+  }
+
+  /** The match's own extent list (the vector wrapper does not own it). */
+  @Implementation
+  protected static long SearchMatch_extents_get(long h, SearchMatch m)
+  {
+    final Model.Fields match = get(h);
+    Object handle = match.get("extentsHandle");
+    if (handle == null)
+    {
+      handle = put(match.get("extents"));
+      match.put("extentsHandle", handle);
+    }
+    return (Long) handle;
+  }
+
+  @SuppressWarnings("unchecked")
+  @Implementation
+  protected static void SearchMatch_extents_set(long h, SearchMatch m, long v, SWIGVectorExtent extents)
+  {
+    final List<Model.Fields> list = (List<Model.Fields>) EngineStandIn.<Model.Fields>get(h).get("extents");
+    list.clear();
+    list.addAll(EngineStandIn.<List<Model.Fields>>get(v));
+  }
+
+  @Implementation
+  protected static long new_SWIGVectorSearchMatch()
+  {
+    return put(new ArrayList<Model.Fields>());
+  }
+
+  @Implementation
+  protected static void delete_SWIGVectorSearchMatch(long h)
+  {
+    free(h);
+  }
+
+  @Implementation
+  protected static int SWIGVectorSearchMatch_size(long h, SWIGVectorSearchMatch v)
+  {
+    return EngineStandIn.<List<?>>get(h).size();
+  }
+
+  /** A copy, which the returned wrapper owns. */
+  @Implementation
+  protected static long SWIGVectorSearchMatch_at(long h, SWIGVectorSearchMatch v, int i)
+  {
+    return put(copyMatch(EngineStandIn.<List<Model.Fields>>get(h).get(i)));
+  }
+
+  @Implementation
+  protected static void SWIGVectorSearchMatch_push_back(long h, SWIGVectorSearchMatch v, long m, SearchMatch match)
+  {
+    EngineStandIn.<List<Model.Fields>>get(h).add(copyMatch(get(m)));
   }
 
   @Implementation
@@ -848,7 +1012,7 @@ public class ShadowNeboEngineJNI
 
   // --- the page controller ---------------------------------------------------------------------
 
-  private static Model.Editor editor(long h)
+  static Model.Editor editor(long h)
   {
     return get(h);
   }
@@ -886,7 +1050,7 @@ public class ShadowNeboEngineJNI
   @Implementation
   protected static boolean PageController_isEmpty(long h, PageController c)
   {
-    return editor(h).page.strokes.isEmpty();
+    return !editor(h).page.hasContent();
   }
 
   private static void point(Model.Editor e, float x, float y)
@@ -1025,9 +1189,9 @@ public class ShadowNeboEngineJNI
     return stroke.length >= 2;
   }
 
-  private static void edit(Model.Editor e, Model.Edit edit)
+  static void edit(Model.Editor e, Model.Edit edit)
   {
-    edit.apply(e.page.strokes);
+    edit.apply(e.page);
     e.page.undo.add(edit);
     e.page.redo.clear();
     e.selection.retainAll(e.page.strokes);
@@ -1067,7 +1231,7 @@ public class ShadowNeboEngineJNI
     if (e.page.undo.isEmpty())
       return;
     final Model.Edit edit = e.page.undo.remove(e.page.undo.size() - 1);
-    edit.revert(e.page.strokes);
+    edit.revert(e.page);
     e.page.redo.add(edit);
     e.selection.retainAll(e.page.strokes);
     changed(e);
@@ -1080,7 +1244,7 @@ public class ShadowNeboEngineJNI
     if (e.page.redo.isEmpty())
       return;
     final Model.Edit edit = e.page.redo.remove(e.page.redo.size() - 1);
-    edit.apply(e.page.strokes);
+    edit.apply(e.page);
     e.page.undo.add(edit);
     e.selection.retainAll(e.page.strokes);
     changed(e);
@@ -1150,7 +1314,7 @@ public class ShadowNeboEngineJNI
   @Implementation
   protected static boolean PageController_hasContent(long h, PageController c)
   {
-    return !editor(h).page.strokes.isEmpty();
+    return editor(h).page.hasContent();
   }
 
   @Implementation
@@ -1160,7 +1324,7 @@ public class ShadowNeboEngineJNI
     return ShadowATKCoreJNI.contentType(p.container ? -1 : p.type);
   }
 
-  private static void changed(Model.Editor e)
+  static void changed(Model.Editor e)
   {
     e.page.modified = System.currentTimeMillis() / 1000;
     e.invalidate();
@@ -1397,13 +1561,13 @@ public class ShadowNeboEngineJNI
   @Implementation
   protected static boolean PageController_hasContentToClear(long h, PageController c)
   {
-    return !editor(h).page.strokes.isEmpty();
+    return editor(h).page.hasContent();
   }
 
   @Implementation
   protected static boolean PageController_isClearAllAvailable(long h, PageController c)
   {
-    return !editor(h).page.strokes.isEmpty();
+    return editor(h).page.hasContent();
   }
 
   @Implementation

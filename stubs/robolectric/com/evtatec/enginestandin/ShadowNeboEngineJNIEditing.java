@@ -3,7 +3,8 @@
  * (their type, colour, thickness and properties), the toolbar configuration a content type starts
  * with, and the page controller's toolbar: the tool and colour chosen, the tools configured, the
  * toolbar listener told of each change. It extends ShadowNeboEngineJNI and is the engine shadow
- * robolectric.properties registers.
+ * robolectric.properties registers. It also holds what a page gets beyond ink: typed text, images,
+ * copy and paste through the app's native clipboard, the page's content and selection extents.
  */
 package com.evtatec.enginestandin;
 
@@ -770,5 +771,366 @@ public class ShadowNeboEngineJNIEditing extends ShadowNeboEngineJNI
   protected static String TOOL_PROPERTY_THICKNESS_RATIO_get()
   {
     return "thickness-ratio";
+  }
+
+  // --- typed text, images, copy and paste --------------------------------------------------------
+
+  /** Left and top margin of what is added below a page's content, in millimetres. */
+  private static final float MARGIN_MM = 10f;
+
+  private static Model.Fields extent(float xMin, float yMin, float xMax, float yMax)
+  {
+    final Model.Fields e = new Model.Fields("Extent");
+    e.put("xmin", xMin);
+    e.put("ymin", yMin);
+    e.put("xmax", xMax);
+    e.put("ymax", yMax);
+    return e;
+  }
+
+  /** The bounds of some strokes, texts and images: minX, minY, maxX, maxY (min above max when none). */
+  private static float[] bounds(List<?> items)
+  {
+    final float[] b = {Float.MAX_VALUE, Float.MAX_VALUE, -Float.MAX_VALUE, -Float.MAX_VALUE};
+    for (Object o : items)
+    {
+      if (o instanceof float[])
+      {
+        final float[] stroke = (float[]) o;
+        for (int i = 0; i + 1 < stroke.length; i += 2)
+          include(b, stroke[i], stroke[i + 1], stroke[i], stroke[i + 1]);
+      }
+      else if (o instanceof Model.Text)
+      {
+        final Model.Text t = (Model.Text) o;
+        include(b, t.x, t.y - Model.Text.LINE_MM, t.x + t.text.length() * Model.Text.CHAR_MM, t.y);
+      }
+      else if (o instanceof Model.Image)
+      {
+        final Model.Image image = (Model.Image) o;
+        include(b, image.x, image.y, image.x + image.width, image.y + image.height);
+      }
+    }
+    return b;
+  }
+
+  private static void include(float[] b, float xMin, float yMin, float xMax, float yMax)
+  {
+    b[0] = Math.min(b[0], xMin);
+    b[1] = Math.min(b[1], yMin);
+    b[2] = Math.max(b[2], xMax);
+    b[3] = Math.max(b[3], yMax);
+  }
+
+  private static List<Object> content(Model.Page page)
+  {
+    final List<Object> all = new ArrayList<>(page.strokes);
+    all.addAll(page.texts);
+    all.addAll(page.images);
+    return all;
+  }
+
+  /** Below the page's content (or at its top), at the left margin. */
+  private static float nextLineY(Model.Page page)
+  {
+    final float[] b = bounds(content(page));
+    return (b[3] < b[1] ? MARGIN_MM : b[3]) + Model.Text.LINE_MM;
+  }
+
+  @Implementation
+  protected static long PageController_contentExtent__SWIG_0(long h, PageController c, int policy)
+  {
+    return PageController_contentExtent__SWIG_1(h, c);
+  }
+
+  @Implementation
+  protected static long PageController_contentExtent__SWIG_1(long h, PageController c)
+  {
+    final float[] b = bounds(content(editor(h).page));
+    return put(extent(b[0], b[1], b[2], b[3]));
+  }
+
+  @Implementation
+  protected static long PageController_selectionExtent(long h, PageController c)
+  {
+    final float[] b = bounds(editor(h).selection);
+    return put(extent(b[0], b[1], b[2], b[3]));
+  }
+
+  /** A page's layout grid: lines every LINE_MM from the top, the text's line height. */
+  @Implementation
+  protected static long PageController_getGrid(long h, PageController c)
+  {
+    final Model.Fields grid = new Model.Fields("LayoutGrid");
+    grid.put("lineHeight", Model.Text.LINE_MM);
+    return put(grid);
+  }
+
+  @Implementation
+  protected static void delete_LayoutGrid(long h)
+  {
+    free(h);
+  }
+
+  @Implementation
+  protected static float LayoutGrid_lineHeight(long h, com.evtatec.snt.core.LayoutGrid g)
+  {
+    return (Float) EngineStandIn.<Model.Fields>get(h).get("lineHeight");
+  }
+
+  @Implementation
+  protected static float LayoutGrid_line(long h, com.evtatec.snt.core.LayoutGrid g, int index)
+  {
+    return index * LayoutGrid_lineHeight(h, g);
+  }
+
+  @Implementation
+  protected static int LayoutGrid_lineIndexAt(long h, com.evtatec.snt.core.LayoutGrid g, float y)
+  {
+    return (int) Math.floor(y / LayoutGrid_lineHeight(h, g));
+  }
+
+  @Implementation
+  protected static float LayoutGrid_lineAt(long h, com.evtatec.snt.core.LayoutGrid g, float y)
+  {
+    return LayoutGrid_line(h, g, LayoutGrid_lineIndexAt(h, g, y));
+  }
+
+  /** The whole page is in view. */
+  @Implementation
+  protected static long PageController_viewport(long h, PageController c)
+  {
+    final Model.Page page = editor(h).page;
+    return put(extent(0f, 0f, page.width, page.height));
+  }
+
+  /**
+   * Typed text goes on at the end of the line being typed, or starts a line below the content;
+   * a new line in the text starts another. The offset and direction are not read.
+   */
+  private static void insertText(long h, byte[] text)
+  {
+    final Model.Editor e = editor(h);
+    final String[] lines = str(text).split("\n", -1);
+    final List<Model.Text> removed = new ArrayList<>();
+    final List<Model.Text> added = new ArrayList<>();
+    Model.Text line = e.typing != null && e.page.texts.contains(e.typing) ? e.typing : null;
+    for (int i = 0; i < lines.length; i++)
+    {
+      if (line != null && i == 0)
+      {
+        removed.add(line);
+        line = new Model.Text(line.text + lines[0], line.x, line.y);
+      }
+      else
+      {
+        final float y = line != null ? line.y + Model.Text.LINE_MM : nextLineY(e.page);
+        line = new Model.Text(lines[i], MARGIN_MM, y);
+      }
+      added.add(line);
+    }
+    added.removeIf(t -> t.text.isEmpty() && t != added.get(added.size() - 1));
+    edit(e, new Model.Edit(added, removed));
+    e.typing = line;
+  }
+
+  @Implementation
+  protected static void PageController_insertText__SWIG_0(long h, PageController c, byte[] text, int offset, int direction, boolean notify)
+  {
+    insertText(h, text);
+  }
+
+  @Implementation
+  protected static void PageController_insertText__SWIG_1(long h, PageController c, byte[] text, int offset, int direction)
+  {
+    insertText(h, text);
+  }
+
+  @Implementation
+  protected static void PageController_insertText__SWIG_2(long h, PageController c, byte[] text, int offset)
+  {
+    insertText(h, text);
+  }
+
+  @Implementation
+  protected static void PageController_insertText__SWIG_3(long h, PageController c, byte[] text)
+  {
+    insertText(h, text);
+  }
+
+  /**
+   * Adds an image: the file is copied into the page's folder and placed at the point given, or
+   * below the content at the left margin; its size is its pixels at 96 dpi, narrowed to the page.
+   * The app hands the path and the MIME type in either order, so the one that names an image type
+   * is the type.
+   */
+  private static boolean addImage(Model.Editor e, String a, String b, Float x, Float y)
+  {
+    final String mimeType = a.startsWith("image/") ? a : b;
+    final java.io.File source = new java.io.File(a.startsWith("image/") ? b : a);
+    if (!source.isFile() || !(mimeType.equals("image/png") || mimeType.equals("image/jpeg")))
+      return false;
+    final int[] size = pixelSize(source);
+    if (size == null)
+      return false;
+    float width = size[0] * 25.4f / 96f;
+    float height = size[1] * 25.4f / 96f;
+    final float maxWidth = e.page.width - 2 * MARGIN_MM;
+    if (width > maxWidth)
+    {
+      height = height * maxWidth / width;
+      width = maxWidth;
+    }
+    final java.io.File folder = new java.io.File(e.workingDir, "images");
+    final java.io.File copy = new java.io.File(folder, java.util.UUID.randomUUID() + (mimeType.equals("image/png") ? ".png" : ".jpg"));
+    try
+    {
+      folder.mkdirs();
+      java.nio.file.Files.copy(source.toPath(), copy.toPath());
+    }
+    catch (java.io.IOException ex)
+    {
+      return false;
+    }
+    final Model.Image image = new Model.Image(copy, mimeType, x != null ? x : MARGIN_MM, y != null ? y : nextLineY(e.page), width, height);
+    edit(e, new Model.Edit(List.of(image), List.of()));
+    return true;
+  }
+
+  private static int[] pixelSize(java.io.File file)
+  {
+    try
+    {
+      final java.awt.image.BufferedImage image = javax.imageio.ImageIO.read(file);
+      return image == null ? null : new int[] {image.getWidth(), image.getHeight()};
+    }
+    catch (java.io.IOException e)
+    {
+      return null;
+    }
+  }
+
+  @Implementation
+  protected static boolean PageController_addImage__SWIG_1(long h, PageController c, byte[] a, byte[] b)
+  {
+    return addImage(editor(h), str(a), str(b), null, null);
+  }
+
+  @Implementation
+  protected static byte[] PageController_importObjectAt__SWIG_12(long h, PageController c, byte[] a, byte[] b, long p, com.evtatec.atk.core.Point point)
+  {
+    final Model.Fields at = get(p);
+    return bytes(addImage(editor(h), str(a), str(b), (Float) at.get("x"), (Float) at.get("y")) ? "image" : "");
+  }
+
+  @Implementation
+  protected static byte[] PageController_importObjectAt__SWIG_13(long h, PageController c, byte[] a, byte[] b)
+  {
+    return bytes(addImage(editor(h), str(a), str(b), null, null) ? "image" : "");
+  }
+
+  /**
+   * Copies the selection: its strokes go into the clipboard file (the stand-in's own format, one
+   * stroke a line, placed from the selection's top left corner) in the clipboard folder of the
+   * working directory, and the app's native clipboard is handed that file (its NEBO entry,
+   * "path;0") with an empty text, the ink not being recognized.
+   */
+  @Implementation
+  protected static void PageController_copy__SWIG_0(long h, PageController c)
+  {
+    final Model.Editor e = editor(h);
+    if (e.selection.isEmpty() || e.clipboard == null)
+      return;
+    final float[] b = bounds(e.selection);
+    final StringBuilder out = new StringBuilder();
+    for (float[] stroke : e.selection)
+    {
+      for (int i = 0; i < stroke.length; i++)
+        out.append(i == 0 ? "" : " ").append(stroke[i] - (i % 2 == 0 ? b[0] : b[1]));
+      out.append('\n');
+    }
+    final String dir = e.library.workingDir != null ? e.library.workingDir : e.workingDir;
+    final java.io.File file = new java.io.File(new java.io.File(dir, ShadowATKTextJNI.CLIPBOARD_BASE_DIR),
+        ShadowATKTextJNI.clipboardFileName(com.evtatec.atk.core.MimeType.NEBO.swigValue()));
+    try
+    {
+      file.getParentFile().mkdirs();
+      java.nio.file.Files.write(file.toPath(), out.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+    catch (java.io.IOException ex)
+    {
+      throw new java.io.UncheckedIOException(ex);
+    }
+    final com.evtatec.atk.text.SWIGClipboard clip = new com.evtatec.atk.text.SWIGClipboard();
+    clip.put(com.evtatec.atk.core.MimeType.TEXT, "");
+    clip.put(com.evtatec.atk.core.MimeType.NEBO, file.getAbsolutePath() + ";0");
+    e.clipboard.updateNativeClipboard(clip);
+  }
+
+  @Implementation
+  protected static void PageController_cut(long h, PageController c)
+  {
+    final Model.Editor e = editor(h);
+    PageController_copy__SWIG_0(h, c);
+    if (!e.selection.isEmpty())
+      edit(e, new Model.Edit(List.of(), new ArrayList<>(e.selection)));
+  }
+
+  /**
+   * Pastes what the app's native clipboard holds at a point: strokes of a NEBO clipboard file
+   * (placed from the point, then selected), else its text (a line from the point).
+   */
+  private static void pasteAt(Model.Editor e, float x, float y)
+  {
+    if (e.clipboard == null)
+      return;
+    final com.evtatec.atk.text.SWIGClipboard clip = e.clipboard.getNativeClipboard();
+    if (clip.hasKey(com.evtatec.atk.core.MimeType.NEBO))
+    {
+      final String value = clip.get(com.evtatec.atk.core.MimeType.NEBO);
+      final java.io.File file = new java.io.File(value.contains(";") ? value.substring(0, value.lastIndexOf(';')) : value);
+      final List<float[]> strokes = new ArrayList<>();
+      try
+      {
+        for (String line : java.nio.file.Files.readAllLines(file.toPath(), java.nio.charset.StandardCharsets.UTF_8))
+        {
+          if (line.isEmpty())
+            continue;
+          final String[] numbers = line.split(" ");
+          final float[] stroke = new float[numbers.length];
+          for (int i = 0; i < numbers.length; i++)
+            stroke[i] = Float.parseFloat(numbers[i]) + (i % 2 == 0 ? x : y);
+          strokes.add(stroke);
+        }
+      }
+      catch (java.io.IOException ex)
+      {
+        return;
+      }
+      if (strokes.isEmpty())
+        return;
+      edit(e, new Model.Edit(strokes, List.of()));
+      e.selection.clear();
+      e.selection.addAll(strokes);
+      e.invalidate();
+    }
+    else if (clip.hasKey(com.evtatec.atk.core.MimeType.TEXT) && !clip.get(com.evtatec.atk.core.MimeType.TEXT).isEmpty())
+    {
+      final Model.Text text = new Model.Text(clip.get(com.evtatec.atk.core.MimeType.TEXT), x, y);
+      edit(e, new Model.Edit(List.of(text), List.of()));
+    }
+  }
+
+  @Implementation
+  protected static void PageController_pasteAt2(long h, PageController c, float x, float y)
+  {
+    pasteAt(editor(h), x, y);
+  }
+
+  @Implementation
+  protected static void PageController_paste(long h, PageController c)
+  {
+    final Model.Editor e = editor(h);
+    pasteAt(e, MARGIN_MM, nextLineY(e.page));
   }
 }

@@ -25,6 +25,9 @@ public class ClipboardContentProvider extends ContentProvider {
 
     private static final String AUTHORITY_SUFFIX = ".clipboard";
 
+    /** The column of a query that holds the file's path. */
+    public static final String COLUMN_PATH = "_path";
+
     protected PathStrategy mStrategy;
 
     /**
@@ -103,11 +106,31 @@ public class ClipboardContentProvider extends ContentProvider {
         return ParcelFileDescriptor.open(mStrategy.getFileForUri(uri), ParcelFileDescriptor.MODE_READ_ONLY);
     }
 
+    /**
+     * The file's name and size (the openable columns), and its path in the app's storage under
+     * {@link #COLUMN_PATH}, which only the app reads: a paste within the app takes the copied file
+     * from there. A projection picks and orders the columns; unknown ones are left out.
+     */
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         File file = mStrategy.getFileForUri(uri);
-        MatrixCursor cursor = new MatrixCursor(new String[] { OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE }, 1);
-        cursor.addRow(new Object[] { file.getName(), file.length() });
+        String[] columns = projection != null ? projection : new String[] { OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE };
+        java.util.List<String> names = new java.util.ArrayList<>();
+        java.util.List<Object> values = new java.util.ArrayList<>();
+        for (String column : columns) {
+            if (OpenableColumns.DISPLAY_NAME.equals(column)) {
+                values.add(file.getName());
+            } else if (OpenableColumns.SIZE.equals(column)) {
+                values.add(file.length());
+            } else if (COLUMN_PATH.equals(column)) {
+                values.add(file.getAbsolutePath());
+            } else {
+                continue;
+            }
+            names.add(column);
+        }
+        MatrixCursor cursor = new MatrixCursor(names.toArray(new String[0]), 1);
+        cursor.addRow(values.toArray());
         return cursor;
     }
 

@@ -2,7 +2,6 @@ package com.evtatec.nebo.editing
 
 import android.app.Application
 import android.os.Looper
-import java.time.Duration
 import android.util.DisplayMetrics
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.MutableCreationExtras
@@ -39,6 +38,7 @@ import com.evtatec.nebo.userdict.IUserDictionaryProvider
 import com.evtatec.snt.core.NotebookKey
 import com.evtatec.snt.core.PageKey
 import java.io.File
+import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 
 /**
