@@ -167,7 +167,7 @@ class MainActivity : NeboBaseActivity(),
         // The what's-new number is written for any result. A notebook is created only when the
         // returned tag equals the PDF what's-new tag. A missing or different tag creates nothing.
         setFragmentResultListener("FancyWhatsNewDialog_REQUEST_KEY") { _, bundle ->
-            applicationState.setWhatsNewNumber(108)
+            applicationState.whatsNewNumber = 108
             val tag = bundle.getString("RESULT_KEY")
             if(pdfWhatsNewData.tag == tag) {
                 notesViewModel.requestCreateNote(NoteType.Notebook)
@@ -224,15 +224,15 @@ class MainActivity : NeboBaseActivity(),
                 ::requestNewFolderDialog,
                 ::requestNewCollectionDialog,
                 { notebookKey: NotebookKey -> notesViewModel.openFolder(notebookKey) },
-                ::requestNewFolderDialog,
-                ::moveCollectionToTrash,
-                ::onSyncRequested,
-                ::requestCollectionItemEdit,
-                { key: NotebookKey -> requestFolderMenuEdit(key) },
-                ::moveToTrash,
-                ::closeCurrentNotebook,
-                { pageKey: PageKey, notebookKey: NotebookKey -> notesViewModel.movePage(pageKey, notebookKey) },
-                mainViewModel,
+                onNewFolderInCollection = ::requestNewFolderDialog,
+                onDeleteCollection = ::moveCollectionToTrash,
+                onSyncRequested = ::onSyncRequested,
+                onRenameCollection = ::requestCollectionItemEdit,
+                onEditFolder = { key: NotebookKey -> requestFolderMenuEdit(key) },
+                onMoveToTrash = ::moveToTrash,
+                onUnsupportedFolderClicked = ::closeCurrentNotebook,
+                onPageDroppedOnFolder = { pageKey: PageKey, notebookKey: NotebookKey -> notesViewModel.movePage(pageKey, notebookKey) },
+                mainViewModel = mainViewModel,
                 freemiumLimitationViewModel = freemiumLimitationViewModel
             )
             RenewalOfferDialog(
@@ -611,7 +611,7 @@ class MainActivity : NeboBaseActivity(),
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        outState.putParcelable(getString(R.string.first_intent), getFirstLaunchingIntent())
+        outState.putParcelable(getString(R.string.first_intent), firstLaunchingIntent)
         outState.putBoolean(EXTRA_FROM_FRESH_INSTALL, isFromFreshInstall)
         // A null request stores a null bundle. onCreate then falls back to the intent.
         outState.putBundle(IMPORT_REQUEST_DATA_FROM_INTENT, importRequestData?.bundle)
@@ -825,7 +825,7 @@ class MainActivity : NeboBaseActivity(),
         }
         // The sign-in runs for the connected provider whether or not the freemium check allowed
         // navigation. Google Drive sign-in suspends, so it runs in the lifecycle scope.
-        when (cloudManager.getConnectedProvider()) {
+        when (cloudManager.connectedProvider) {
             CloudManager.CloudProviderType.Dropbox -> dropboxSignIn()
             CloudManager.CloudProviderType.GDrive -> lifecycleScope.launch {
                 driveManualSignIn()

@@ -117,12 +117,12 @@ fun MainDialogs(
 
     PaywallTheme {
         AdaptiveModalDialog(
-            visible = showPaywall,
+            showPopup = showPaywall,
             onDismiss = {
                 NeboFirebaseEvent.PaywallModalDismissed.log {
                     // The origin key is omitted when no origin is set, so the event is still
                     // logged without it.
-                    currentPaywallOrigin?.let { origin -> it.putString("origin", origin) }
+                    currentPaywallOrigin?.let { origin -> putString("origin", origin) }
                 }
                 mainViewModel.dismissPaywall()
             },
@@ -143,15 +143,15 @@ fun MainDialogs(
                     },
                     onNotifyFirebasePaywallDisplay = {
                         NeboFirebaseEvent.PaywallModalDisplay.log {
-                            currentPaywallOrigin?.let { origin -> it.putString("origin", origin) }
+                            currentPaywallOrigin?.let { origin -> putString("origin", origin) }
                         }
                     },
                     onNotifyFirebasePurchaseConfirmation = { purchaseType ->
-                        NeboFirebaseEvent.PurchaseConfirmation.log { bundle ->
-                            currentPaywallOrigin?.let { origin -> bundle.putString("origin", origin) }
+                        NeboFirebaseEvent.PurchaseConfirmation.log {
+                            currentPaywallOrigin?.let { origin -> putString("origin", origin) }
                             // The purchase type is added only when present, so the event may carry
                             // neither key.
-                            purchaseType?.let { bundle.putString("type", it) }
+                            purchaseType?.let { putString("type", it) }
                         }
                     },
                 )

@@ -72,6 +72,7 @@ import com.evtatec.nebo.common.CommonUtils
 import com.evtatec.nebo.dms.core.model.PageModel
 import com.evtatec.nebo.note.ui.compose.Cover
 import com.evtatec.nebo.note.ui.compose.CoverData
+import com.evtatec.nebo.note.ui.compose.coverData
 import com.evtatec.nebo.note.ui.compose.navigationBarBottomInset
 import com.evtatec.nebo.note.ui.compose.NotesContentFabClearance
 import com.evtatec.nebo.note.ui.compose.notesContentPadding
@@ -131,13 +132,13 @@ fun NotesListView(
                 isSelected = note.isSelected,
                 isContainer = note.isContainer,
                 isCorrupted = note.isCorrupted,
-                isTooRecent = note.isTooRecent,
-                isMissingLanguage = note.isMissingLanguage,
+                isTooRecent = !note.isSupported,
+                isMissingLanguage = note.isLanguageMissing,
                 pageType = note.pageType,
-                searchHitCount = note.searchHitCount,
+                searchHitCount = note.hitCount,
                 dateToDisplay = note.dateToDisplay,
                 dateDetailsRes = note.dateDetailsRes,
-                thumbnailFilePath = note.thumbnailFilePath,
+                thumbnailFilePath = note.thumbnailFile?.absolutePath,
                 isSelectionMode = isSelectionMode,
                 isDragSource = dragSourceKey == note.pageKey,
                 isPressFeedback = isPressFeedback,

@@ -110,11 +110,11 @@ class DownloadLanguageDialogFragment : DialogFragment() {
 
     companion object {
 
+        private const val TAG = "DownloadLanguageDialogFragment"
+
         const val REQUEST_KEY = "${TAG}_REQUEST_KEY"
         const val SUCCESS_RESULT_KEY = "SUCCESS_RESULT_KEY"
         const val NOTEKEY_RESULT_KEY = "NOTEKEY_RESULT_KEY"
-
-        private const val TAG = "DownloadLanguageDialogFragment"
 
         private const val ARGUMENTS_NOTE_KEY = "ARGUMENTS_NOTE_KEY"
         private const val ARGUMENTS_LANGUAGE_TAG = "ARGUMENTS_LANGUAGE_TAG"

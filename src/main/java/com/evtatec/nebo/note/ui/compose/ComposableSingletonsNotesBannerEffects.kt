@@ -11,7 +11,7 @@ import com.evtatec.nebo.R
  * Provides access to singletons for `@Composable()` `val` properties,
  * preventing unnecessary recompositions.
  */
-object `ComposableSingletons$NotesBannerEffectsKt` {
+object ComposableSingletonsNotesBannerEffects {
 
     /**
      * The RowScope receiver means this content is placed inside a Row slot.

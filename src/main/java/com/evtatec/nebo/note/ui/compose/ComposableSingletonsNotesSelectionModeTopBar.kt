@@ -13,7 +13,7 @@ import com.evtatec.android.utils.R
  * Provides access to singletons for `@Composable()` `val` properties,
  * preventing unnecessary recompositions.
  */
-object `ComposableSingletons$NotesSelectionModeTopBarKt` {
+object ComposableSingletonsNotesSelectionModeTopBar {
 
     /**
      * Here R is com.evtatec.android.utils.R. The label is the platform's android.R.string.cancel,

@@ -7,6 +7,7 @@ import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -26,12 +27,13 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import com.evtatec.android.utils.ColorExt
+import com.evtatec.android.utils.opaque
 import com.evtatec.android.utils.ui.compose.hoverHandCursor
 import com.evtatec.nebo.R
 import com.evtatec.nebo.note.dialogs.ui.compose.NoteCreationSectionCard
 import com.evtatec.nebo.note.ui.PageBackgroundColor
 
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun BackgroundColorList(colors: List<PageBackgroundColor>, onPageColorClicked: ((PageBackgroundColor) -> Unit)?) {
     NoteCreationSectionCard {
@@ -86,7 +88,7 @@ fun BackgroundColorPill(color: PageBackgroundColor, isSelected: Boolean = false,
             // Light theme fills with color and dark theme with color2, so a page colour needs both
             // values set to show correctly in each theme.
             val colorFill = color.color.takeIf { !isSystemDark } ?: color.color2
-            drawCircle(color = Color(ColorExt.getOpaque(colorFill)))
+            drawCircle(color = Color(colorFill.opaque))
             // Draw border
             drawCircle(
                 color = borderColor,

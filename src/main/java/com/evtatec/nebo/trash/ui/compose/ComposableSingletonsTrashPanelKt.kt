@@ -12,7 +12,7 @@ import androidx.compose.ui.res.stringResource
 import com.evtatec.nebo.R
 
 // TrashPanel.kt - Composable singletons
-internal object `ComposableSingletons$TrashPanelKt` {
+internal object ComposableSingletonsTrashPanelKt {
     // Cached composable: Side panel toggle icon (Menu)
     internal val `lambda$1461949928`: @Composable () -> Unit = {
         Icon(imageVector = Icons.Default.Menu,

@@ -139,8 +139,8 @@ fun TrashPanel(
                     exit = fadeOut(),
                 ) {
                     TrashSelectionModeTopBar(
-                        selectionModeState = state.selectionModeState,
-                        onCancelSelectionMode = {
+                        state = state.selectionModeState,
+                        onClose = {
                             trashViewModel.activatePagesSelectionMode(false)
                         },
                         onAction = { action ->

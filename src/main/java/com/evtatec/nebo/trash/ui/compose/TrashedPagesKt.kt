@@ -389,7 +389,7 @@ internal fun TrashedPageItem(
 
             // Drawn last and sized to the whole card, so the selection tint covers both the
             // preview and the info strip.
-            AnimatedVisibility(
+            androidx.compose.animation.AnimatedVisibility(
                 visible = pageModel.isSelected,
                 modifier = Modifier.matchParentSize(),
                 enter = fadeIn(),

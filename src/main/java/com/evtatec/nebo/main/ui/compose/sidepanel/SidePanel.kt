@@ -118,10 +118,11 @@ internal fun SidePanel(
               onClose = onClose,
               modifier = Modifier.fillMaxSize()
             )
-            // The category is non-null only while the main content shows Settings. Otherwise no
-            // category is passed as selected.
+            // The category is set only while the main content shows Settings. Otherwise the tab's
+            // root is passed, so no category is selected.
             SidePanelTab.Settings -> SettingsSidePanelScreen(
-              destination = (state.contentScreen as? ContentScreen.Settings)?.destination,
+              selectedDestination = (state.contentScreen as? ContentScreen.Settings)?.destination
+                ?: SidePanelDestination.TabRoot(SidePanelTab.Settings),
               onCategorySelected = onSettingsCategorySelected,
               onClose = onClose,
               modifier = Modifier.fillMaxSize()

@@ -120,9 +120,9 @@ fun NotebookCoverList(
     }
     LazyRow(
         modifier = modifier.fadingEdges(
-            scrollableState = lazyListState,
-            backgroundColor = MaterialTheme.colors.background,
-            length = 48.dp,
+            scrollState = lazyListState,
+            color = MaterialTheme.colors.background,
+            size = 48.dp,
             orientation = Orientation.Horizontal
         ),
         state = lazyListState,

@@ -90,7 +90,7 @@ fun NoteCreationDialog(
         viewModelStoreOwner = activity,
         factory = LanguageViewModel.Factory(
             languageNameHelper = LanguageNameHelper(primaryLocale),
-            suggestedLanguages = suggestedLanguages,
+            suggestedLanguageKeys = suggestedLanguages,
         ),
     )
 

@@ -231,9 +231,9 @@ fun NoteCreationPaneContent(
                 )
             } else {
                 NoteNameField(
-                    noteName = noteName,
+                    name = noteName,
                     modifier = Modifier.testTag("note_creation_title_field").padding(bottom = 8.dp),
-                    noteNameHint = noteNameHint,
+                    nameHint = noteNameHint,
                     onNoteNameChanged = onNoteNameChanged,
                     onConfirm = onCreate,
                 )
@@ -241,14 +241,14 @@ fun NoteCreationPaneContent(
             // Shown only when the state asks for the page color section.
             if (showPageColorSection) {
                 BackgroundColorList(
-                    backgroundColors = pageBackgroundColors,
+                    colors = pageBackgroundColors,
                     onPageColorClicked = onPageColorClicked,
                 )
             }
             // Shown only when the state asks for the page pattern section.
             if (showPagePatternSection) {
                 BackgroundPatternList(
-                    backgroundPatterns = pageBackgroundPatterns,
+                    patterns = pageBackgroundPatterns,
                     onPagePatternClicked = onPagePatternClicked,
                 )
             }
@@ -298,14 +298,14 @@ fun NotebookDetails(
                     modifier = Modifier
                         .animateContentSize()
                         .heightIn(max = 120.dp),
-                    shadow = false,
+                    showBackground = false,
                 )
                 NoteNameField(
-                    noteName = noteName,
+                    name = noteName,
                     modifier = Modifier
                         .testTag("note_creation_title_field")
                         .padding(top = 16.dp, bottom = 8.dp),
-                    noteNameHint = noteNameHint,
+                    nameHint = noteNameHint,
                     onNoteNameChanged = onNoteNameChanged,
                     onConfirm = onConfirm,
                 )
@@ -327,14 +327,14 @@ fun NotebookDetails(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 Cover(
-                    coverData = CoverData(
+                    cover = CoverData(
                         coverData.colors,
                         coverData.orientation
                     ),
                     modifier = Modifier
                         .animateContentSize()
                         .weight(0.35f),
-                    shadow = true,
+                    showBackground = true,
                 )
                 Column(
                     modifier = Modifier.weight(1f),
@@ -342,11 +342,11 @@ fun NotebookDetails(
                     horizontalAlignment = Alignment.Start,
                 ) {
                     NoteNameField(
-                        noteName = noteName,
+                        name = noteName,
                         modifier = Modifier
                             .testTag("note_creation_title_field")
                             .padding(bottom = 8.dp),
-                        noteNameHint = noteNameHint,
+                        nameHint = noteNameHint,
                         onNoteNameChanged = onNoteNameChanged,
                         onConfirm = onConfirm,
                     )
@@ -367,9 +367,9 @@ fun NotebookDetails(
     // Emitted after the Column, so in the pane this list is a sibling in the scrolling Column and
     // gets its 16dp spacing.
     NotebookCoverList(
-        coverColors = coverColors,
-        coverColorIndex = coverColorIndex,
-        onCoverColorChanged = onCoverColorChanged,
+        covers = coverColors,
+        selectedIndex = coverColorIndex,
+        onColorSelected = onCoverColorChanged,
     )
 }
 

@@ -61,21 +61,21 @@ fun NoteEditingDialog(
         }
         Surface(modifier = dialogModifier, shape = dialogShape) {
             NeboDialogTheme(
-                onThemePrimary = MaterialTheme.colorScheme.primary,
-                onThemeBackground = MaterialTheme.colorScheme.surface
+                tintColor = MaterialTheme.colorScheme.primary,
+                backgroundColor = MaterialTheme.colorScheme.surface
             ) {
 
                 // Confirm applies changes before dismissing; cancel only dismisses, so edits stay
                 // unapplied.
                 NoteEditingPane(
                     noteEditingUiState.value,
-                    setTitle = noteEditingViewModel::setTitle,
-                    setCoverColor = noteEditingViewModel::setCoverColor,
-                    setOnConfirm = {
+                    onNoteNameChanged = noteEditingViewModel::setTitle,
+                    onCoverColorChanged = noteEditingViewModel::setCoverColor,
+                    onEdit = {
                         noteEditingViewModel.applyChanges()
                         onDismiss()
                     },
-                    setOnCancel = onDismiss
+                    onDismiss = onDismiss
                 )
             }
         }

@@ -94,25 +94,25 @@ fun NoteEditingPaneContent(
         // always shown.
         if (showCoverSection) {
             Cover(
-                    coverData = coverData,
+                    cover = coverData,
                     modifier = Modifier.heightIn(max = 180.dp),
             )
             // Returns -1 when no available cover has the same colors. Covers are matched on colors
             // alone, so two covers with equal colors count as the same choice.
             val coverIndex = availableCovers.indexOfFirst { it.colors == coverData.colors }
             NotebookCoverList(
-                    availableCovers = availableCovers,
-                    chosenCoverIndex = coverIndex,
+                    covers = availableCovers,
+                    selectedIndex = coverIndex,
                     modifier = Modifier.padding(top = 16.dp),
-                    onCoverChanged = onCoverChanged,
+                    onColorSelected = onCoverChanged,
             )
         }
         NoteNameField(
-                noteName = noteName,
+                name = noteName,
                 modifier = Modifier.testTag("note_editing_title_field").padding(top = 8.dp),
-                hint = com.evtatec.nebo.R.string.note_creation_name_hint_notebook,
+                nameHint = com.evtatec.nebo.R.string.note_creation_name_hint_notebook,
                 onNoteNameChanged = onNoteNameChanged,
-                onEdit = onEdit
+                onConfirm = onEdit
         )
         // Alignment.End packs the buttons to the trailing edge with 16dp between them, with cancel
         // placed before OK.

@@ -45,8 +45,8 @@ fun NoteRenameDialog(
     Dialog(onDismissRequest = onDismiss) {
         Surface(shape = MaterialTheme.shapes.medium) {
             NeboDialogTheme(
-                primaryColor = MaterialTheme.colorScheme.primary,
-                surfaceColor = MaterialTheme.colorScheme.surface,
+                tintColor = MaterialTheme.colorScheme.primary,
+                backgroundColor = MaterialTheme.colorScheme.surface,
             ) {
                 Column(modifier = Modifier.padding(24.dp), verticalArrangement = Arrangement.spacedBy(24.dp)) {
                     Text(stringResource(R.string.note_title_dialog_title), modifier = Modifier.fillMaxWidth(), textAlign = TextAlign.Start, maxLines = 1, style = MaterialTheme.typography.titleLarge)
@@ -57,7 +57,7 @@ fun NoteRenameDialog(
                         noteEditingViewModel.applyChanges()
                         onDismiss()
                     }
-                    NoteNameField(text = state.value.noteTitle, onTextChanged = noteEditingViewModel::setTitle, onDone = onDone, modifier = Modifier.fillMaxWidth(), hintResId = R.string.note_creation_name_hint_notebook)
+                    NoteNameField(name = state.value.noteTitle, onNoteNameChanged = noteEditingViewModel::setTitle, onConfirm = onDone, modifier = Modifier.fillMaxWidth(), nameHint = R.string.note_creation_name_hint_notebook)
 
                     Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(16.dp, Alignment.End), verticalAlignment = Alignment.Bottom) {
                         // Cancel and outside dismissal never call applyChanges, so titles passed
