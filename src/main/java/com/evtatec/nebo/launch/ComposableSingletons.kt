@@ -19,7 +19,7 @@ public object ComposableSingletons {
    * Destination content lambdas held as single instances in this object, so each is created once
    * instead of on every composition.
    */
-  public object LaunchActivityKt {
+  public object LaunchActivity {
     /**
      * Full-screen progress indicator.
      */

@@ -16,7 +16,7 @@ import com.evtatec.nebo.R
  * Provides access to singletons for `@Composable()` `val` properties,
  * preventing unnecessary recompositions.
  */
-object `ComposableSingletons$NotesPanelKt` {
+object ComposableSingletonsNotesPanel {
 
     /**
      * The fully qualified call resolves to the same material3 Icon that is imported. Unlike the
