@@ -117,7 +117,7 @@ open class NeboBaseActivity : AppCompatActivity(), SharePageDialog.Callback {
         protected set
     protected lateinit var autoSyncTimerManager: IAutoSyncTimerManager
     internal lateinit var cloudManager: CloudManager
-    protected lateinit var userData: UserDataProvider
+    internal lateinit var userData: UserDataProvider
     lateinit var ssoManager: ISSOManager
         protected set
     private lateinit var networkStateRepository: NeboNetworkStateRepository
