@@ -1,0 +1,84 @@
+package com.evtatec.nebo.sso
+
+import android.net.Uri
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.preference.Preference
+import com.evtatec.nebo.NeboApplication
+import com.evtatec.nebo.R
+import com.evtatec.nebo.account.AccountTestApp
+import com.evtatec.nebo.account.runUntil
+import com.evtatec.nebo.sso.R as SsoR
+import com.evtatec.nebo.settings.AccountSettingsFragment
+import com.evtatec.nebo.sso.ui.login.FallbackLoginActivity
+import com.evtatec.nebo.sso.ui.login.getLoginActivityIntent
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** Job 24 in the app itself: sign in through the login screen, out again from account settings. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = AccountTestApp::class)
+class SignInJobTest {
+    private val app = RuntimeEnvironment.getApplication() as NeboApplication
+    private val userData = app.provideUserData()
+
+    /** Loads [url] as the browser does and returns where the page redirects. */
+    private fun follow(url: String): String {
+        val response = OkHttpClient.Builder().followRedirects(false).build()
+            .newCall(Request.Builder().url(url).build()).execute()
+        return requireNotNull(response.header("Location"))
+    }
+
+    private fun signInServer() = SignInServer(
+        app.getString(R.string.myscript_sso_client_id),
+        app.getString(R.string.myscript_sso_client_secret),
+        Uri.parse(app.getString(R.string.sso_url)).port,
+    )
+
+    @Test
+    fun signsInThroughTheLoginScreenAndOutFromAccountSettings() {
+        signInServer().use { server ->
+            server.signIn(SignInServer.Account("alice", "alice@example.com"))
+            val login = Robolectric.buildActivity(FallbackLoginActivity::class.java, getLoginActivityIntent(app, "settings")).setup().get()
+            val webView = login.findViewById<WebView>(SsoR.id.web_view_web_view)
+            runUntil { shadowOf(webView).lastLoadedUrl != null }
+
+            // The login page signs the user in and redirects to the app with the code.
+            val redirect = follow(shadowOf(webView).lastLoadedUrl)
+            assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, request(redirect)))
+            runUntil { login.isFinishing }
+            assertTrue(userData.hasUser())
+            assertEquals("alice@example.com", userData.mail)
+
+            val settings = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+            val fragment = AccountSettingsFragment()
+            settings.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+            fragment.findPreference<Preference>(app.getString(R.string.pref_account_sign_out_key))!!.performClick()
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            runUntil { !userData.hasUser() }
+            assertTrue(fragment.findPreference<Preference>(app.getString(R.string.pref_account_sign_in_category_key))!!.isVisible)
+        }
+    }
+
+    private fun request(url: String) = object : WebResourceRequest {
+        override fun getUrl(): Uri = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = true
+        override fun hasGesture() = false
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
+    }
+}
