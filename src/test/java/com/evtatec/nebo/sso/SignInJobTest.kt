@@ -9,13 +9,13 @@ import androidx.preference.Preference
 import com.evtatec.nebo.NeboApplication
 import com.evtatec.nebo.R
 import com.evtatec.nebo.account.AccountTestApp
+import com.evtatec.nebo.account.followRedirect
 import com.evtatec.nebo.account.runUntil
+import com.evtatec.nebo.account.signInServer
 import com.evtatec.nebo.sso.R as SsoR
 import com.evtatec.nebo.settings.AccountSettingsFragment
 import com.evtatec.nebo.sso.ui.login.FallbackLoginActivity
 import com.evtatec.nebo.sso.ui.login.getLoginActivityIntent
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -35,29 +35,16 @@ class SignInJobTest {
     private val app = RuntimeEnvironment.getApplication() as NeboApplication
     private val userData = app.provideUserData()
 
-    /** Loads [url] as the browser does and returns where the page redirects. */
-    private fun follow(url: String): String {
-        val response = OkHttpClient.Builder().followRedirects(false).build()
-            .newCall(Request.Builder().url(url).build()).execute()
-        return requireNotNull(response.header("Location"))
-    }
-
-    private fun signInServer() = SignInServer(
-        app.getString(R.string.myscript_sso_client_id),
-        app.getString(R.string.myscript_sso_client_secret),
-        Uri.parse(app.getString(R.string.sso_url)).port,
-    )
-
     @Test
     fun signsInThroughTheLoginScreenAndOutFromAccountSettings() {
-        signInServer().use { server ->
+        signInServer(app).use { server ->
             server.signIn(SignInServer.Account("alice", "alice@example.com"))
             val login = Robolectric.buildActivity(FallbackLoginActivity::class.java, getLoginActivityIntent(app, "settings")).setup().get()
             val webView = login.findViewById<WebView>(SsoR.id.web_view_web_view)
             runUntil { shadowOf(webView).lastLoadedUrl != null }
 
             // The login page signs the user in and redirects to the app with the code.
-            val redirect = follow(shadowOf(webView).lastLoadedUrl)
+            val redirect = followRedirect(shadowOf(webView).lastLoadedUrl)
             assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, request(redirect)))
             runUntil { login.isFinishing }
             assertTrue(userData.hasUser())
