@@ -128,6 +128,13 @@ public class ShadowNeboDMSJNI
     return new byte[0];
   }
 
+  /** The library's own sync state: no sync runs in the stand-in (DMSSyncState.NONE). */
+  @Implementation
+  protected static int DMS_syncState__SWIG_0(long h, DMS d)
+  {
+    return 0;
+  }
+
   @Implementation
   protected static long DMS_create(long h, DMSConfiguration c)
   {
