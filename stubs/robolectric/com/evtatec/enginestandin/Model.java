@@ -274,6 +274,8 @@ final class Model
     final Map<String, String> blockSettings = new HashMap<>();
     /** The line being typed: the next typed text goes on at its end. */
     Text typing;
+    /** Settings the page screen turns on and off (active pen, alignment guides, tap to type...). */
+    final Map<String, Object> settings = new HashMap<>();
 
     Editor(Library library, Page page, String workingDir)
     {

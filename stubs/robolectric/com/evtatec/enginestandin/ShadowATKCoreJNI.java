@@ -253,6 +253,53 @@ public class ShadowATKCoreJNI
   }
 
   @Implementation
+  protected static long new_PointerInfo__SWIG_0()
+  {
+    return pointer(0f, 0f, System.currentTimeMillis());
+  }
+
+  @Implementation
+  protected static long PointerInfo_setPosition__SWIG_0(long h, PointerInfo p, float x, float y)
+  {
+    final Model.Fields f = get(h);
+    f.put("x", x);
+    f.put("y", y);
+    return h;
+  }
+
+  @Implementation
+  protected static long PointerInfo_setTimestamp(long h, PointerInfo p, long t)
+  {
+    EngineStandIn.<Model.Fields>get(h).put("t", t);
+    return h;
+  }
+
+  /** Force, pointer and button type are not read by the stand-in's ink. */
+  @Implementation
+  protected static long PointerInfo_setPointerType(long h, PointerInfo p, int type)
+  {
+    return h;
+  }
+
+  @Implementation
+  protected static long PointerInfo_setButtonType(long h, PointerInfo p, int type)
+  {
+    return h;
+  }
+
+  @Implementation
+  protected static void PointerInfoData_x_set(long h, PointerInfoData p, float x)
+  {
+    EngineStandIn.<Model.Fields>get(h).put("x", x);
+  }
+
+  @Implementation
+  protected static void PointerInfoData_y_set(long h, PointerInfoData p, float y)
+  {
+    EngineStandIn.<Model.Fields>get(h).put("y", y);
+  }
+
+  @Implementation
   protected static long PointerInfo_SWIGUpcast(long h)
   {
     return h;

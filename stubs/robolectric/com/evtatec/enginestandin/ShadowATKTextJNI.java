@@ -285,4 +285,58 @@ public class ShadowATKTextJNI
   {
     return mimeTypes(h);
   }
+
+  // --- the cursor behaviour the page screen hands to each page ----------------------------------
+
+  @Implementation
+  protected static long new_CursorPlatformBehavior__SWIG_0()
+  {
+    final Model.Fields f = new Model.Fields("CursorPlatformBehavior");
+    f.put("isCursorSwapAllowed", false);
+    f.put("setCursorBehavior", com.evtatec.atk.text.SetCursorBehavior.values()[0].swigValue());
+    f.put("isFullContext", false);
+    return put(f);
+  }
+
+  @Implementation
+  protected static void delete_CursorPlatformBehavior(long h)
+  {
+    free(h);
+  }
+
+  @Implementation
+  protected static void CursorPlatformBehavior_isCursorSwapAllowed_set(long h, com.evtatec.atk.text.CursorPlatformBehavior b, boolean v)
+  {
+    EngineStandIn.<Model.Fields>get(h).put("isCursorSwapAllowed", v);
+  }
+
+  @Implementation
+  protected static boolean CursorPlatformBehavior_isCursorSwapAllowed_get(long h, com.evtatec.atk.text.CursorPlatformBehavior b)
+  {
+    return (Boolean) EngineStandIn.<Model.Fields>get(h).get("isCursorSwapAllowed");
+  }
+
+  @Implementation
+  protected static void CursorPlatformBehavior_setCursorBehavior_set(long h, com.evtatec.atk.text.CursorPlatformBehavior b, int v)
+  {
+    EngineStandIn.<Model.Fields>get(h).put("setCursorBehavior", v);
+  }
+
+  @Implementation
+  protected static int CursorPlatformBehavior_setCursorBehavior_get(long h, com.evtatec.atk.text.CursorPlatformBehavior b)
+  {
+    return (Integer) EngineStandIn.<Model.Fields>get(h).get("setCursorBehavior");
+  }
+
+  @Implementation
+  protected static void CursorPlatformBehavior_isFullContext_set(long h, com.evtatec.atk.text.CursorPlatformBehavior b, boolean v)
+  {
+    EngineStandIn.<Model.Fields>get(h).put("isFullContext", v);
+  }
+
+  @Implementation
+  protected static boolean CursorPlatformBehavior_isFullContext_get(long h, com.evtatec.atk.text.CursorPlatformBehavior b)
+  {
+    return (Boolean) EngineStandIn.<Model.Fields>get(h).get("isFullContext");
+  }
 }

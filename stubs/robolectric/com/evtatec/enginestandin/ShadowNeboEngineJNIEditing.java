@@ -554,6 +554,7 @@ public class ShadowNeboEngineJNIEditing extends ShadowNeboEngineJNI
   @Implementation
   protected static void PageController_enableActivePen(long h, PageController c, boolean enable)
   {
+    editor(h).settings.put("activePen", enable);
   }
 
   @Implementation
@@ -1132,5 +1133,332 @@ public class ShadowNeboEngineJNIEditing extends ShadowNeboEngineJNI
   {
     final Model.Editor e = editor(h);
     pasteAt(e, MARGIN_MM, nextLineY(e.page));
+  }
+
+  // --- text style and layout grid of the page screen ------------------------------------------
+
+  @Implementation
+  protected static long new_LayoutGrid_StyleProperties()
+  {
+    final Model.Fields style = new Model.Fields("StyleProperties");
+    style.put("rem", 0f);
+    style.put("fontSize", 0f);
+    style.put("lineHeight", 0f);
+    style.put("compact", false);
+    return put(style);
+  }
+
+  @Implementation
+  protected static void delete_LayoutGrid_StyleProperties(long h)
+  {
+    free(h);
+  }
+
+  private static Model.Fields fields(long h)
+  {
+    return get(h);
+  }
+
+  @Implementation
+  protected static float LayoutGrid_StyleProperties_rem_get(long h, com.evtatec.snt.core.LayoutGrid.StyleProperties s)
+  {
+    return (Float) fields(h).get("rem");
+  }
+
+  @Implementation
+  protected static void LayoutGrid_StyleProperties_rem_set(long h, com.evtatec.snt.core.LayoutGrid.StyleProperties s, float v)
+  {
+    fields(h).put("rem", v);
+  }
+
+  @Implementation
+  protected static float LayoutGrid_StyleProperties_fontSize_get(long h, com.evtatec.snt.core.LayoutGrid.StyleProperties s)
+  {
+    return (Float) fields(h).get("fontSize");
+  }
+
+  @Implementation
+  protected static void LayoutGrid_StyleProperties_fontSize_set(long h, com.evtatec.snt.core.LayoutGrid.StyleProperties s, float v)
+  {
+    fields(h).put("fontSize", v);
+  }
+
+  @Implementation
+  protected static float LayoutGrid_StyleProperties_lineHeight_get(long h, com.evtatec.snt.core.LayoutGrid.StyleProperties s)
+  {
+    return (Float) fields(h).get("lineHeight");
+  }
+
+  @Implementation
+  protected static void LayoutGrid_StyleProperties_lineHeight_set(long h, com.evtatec.snt.core.LayoutGrid.StyleProperties s, float v)
+  {
+    fields(h).put("lineHeight", v);
+  }
+
+  @Implementation
+  protected static boolean LayoutGrid_StyleProperties_compact_get(long h, com.evtatec.snt.core.LayoutGrid.StyleProperties s)
+  {
+    return (Boolean) fields(h).get("compact");
+  }
+
+  @Implementation
+  protected static void LayoutGrid_StyleProperties_compact_set(long h, com.evtatec.snt.core.LayoutGrid.StyleProperties s, boolean v)
+  {
+    fields(h).put("compact", v);
+  }
+
+  /** A text line's gap: the font size (CSS pixels, 96 to the inch) times the line height, in mm. */
+  @Implementation
+  protected static float StyleUtils_lineGapMM__SWIG_1(long vt, com.evtatec.atk.core.ViewTransform t, com.evtatec.atk.core.ITypesetListener l,
+                                                       long s, com.evtatec.snt.core.LayoutGrid.StyleProperties style)
+  {
+    return LayoutGrid_StyleProperties_fontSize_get(s, style) * LayoutGrid_StyleProperties_lineHeight_get(s, style) * 25.4f / 96f;
+  }
+
+  @Implementation
+  protected static long new_LayoutGrid()
+  {
+    final Model.Fields grid = new Model.Fields("LayoutGrid");
+    grid.put("lineHeight", Model.Text.LINE_MM);
+    grid.put("lineGap", Model.Text.LINE_MM);
+    return put(grid);
+  }
+
+  /** Only the line gap is kept (the root em of the grid's text); the columns are not laid out. */
+  @Implementation
+  protected static boolean LayoutGrid_set__SWIG_0(long h, com.evtatec.snt.core.LayoutGrid g, float columnFirst, float columnGap, int columnCount,
+                                                   float columnGutter, float lineFirst, float lineGap, float lineHeight, float fontSize,
+                                                   boolean compact, byte[] guideLinesBig)
+  {
+    fields(h).put("lineGap", lineGap);
+    return true;
+  }
+
+  @Implementation
+  protected static float LayoutGrid_rem(long h, com.evtatec.snt.core.LayoutGrid g)
+  {
+    final Object gap = fields(h).get("lineGap");
+    return gap != null ? (Float) gap : LayoutGrid_lineHeight(h, g);
+  }
+
+  // --- what the page screen sets on a page controller and asks of it ---------------------------
+
+  private static boolean setting(long h, String name, boolean otherwise)
+  {
+    final Object v = editor(h).settings.get(name);
+    return v != null ? (Boolean) v : otherwise;
+  }
+
+  @Implementation
+  protected static void PageController_setCursorPlatformBehavior(long h, PageController c, long b, com.evtatec.atk.text.CursorPlatformBehavior behavior)
+  {
+  }
+
+  @Implementation
+  protected static void PageController_enableTapInteractionsToShowKeyboard(long h, PageController c, boolean enable)
+  {
+    editor(h).settings.put("tapToShowKeyboard", enable);
+  }
+
+  @Implementation
+  protected static boolean PageController_isActivePenEnabled(long h, PageController c)
+  {
+    return setting(h, "activePen", false);
+  }
+
+  /** With the active pen on, a finger scrolls and only the pen writes. */
+  @Implementation
+  protected static boolean PageController_isFingerWritingAllowed(long h, PageController c)
+  {
+    return !PageController_isActivePenEnabled(h, c);
+  }
+
+  @Implementation
+  protected static void PageController_setEraserStylusButton(long h, PageController c, boolean primary)
+  {
+    editor(h).settings.put("eraserStylusButton", primary);
+  }
+
+  @Implementation
+  protected static boolean PageController_getFreeformAlignmentGuides(long h, PageController c)
+  {
+    return setting(h, "freeformAlignmentGuides", false);
+  }
+
+  @Implementation
+  protected static void PageController_enableFreeformAligmentGuides(long h, PageController c, boolean enable)
+  {
+    editor(h).settings.put("freeformAlignmentGuides", enable);
+  }
+
+  /** No recognition: there is no converted text to preview. */
+  @Implementation
+  protected static boolean PageController_isConversionPreviewSupported__SWIG_0(byte[] type)
+  {
+    return false;
+  }
+
+  @Implementation
+  protected static boolean PageController_isConversionPreviewSupported__SWIG_1(long h, PageController c)
+  {
+    return false;
+  }
+
+  @Implementation
+  protected static boolean PageController_canConfigureBackgroundColor(byte[] type)
+  {
+    return true;
+  }
+
+  @Implementation
+  protected static boolean PageController_isZoomIndicatorCompatible__SWIG_0(long h, PageController c)
+  {
+    return true;
+  }
+
+  @Implementation
+  protected static boolean PageController_isZoomIndicatorCompatible__SWIG_1(byte[] type)
+  {
+    return true;
+  }
+
+  /** Child pages are a notebook's (a container's). */
+  @Implementation
+  protected static boolean PageController_isChildPageNavigationCompatible__SWIG_0(long h, PageController c)
+  {
+    return editor(h).page.container;
+  }
+
+  @Implementation
+  protected static boolean PageController_isChildPageNavigationCompatible__SWIG_1(byte[] type)
+  {
+    return ContentTypes.CONTAINER.equals(str(type));
+  }
+
+  /** The stand-in's pages have no length limit. */
+  @Implementation
+  protected static void PageController_checkForLongPage(long h, PageController c)
+  {
+  }
+
+  @Implementation
+  protected static void PageController_setTheme(long h, PageController c, byte[] boxId, float topFieldGap)
+  {
+  }
+
+  /** Every edit is done when its call returns. */
+  @Implementation
+  protected static void PageController_waitForIdle(long h, PageController c)
+  {
+  }
+
+  @Implementation
+  protected static boolean PageController_isSwipeToIndentSupported(long h, PageController c)
+  {
+    return false;
+  }
+
+  /** The whole page is always in view (see PageController_viewport): the viewport asked for is not kept. */
+  @Implementation
+  protected static void PageController_setViewport__SWIG_0(long h, PageController c, long e, com.evtatec.atk.core.Extent extent,
+                                                           long vt, com.evtatec.atk.core.ViewTransform t, boolean keepCenter)
+  {
+  }
+
+  @Implementation
+  protected static void PageController_setViewport__SWIG_1(long h, PageController c, long e, com.evtatec.atk.core.Extent extent, float width, boolean keepCenter)
+  {
+  }
+
+  @Implementation
+  protected static void PageController_setViewport__SWIG_2(long h, PageController c, long e, com.evtatec.atk.core.Extent extent, float width)
+  {
+  }
+
+  @Implementation
+  protected static void PageController_setViewport__SWIG_3(long h, PageController c, long e, com.evtatec.atk.core.Extent extent)
+  {
+  }
+
+  @Implementation
+  protected static void PageController_setViewbox(long h, PageController c, float zoom, float x, float width, float height)
+  {
+  }
+
+  @Implementation
+  protected static void PageController_saveScrollPosition(long h, PageController c)
+  {
+  }
+
+  /** The stand-in's pages neither reflow nor take a computed grid: nothing changes. */
+  @Implementation
+  protected static boolean PageController_reflow(long h, PageController c)
+  {
+    return false;
+  }
+
+  @Implementation
+  protected static boolean PageController_computeGrid__SWIG_0(long h, PageController c, float width, float height, long o, com.evtatec.atk.core.Point origin,
+                                                              long i, com.evtatec.atk.core.Point increment, float spec, float horizontalScaling,
+                                                              boolean in, boolean bars, int compact, float density, boolean keepLocked)
+  {
+    return false;
+  }
+
+  @Implementation
+  protected static boolean PageController_computeGrid__SWIG_1(long h, PageController c, float width, float height, long o, com.evtatec.atk.core.Point origin,
+                                                              long i, com.evtatec.atk.core.Point increment, float spec, float horizontalScaling,
+                                                              boolean in, boolean bars, int compact, float density)
+  {
+    return false;
+  }
+
+  /** Pages scroll up and down; no zoom. */
+  @Implementation
+  protected static long PageController_scrollBehavior(long h, PageController c)
+  {
+    final Model.Fields b = new Model.Fields("ScrollBarBehavior");
+    b.put("isVerticalScrollAllowed", true);
+    b.put("isHorizontalScrollAllowed", false);
+    b.put("isZoomAllowed", false);
+    b.put("minZoom", 1f);
+    b.put("maxZoom", 1f);
+    return put(b);
+  }
+
+  @Implementation
+  protected static void delete_ScrollBarBehavior(long h)
+  {
+    free(h);
+  }
+
+  @Implementation
+  protected static boolean ScrollBarBehavior_isVerticalScrollAllowed_get(long h, com.evtatec.snt.core.ScrollBarBehavior b)
+  {
+    return (Boolean) fields(h).get("isVerticalScrollAllowed");
+  }
+
+  @Implementation
+  protected static boolean ScrollBarBehavior_isHorizontalScrollAllowed_get(long h, com.evtatec.snt.core.ScrollBarBehavior b)
+  {
+    return (Boolean) fields(h).get("isHorizontalScrollAllowed");
+  }
+
+  @Implementation
+  protected static boolean ScrollBarBehavior_isZoomAllowed_get(long h, com.evtatec.snt.core.ScrollBarBehavior b)
+  {
+    return (Boolean) fields(h).get("isZoomAllowed");
+  }
+
+  @Implementation
+  protected static float ScrollBarBehavior_minZoom_get(long h, com.evtatec.snt.core.ScrollBarBehavior b)
+  {
+    return (Float) fields(h).get("minZoom");
+  }
+
+  @Implementation
+  protected static float ScrollBarBehavior_maxZoom_get(long h, com.evtatec.snt.core.ScrollBarBehavior b)
+  {
+    return (Float) fields(h).get("maxZoom");
   }
 }

@@ -173,6 +173,7 @@ open class NeboApplication :
     IMediaPlayerConfigurer.Provider,
     IUserDictionaryProvider,
     MotionPredictionParamsFactoryProvider,
+    com.evtatec.nebo.editing.impl.ui.zerolatency.InkPredictorFactoryProvider,
     HelpUsManager.Provider,
     NeboNetworkStateRepositoryProvider,
     TechnicalLoggerProvider,
@@ -1416,6 +1417,8 @@ open class NeboApplication :
     }
 
     override fun provideMotionPredictionParamsFactory(): MotionPredictionParamsFactory = MotionPredictionParamsFactoryImpl()
+
+    override fun provideInkPredictorFactory(): com.evtatec.nebo.editing.impl.ui.zerolatency.InkPredictorFactory = InkPredictorFactoryImpl()
 
     open val isDnDActivated: Boolean
         get() = true
