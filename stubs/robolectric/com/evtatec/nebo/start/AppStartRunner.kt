@@ -16,6 +16,22 @@ class AppStartRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         val environment = (sandbox as AndroidSandbox).testEnvironment
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType)
             .invoke(environment, true)
+        clearWorkManager(sandbox.robolectricClassLoader)
         super.beforeTest(sandbox, method, bootstrappedMethod)
+    }
+}
+
+/**
+ * WorkManager and androidx.startup keep their instances in statics, which outlive a test in
+ * Robolectric's sandbox: each app start begins without them, as a new process does.
+ */
+fun clearWorkManager(loader: ClassLoader) {
+    val statics = mapOf(
+        "androidx.work.impl.WorkManagerImpl" to arrayOf("sDefaultInstance", "sDelegatedInstance"),
+        "androidx.startup.AppInitializer" to arrayOf("sInstance"),
+    )
+    for ((className, names) in statics) {
+        val type = loader.loadClass(className)
+        for (name in names) type.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
     }
 }

@@ -26,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
  */
 class AccountTestApp : NeboApplication() {
     override fun onCreate() {
+        com.evtatec.nebo.start.clearWorkManager(javaClass.classLoader)
         AppInitializer.getInstance(this).initializeComponent(WorkManagerInitializer::class.java)
         super.onCreate()
     }

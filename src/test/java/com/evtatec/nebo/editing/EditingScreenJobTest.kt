@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowChoreographer
 
 class CertifiedEditingApp : NeboApplication() {
     override fun onCreate() {
+        com.evtatec.nebo.start.clearWorkManager(javaClass.classLoader)
         EngineStandIn.allowCertificateForTest()
         // As the manifest's androidx.startup provider does on a device before the application starts
         WorkManager.initialize(this, Configuration.Builder().build())

@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowChoreographer
  */
 class CertifiedNeboApp : NeboApplication() {
     override fun onCreate() {
+        com.evtatec.nebo.start.clearWorkManager(javaClass.classLoader)
         Robolectric.setupContentProvider(InitializationProvider::class.java, "$packageName.androidx-startup")
         EngineStandIn.allowCertificateForTest()
         super.onCreate()
