@@ -36,6 +36,15 @@ public final class EngineStandIn
     certificateAllowedFor = new WeakReference<>(RuntimeEnvironment.getApplication());
   }
 
+  /**
+   * A crash signal caught in the engine, as a test raises it: the engine calls the crash handler
+   * class that the app registered (NeboEngine.setNativeCrashHandlerClass).
+   */
+  public static void raiseNativeCrashForTest(int signal) throws ReflectiveOperationException
+  {
+    ShadowNeboEngineJNI.crashHandlerClass.getMethod("handleDetectedCrash", int.class).invoke(null, signal);
+  }
+
   static boolean isCertificateAllowed()
   {
     final Object app = certificateAllowedFor.get();

@@ -128,6 +128,13 @@ public class ShadowNeboDMSJNI
     return new byte[0];
   }
 
+  /** The library's own sync state: no sync runs in the stand-in (DMSSyncState.NONE). */
+  @Implementation
+  protected static int DMS_syncState__SWIG_0(long h, DMS d)
+  {
+    return 0;
+  }
+
   @Implementation
   protected static long DMS_create(long h, DMSConfiguration c)
   {
@@ -444,6 +451,39 @@ public class ShadowNeboDMSJNI
   protected static void delete_NeboBackupController(long h)
   {
     free(h);
+  }
+
+  /**
+   * The raw data backup that the app asks for after a crash: the files of the database directory
+   * and of the user directory, as they are on disk, zipped into the backup directory.
+   */
+  @Implementation
+  protected static void DMS_rawDataBackup(byte[] databaseDir, byte[] userDir, byte[] backupDir)
+  {
+    final File archive = new File(str(backupDir), "raw_data_backup.zip");
+    archive.getParentFile().mkdirs();
+    try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(new java.io.FileOutputStream(archive)))
+    {
+      for (File dir : new File[] { new File(str(databaseDir)), new File(str(userDir)) })
+      {
+        if (!dir.isDirectory())
+          continue;
+        final java.nio.file.Path base = dir.getParentFile().toPath();
+        try (java.util.stream.Stream<java.nio.file.Path> files = java.nio.file.Files.walk(dir.toPath()))
+        {
+          for (java.nio.file.Path file : (Iterable<java.nio.file.Path>) files.filter(java.nio.file.Files::isRegularFile)::iterator)
+          {
+            out.putNextEntry(new java.util.zip.ZipEntry(base.relativize(file).toString()));
+            java.nio.file.Files.copy(file, out);
+            out.closeEntry();
+          }
+        }
+      }
+    }
+    catch (java.io.IOException e)
+    {
+      throw new IllegalStateException("Raw data backup failed", e);
+    }
   }
 
   // --- creating --------------------------------------------------------------------------------

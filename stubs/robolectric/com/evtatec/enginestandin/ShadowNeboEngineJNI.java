@@ -74,9 +74,13 @@ import static com.evtatec.enginestandin.EngineStandIn.str;
 @Implements(className = "com.evtatec.snt.core.NeboEngineJNI", isInAndroidSdk = false, callNativeMethodsByDefault = true)
 public class ShadowNeboEngineJNI
 {
+  /** The class whose static handleDetectedCrash(int) the engine calls when it catches a crash signal. */
+  static volatile Class<?> crashHandlerClass;
+
   @Implementation
   protected static void setNativeCrashHandlerClass(Object crashHandler)
   {
+    crashHandlerClass = (Class<?>) crashHandler;
   }
 
   // --- keys ------------------------------------------------------------------------------------

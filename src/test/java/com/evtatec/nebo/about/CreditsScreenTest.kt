@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-// NeboApplication is still out of the build, so the plain Application hosts the screen.
+// The screen takes nothing from the application, so the plain Application hosts it.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CreditsScreenTest {

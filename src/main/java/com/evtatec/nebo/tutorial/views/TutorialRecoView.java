@@ -84,7 +84,7 @@ public class TutorialRecoView
         pageController.setColorInversionPolicy(colorPolicy);
       }
 
-      mEditingController.setPageController(pageControllerState, save, bubblePanelEnable);
+      mEditingController.setPageController(pageControllerState, save, bubblePanelEnable, false);
     }
   }
 

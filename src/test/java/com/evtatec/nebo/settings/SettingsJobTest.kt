@@ -1,0 +1,85 @@
+package com.evtatec.nebo.settings
+
+import android.os.Looper
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.preference.ListPreference
+import androidx.preference.PreferenceFragmentCompat
+import androidx.preference.PreferenceManager
+import androidx.preference.TwoStatePreference
+import com.evtatec.nebo.R
+import com.evtatec.nebo.common.network.ConnectionType
+import com.evtatec.nebo.common.network.NeboNetworkState
+import com.evtatec.nebo.main.ui.compose.SidePanelDestination
+import com.evtatec.nebo.settings.ui.compose.SettingsDetailPane
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestNeboApp::class)
+class SettingsJobTest {
+
+    /** The night mode is the process's: the next test's app starts with the system's. */
+    @After
+    fun followSystemNightMode() = AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+
+    @Test
+    fun settingsScreensOpenInTheDetailPaneAndAChangedSettingTakesEffect() {
+        val app = RuntimeEnvironment.getApplication() as TestNeboApp
+        val network = app.provideNeboNetworkStateRepository()
+        var destination: SidePanelDestination by mutableStateOf(SidePanelDestination.DisplaySettings)
+        val activity = showInActivity {
+            SettingsDetailPane(destination, onNavigationIconClicked = {}, showNavigationIcon = false,
+                interceptBackAtRoot = false, onReopenCategoryList = {})
+        }
+        fun shownScreen(): PreferenceFragmentCompat {
+            Snapshot.sendApplyNotifications()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            val screen = activity.supportFragmentManager.fragments.filterIsInstance<PreferenceFragmentCompat>().single()
+            assertEquals("${destination}Fragment", screen.javaClass.simpleName)
+            return screen
+        }
+
+        // Each category the side panel lists opens its screen.
+        for (screen in listOf(SidePanelDestination.AccountSettings, SidePanelDestination.SyncSettings,
+                SidePanelDestination.PrivacySettings, SidePanelDestination.PenSettings, SidePanelDestination.WritingSettings,
+                SidePanelDestination.InteractivitySettings, SidePanelDestination.MathSettings,
+                SidePanelDestination.BackupSettings, SidePanelDestination.NeboAISettings, SidePanelDestination.NetworkSettings)) {
+            destination = screen
+            assertTrue("$screen", shownScreen().preferenceScreen.preferenceCount > 0)
+        }
+
+        // Network: on a mobile network, turning "download over cellular" off stops downloads there.
+        val cellular = shownScreen().findPreference<TwoStatePreference>(app.getString(R.string.pref_network_cellular_key))!!
+        assertEquals(NeboNetworkState.Connected(ConnectionType.CELLULAR, true), network.neboNetworkState.value)
+        cellular.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(NeboNetworkState.Connected(ConnectionType.CELLULAR, false), network.neboNetworkState.value)
+
+        // Display: dark mode chosen in its list applies to the app's screens at once and is kept.
+        destination = SidePanelDestination.DisplaySettings
+        val darkMode = shownScreen().findPreference<ListPreference>(app.getString(R.string.pref_dark_mode_key))!!
+        darkMode.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.listView.performItemClick(null, darkMode.findIndexOfValue(app.getString(R.string.pref_dark_mode_dark_value)), 0)
+        // Runs the dialog's close, not the recreation of the screens that it queues.
+        repeat(20) { if (AppCompatDelegate.getDefaultNightMode() != AppCompatDelegate.MODE_NIGHT_YES) shadowOf(Looper.getMainLooper()).runOneTask() }
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        assertEquals(app.getString(R.string.pref_dark_mode_dark_value),
+            PreferenceManager.getDefaultSharedPreferences(app).getString(app.getString(R.string.pref_dark_mode_key), null))
+    }
+}
