@@ -1,7 +1,7 @@
 package com.evtatec.nebo.editing
 
-import androidx.work.Configuration
-import androidx.work.WorkManager
+import androidx.startup.AppInitializer
+import androidx.work.WorkManagerInitializer
 import com.evtatec.atk.core.ContentTypes
 import com.evtatec.enginestandin.EngineStandIn
 import com.evtatec.nebo.NeboApplication
@@ -18,7 +18,7 @@ class CertifiedEditingApp : NeboApplication() {
     override fun onCreate() {
         EngineStandIn.allowCertificateForTest()
         // As the manifest's androidx.startup provider does on a device before the application starts
-        WorkManager.initialize(this, Configuration.Builder().build())
+        AppInitializer.getInstance(this).initializeComponent(WorkManagerInitializer::class.java)
         super.onCreate()
     }
 }

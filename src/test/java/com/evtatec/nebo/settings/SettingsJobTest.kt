@@ -3,10 +3,6 @@ package com.evtatec.nebo.settings
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.setValue
-import androidx.compose.runtime.snapshots.Snapshot
 import androidx.preference.ListPreference
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.PreferenceManager
@@ -16,7 +12,6 @@ import com.evtatec.nebo.common.network.ConnectionType
 import com.evtatec.nebo.common.network.NeboNetworkState
 import com.evtatec.nebo.main.ui.compose.SidePanelDestination
 import com.evtatec.nebo.settings.ui.compose.SettingsDetailPane
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,14 +35,12 @@ class SettingsJobTest {
     fun settingsScreensOpenInTheDetailPaneAndAChangedSettingTakesEffect() {
         val app = RuntimeEnvironment.getApplication() as TestNeboApp
         val network = app.provideNeboNetworkStateRepository()
-        var destination: SidePanelDestination by mutableStateOf(SidePanelDestination.DisplaySettings)
-        val activity = showInActivity {
-            SettingsDetailPane(destination, onNavigationIconClicked = {}, showNavigationIcon = false,
-                interceptBackAtRoot = false, onReopenCategoryList = {})
-        }
-        fun shownScreen(): PreferenceFragmentCompat {
-            Snapshot.sendApplyNotifications()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        // The detail pane, as the main screen shows it for the category chosen in the side panel
+        fun shownScreen(destination: SidePanelDestination): PreferenceFragmentCompat {
+            val activity = showInActivity {
+                SettingsDetailPane(destination, onNavigationIconClicked = {}, showNavigationIcon = false,
+                    interceptBackAtRoot = false, onReopenCategoryList = {})
+            }
             val screen = activity.supportFragmentManager.fragments.filterIsInstance<PreferenceFragmentCompat>().single()
             assertEquals("${destination}Fragment", screen.javaClass.simpleName)
             return screen
@@ -58,20 +51,18 @@ class SettingsJobTest {
                 SidePanelDestination.PrivacySettings, SidePanelDestination.PenSettings, SidePanelDestination.WritingSettings,
                 SidePanelDestination.InteractivitySettings, SidePanelDestination.MathSettings,
                 SidePanelDestination.BackupSettings, SidePanelDestination.NeboAISettings, SidePanelDestination.NetworkSettings)) {
-            destination = screen
-            assertTrue("$screen", shownScreen().preferenceScreen.preferenceCount > 0)
+            assertTrue("$screen", shownScreen(screen).preferenceScreen.preferenceCount > 0)
         }
 
         // Network: on a mobile network, turning "download over cellular" off stops downloads there.
-        val cellular = shownScreen().findPreference<TwoStatePreference>(app.getString(R.string.pref_network_cellular_key))!!
+        val cellular = shownScreen(SidePanelDestination.NetworkSettings).findPreference<TwoStatePreference>(app.getString(R.string.pref_network_cellular_key))!!
         assertEquals(NeboNetworkState.Connected(ConnectionType.CELLULAR, true), network.neboNetworkState.value)
         cellular.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(NeboNetworkState.Connected(ConnectionType.CELLULAR, false), network.neboNetworkState.value)
 
         // Display: dark mode chosen in its list applies to the app's screens at once and is kept.
-        destination = SidePanelDestination.DisplaySettings
-        val darkMode = shownScreen().findPreference<ListPreference>(app.getString(R.string.pref_dark_mode_key))!!
+        val darkMode = shownScreen(SidePanelDestination.DisplaySettings).findPreference<ListPreference>(app.getString(R.string.pref_dark_mode_key))!!
         darkMode.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
