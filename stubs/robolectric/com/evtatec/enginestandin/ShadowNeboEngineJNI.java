@@ -511,6 +511,13 @@ public class ShadowNeboEngineJNI
   }
 
   @Implementation
+  protected static long DocumentController_confsDir(long h, DocumentController c)
+  {
+    // No recognition: the stand-in has no configuration folder to name.
+    return put(new ArrayList<String>());
+  }
+
+  @Implementation
   protected static void delete_DocumentController(long h)
   {
     free(h);

@@ -1,8 +1,8 @@
 // Stand-in for the sign-in (SSO) server, which can't be had here: a plain OpenID server on
 // localhost for the calls SSOManager makes — discovery, authorize (PKCE, S256), token (code and
-// refresh grants) and the account. The account signed in by the authorize step is the one a test
-// names with signIn(); tokens are random and live in memory. The app reaches it through the
-// sso_url setting.
+// refresh grants), the account and its "help us" notes-sharing choice. The account signed in by the
+// authorize step is the one a test names with signIn(); tokens are random and live in memory.
+// The app reaches it through the sso_url setting.
 package com.evtatec.nebo.sso
 
 import com.google.gson.Gson
@@ -17,7 +17,12 @@ import java.util.UUID
 /** [port] 0 takes a free port; the app's own sso_url setting names the one it calls. */
 class SignInServer(private val clientId: String, private val clientSecret: String, port: Int = 0) : AutoCloseable {
 
-    data class Account(val login: String, val email: String, var privacyAccepted: Boolean = false)
+    data class Account(
+        val login: String,
+        val email: String,
+        var privacyAccepted: Boolean = false,
+        var sharesNotes: Boolean = false,
+    )
 
     private class Grant(val account: Account, val challenge: String, val redirectUri: String)
 
@@ -62,6 +67,7 @@ class SignInServer(private val clientId: String, private val clientSecret: Strin
             path == "/oauth/authorize" -> authorize(exchange, query)
             path == "/oauth/token" && exchange.requestMethod == "POST" ->
                 token(exchange, form(exchange.requestBody.readBytes().toString(Charsets.UTF_8)))
+            path == "/v1/api/account" && exchange.requestMethod == "POST" -> shareNotes(exchange)
             path == "/v1/api/account" -> account(exchange)
             path == "/nebo/privacy-policy/update" -> privacyPolicy(exchange, query)
             else -> reply(exchange, 404, mapOf("error" to "not_found"))
@@ -105,10 +111,21 @@ class SignInServer(private val clientId: String, private val clientSecret: Strin
         reply(exchange, 200, mapOf("access_token" to accessToken, "refresh_token" to refreshToken, "token_type" to "bearer"))
     }
 
+    private fun signedIn(exchange: HttpExchange): Account? =
+        accessTokens[exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")]
+
+    /** The "help us" choice: share_with_myscript "1" or "0", saved on the account and echoed. */
+    private fun shareNotes(exchange: HttpExchange) {
+        val account = signedIn(exchange) ?: return reply(exchange, 401, mapOf("error" to "invalid_token"))
+        val body = gson.fromJson(exchange.requestBody.readBytes().toString(Charsets.UTF_8), Map::class.java)
+        account.sharesNotes = body["share_with_myscript"] == "1"
+        reply(exchange, 200, mapOf("login" to account.login, "share_with_myscript" to if (account.sharesNotes) "1" else "0"))
+    }
+
     private fun account(exchange: HttpExchange) {
-        val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
-        val account = accessTokens[token] ?: return reply(exchange, 401, mapOf("error" to "invalid_token"))
+        val account = signedIn(exchange) ?: return reply(exchange, 401, mapOf("error" to "invalid_token"))
         reply(exchange, 200, mapOf(
+            "share_with_myscript" to if (account.sharesNotes) "1" else "0",
             "login" to account.login,
             "email" to account.email,
             "activated" to true,

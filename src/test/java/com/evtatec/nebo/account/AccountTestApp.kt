@@ -10,23 +10,29 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import androidx.startup.AppInitializer
-import androidx.work.WorkManagerInitializer
+import androidx.work.Configuration
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import com.evtatec.enginestandin.EngineStandIn
 import com.evtatec.nebo.NeboApplication
 import com.evtatec.nebo.R
 import com.evtatec.nebo.sso.SignInServer
+import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The app's own application. Android installs the manifest's androidx.startup provider (which
- * starts WorkManager) before Application.onCreate; Robolectric installs no provider, so this does
- * that one step of the host first.
+ * The app's own application. Android installs the manifest's androidx.startup provider, which
+ * starts WorkManager, before Application.onCreate; Robolectric installs no provider, so WorkManager
+ * is started here first, with its test driver as the host that runs the app's enqueued work once a
+ * test says its constraints are met. The tests begin behind the engine's certificate check: this
+ * test's own call lets the engine stand-in through.
  */
 class AccountTestApp : NeboApplication() {
     override fun onCreate() {
-        AppInitializer.getInstance(this).initializeComponent(WorkManagerInitializer::class.java)
+        WorkManagerTestInitHelper.initializeTestWorkManager(this, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        EngineStandIn.allowCertificateForTest()
         super.onCreate()
     }
 }
@@ -47,6 +53,14 @@ fun signInServer(app: NeboApplication) = SignInServer(
     app.getString(R.string.myscript_sso_client_secret),
     Uri.parse(app.getString(R.string.sso_url)).port,
 )
+
+/** Signs [account] in as the login page does, through the app's own SSO manager. */
+fun signIn(app: NeboApplication, server: SignInServer, account: SignInServer.Account) = runBlocking {
+    server.signIn(account)
+    val ssoManager = app.provideSSOManager()
+    val code = Uri.parse(followRedirect(ssoManager.buildAuthorizeUrl())).getQueryParameter("code")!!
+    ssoManager.login(code, null)
+}
 
 /** Loads [url] as the browser does and returns where the page redirects. */
 fun followRedirect(url: String): String {

@@ -1,13 +1,12 @@
 package com.evtatec.nebo.purchase
 
-import android.net.Uri
 import androidx.activity.compose.setContent
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import com.evtatec.nebo.account.AccountTestApp
 import com.evtatec.nebo.account.clickTag
-import com.evtatec.nebo.account.followRedirect
 import com.evtatec.nebo.account.runUntil
+import com.evtatec.nebo.account.signIn
 import com.evtatec.nebo.account.signInServer
 import com.evtatec.nebo.account.texts
 import com.evtatec.nebo.sso.SignInServer
@@ -34,12 +33,7 @@ class PaywallJobTest {
         // What the launch's subscription worker runs.
         runBlocking { repository.updateConfiguration() }
         // A purchase asks for a signed-in user first.
-        server.signIn(SignInServer.Account("carol", "carol@example.com"))
-        val ssoManager = app.provideSSOManager()
-        runBlocking {
-            val code = Uri.parse(followRedirect(ssoManager.buildAuthorizeUrl())).getQueryParameter("code")!!
-            ssoManager.login(code, null)
-        }
+        signIn(app, server, SignInServer.Account("carol", "carol@example.com"))
 
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val viewModel = ViewModelProvider(activity, PaywallViewModel.Factory())[PaywallViewModel::class.java]
