@@ -1,5 +1,7 @@
 package com.evtatec.nebo.account
 
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -17,20 +19,25 @@ import com.evtatec.enginestandin.EngineStandIn
 import com.evtatec.nebo.NeboApplication
 import com.evtatec.nebo.R
 import com.evtatec.nebo.sso.SignInServer
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkInfo
 
 /**
  * The app's own application. Android installs the manifest's androidx.startup provider, which
  * starts WorkManager, before Application.onCreate; Robolectric installs no provider, so WorkManager
  * is started here first, with its test driver as the host that runs the app's enqueued work once a
- * test says its constraints are met. The tests begin behind the engine's certificate check: this
- * test's own call lets the engine stand-in through.
+ * test says its constraints are met. The device is on Wi-Fi. The tests begin behind the engine's
+ * certificate check: this test's own call lets the engine stand-in through.
  */
 class AccountTestApp : NeboApplication() {
     override fun onCreate() {
+        shadowOf(getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(
+            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true)
+        )
         WorkManagerTestInitHelper.initializeTestWorkManager(this, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         EngineStandIn.allowCertificateForTest()
         super.onCreate()
@@ -40,7 +47,7 @@ class AccountTestApp : NeboApplication() {
 /** Runs the main looper, and waits for other threads, until [condition] holds. */
 fun runUntil(condition: () -> Boolean) {
     repeat(400) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
         if (condition()) return
         Thread.sleep(25)
     }
@@ -81,7 +88,14 @@ fun texts(view: View) = composeNodes(view).flatMap { node ->
     node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
 }
 
-fun clickTag(view: View, tag: String) {
-    val node = composeNodes(view).first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+fun clickTag(view: View, tag: String) = click(composeNodes(view).first { it.config.getOrNull(SemanticsProperties.TestTag) == tag })
+
+/** Clicks the button whose label is [text]. */
+fun clickButton(view: View, text: String) = click(composeNodes(view).first { node ->
+    node.config.getOrNull(SemanticsActions.OnClick) != null &&
+        node.children.any { child -> child.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+})
+
+private fun click(node: SemanticsNode) {
     node.config[SemanticsActions.OnClick].action!!.invoke()
 }

@@ -1,0 +1,88 @@
+package com.evtatec.nebo.analytics
+
+import android.view.View
+import androidx.appcompat.widget.SwitchCompat
+import com.evtatec.atk.core.ContentTypes
+import com.evtatec.nebo.R
+import com.evtatec.nebo.account.AccountTestApp
+import com.evtatec.nebo.account.clickButton
+import com.evtatec.nebo.account.runUntil
+import com.evtatec.nebo.account.signIn
+import com.evtatec.nebo.account.signInServer
+import com.evtatec.nebo.account.texts
+import com.evtatec.nebo.common.network.NeboNetworkState
+import com.evtatec.nebo.editing.EditingActivity
+import com.evtatec.nebo.privacy.activities.AnalyticsActivity
+import com.evtatec.nebo.privacy.activities.PersonalizeAnalyticsActivity
+import com.evtatec.nebo.privacy.R as PrivacyR
+import com.evtatec.nebo.sso.SignInServer
+import com.google.firebase.analytics.FirebaseAnalytics
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
+
+/** Job 26 in the app itself: analytics consent and personalisation, and the "help us" note sharing. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = AccountTestApp::class)
+class AnalyticsJobTest {
+    private val app = RuntimeEnvironment.getApplication() as AccountTestApp
+    private val firebase = FirebaseAnalytics.getInstance(app)
+
+    private fun tap(activityClass: Class<out android.app.Activity>, id: Int) {
+        val activity = Robolectric.buildActivity(activityClass).setup().get()
+        activity.findViewById<View>(id).performClick()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun consentThenPersonalisedAnalyticsDriveTheCollection() {
+        tap(AnalyticsActivity::class.java, PrivacyR.id.activity_analytics_i_understand)
+        assertTrue(AnalyticsController.hasUserConsent())
+        assertTrue(AnalyticsController.isAnalyticsEnabled())
+        assertTrue(firebase.isCollectionEnabled)
+
+        val personalize = Robolectric.buildActivity(PersonalizeAnalyticsActivity::class.java).setup().get()
+        personalize.findViewById<SwitchCompat>(PrivacyR.id.activity_personalize_analytics_app_analytics).isChecked = false
+        personalize.findViewById<View>(PrivacyR.id.activity_personalize_analytics_save).performClick()
+        assertFalse(AnalyticsController.isAnalyticsEnabled())
+        assertFalse(firebase.isCollectionEnabled)
+        assertTrue(AnalyticsController.isCrashlogEnabled())
+
+        // Once personalised, acknowledging again keeps the user's choice.
+        tap(AnalyticsActivity::class.java, PrivacyR.id.activity_analytics_i_understand)
+        assertFalse(AnalyticsController.isAnalyticsEnabled())
+        assertFalse(firebase.isCollectionEnabled)
+    }
+
+    @Test
+    fun aSignedInUserIsAskedToHelpUsAndSharesNotes() = signInServer(app).use { server ->
+        val account = SignInServer.Account("erin", "erin@example.com")
+        signIn(app, server, account)
+        val library = app.provideLibraryRepository()
+        val folder = library.createFolder(library.createCollection("Notes")!!, "Folder", 0)!!
+        val page = library.addDocument(folder, "Ink", "en_US", 0)!!
+        runUntil { app.provideNeboNetworkStateRepository().neboNetworkState.value is NeboNetworkState.Connected }
+
+        // The editor pulses for ever: frames run only as the test moves the clock on.
+        ShadowChoreographer.setPaused(true)
+        Robolectric.buildActivity(EditingActivity::class.java, EditingActivity.getPageIntent(app, page, ContentTypes.TEXT_DOCUMENT)).setup()
+        val description = app.getString(R.string.data_collect_dialog_description)
+        val dialog = {
+            ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }.firstOrNull { description in texts(it) }
+        }
+        runUntil { dialog() != null }
+        assertNotEquals(0L, app.provideUserData().notesSharingRequestDate)
+
+        clickButton(dialog()!!, app.getString(R.string.data_collect_dialog_button))
+        runUntil { account.sharesNotes }
+        runUntil { dialog() == null }
+    }
+}
