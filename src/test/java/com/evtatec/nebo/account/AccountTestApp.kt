@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.evtatec.enginestandin.EngineStandIn
@@ -38,9 +39,22 @@ class AccountTestApp : NeboApplication() {
         shadowOf(getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(
             ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true)
         )
+        forgetWorkManager()
         WorkManagerTestInitHelper.initializeTestWorkManager(this, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         EngineStandIn.allowCertificateForTest()
         super.onCreate()
+    }
+
+    override fun onTerminate() {
+        super.onTerminate()
+        WorkManagerTestInitHelper.closeWorkDatabase()
+        forgetWorkManager()
+    }
+
+    /** WorkManager keeps its instance in static fields, which outlive each test's application. */
+    private fun forgetWorkManager() {
+        WorkManagerImpl.setDelegate(null)
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
     }
 }
 

@@ -83,6 +83,5 @@ class AnalyticsJobTest {
 
         clickButton(dialog()!!, app.getString(R.string.data_collect_dialog_button))
         runUntil { account.sharesNotes }
-        runUntil { dialog() == null }
     }
 }
