@@ -148,7 +148,7 @@ class SignInServer(private val clientId: String, private val clientSecret: Strin
             "accept", "reject" -> {
                 account.privacyAccepted = query["choice"] == "accept"
                 val page = if (account.privacyAccepted) "accepted" else "rejected"
-                exchange.responseHeaders.add("Location", "$baseUrl/nebo/privacy-policy/$page")
+                exchange.responseHeaders.add("Location", "/nebo/privacy-policy/$page")
                 exchange.sendResponseHeaders(302, -1)
                 exchange.close()
             }

@@ -74,7 +74,8 @@ fun signIn(app: NeboApplication, server: SignInServer, account: SignInServer.Acc
 fun followRedirect(url: String): String {
     val response = OkHttpClient.Builder().followRedirects(false).build()
         .newCall(Request.Builder().url(url).build()).execute()
-    return requireNotNull(response.header("Location"))
+    val location = requireNotNull(response.header("Location"))
+    return response.request.url.resolve(location)?.toString() ?: location
 }
 
 /** The Compose semantics nodes shown under [view] (an activity's or a dialog's decor view). */

@@ -1,5 +1,6 @@
 package com.evtatec.nebo.sso
 
+import android.app.Activity
 import android.net.Uri
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
@@ -11,9 +12,11 @@ import com.evtatec.nebo.R
 import com.evtatec.nebo.account.AccountTestApp
 import com.evtatec.nebo.account.followRedirect
 import com.evtatec.nebo.account.runUntil
+import com.evtatec.nebo.account.signIn
 import com.evtatec.nebo.account.signInServer
 import com.evtatec.nebo.sso.R as SsoR
 import com.evtatec.nebo.settings.AccountSettingsFragment
+import com.evtatec.nebo.sso.ui.UpdatePrivacyPolicyActivity
 import com.evtatec.nebo.sso.ui.login.FallbackLoginActivity
 import com.evtatec.nebo.sso.ui.login.getLoginActivityIntent
 import org.junit.Assert.assertEquals
@@ -58,6 +61,23 @@ class SignInJobTest {
             runUntil { !userData.hasUser() }
             assertTrue(fragment.findPreference<Preference>(app.getString(R.string.pref_account_sign_in_category_key))!!.isVisible)
         }
+    }
+
+    @Test
+    fun theUpdatedPrivacyPolicyIsAcceptedOnTheSignInServer() = signInServer(app).use { server ->
+        val account = SignInServer.Account("frank", "frank@example.com")
+        signIn(app, server, account)
+        assertFalse(userData.isNewPrivacyAccepted)
+
+        val update = Robolectric.buildActivity(UpdatePrivacyPolicyActivity::class.java, UpdatePrivacyPolicyActivity.newIntent(app)).setup().get()
+        val webView = update.findViewById<WebView>(SsoR.id.web_view_web_view)
+        runUntil { shadowOf(webView).lastLoadedUrl != null }
+        // The user taps Accept on the policy page, which moves on to the accepted page.
+        val accepted = followRedirect(shadowOf(webView).lastLoadedUrl + "&choice=accept")
+        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, request(accepted)))
+        assertTrue(update.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(update).resultCode)
+        assertTrue(account.privacyAccepted)
     }
 
     private fun request(url: String) = object : WebResourceRequest {
