@@ -548,6 +548,91 @@ public class ShadowATKCoreJNI
     return new_Extent__SWIG_2(Float.MAX_VALUE, Float.MAX_VALUE, -Float.MAX_VALUE, -Float.MAX_VALUE);
   }
 
+  private static void bounds(long h, float xmin, float ymin, float xmax, float ymax)
+  {
+    final Model.Fields f = get(h);
+    f.put("xmin", xmin);
+    f.put("ymin", ymin);
+    f.put("xmax", xmax);
+    f.put("ymax", ymax);
+  }
+
+  @Implementation
+  protected static void Extent_set__SWIG_0(long h, Extent e, long o)
+  {
+    bounds(h, bound(o, "xmin"), bound(o, "ymin"), bound(o, "xmax"), bound(o, "ymax"));
+  }
+
+  @Implementation
+  protected static void Extent_set__SWIG_1(long h, Extent e, float xmin, float ymin, float xmax, float ymax)
+  {
+    bounds(h, xmin, ymin, xmax, ymax);
+  }
+
+  @Implementation
+  protected static void Extent_add__SWIG_0(long h, Extent e, long o, Extent other)
+  {
+    if (bound(o, "xmin") > bound(o, "xmax"))
+      return;
+    bounds(h, Math.min(bound(h, "xmin"), bound(o, "xmin")), Math.min(bound(h, "ymin"), bound(o, "ymin")),
+        Math.max(bound(h, "xmax"), bound(o, "xmax")), Math.max(bound(h, "ymax"), bound(o, "ymax")));
+  }
+
+  @Implementation
+  protected static void Extent_add__SWIG_1(long h, Extent e, float x, float y)
+  {
+    bounds(h, Math.min(bound(h, "xmin"), x), Math.min(bound(h, "ymin"), y), Math.max(bound(h, "xmax"), x), Math.max(bound(h, "ymax"), y));
+  }
+
+  @Implementation
+  protected static boolean Extent_contains__SWIG_1(long h, Extent e, float x, float y)
+  {
+    return bound(h, "xmin") <= x && x <= bound(h, "xmax") && bound(h, "ymin") <= y && y <= bound(h, "ymax");
+  }
+
+  @Implementation
+  protected static boolean Extent_contains__SWIG_2(long h, Extent e, long p, Point point)
+  {
+    return Extent_contains__SWIG_1(h, e, Point_getX(p, point), Point_getY(p, point));
+  }
+
+  @Implementation
+  protected static boolean Extent_contains__SWIG_0(long h, Extent e, long o, Extent other)
+  {
+    return Extent_contains__SWIG_1(h, e, bound(o, "xmin"), bound(o, "ymin")) && Extent_contains__SWIG_1(h, e, bound(o, "xmax"), bound(o, "ymax"));
+  }
+
+  @Implementation
+  protected static boolean Extent_intersects(long h, Extent e, long o, Extent other)
+  {
+    return bound(h, "xmin") <= bound(o, "xmax") && bound(o, "xmin") <= bound(h, "xmax")
+        && bound(h, "ymin") <= bound(o, "ymax") && bound(o, "ymin") <= bound(h, "ymax");
+  }
+
+  @Implementation
+  protected static long Extent_translate(long h, Extent e, float dx, float dy)
+  {
+    return new_Extent__SWIG_2(bound(h, "xmin") + dx, bound(h, "ymin") + dy, bound(h, "xmax") + dx, bound(h, "ymax") + dy);
+  }
+
+  @Implementation
+  protected static long Extent_centroid(long h, Extent e)
+  {
+    return new_Point__SWIG_1((bound(h, "xmin") + bound(h, "xmax")) / 2, (bound(h, "ymin") + bound(h, "ymax")) / 2);
+  }
+
+  @Implementation
+  protected static long Extent_topLeft(long h, Extent e)
+  {
+    return new_Point__SWIG_1(bound(h, "xmin"), bound(h, "ymin"));
+  }
+
+  @Implementation
+  protected static long Extent_bottomRight(long h, Extent e)
+  {
+    return new_Point__SWIG_1(bound(h, "xmax"), bound(h, "ymax"));
+  }
+
   @Implementation
   protected static long Extent_inset(long h, Extent e, float dx, float dy)
   {
@@ -729,6 +814,18 @@ public class ShadowATKCoreJNI
   }
 
   @Implementation
+  protected static byte[] Point_toString(long h, Point p)
+  {
+    return bytes("(" + Point_getX(h, p) + ", " + Point_getY(h, p) + ")");
+  }
+
+  @Implementation
+  protected static byte[] Extent_toString(long h, Extent e)
+  {
+    return bytes("[" + Extent_getXMin(h, e) + ", " + Extent_getYMin(h, e) + ", " + Extent_getXMax(h, e) + ", " + Extent_getYMax(h, e) + "]");
+  }
+
+  @Implementation
   protected static float Point_getX(long h, Point p)
   {
     return (Float) EngineStandIn.<Model.Fields>get(h).get("x");
@@ -750,6 +847,111 @@ public class ShadowATKCoreJNI
   protected static void Point_setY(long h, Point p, float y)
   {
     EngineStandIn.<Model.Fields>get(h).put("y", y);
+  }
+
+  private static Model.Fields transform(long h)
+  {
+    return get(h);
+  }
+
+  private static float number(long h, String name, float otherwise)
+  {
+    final Object v = transform(h).get(name);
+    return v != null ? ((Number) v).floatValue() : otherwise;
+  }
+
+  @Implementation
+  protected static long ViewTransform_newRef(long h, ViewTransform t)
+  {
+    return h == 0 ? 0 : put(transform(h));
+  }
+
+  /** One view pixel a millimetre, at any zoom: the scale the identity mapping above stands for. */
+  @Implementation
+  protected static float ViewTransform_scaleX(long h, ViewTransform t)
+  {
+    return 1f;
+  }
+
+  @Implementation
+  protected static float ViewTransform_scaleY(long h, ViewTransform t)
+  {
+    return 1f;
+  }
+
+  @Implementation
+  protected static float ViewTransform_dpiX(long h, ViewTransform t)
+  {
+    return number(h, "dpiX", 25.4f);
+  }
+
+  @Implementation
+  protected static float ViewTransform_dpiY(long h, ViewTransform t)
+  {
+    return number(h, "dpiY", 25.4f);
+  }
+
+  @Implementation
+  protected static float ViewTransform_zoomScale(long h, ViewTransform t)
+  {
+    return number(h, "zoom", 1f);
+  }
+
+  @Implementation
+  protected static void ViewTransform_setZoomScale(long h, ViewTransform t, float zoom)
+  {
+    transform(h).put("zoom", zoom);
+  }
+
+  @Implementation
+  protected static long ViewTransform_zoomOffset(long h, ViewTransform t)
+  {
+    return new_Point__SWIG_1(number(h, "offsetX", 0f), number(h, "offsetY", 0f));
+  }
+
+  @Implementation
+  protected static void ViewTransform_setZoomOffset__SWIG_1(long h, ViewTransform t, float x, float y)
+  {
+    transform(h).put("offsetX", x);
+    transform(h).put("offsetY", y);
+  }
+
+  @Implementation
+  protected static void ViewTransform_setZoomOffset__SWIG_0(long h, ViewTransform t, long p, Point point)
+  {
+    ViewTransform_setZoomOffset__SWIG_1(h, t, Point_getX(p, point), Point_getY(p, point));
+  }
+
+  @Implementation
+  protected static float ViewTransform_mapX(long h, ViewTransform t, float x)
+  {
+    return x;
+  }
+
+  @Implementation
+  protected static float ViewTransform_mapY(long h, ViewTransform t, float y)
+  {
+    return y;
+  }
+
+  @Implementation
+  protected static float ViewTransform_imapX(long h, ViewTransform t, float x)
+  {
+    return x;
+  }
+
+  @Implementation
+  protected static float ViewTransform_imapY(long h, ViewTransform t, float y)
+  {
+    return y;
+  }
+
+  @Implementation
+  protected static long ViewTransform_map__SWIG_2(long h, ViewTransform t, long p, PointerInfo pointer)
+  {
+    final Model.Fields copy = new Model.Fields("PointerInfo");
+    copy.putAll(EngineStandIn.<Model.Fields>get(p));
+    return put(copy);
   }
 
   // --- the renderer ----------------------------------------------------------------------------
@@ -790,6 +992,43 @@ public class ShadowATKCoreJNI
   protected static void Renderer_draw__SWIG_1(long h, Renderer r, long e, Extent extent, int type)
   {
     Renderer_draw__SWIG_0(h, r, e, extent, type, null);
+  }
+
+  @Implementation
+  protected static long Renderer_newRef(long h, Renderer r)
+  {
+    return h == 0 ? 0 : put(EngineStandIn.<Model.Renderer>get(h));
+  }
+
+  /** The stroke being written is the capture. */
+  @Implementation
+  protected static boolean Renderer_hasCaptureStrokes__SWIG_1(long h, Renderer r)
+  {
+    return EngineStandIn.<Model.Renderer>get(h).editor.current != null;
+  }
+
+  @Implementation
+  protected static boolean Renderer_hasCaptureStrokes__SWIG_0(long h, Renderer r, boolean flag)
+  {
+    return Renderer_hasCaptureStrokes__SWIG_1(h, r);
+  }
+
+  @Implementation
+  protected static void Renderer_drawCapture__SWIG_0(long h, Renderer r, long e, Extent extent, Object context)
+  {
+    Renderer_draw__SWIG_0(h, r, e, extent, 0, context);
+  }
+
+  @Implementation
+  protected static void Renderer_drawCapture__SWIG_1(long h, Renderer r, long e, Extent extent)
+  {
+    Renderer_draw__SWIG_0(h, r, e, extent, 0, null);
+  }
+
+  /** The whole page is drawn whatever the viewport. */
+  @Implementation
+  protected static void Renderer_setViewport(long h, Renderer r, long e, Extent extent, long vt, ViewTransform t, boolean flag)
+  {
   }
 
   @Implementation

@@ -440,4 +440,22 @@ public class ShadowNeboDMSJNIEditing extends ShadowNeboDMSJNICloud
   {
     free(h);
   }
+
+  // --- saving an edited page --------------------------------------------------------------------
+
+  /**
+   * The page's edits already stand in the library's model (the stand-in keeps no file per page):
+   * a save, temporary or not, dates the page's last modification.
+   */
+  @Implementation
+  protected static void DMS_save__SWIG_1(long h, DMS d, long pc, com.evtatec.snt.core.PageController controller, boolean temporary)
+  {
+    ShadowNeboEngineJNI.editor(pc).page.modified = System.currentTimeMillis() / 1000;
+  }
+
+  @Implementation
+  protected static void DMS_save__SWIG_0(long h, DMS d, long pc, com.evtatec.snt.core.PageController controller, boolean temporary, boolean flag)
+  {
+    DMS_save__SWIG_1(h, d, pc, controller, temporary);
+  }
 }

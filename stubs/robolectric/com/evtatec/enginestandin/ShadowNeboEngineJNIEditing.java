@@ -1110,9 +1110,10 @@ public class ShadowNeboEngineJNIEditing extends ShadowNeboEngineJNI
       }
       if (strokes.isEmpty())
         return;
-      edit(e, new Model.Edit(strokes, List.of()));
+      // The pasted strokes are selected before the change is told, so no listener sees it without them
       e.selection.clear();
       e.selection.addAll(strokes);
+      edit(e, new Model.Edit(strokes, List.of()));
       e.invalidate();
     }
     else if (clip.hasKey(com.evtatec.atk.core.MimeType.TEXT) && !clip.get(com.evtatec.atk.core.MimeType.TEXT).isEmpty())
@@ -1341,9 +1342,44 @@ public class ShadowNeboEngineJNIEditing extends ShadowNeboEngineJNI
   {
   }
 
+  /** The stand-in draws no styled text: the theme is kept, not applied. */
   @Implementation
-  protected static void PageController_setTheme(long h, PageController c, byte[] boxId, float topFieldGap)
+  protected static void PageController_setTheme(long h, PageController c, byte[] theme, boolean flag)
   {
+    editor(h).settings.put("theme", str(theme));
+  }
+
+  /** A theme: the page's background and the ink's tint, as a style sheet. */
+  @Implementation
+  protected static byte[] NeboCustomTheme_getCustomTheme__SWIG_0(int colorScheme, int background, boolean lighterBackgroundColors)
+  {
+    return bytes(String.format("page { background-color: #%06x; } ink { color: #%06x; }", background & 0xFFFFFF, colorScheme & 0xFFFFFF));
+  }
+
+  @Implementation
+  protected static byte[] NeboCustomTheme_getCustomTheme__SWIG_1(int colorScheme, int background)
+  {
+    return NeboCustomTheme_getCustomTheme__SWIG_0(colorScheme, background, false);
+  }
+
+  @Implementation
+  protected static void PageController_setBackgroundColor(long h, PageController c, int color)
+  {
+    editor(h).page.backgroundColor = color;
+    editor(h).invalidate();
+  }
+
+  @Implementation
+  protected static void PageController_setBackgroundPattern__SWIG_0(long h, PageController c, int pattern)
+  {
+    editor(h).page.backgroundPattern = com.evtatec.atk.core.BackgroundPattern.swigToEnum(pattern).name();
+    editor(h).invalidate();
+  }
+
+  @Implementation
+  protected static void PageController_setBackgroundPattern__SWIG_1(long h, PageController c, int pattern, float[] spacing)
+  {
+    PageController_setBackgroundPattern__SWIG_0(h, c, pattern);
   }
 
   /** Every edit is done when its call returns. */
@@ -1413,6 +1449,14 @@ public class ShadowNeboEngineJNIEditing extends ShadowNeboEngineJNI
     return false;
   }
 
+  @Implementation
+  protected static boolean PageController_computeGrid__SWIG_2(long h, PageController c, float width, float height, long o, com.evtatec.atk.core.Point origin,
+                                                              long i, com.evtatec.atk.core.Point increment, float spec, float horizontalScaling,
+                                                              boolean in, boolean bars, int compact)
+  {
+    return false;
+  }
+
   /** Pages scroll up and down; no zoom. */
   @Implementation
   protected static long PageController_scrollBehavior(long h, PageController c)
@@ -1460,5 +1504,144 @@ public class ShadowNeboEngineJNIEditing extends ShadowNeboEngineJNI
   protected static float ScrollBarBehavior_maxZoom_get(long h, com.evtatec.snt.core.ScrollBarBehavior b)
   {
     return (Float) fields(h).get("maxZoom");
+  }
+
+  // --- taps and the text state the page screen reads -------------------------------------------
+
+  @Implementation
+  protected static int PageController_currentInlineSelectionTextType(long h, PageController c)
+  {
+    return PageController.InlineSelectionTextType.NONE.swigValue();
+  }
+
+  @Implementation
+  protected static boolean PageController_isBusy(long h, PageController c)
+  {
+    return false;
+  }
+
+  @Implementation
+  protected static boolean PageController_isKeyboardCompatible(byte[] type)
+  {
+    return ContentTypes.TEXT_DOCUMENT.equals(str(type));
+  }
+
+  @Implementation
+  protected static byte[] PageController_toString(long h, PageController c)
+  {
+    return bytes("PageController " + editor(h).page.key.uuid);
+  }
+
+  @Implementation
+  protected static void PageController_updateKeyboardModifiers(long h, PageController c, boolean shift, boolean ctrl, boolean alt)
+  {
+  }
+
+  @Implementation
+  protected static void PageController_reloadUserDictionary(long h, PageController c, long d, com.evtatec.atk.text.UserDictionary dictionary)
+  {
+  }
+
+  /** No checkable items and no gestures on the stand-in's pages: a tap is left to the app. */
+  @Implementation
+  protected static boolean PageController_isOverCheckableItem(long h, PageController c, long p, com.evtatec.atk.core.PointerInfo pointer)
+  {
+    return false;
+  }
+
+  @Implementation
+  protected static boolean PageController_onTap(long h, PageController c, long p, com.evtatec.atk.core.PointerInfo pointer)
+  {
+    return false;
+  }
+
+  @Implementation
+  protected static boolean PageController_onDoubleTap(long h, PageController c, long p, com.evtatec.atk.core.PointerInfo pointer)
+  {
+    return false;
+  }
+
+  @Implementation
+  protected static boolean PageController_onTripleTap(long h, PageController c, long p, com.evtatec.atk.core.PointerInfo pointer)
+  {
+    return false;
+  }
+
+  @Implementation
+  protected static boolean PageController_onLongPress(long h, PageController c, long p, com.evtatec.atk.core.PointerInfo pointer)
+  {
+    return false;
+  }
+
+  @Implementation
+  protected static boolean PageController_onSwipe(long h, PageController c, long p, com.evtatec.atk.core.PointerInfo pointer, boolean right)
+  {
+    return false;
+  }
+
+  // --- the smart guide (no recognition: it is set up, and never has words to show) -------------
+
+  @Implementation
+  protected static long PageController_getSmartGuideManager(long h, PageController c)
+  {
+    final Model.Fields manager = new Model.Fields("SmartGuideManager");
+    manager.put("editor", editor(h));
+    return put(manager);
+  }
+
+  @Implementation
+  protected static void delete_SmartGuideManager(long h)
+  {
+    free(h);
+  }
+
+  @Implementation
+  protected static long SmartGuideManager_getSmartGuideComponent(long h, com.evtatec.snt.core.SmartGuideManager m)
+  {
+    return put(new Model.Fields("SmartGuideComponent"));
+  }
+
+  @Implementation
+  protected static void SmartGuideManager_setSmartGuideComponentListener(long h, com.evtatec.snt.core.SmartGuideManager m, com.evtatec.atk.ui.ISmartGuideComponentListener l)
+  {
+    fields(h).put("listener", l);
+  }
+
+  @Implementation
+  protected static void SmartGuideManager_setSettingsShowConversionPreview(long h, com.evtatec.snt.core.SmartGuideManager m, boolean show)
+  {
+    fields(h).put("showConversionPreview", show);
+  }
+
+  @Implementation
+  protected static void SmartGuideManager_clearSmartGuide__SWIG_0(long h, com.evtatec.snt.core.SmartGuideManager m)
+  {
+  }
+
+  @Implementation
+  protected static void SmartGuideManager_clearSmartGuide__SWIG_1(long h, com.evtatec.snt.core.SmartGuideManager m, byte[] boxId)
+  {
+  }
+
+  @Implementation
+  protected static void PageController_removeListenersFromSmartGuide(long h, PageController c)
+  {
+  }
+
+  @Implementation
+  protected static boolean SmartGuideManager_isSmartGuideVisible(long h, com.evtatec.snt.core.SmartGuideManager m)
+  {
+    return false;
+  }
+
+  @Implementation
+  protected static void SmartGuideManager_hide(long h, com.evtatec.snt.core.SmartGuideManager m, boolean animate)
+  {
+  }
+
+  @Implementation
+  protected static float LayoutGrid_lineGap(long h, com.evtatec.snt.core.LayoutGrid g)
+  {
+    return LayoutGrid_rem(h, g);
   }
 }

@@ -313,7 +313,7 @@ class PageFragment() : Fragment(),
     // controller.
     private val zoomController: EditingController.ZoomController = object : EditingController.ZoomController {
 
-        override fun setZoomChangedListener(changedListener: EditingController.ZoomChangedListener) {
+        override fun setZoomChangedListener(changedListener: EditingController.ZoomChangedListener?) {
             editingController?.setZoomChangedListener(changedListener)
         }
 

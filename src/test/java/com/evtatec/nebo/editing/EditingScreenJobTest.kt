@@ -1,19 +1,28 @@
 package com.evtatec.nebo.editing
 
+import android.view.InputDevice
+import android.view.MotionEvent
+import android.view.View
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import com.evtatec.atk.core.ContentTypes
 import com.evtatec.enginestandin.EngineStandIn
 import com.evtatec.nebo.NeboApplication
-import org.junit.Assert.assertNotNull
+import com.evtatec.nebo.R
+import com.evtatec.snt.core.PageKey
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
+/** The application itself, behind the engine's certificate check, which the test's own call lets through. */
 class CertifiedEditingApp : NeboApplication() {
     override fun onCreate() {
         EngineStandIn.allowCertificateForTest()
@@ -23,21 +32,64 @@ class CertifiedEditingApp : NeboApplication() {
     }
 }
 
+/** A stylus stroke through the window, in the view's coordinates. */
+internal fun View.penStroke(vararg points: Pair<Float, Float>) {
+    val origin = IntArray(2).also { getLocationInWindow(it) }
+    val start = android.os.SystemClock.uptimeMillis()
+    points.forEachIndexed { i, (x, y) ->
+        val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; points.lastIndex -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+        val properties = MotionEvent.PointerProperties().apply { id = 0; toolType = MotionEvent.TOOL_TYPE_STYLUS }
+        val coords = MotionEvent.PointerCoords().apply { this.x = origin[0] + x; this.y = origin[1] + y; pressure = 1f; size = 1f }
+        val event = MotionEvent.obtain(start, start + 10L * i, action, 1, arrayOf(properties), arrayOf(coords),
+            0, 0, 1f, 1f, 0, 0, InputDevice.SOURCE_STYLUS, 0)
+        rootView.dispatchTouchEvent(event)
+        event.recycle()
+    }
+}
+
+/** A page of the library opened in the editing screen as the main screen opens it, loaded and bound to its view. */
+internal fun openInEditingScreen(app: NeboApplication, pageKey: PageKey, contentType: String): Pair<ActivityController<EditingActivity>, PageFragment> {
+    // The AI button pulses for ever: frames run only as the test moves the clock on
+    ShadowChoreographer.setPaused(true)
+    val controller = Robolectric.buildActivity(EditingActivity::class.java, EditingActivity.getPageIntent(app, pageKey, contentType)).setup()
+    val fragments = controller.get().supportFragmentManager
+    idleUntil(10000) { fragments.fragments.any { it is PageFragment } }
+    val page = fragments.fragments.filterIsInstance<PageFragment>().single()
+    // Loaded, laid out, and its controller bound to the view (the page binds it in a post)
+    idleUntil { page.editingController?.pageControllerNewRef?.use { true } == true && page.editingController!!.renderingView.height > 0 }
+    return controller to page
+}
+
+/**
+ * Job 15: a document of the library opened in the editing screen; a pen stroke written there is
+ * undone and redone from the menu, and kept when the screen is left.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CertifiedEditingApp::class)
 class EditingScreenJobTest {
     @Test
-    fun pageOpens() {
+    fun penStrokeIsWrittenUndoneRedoneAndKept() {
         val app = RuntimeEnvironment.getApplication() as NeboApplication
         val repository = app.provideLibraryRepository()
         val collection = requireNotNull(repository.createCollection("Notes"))
         val folder = requireNotNull(repository.createFolder(collection, "Folder", 0))
         val pageKey = requireNotNull(repository.addDocument(folder, "Ink", "en_US", 0xFFFFFFFF.toInt()))
-        // The AI button pulses for ever: frames run only as the test moves the clock on
-        ShadowChoreographer.setPaused(true)
-        val controller = Robolectric.buildActivity(EditingActivity::class.java,
-            EditingActivity.getPageIntent(app, pageKey, ContentTypes.TEXT_DOCUMENT)).setup()
-        val activity = controller.get()
-        idleUntil(10000) { activity.supportFragmentManager.fragments.any { it is PageFragment } }
+        // The application's crash handler would keep errors of the screen's background work quiet
+        val errors = mutableListOf<Throwable>()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> errors += e }
+        val (controller, page) = openInEditingScreen(app, pageKey, ContentTypes.TEXT_DOCUMENT)
+        assertFalse(repository.hasContent(folder))
+
+        page.requireView().findViewById<View>(R.id.document_rendering_view).penStroke(40f to 60f, 80f to 64f, 120f to 70f)
+        idleUntil { page.pageViewModel.pageState.value?.hasContent == true }
+        shadowOf(controller.get()).clickMenuItem(R.id.editing_view_more_menu_undo)
+        idleUntil { page.pageViewModel.pageState.value?.canRedo == true }
+        assertFalse(page.pageViewModel.pageState.value!!.hasContent)
+        shadowOf(controller.get()).clickMenuItem(R.id.editing_view_more_menu_redo)
+        idleUntil { page.pageViewModel.pageState.value?.hasContent == true }
+
+        controller.pause().stop().destroy()
+        idleUntil { repository.hasContent(folder) }
+        assertEquals(emptyList<Throwable>(), errors)
     }
 }
