@@ -5,6 +5,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.work.Configuration
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import com.evtatec.atk.core.ContentTypes
 import com.evtatec.enginestandin.EngineStandIn
 import com.evtatec.nebo.NeboApplication
@@ -26,7 +27,9 @@ import org.robolectric.shadows.ShadowChoreographer
 class CertifiedEditingApp : NeboApplication() {
     override fun onCreate() {
         EngineStandIn.allowCertificateForTest()
-        // As the manifest's androidx.startup provider does on a device before the application starts
+        // As the manifest's androidx.startup provider does on a device before the application
+        // starts (the previous test's application had its own)
+        WorkManagerImpl.setDelegate(null)
         WorkManager.initialize(this, Configuration.Builder().build())
         super.onCreate()
     }
