@@ -22,24 +22,25 @@ public final class EngineStandIn
 {
   private static final Map<Long, Object> HANDLES = new ConcurrentHashMap<>();
   private static final AtomicLong NEXT = new AtomicLong(1);
-  /** The application (one a test) whose test allowed the certificate. */
+  /** The test (its temporary directory, set before its application is created) that allowed the certificate. */
   private static volatile WeakReference<Object> certificateAllowedFor = new WeakReference<>(null);
 
   private EngineStandIn() {}
 
   /**
    * Lets the engine contexts of the running test through the certificate check; only a test calls
-   * this, and it holds for that test alone (its application).
+   * this, and it holds for that test alone. A test that starts its application lazily calls it
+   * first, so that the application's own start gets the engine context.
    */
   public static void allowCertificateForTest()
   {
-    certificateAllowedFor = new WeakReference<>(RuntimeEnvironment.getApplication());
+    certificateAllowedFor = new WeakReference<>(RuntimeEnvironment.getTempDirectory());
   }
 
   static boolean isCertificateAllowed()
   {
-    final Object app = certificateAllowedFor.get();
-    return app != null && app == RuntimeEnvironment.getApplication();
+    final Object test = certificateAllowedFor.get();
+    return test != null && test == RuntimeEnvironment.getTempDirectory();
   }
 
   static long put(Object value)

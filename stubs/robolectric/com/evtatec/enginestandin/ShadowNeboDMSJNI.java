@@ -677,6 +677,21 @@ public class ShadowNeboDMSJNI
     return put(out);
   }
 
+  /**
+   * The storage migration of an older install: the stand-in keeps its library in the current
+   * format already, so each notebook is a step reported to the progress callback; a callback that
+   * answers false stops the migration, which then fails.
+   */
+  @Implementation
+  protected static boolean DMS_migrateToV2__SWIG_0(long h, DMS d, IDMSMigrationToV2LogListener log, ICancelableTaskProgressCallback progress)
+  {
+    final int total = Math.max(1, lib(h).notebooks.size());
+    for (int step = 1; step <= total; step++)
+      if (progress != null && !progress.progress(step, total))
+        return false;
+    return true;
+  }
+
   @Implementation
   protected static long DMS_notebooks__SWIG_1(long h, DMS d, long ck, CollectionKey k)
   {

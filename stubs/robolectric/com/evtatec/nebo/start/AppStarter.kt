@@ -12,18 +12,22 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Looper
+import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import java.io.File
+import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 
 class AppStarter {
@@ -43,6 +47,14 @@ class AppStarter {
      * launcher sends, then runs the app until its screen stays the same.
      */
     fun launch(): AppStarter {
+        // Frames come at the display's pace as the clock moves on (settle), as on a device, so an
+        // endless animation doesn't hold the looper.
+        ShadowChoreographer.setPaused(true)
+        // A frame that an earlier test of this JVM left waiting on the main thread's Choreographer
+        // (its vsync time was reset with the clock) is asked for again, or no frame ever comes.
+        val receiver = Choreographer::class.java.getDeclaredField("mDisplayEventReceiver")
+            .apply { isAccessible = true }.get(Choreographer.getInstance())
+        receiver.javaClass.getMethod("scheduleVsync").invoke(receiver)
         val intent = requireNotNull(application.packageManager.getLaunchIntentForPackage(application.packageName)) {
             "The manifest names no MAIN/LAUNCHER activity"
         }
@@ -58,14 +70,16 @@ class AppStarter {
 
     /**
      * Runs the main looper, and the work the app hands to other threads, until nothing changes
-     * for a while; each activity the app starts on the way is started in turn.
+     * for a while (or, given [until], until it holds); each activity the app starts on the way is
+     * started in turn.
      */
-    fun settle(timeoutMillis: Long = 30_000): AppStarter {
+    fun settle(timeoutMillis: Long = 30_000, until: (() -> Boolean)? = null): AppStarter {
         val end = System.currentTimeMillis() + timeoutMillis
         var quietRounds = 0
         var lastSignature = ""
-        while (System.currentTimeMillis() < end && quietRounds < 20) {
-            shadowOf(Looper.getMainLooper()).idle()
+        while (System.currentTimeMillis() < end && if (until != null) !until() else quietRounds < 20) {
+            // The looper's clock follows the real one, so delayed posts (polls, timeouts) run too.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             val next = shadowOf(application).nextStartedActivity
             if (next?.component?.packageName == application.packageName) {
                 start(next)
@@ -75,7 +89,7 @@ class AppStarter {
             val signature = "${frontActivity?.javaClass?.name}|${frontDialog}|${visibleTexts()}"
             quietRounds = if (signature == lastSignature) quietRounds + 1 else 0
             lastSignature = signature
-            Thread.sleep(50)
+            Thread.sleep(20)
         }
         return this
     }
@@ -100,6 +114,34 @@ class AppStarter {
         if (view is ViewGroup) {
             for (i in 0 until view.childCount) collectTexts(view.getChildAt(i), texts)
         }
+    }
+
+    /**
+     * Taps what shows [text] on the front screen (the dialog first when one shows): a Compose node
+     * with a click action whose merged text holds it, or the clickable view that holds a TextView
+     * with it; then runs the app until its screen stays the same.
+     */
+    fun click(text: String): AppStarter {
+        val roots = listOfNotNull(frontDialog?.window?.decorView, frontActivity?.window?.decorView)
+        check(roots.any { clickIn(it, text) }) { "Nothing shows \"$text\" to tap; the screen shows ${visibleTexts()}" }
+        return settle()
+    }
+
+    private fun clickIn(view: View, text: String): Boolean {
+        if (!view.isShown) return false
+        if (view is RootForTest) {
+            val node = view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).firstOrNull { node ->
+                node.config.getOrNull(SemanticsActions.OnClick) != null &&
+                    node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
+            }
+            if (node != null) return node.config[SemanticsActions.OnClick].action?.invoke() == true
+        }
+        if (view is TextView && view.text.toString() == text) {
+            var target: View? = view
+            while (target != null && !target.isClickable) target = target.parent as? View
+            return target?.performClick() == true
+        }
+        return view is ViewGroup && (0 until view.childCount).any { clickIn(view.getChildAt(it), text) }
     }
 
     /** Draws the front screen (and its dialog, centred over it) into a PNG file. */

@@ -1,0 +1,45 @@
+package com.evtatec.nebo.launch
+
+import com.evtatec.enginestandin.EngineStandIn
+import com.evtatec.nebo.R
+import com.evtatec.nebo.common.CommonUtils
+import com.evtatec.nebo.main.ui.MainActivity
+import com.evtatec.nebo.onboarding.setOnBoardingNeededAtStartup
+import com.evtatec.nebo.start.AppStartRunner
+import com.evtatec.nebo.start.AppStarter
+import com.evtatec.nebo.whatsnew.IApplicationStateProvider
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.experimental.LazyApplication
+
+/** Job 1: the launcher starts the app, LaunchActivity's steps lead an install past onboarding to the main screen. */
+@RunWith(AppStartRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class StartJobTest {
+
+    /** An install that went through onboarding with this version. */
+    private fun returningInstall(): AppStarter = AppStarter().apply {
+        setOnBoardingNeededAtStartup(application, false)
+        (application as IApplicationStateProvider).provideApplicationState().storedVersion = CommonUtils.getVersionName(application)
+    }
+
+    @Test
+    fun launcherLeadsToTheMainScreen() {
+        EngineStandIn.allowCertificateForTest()
+        val app = returningInstall().launch()
+
+        assertTrue(app.frontActivity.toString(), app.frontActivity is MainActivity)
+        assertNull(app.frontDialog)
+    }
+
+    @Test
+    fun refusedCertificateShowsTheCertificateDialogOverTheMainScreen() {
+        val app = returningInstall().launch()
+
+        assertTrue(app.frontActivity is MainActivity)
+        val texts = app.visibleTexts()
+        assertTrue(texts.toString(), app.frontDialog != null && app.application.getString(R.string.certificate_dialog_label) in texts)
+    }
+}
