@@ -17,12 +17,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import java.io.File
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -38,9 +40,13 @@ class AppStarter {
     val frontActivity: Activity?
         get() = controllers.map { it.get() }.lastOrNull { !it.isFinishing && !it.isDestroyed }
 
+    /** The dialogs that show over it, the front one last. */
+    val dialogs: List<Dialog>
+        get() = ShadowDialog.getShownDialogs().filter { it.isShowing }
+
     /** The dialog in front of it, if one shows. */
     val frontDialog: Dialog?
-        get() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+        get() = dialogs.lastOrNull()
 
     /**
      * Starts the activity that the manifest's MAIN/LAUNCHER filter names, with the intent a
@@ -55,6 +61,15 @@ class AppStarter {
         val receiver = Choreographer::class.java.getDeclaredField("mDisplayEventReceiver")
             .apply { isAccessible = true }.get(Choreographer.getInstance())
         receiver.javaClass.getMethod("scheduleVsync").invoke(receiver)
+        // Compose's dispatchers of the main thread live as long as the JVM: one that an earlier
+        // test left waiting for a frame that never came is handed its frame and its tasks again.
+        listOf(AndroidUiDispatcher.Main, AndroidUiDispatcher.CurrentThread).forEach { context ->
+            val dispatcher = context[ContinuationInterceptor] as AndroidUiDispatcher
+            val field = { name: String -> AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true } }
+            val callback = field("dispatchCallback").get(dispatcher)
+            if (field("scheduledFrameDispatch").getBoolean(dispatcher)) dispatcher.choreographer.postFrameCallback(callback as Choreographer.FrameCallback)
+            if (field("scheduledTrampolineDispatch").getBoolean(dispatcher)) (field("handler").get(dispatcher) as android.os.Handler).post(callback as Runnable)
+        }
         val intent = requireNotNull(application.packageManager.getLaunchIntentForPackage(application.packageName)) {
             "The manifest names no MAIN/LAUNCHER activity"
         }
@@ -94,11 +109,11 @@ class AppStarter {
         return this
     }
 
-    /** The texts the front screen shows, the dialog's last when one shows. */
+    /** The texts the front screen shows, then those of the dialogs over it. */
     fun visibleTexts(): List<String> {
         val texts = mutableListOf<String>()
         frontActivity?.window?.decorView?.let { collectTexts(it, texts) }
-        frontDialog?.window?.decorView?.let { collectTexts(it, texts) }
+        dialogs.forEach { dialog -> dialog.window?.decorView?.let { collectTexts(it, texts) } }
         return texts
     }
 
@@ -122,7 +137,7 @@ class AppStarter {
      * with it; then runs the app until its screen stays the same.
      */
     fun click(text: String): AppStarter {
-        val roots = listOfNotNull(frontDialog?.window?.decorView, frontActivity?.window?.decorView)
+        val roots = dialogs.reversed().mapNotNull { it.window?.decorView } + listOfNotNull(frontActivity?.window?.decorView)
         check(roots.any { clickIn(it, text) }) { "Nothing shows \"$text\" to tap; the screen shows ${visibleTexts()}" }
         return settle()
     }
@@ -144,14 +159,14 @@ class AppStarter {
         return view is ViewGroup && (0 until view.childCount).any { clickIn(view.getChildAt(it), text) }
     }
 
-    /** Draws the front screen (and its dialog, centred over it) into a PNG file. */
+    /** Draws the front screen (and its dialogs, centred over it) into a PNG file. */
     fun writePng(file: File) {
         val decor = requireNotNull(frontActivity).window.decorView
         val bitmap = Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         canvas.drawColor(Color.WHITE)
         decor.draw(canvas)
-        frontDialog?.window?.decorView?.let { dialogView ->
+        dialogs.mapNotNull { it.window?.decorView }.forEach { dialogView ->
             canvas.drawColor(0x80000000.toInt())
             canvas.save()
             canvas.translate((bitmap.width - dialogView.width) / 2f, (bitmap.height - dialogView.height) / 2f)

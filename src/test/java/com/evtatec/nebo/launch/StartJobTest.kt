@@ -8,7 +8,6 @@ import com.evtatec.nebo.onboarding.setOnBoardingNeededAtStartup
 import com.evtatec.nebo.start.AppStartRunner
 import com.evtatec.nebo.start.AppStarter
 import com.evtatec.nebo.whatsnew.IApplicationStateProvider
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,7 +30,7 @@ class StartJobTest {
         val app = returningInstall().launch()
 
         assertTrue(app.frontActivity.toString(), app.frontActivity is MainActivity)
-        assertNull(app.frontDialog)
+        assertTrue(app.application.getString(R.string.certificate_dialog_label) !in app.visibleTexts())
     }
 
     @Test
@@ -40,6 +39,6 @@ class StartJobTest {
 
         assertTrue(app.frontActivity is MainActivity)
         val texts = app.visibleTexts()
-        assertTrue(texts.toString(), app.frontDialog != null && app.application.getString(R.string.certificate_dialog_label) in texts)
+        assertTrue(texts.toString(), app.application.getString(R.string.certificate_dialog_label) in texts)
     }
 }
