@@ -14,24 +14,16 @@ import org.robolectric.internal.bytecode.Sandbox
 
 class AppStartRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     private var environment: Any? = null
-    private var sandbox: AndroidSandbox? = null
 
-    /**
-     * Sets whether the providers are installed; WorkManager's instance, which outlives a test in
-     * the JVM, is let go, so that the next start's initializer (this test's or another's) can
-     * set it up again instead of failing.
-     */
+    /** Sets whether the providers are installed. */
     private fun installContentProviders(install: Boolean) {
         environment?.let { it.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType).invoke(it, install) }
-        sandbox?.bootstrappedClass<Any>(Class.forName("androidx.work.impl.WorkManagerImpl"))
-            ?.getMethod("setDelegate", sandbox!!.bootstrappedClass<Any>(Class.forName("androidx.work.impl.WorkManagerImpl")))
-            ?.invoke(null, null)
     }
 
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
-        this.sandbox = sandbox as AndroidSandbox
-        environment = sandbox.testEnvironment
+        environment = (sandbox as AndroidSandbox).testEnvironment
         installContentProviders(true)
+        clearWorkManager(sandbox.robolectricClassLoader)
         super.beforeTest(sandbox, method, bootstrappedMethod)
     }
 
@@ -41,5 +33,20 @@ class AppStartRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         } finally {
             installContentProviders(false)
         }
+    }
+}
+
+/**
+ * WorkManager and androidx.startup keep their instances in statics, which outlive a test in
+ * Robolectric's sandbox: each app start begins without them, as a new process does.
+ */
+fun clearWorkManager(loader: ClassLoader) {
+    val statics = mapOf(
+        "androidx.work.impl.WorkManagerImpl" to arrayOf("sDefaultInstance", "sDelegatedInstance"),
+        "androidx.startup.AppInitializer" to arrayOf("sInstance"),
+    )
+    for ((className, names) in statics) {
+        val type = loader.loadClass(className)
+        for (name in names) type.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
     }
 }
