@@ -3,7 +3,8 @@ package com.evtatec.nebo.start
 // The start launcher's test runner (not a stand-in): a device installs the content providers that
 // the manifest declares (androidx.startup's InitializationProvider among them, which initialises
 // WorkManager) before it calls Application.onCreate; Robolectric leaves them out unless asked.
-// StartApp and the start tests run with this runner so the app boots as a device boots it.
+// StartApp and the start tests run with this runner so the app boots as a device boots it; the
+// other tests of the same sandbox keep Robolectric's default.
 
 import java.lang.reflect.Method
 import org.junit.runners.model.FrameworkMethod
@@ -12,12 +13,26 @@ import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.bytecode.Sandbox
 
 class AppStartRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+    private var environment: Any? = null
+
+    /** Sets whether the providers are installed. */
+    private fun installContentProviders(install: Boolean) {
+        environment?.let { it.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType).invoke(it, install) }
+    }
+
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
-        val environment = (sandbox as AndroidSandbox).testEnvironment
-        environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType)
-            .invoke(environment, true)
+        environment = (sandbox as AndroidSandbox).testEnvironment
+        installContentProviders(true)
         clearWorkManager(sandbox.robolectricClassLoader)
         super.beforeTest(sandbox, method, bootstrappedMethod)
+    }
+
+    override fun finallyAfterTest(method: FrameworkMethod) {
+        try {
+            super.finallyAfterTest(method)
+        } finally {
+            installContentProviders(false)
+        }
     }
 }
 

@@ -12,18 +12,24 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Looper
+import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import java.io.File
+import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 
 class AppStarter {
@@ -34,15 +40,36 @@ class AppStarter {
     val frontActivity: Activity?
         get() = controllers.map { it.get() }.lastOrNull { !it.isFinishing && !it.isDestroyed }
 
+    /** The dialogs that show over it, the front one last. */
+    val dialogs: List<Dialog>
+        get() = ShadowDialog.getShownDialogs().filter { it.isShowing }
+
     /** The dialog in front of it, if one shows. */
     val frontDialog: Dialog?
-        get() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+        get() = dialogs.lastOrNull()
 
     /**
      * Starts the activity that the manifest's MAIN/LAUNCHER filter names, with the intent a
      * launcher sends, then runs the app until its screen stays the same.
      */
     fun launch(): AppStarter {
+        // Frames come at the display's pace as the clock moves on (settle), as on a device, so an
+        // endless animation doesn't hold the looper.
+        ShadowChoreographer.setPaused(true)
+        // A frame that an earlier test of this JVM left waiting on the main thread's Choreographer
+        // (its vsync time was reset with the clock) is asked for again, or no frame ever comes.
+        val receiver = Choreographer::class.java.getDeclaredField("mDisplayEventReceiver")
+            .apply { isAccessible = true }.get(Choreographer.getInstance())
+        receiver.javaClass.getMethod("scheduleVsync").invoke(receiver)
+        // Compose's dispatchers of the main thread live as long as the JVM: one that an earlier
+        // test left waiting for a frame that never came is handed its frame and its tasks again.
+        listOf(AndroidUiDispatcher.Main, AndroidUiDispatcher.CurrentThread).forEach { context ->
+            val dispatcher = context[ContinuationInterceptor] as AndroidUiDispatcher
+            val field = { name: String -> AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true } }
+            val callback = field("dispatchCallback").get(dispatcher)
+            if (field("scheduledFrameDispatch").getBoolean(dispatcher)) dispatcher.choreographer.postFrameCallback(callback as Choreographer.FrameCallback)
+            if (field("scheduledTrampolineDispatch").getBoolean(dispatcher)) (field("handler").get(dispatcher) as android.os.Handler).post(callback as Runnable)
+        }
         val intent = requireNotNull(application.packageManager.getLaunchIntentForPackage(application.packageName)) {
             "The manifest names no MAIN/LAUNCHER activity"
         }
@@ -58,14 +85,16 @@ class AppStarter {
 
     /**
      * Runs the main looper, and the work the app hands to other threads, until nothing changes
-     * for a while; each activity the app starts on the way is started in turn.
+     * for a while (or, given [until], until it holds); each activity the app starts on the way is
+     * started in turn.
      */
-    fun settle(timeoutMillis: Long = 30_000): AppStarter {
+    fun settle(timeoutMillis: Long = 30_000, until: (() -> Boolean)? = null): AppStarter {
         val end = System.currentTimeMillis() + timeoutMillis
         var quietRounds = 0
         var lastSignature = ""
-        while (System.currentTimeMillis() < end && quietRounds < 20) {
-            shadowOf(Looper.getMainLooper()).idle()
+        while (System.currentTimeMillis() < end && if (until != null) !until() else quietRounds < 20) {
+            // The looper's clock follows the real one, so delayed posts (polls, timeouts) run too.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             val next = shadowOf(application).nextStartedActivity
             if (next?.component?.packageName == application.packageName) {
                 start(next)
@@ -75,16 +104,16 @@ class AppStarter {
             val signature = "${frontActivity?.javaClass?.name}|${frontDialog}|${visibleTexts()}"
             quietRounds = if (signature == lastSignature) quietRounds + 1 else 0
             lastSignature = signature
-            Thread.sleep(50)
+            Thread.sleep(20)
         }
         return this
     }
 
-    /** The texts the front screen shows, the dialog's last when one shows. */
+    /** The texts the front screen shows, then those of the dialogs over it. */
     fun visibleTexts(): List<String> {
         val texts = mutableListOf<String>()
         frontActivity?.window?.decorView?.let { collectTexts(it, texts) }
-        frontDialog?.window?.decorView?.let { collectTexts(it, texts) }
+        dialogs.forEach { dialog -> dialog.window?.decorView?.let { collectTexts(it, texts) } }
         return texts
     }
 
@@ -102,14 +131,42 @@ class AppStarter {
         }
     }
 
-    /** Draws the front screen (and its dialog, centred over it) into a PNG file. */
+    /**
+     * Taps what shows [text] on the front screen (the dialog first when one shows): a Compose node
+     * with a click action whose merged text holds it, or the clickable view that holds a TextView
+     * with it; then runs the app until its screen stays the same.
+     */
+    fun click(text: String): AppStarter {
+        val roots = dialogs.reversed().mapNotNull { it.window?.decorView } + listOfNotNull(frontActivity?.window?.decorView)
+        check(roots.any { clickIn(it, text) }) { "Nothing shows \"$text\" to tap; the screen shows ${visibleTexts()}" }
+        return settle()
+    }
+
+    private fun clickIn(view: View, text: String): Boolean {
+        if (!view.isShown) return false
+        if (view is RootForTest) {
+            val node = view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).firstOrNull { node ->
+                node.config.getOrNull(SemanticsActions.OnClick) != null &&
+                    node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
+            }
+            if (node != null) return node.config[SemanticsActions.OnClick].action?.invoke() == true
+        }
+        if (view is TextView && view.text.toString() == text) {
+            var target: View? = view
+            while (target != null && !target.isClickable) target = target.parent as? View
+            return target?.performClick() == true
+        }
+        return view is ViewGroup && (0 until view.childCount).any { clickIn(view.getChildAt(it), text) }
+    }
+
+    /** Draws the front screen (and its dialogs, centred over it) into a PNG file. */
     fun writePng(file: File) {
         val decor = requireNotNull(frontActivity).window.decorView
         val bitmap = Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         canvas.drawColor(Color.WHITE)
         decor.draw(canvas)
-        frontDialog?.window?.decorView?.let { dialogView ->
+        dialogs.mapNotNull { it.window?.decorView }.forEach { dialogView ->
             canvas.drawColor(0x80000000.toInt())
             canvas.save()
             canvas.translate((bitmap.width - dialogView.width) / 2f, (bitmap.height - dialogView.height) / 2f)
