@@ -26,6 +26,7 @@ import com.evtatec.snt.dms.DMSConfiguration;
 import com.evtatec.snt.dms.IDMSListener;
 import com.evtatec.snt.dms.IPageCorruptionListener;
 import com.evtatec.snt.dms.NeboBackupController;
+import com.evtatec.snt.dms.BackupMetadata;
 import com.evtatec.snt.dms.Notebook;
 import com.evtatec.snt.dms.Page;
 import com.evtatec.snt.dms.SWIGVectorCollection;
@@ -383,9 +384,22 @@ public class ShadowNeboDMSJNI
     final IZipArchiver zip = (IZipArchiver) backup.get("zipArchiver");
     final File archive = new File(str(destDir), str(NeboBackupController_neboBackupFileName(bytes("Nebo"))));
     archive.delete();
-    if (zip == null || !zip.addFile(archive.getAbsolutePath(), BACKUP_ENTRY, Backups.write((Model.Library) backup.get("library")))
-        || !zip.closeArchive(archive.getAbsolutePath()))
+    if (zip == null)
       return new byte[0];
+    try
+    {
+      // The archiver adds a file: the library's JSON is written to one first.
+      final File json = File.createTempFile("library", ".json");
+      java.nio.file.Files.write(json.toPath(), Backups.write((Model.Library) backup.get("library")).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+      final boolean written = zip.addFile(archive.getAbsolutePath(), BACKUP_ENTRY, json.getAbsolutePath());
+      json.delete();
+      if (!zip.closeArchive(archive.getAbsolutePath()) || !written)
+        return new byte[0];
+    }
+    catch (java.io.IOException e)
+    {
+      return new byte[0];
+    }
     final INeboBackupProgressionListener listener = (INeboBackupProgressionListener) backup.get("progressionListener");
     if (listener != null)
       listener.progression(1f, 0, 0);
@@ -410,7 +424,9 @@ public class ShadowNeboDMSJNI
     try
     {
       final File json = File.createTempFile("library", ".json");
-      if (!zip.extractEntry(str(path), BACKUP_ENTRY, json.getAbsolutePath()))
+      final boolean extracted = zip.extractEntry(str(path), BACKUP_ENTRY, json.getAbsolutePath());
+      zip.closeArchive(str(path));
+      if (!extracted)
         return false;
       final String text = new String(java.nio.file.Files.readAllBytes(json.toPath()), java.nio.charset.StandardCharsets.UTF_8);
       json.delete();
@@ -430,6 +446,51 @@ public class ShadowNeboDMSJNI
   protected static boolean NeboBackupController_restore__SWIG_0(long h, NeboBackupController c, byte[] path, IDMSMigrationToV2LogListener l)
   {
     return NeboBackupController_restore__SWIG_1(h, c, path);
+  }
+
+  /** An archive's metadata: valid when it holds the library, whose unpacked size it gives. */
+  @Implementation
+  protected static long NeboBackupController_metadata(long h, NeboBackupController c, byte[] path)
+  {
+    final IZipArchiver zip = (IZipArchiver) EngineStandIn.<Model.Fields>get(h).get("zipArchiver");
+    final Model.Fields metadata = new Model.Fields("BackupMetadata");
+    metadata.put("valid", false);
+    metadata.put("size", 0L);
+    try
+    {
+      final File json = File.createTempFile("library", ".json");
+      if (zip != null && zip.extractEntry(str(path), BACKUP_ENTRY, json.getAbsolutePath()))
+      {
+        metadata.put("valid", true);
+        metadata.put("size", json.length());
+      }
+      if (zip != null)
+        zip.closeArchive(str(path));
+      json.delete();
+    }
+    catch (java.io.IOException e)
+    {
+      // An archive that can't be read is not valid.
+    }
+    return put(metadata);
+  }
+
+  @Implementation
+  protected static boolean BackupMetadata_isValid(long h, BackupMetadata m)
+  {
+    return (Boolean) EngineStandIn.<Model.Fields>get(h).get("valid");
+  }
+
+  @Implementation
+  protected static long BackupMetadata_uncompressedSize_get(long h, BackupMetadata m)
+  {
+    return (Long) EngineStandIn.<Model.Fields>get(h).get("size");
+  }
+
+  @Implementation
+  protected static void delete_BackupMetadata(long h)
+  {
+    free(h);
   }
 
   private static List<Model.Key> filter(List<Model.Key> keys, char kind)
@@ -479,13 +540,18 @@ public class ShadowNeboDMSJNI
     return put(n.key);
   }
 
-  private static long createPage(long h, long nk, byte[] title, int type)
+  /**
+   * A new untitled page: the app passes the page's language in the binding's title slot (and an
+   * attachment's path in its md5 slot), as for a notebook (createContainer).
+   */
+  private static long createPage(long h, long nk, byte[] language, int type)
   {
     final Model.Library lib = lib(h);
     final Model.Key notebook = get(nk);
     if (!lib.notebooks.containsKey(notebook))
       return put(new Model.Key('P', ""));
-    final Model.Page p = new Model.Page(Model.Key.fresh('P'), str(title), notebook, type);
+    final Model.Page p = new Model.Page(Model.Key.fresh('P'), "", notebook, type);
+    p.language = str(language);
     lib.pages.put(p.key, p);
     tell(lib, l -> l.pagesUpdated(pageKeys(List.of(p.key))));
     return put(p.key);
@@ -521,20 +587,19 @@ public class ShadowNeboDMSJNI
     return createPage(h, nk, title, 0);
   }
 
-  /** A paginated container (a notebook note): the container page and its first page. */
   /**
    * A notebook: the app passes its language, its title, cover colours, page size, page colour and
    * page pattern (in the binding's title, templateId, colors, width, height, rank and name slots).
    */
   private static long createContainer(long h, long nk, byte[] language, byte[] title, long colors, float width, float height, int backgroundColor, byte[] backgroundPattern)
   {
-    final long handle = createPage(h, nk, title, 0);
+    final long handle = createPage(h, nk, language, 0);
     final Model.Library lib = lib(h);
     final Model.Page container = lib.pages.get(EngineStandIn.<Model.Key>get(handle));
     if (container == null)
       return handle;
     container.container = true;
-    container.language = str(language);
+    container.name = str(title);
     container.backgroundColor = backgroundColor;
     container.backgroundPattern = str(backgroundPattern);
     container.width = width;
@@ -606,6 +671,50 @@ public class ShadowNeboDMSJNI
       if (key.equals(child.parent))
         duplicate(lib, child.key, copy.key);
     return copy.key;
+  }
+
+  /**
+   * The pages of a note file (the stand-in's own format, see Exports) added to a notebook as new
+   * pages; a file that can't be read adds none.
+   */
+  @Implementation
+  protected static long DMS_importPages__SWIG_1(long h, DMS d, byte[] path, long nk, NotebookKey k)
+  {
+    final Model.Library lib = lib(h);
+    final Model.Key notebook = get(nk);
+    final List<Model.Key> imported = new ArrayList<>();
+    if (!lib.notebooks.containsKey(notebook))
+      return put(imported);
+    final Model.Library file = new Model.Library(lib.rootPath);
+    try
+    {
+      Backups.read(file, new String(java.nio.file.Files.readAllBytes(new File(str(path)).toPath()), java.nio.charset.StandardCharsets.UTF_8));
+    }
+    catch (java.io.IOException | org.json.JSONException e)
+    {
+      return put(imported);
+    }
+    for (Model.Page p : new ArrayList<>(file.pages.values()))
+    {
+      if (p.parent != null)
+        continue;
+      final Model.Key copy = duplicate(file, p.key, null);
+      for (Model.Page q : file.pages.values())
+        if (q.key.equals(copy) || copy.equals(q.parent))
+        {
+          q.notebook = notebook;
+          lib.pages.put(q.key, q);
+        }
+      imported.add(copy);
+    }
+    tell(lib, l -> l.pagesUpdated(pageKeys(imported)));
+    return put(imported);
+  }
+
+  @Implementation
+  protected static long DMS_importPages__SWIG_0(long h, DMS d, byte[] path, long nk, NotebookKey k, ICancelableTaskProgressCallback cb)
+  {
+    return DMS_importPages__SWIG_1(h, d, path, nk, k);
   }
 
   @Implementation

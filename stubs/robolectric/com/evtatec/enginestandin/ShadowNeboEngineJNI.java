@@ -522,6 +522,26 @@ public class ShadowNeboEngineJNI
     EngineStandIn.<Model.Fields>get(h).put("imageRequester", r);
   }
 
+  /** The stand-in draws a thumbnail only when asked (DMS.createThumbnail): nothing runs to stop. */
+  @Implementation
+  protected static void Thumbnailer_stop(long h, Thumbnailer t)
+  {
+    EngineStandIn.<Model.Fields>get(h).put("stopped", true);
+  }
+
+  @Implementation
+  protected static void Thumbnailer_restart(long h, Thumbnailer t)
+  {
+    EngineStandIn.<Model.Fields>get(h).put("stopped", false);
+  }
+
+  /** The folders of the engine's configuration files: the stand-in reads none. */
+  @Implementation
+  protected static long DocumentController_confsDir(long h, DocumentController c)
+  {
+    return put(new ArrayList<String>());
+  }
+
   @Implementation
   protected static void delete_Thumbnailer(long h)
   {
@@ -798,8 +818,9 @@ public class ShadowNeboEngineJNI
     final Model.Fields e = export(h);
     final Model.Fields options = new Model.Fields("ExportOptions");
     final List<Integer> types = new ArrayList<>();
+    // HTML is no choice of the export dialog (the app opens it in a browser); SVG is one page's.
     for (MimeType m : Exports.MIME_TYPES)
-      if (m != MimeType.SVG || exportPages(h).size() == 1)
+      if (m != MimeType.HTML && (m != MimeType.SVG || exportPages(h).size() == 1))
         types.add(m.swigValue());
     options.put("availableMimeTypes", types);
     options.put("currentMimeType", ((MimeType) e.get("mimeType")).swigValue());

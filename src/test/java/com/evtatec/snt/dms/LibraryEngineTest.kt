@@ -38,7 +38,7 @@ class LibraryEngineTest {
 
         val collection = dms.createCollection("Work")
         val notebook = dms.createFolder(collection, "Meetings", 0)
-        val page = dms.createPage(notebook, "Monday")
+        val page = dms.createPage(notebook, "en_US").also { dms.updatePageTitle(it, "Monday") }
 
         assertEquals(listOf("Work"), dms.collections(DMSFilter.ACTIVE).map { it.name })
         assertEquals(listOf("Meetings"), dms.notebooks(collection).map { it.name })
@@ -50,6 +50,6 @@ class LibraryEngineTest {
 
         dms.restorePages(listOf(page))
         assertEquals(listOf(page), dms.pages(notebook).map { it.key })
-        assertEquals(listOf("collectionsUpdated", "notebooksUpdated", "pagesUpdated", "trashed", "restored"), events)
+        assertEquals(listOf("collectionsUpdated", "notebooksUpdated", "pagesUpdated", "pagesRenamed", "trashed", "restored"), events)
     }
 }

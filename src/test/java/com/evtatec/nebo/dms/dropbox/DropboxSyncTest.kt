@@ -76,7 +76,7 @@ class DropboxSyncTest {
 
         val first = library("first")
         val notebook = first.createFolder(first.createCollection("Personal"), "Errands", 0)
-        first.createPage(notebook, "Shopping list")
+        first.updatePageTitle(first.createPage(notebook, "en_US"), "Shopping list")
         syncWithDropbox(first, downloadOnly = false)
 
         assertTrue(server.entries.keys.any { it.endsWith("/${notebook.uuid()}.nebo") })

@@ -70,7 +70,7 @@ class GDriveSyncTest {
 
         val first = library("first")
         val notebook = first.createFolder(first.createCollection("Personal"), "Errands", 0)
-        first.createPage(notebook, "Shopping list")
+        first.updatePageTitle(first.createPage(notebook, "en_US"), "Shopping list")
         syncWithDrive(first, downloadOnly = false)
 
         assertTrue(server.files.values.any { it.name == "${notebook.uuid()}.nebo" && it.content != null })

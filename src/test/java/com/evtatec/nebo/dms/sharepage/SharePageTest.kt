@@ -60,7 +60,7 @@ class SharePageTest {
     @Test
     fun aSharedPageIsHeldByTheBackend() {
         val dms = requireNotNull(DMS.create(DMSConfiguration(File(app.filesDir, "notes").path, File(app.filesDir, "database").path, "test", app.cacheDir.path)))
-        val page = dms.createPage(dms.createFolder(dms.createCollection("Travel"), "Trips", 0), "Trip plan")
+        val page = dms.createPage(dms.createFolder(dms.createCollection("Travel"), "Trips", 0), "en_US").also { dms.updatePageTitle(it, "Trip plan") }
         val user = UserDataProvider(app).apply { login = "user@example.com" }
         val network = object : NeboNetworkStateRepository {
             override val neboNetworkState = MutableLiveData<NeboNetworkState>()

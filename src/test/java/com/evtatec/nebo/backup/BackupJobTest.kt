@@ -1,0 +1,57 @@
+package com.evtatec.nebo.backup
+
+import androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.Companion.APPLICATION_KEY
+import androidx.lifecycle.viewmodel.MutableCreationExtras
+import com.evtatec.nebo.NeboApplication
+import com.evtatec.nebo.common.utils.FileUtils
+import com.evtatec.nebo.main.CertifiedNeboApp
+import com.evtatec.nebo.main.awaitFrames
+import com.evtatec.snt.dms.DMSFilter
+import java.io.FileInputStream
+import java.util.zip.ZipFile
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** Job 12: the library backed up to a zip, then restored from it through BackupContentProvider. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = CertifiedNeboApp::class)
+class BackupJobTest {
+
+    @Test
+    fun libraryBackedUpToAZipAndRestoredFromIt() {
+        val app = RuntimeEnvironment.getApplication() as NeboApplication
+        val repository = app.provideLibraryRepository()
+        val collection = requireNotNull(repository.createCollection("Work"))
+        val folder = requireNotNull(repository.createFolder(collection, "Meetings", 0))
+        repository.addDocument(folder, "Agenda", "en_US", 0)
+        val backup = BackupRestoreViewModel.factory.create(
+            BackupRestoreViewModel::class.java, MutableCreationExtras().apply { set(APPLICATION_KEY, app) })
+
+        backup.backupNotebooks(false)
+        awaitFrames { backup.backupState.value is BackupState.Done }
+        val archive = requireNotNull(backup.backupState.value as? BackupState.Done) { "backup state: ${backup.backupState.value}" }.backupFile
+        ZipFile(archive).use { assertTrue(it.entries().hasMoreElements()) }
+
+        repository.moveToTrash(folder)
+        repository.emptyTrash()
+        assertTrue(repository.getCollectionModels(DMSFilter.ACTIVE).flatMap { it.folders }.isEmpty())
+
+        // The archive as another app reads it through the provider the manifest registers.
+        Robolectric.buildContentProvider(BackupContentProvider::class.java).create()
+        val stream = FileUtils.getFileInputStream(app, requireNotNull(BackupContentProvider.getURIForParameters(archive.absolutePath)))
+        backup.prepareRestoreNotebooks(stream as FileInputStream)
+        backup.startRestoreArchive()
+        awaitFrames { backup.restoreState.value is RestoreState.RestoreArchiveDone }
+        assertTrue("restore state: ${backup.restoreState.value}", backup.restoreState.value is RestoreState.RestoreArchiveDone)
+
+        val restored = repository.getCollectionModels(DMSFilter.ACTIVE).flatMap { it.folders }.single()
+        assertEquals("Meetings", restored.name)
+        assertEquals(listOf("Agenda"), repository.getPages(restored.notebookKey, DMSFilter.ACTIVE).map { it.title })
+    }
+}
