@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowStatFs
  */
 class CertifiedNeboApp : NeboApplication() {
     override fun onCreate() {
+        com.evtatec.nebo.start.clearWorkManager(javaClass.classLoader)
         Robolectric.setupContentProvider(InitializationProvider::class.java, "$packageName.androidx-startup")
         EngineStandIn.allowCertificateForTest()
         // The device's free space (Robolectric's file systems report none).
