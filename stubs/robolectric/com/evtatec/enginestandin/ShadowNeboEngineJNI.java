@@ -546,13 +546,6 @@ public class ShadowNeboEngineJNI
     EngineStandIn.<Model.Fields>get(h).put("stopped", false);
   }
 
-  /** The folders of the engine's configuration files: the stand-in reads none. */
-  @Implementation
-  protected static long DocumentController_confsDir(long h, DocumentController c)
-  {
-    return put(new ArrayList<String>());
-  }
-
   @Implementation
   protected static void delete_Thumbnailer(long h)
   {
