@@ -722,6 +722,13 @@ public class ShadowNeboDMSJNI
    * format already, so each notebook is a step reported to the progress callback; a callback that
    * answers false stops the migration, which then fails.
    */
+  /** The stand-in's library is in the current format already: its migration needs no more disk space. */
+  @Implementation
+  protected static long DMS_requiredDiskSpaceForMigrationToV2(long h, DMS d)
+  {
+    return 0;
+  }
+
   @Implementation
   protected static boolean DMS_migrateToV2__SWIG_0(long h, DMS d, IDMSMigrationToV2LogListener log, ICancelableTaskProgressCallback progress)
   {
@@ -1641,6 +1648,17 @@ public class ShadowNeboDMSJNI
     final List<CollectionKey> out = new ArrayList<>();
     keys.forEach(k -> out.add(collectionKey(k)));
     return out;
+  }
+
+  /** A cover gradient's end colour: the start colour darkened by the given share, alpha kept. */
+  @Implementation
+  protected static int computeARGBGradientEndColor__SWIG_0(int startColor, float endLuminance)
+  {
+    final float keep = 1f - endLuminance;
+    return (startColor & 0xff000000)
+        | (Math.round(((startColor >> 16) & 0xff) * keep) << 16)
+        | (Math.round(((startColor >> 8) & 0xff) * keep) << 8)
+        | Math.round((startColor & 0xff) * keep);
   }
 
   static List<NotebookKey> notebookKeys(List<Model.Key> keys)

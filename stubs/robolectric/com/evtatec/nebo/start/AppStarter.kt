@@ -16,8 +16,10 @@ import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
@@ -95,6 +97,7 @@ class AppStarter {
         while (System.currentTimeMillis() < end && if (until != null) !until() else quietRounds < 20) {
             // The looper's clock follows the real one, so delayed posts (polls, timeouts) run too.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            (listOfNotNull(frontActivity?.window?.decorView) + dialogs.mapNotNull { it.window?.decorView }).forEach(::layOutCompose)
             val next = shadowOf(application).nextStartedActivity
             if (next?.component?.packageName == application.packageName) {
                 start(next)
@@ -107,6 +110,16 @@ class AppStarter {
             Thread.sleep(20)
         }
         return this
+    }
+
+    /**
+     * Lays out what a Compose root has pending (the views it hosts among it): a device does it in
+     * the frame's draw pass, which Robolectric leaves out.
+     */
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun layOutCompose(view: View) {
+        if (view is ViewRootForTest && view.hasPendingMeasureOrLayout) view.measureAndLayoutForTest()
+        if (view is ViewGroup) for (i in 0 until view.childCount) layOutCompose(view.getChildAt(i))
     }
 
     /** The texts the front screen shows, then those of the dialogs over it. */

@@ -1,0 +1,48 @@
+package com.evtatec.nebo.launch
+
+import android.net.Uri
+import com.evtatec.enginestandin.EngineStandIn
+import com.evtatec.localservers.LanguageRepositoryServer
+import com.evtatec.nebo.R
+import com.evtatec.nebo.onboarding.R as OnboardingR
+import com.evtatec.nebo.main.ui.MainActivity
+import com.evtatec.nebo.start.AppStartRunner
+import com.evtatec.nebo.start.AppStarter
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.experimental.LazyApplication
+
+/** Job 2: a fresh install goes through the slides and the language choice to its sample notebook. */
+@RunWith(AppStartRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class OnboardingJobTest {
+    private val languages = LanguageRepositoryServer()
+
+    @After
+    fun stop() = languages.stop()
+
+    @Test
+    fun freshInstallGoesThroughSlidesAndLanguageToTheSampleNotebook() {
+        EngineStandIn.allowCertificateForTest()
+        val starter = AppStarter()
+        languages.languages["en_US"] = mapOf("en_US-ak-cur.res" to "lexicon".toByteArray())
+        languages.start(Uri.parse(starter.application.getString(R.string.rm_config_repo_remote_uri)).port)
+        val app = starter.launch()
+        val english = "English (United States)"
+        val downloading = app.application.getString(com.evtatec.nebo.languagemanager.R.string.resourcemanager_download_enqueued)
+
+        app.click("Continue")
+        // The device's language is downloaded on its own; once installed it can be chosen.
+        app.settle { english in app.visibleTexts() && downloading !in app.visibleTexts() }
+        app.click(english)
+        app.click(app.application.getString(OnboardingR.string.onboarding_continue))
+        app.settle { app.frontActivity is MainActivity }
+        val notebook = app.application.getString(OnboardingR.string.onboarding_sample_notebook2024_name)
+        app.settle { notebook in app.visibleTexts() }
+
+        assertTrue(app.frontActivity.toString(), app.frontActivity is MainActivity)
+        assertTrue(app.visibleTexts().toString(), notebook in app.visibleTexts())
+    }
+}

@@ -1,0 +1,40 @@
+package com.evtatec.nebo.launch
+
+import android.os.Environment
+import com.evtatec.enginestandin.EngineStandIn
+import com.evtatec.nebo.R
+import com.evtatec.nebo.main.ui.MainActivity
+import com.evtatec.nebo.onboarding.setOnBoardingNeededAtStartup
+import com.evtatec.nebo.start.AppStartRunner
+import com.evtatec.nebo.start.AppStarter
+import com.evtatec.nebo.whatsnew.IApplicationStateProvider
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowStatFs
+
+/** Job 3: an install last run with version 4 migrates its storage at start, then goes on to the main screen. */
+@RunWith(AppStartRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class StorageMigrationJobTest {
+
+    @Test
+    fun olderInstallMigratesItsStorageBeforeTheMainScreen() {
+        EngineStandIn.allowCertificateForTest()
+        val starter = AppStarter()
+        val state = (starter.application as IApplicationStateProvider).provideApplicationState()
+        setOnBoardingNeededAtStartup(starter.application, false)
+        state.storedVersion = "4.3.1"
+        // A device's data partition with 8 GB free (4 KB blocks).
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 4_000_000, 2_000_000, 2_000_000)
+
+        val app = starter.launch()
+        val done = app.application.getString(R.string.pls_migration_step2_no_sync_cta)
+        app.settle { done in app.visibleTexts() }
+        app.click(done)
+
+        assertTrue(state.isPLSMigrationDone)
+        assertTrue(app.frontActivity.toString(), app.frontActivity is MainActivity)
+    }
+}
