@@ -129,13 +129,6 @@ public class ShadowNeboDMSJNI
     return new byte[0];
   }
 
-  /** The library's own sync state: no sync runs in the stand-in (DMSSyncState.NONE). */
-  @Implementation
-  protected static int DMS_syncState__SWIG_0(long h, DMS d)
-  {
-    return 0;
-  }
-
   @Implementation
   protected static long DMS_create(long h, DMSConfiguration c)
   {
@@ -184,6 +177,48 @@ public class ShadowNeboDMSJNI
   protected static byte[] CloudOperationLogger_dump(long h, CloudOperationLogger l)
   {
     return bytes(EngineStandIn.<StringBuilder>get(h).toString());
+  }
+
+  /** An action's id is the time it started; its end is logged with the time it took. */
+  @Implementation
+  protected static byte[] CloudOperationLogger_startAction(long h, CloudOperationLogger l)
+  {
+    return bytes(String.valueOf(System.currentTimeMillis()));
+  }
+
+  @Implementation
+  protected static void CloudOperationLogger_endAction__SWIG_0(long h, CloudOperationLogger l, byte[] id, byte[] action, byte[] details)
+  {
+    final StringBuilder log = EngineStandIn.get(h);
+    synchronized (log)
+    {
+      log.append(str(action)).append(' ').append(System.currentTimeMillis() - Long.parseLong(str(id))).append(" ms");
+      if (details.length > 0)
+        log.append(' ').append(str(details));
+      log.append('\n');
+    }
+  }
+
+  @Implementation
+  protected static void CloudOperationLogger_endAction__SWIG_1(long h, CloudOperationLogger l, byte[] id, byte[] action)
+  {
+    CloudOperationLogger_endAction__SWIG_0(h, l, id, action, new byte[0]);
+  }
+
+  @Implementation
+  protected static void CloudOperationLogger_endActionBatch(long h, CloudOperationLogger l, byte[] id, byte[] action, long d, SWIGVectorString details)
+  {
+    CloudOperationLogger_endAction__SWIG_0(h, l, id, action, bytes(String.join(", ", details)));
+  }
+
+  @Implementation
+  protected static void CloudOperationLogger_addError(long h, CloudOperationLogger l, byte[] id, byte[] message)
+  {
+    final StringBuilder log = EngineStandIn.get(h);
+    synchronized (log)
+    {
+      log.append("error ").append(str(id)).append(": ").append(str(message)).append('\n');
+    }
   }
 
   @Implementation

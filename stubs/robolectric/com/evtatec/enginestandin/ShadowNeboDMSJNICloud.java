@@ -2,9 +2,9 @@
  * Engine stand-in (see EngineStandIn), cloud part, for the cloud sync and page sharing jobs: the
  * cloud drive objects of the DMS bindings (cloud files and their data, requests, batch results,
  * errors, vectors, progress handlers), the cloud drive interface set on a DMS, and a plain sync
- * over it: each notebook of the library goes to the cloud's root folder as one file in the
- * stand-in's backup format, and the notebooks found there that the library lacks come down into
- * it. Page sharing: the share-page manager hands a page, written in that format, with its share
+ * over it: each notebook of the library that changed since it last synced goes to the cloud's root
+ * folder as one file in the stand-in's backup format, and the notebooks found there that the
+ * library lacks come down into it; the sync state is told to the library's listeners. Page sharing: the share-page manager hands a page, written in that format, with its share
  * record to the app's requester, and records what the requester reports back. It extends
  * ShadowNeboDMSJNI and is the DMS shadow robolectric.properties registers.
  */
@@ -27,6 +27,7 @@ import com.evtatec.snt.dms.CloudFileIdRev;
 import com.evtatec.snt.dms.CloudFileRequest;
 import com.evtatec.snt.dms.CloudUploadFileRequest;
 import com.evtatec.snt.dms.DMS;
+import com.evtatec.snt.dms.DMSSyncState;
 import com.evtatec.snt.core.PageKey;
 import com.evtatec.snt.dms.DegradedCloudDriveWrapper;
 import com.evtatec.snt.dms.ICloudDriveInterface;
@@ -93,13 +94,25 @@ public class ShadowNeboDMSJNICloud extends ShadowNeboDMSJNI
     if (w == 0) DRIVES.remove(get(h)); else DRIVES.put(get(h), EngineStandIn.<Wrapper>get(w).cloud);
   }
 
+  /** Syncs, telling the library's listeners SYNCING, then UP_TO_DATE or SYNC_FAILED. */
   @Implementation
   protected static void DMS_syncAllNotebooks__SWIG_0(long h, DMS d, boolean downloadOnly)
   {
     final Model.Library lib = get(h);
     final ICloudDriveInterface cloud = DRIVES.get(lib);
-    if (cloud != null && cloud.isCloudEnabled())
+    if (cloud == null || !cloud.isCloudEnabled())
+      return;
+    setSyncState(lib, DMSSyncState.SYNCING);
+    try
+    {
       sync(lib, cloud, downloadOnly);
+      setSyncState(lib, DMSSyncState.UP_TO_DATE);
+    }
+    catch (RuntimeException e)
+    {
+      e.printStackTrace();
+      setSyncState(lib, DMSSyncState.SYNC_FAILED);
+    }
   }
 
   @Implementation
@@ -133,9 +146,13 @@ public class ShadowNeboDMSJNICloud extends ShadowNeboDMSJNI
       for (Model.Notebook n : new ArrayList<>(lib.notebooks.values()))
       {
         final String name = n.key.uuid + EXTENSION;
-        final File local = new File(dir, name);
-        write(local, notebookDocument(lib, n));
+        final String document = notebookDocument(lib, n);
         final CloudFileData existing = remote.get(name);
+        if (existing != null && document.equals(synced(lib).get(n.key.uuid)))
+          continue;
+        final File local = new File(dir, name);
+        write(local, document);
+        synced(lib).put(n.key.uuid, document);
         if (existing == null)
           creations.push_back(new CloudCreateFileRequest(REQUESTS.getAndIncrement(), root, name, "application/octet-stream", local.getPath()));
         else
@@ -164,7 +181,9 @@ public class ShadowNeboDMSJNICloud extends ShadowNeboDMSJNI
       {
         try
         {
-          Backups.read(lib, new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8));
+          for (Model.Key k : Backups.read(lib, new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8)))
+            if (lib.notebooks.containsKey(k))
+              synced(lib).put(k.uuid, notebookDocument(lib, lib.notebooks.get(k)));
         }
         catch (Exception e)
         {
@@ -172,6 +191,84 @@ public class ShadowNeboDMSJNICloud extends ShadowNeboDMSJNI
         }
       }
     }
+  }
+
+  // ---- Sync state: the notebooks that changed since they last went up or came down ----
+
+  /** For each library, the document of each notebook as it last went up or came down, by uuid. */
+  private static final Map<Model.Library, Map<String, String>> SYNCED = Collections.synchronizedMap(new WeakHashMap<>());
+  private static final Map<Model.Library, DMSSyncState> STATES = Collections.synchronizedMap(new WeakHashMap<>());
+
+  private static Map<String, String> synced(Model.Library lib)
+  {
+    return SYNCED.computeIfAbsent(lib, x -> Collections.synchronizedMap(new LinkedHashMap<>()));
+  }
+
+  private static List<Model.Notebook> notebooksToSync(Model.Library lib)
+  {
+    final List<Model.Notebook> changed = new ArrayList<>();
+    for (Model.Notebook n : new ArrayList<>(lib.notebooks.values()))
+      if (!notebookDocument(lib, n).equals(synced(lib).get(n.key.uuid)))
+        changed.add(n);
+    return changed;
+  }
+
+  private static void setSyncState(Model.Library lib, DMSSyncState state)
+  {
+    STATES.put(lib, state);
+    final int count = notebooksToSync(lib).size();
+    tell(lib, l -> l.dmsSyncStateChanged(state, count, false));
+  }
+
+  @Implementation
+  protected static boolean DMS_isCloudEnabled(long h, DMS d)
+  {
+    final ICloudDriveInterface cloud = DRIVES.get(get(h));
+    return cloud != null && cloud.isCloudEnabled();
+  }
+
+  @Implementation
+  protected static long DMS_numberOfnotebookToSync(long h, DMS d)
+  {
+    return notebooksToSync(get(h)).size();
+  }
+
+  @Implementation
+  protected static boolean DMS_hasLocalSyncUpdate(long h, DMS d)
+  {
+    return !notebooksToSync(get(h)).isEmpty();
+  }
+
+  /** One author edits the stand-in's libraries: never several editors. */
+  @Implementation
+  protected static boolean DMS_hasMultiEditor(long h, DMS d, long delayMicroseconds)
+  {
+    return false;
+  }
+
+  /** NONE while no cloud is set; else the last sync's outcome, or NEED_SYNC once a notebook changed. */
+  @Implementation
+  protected static int DMS_syncState__SWIG_0(long h, DMS d)
+  {
+    final Model.Library lib = get(h);
+    if (!DRIVES.containsKey(lib))
+      return DMSSyncState.NONE.swigValue();
+    final DMSSyncState state = STATES.get(lib);
+    if (state == DMSSyncState.SYNCING || state == DMSSyncState.SYNC_FAILED)
+      return state.swigValue();
+    return (notebooksToSync(lib).isEmpty() ? DMSSyncState.UP_TO_DATE : DMSSyncState.NEED_SYNC).swigValue();
+  }
+
+  /** Each notebook's name with whether it changed since it last synced. */
+  @Implementation
+  protected static byte[] DMS_debugSyncStates(long h, DMS d)
+  {
+    final Model.Library lib = get(h);
+    final List<Model.Notebook> changed = notebooksToSync(lib);
+    final StringBuilder text = new StringBuilder();
+    for (Model.Notebook n : new ArrayList<>(lib.notebooks.values()))
+      text.append(n.name).append(changed.contains(n) ? ": NEED_SYNC" : ": UP_TO_DATE").append('\n');
+    return bytes(text.toString());
   }
 
   /** The stand-in's backup format, holding one notebook with its collection and pages. */
@@ -436,6 +533,29 @@ public class ShadowNeboDMSJNICloud extends ShadowNeboDMSJNI
   @Implementation protected static void SharePageManager_setUIListener(long h, SharePageManager m, ISharePageManagerUIListener l) { sharing(h).ui = l; }
   @Implementation protected static long SharePageManager_sharedPage(long h, SharePageManager m, long k, PageKey key) { final Share s = sharing(h).shares.get(get(k)); return s == null ? 0 : put(s); }
 
+  /** The share record of a page of the library, made (unpublished) the first time it is asked for. */
+  private static Share shareOf(Sharing sharing, Model.Key pageKey, Model.Page page)
+  {
+    final Share share = sharing.shares.computeIfAbsent(pageKey, x -> new Share());
+    share.page = pageKey;
+    share.title = page.name;
+    share.type = String.valueOf(page.type);
+    share.created = page.created * 1_000_000L;
+    share.modified = page.modified * 1_000_000L;
+    return share;
+  }
+
+  /** Tells the UI listener the page's share record: its state, link and options. */
+  @Implementation
+  protected static void SharePageManager_fetchSharedPageInfos(long h, SharePageManager m, long k, PageKey key)
+  {
+    final Sharing sharing = sharing(h);
+    final Model.Key pageKey = get(k);
+    final Model.Page page = sharing.lib.pages.get(pageKey);
+    if (page != null && sharing.ui != null)
+      sharing.ui.onSharedPageInfosLoaded(new SharePage(put(shareOf(sharing, pageKey, page)), false));
+  }
+
   /** Writes the page with its notebook and collection in the backup format and hands it to the requester. */
   @Implementation
   protected static void SharePageManager_sharePage(long h, SharePageManager m, long k, PageKey key)
@@ -445,12 +565,7 @@ public class ShadowNeboDMSJNICloud extends ShadowNeboDMSJNI
     final Model.Page page = sharing.lib.pages.get(pageKey);
     if (page == null || sharing.requester == null)
       return;
-    final Share share = sharing.shares.computeIfAbsent(pageKey, x -> new Share());
-    share.page = pageKey;
-    share.title = page.name;
-    share.type = String.valueOf(page.type);
-    share.created = page.created * 1_000_000L;
-    share.modified = page.modified * 1_000_000L;
+    final Share share = shareOf(sharing, pageKey, page);
     share.state = SharePageState.SHARING.swigValue();
     final Model.Library one = new Model.Library(sharing.lib.rootPath);
     final Model.Notebook notebook = sharing.lib.notebooks.get(page.notebook);

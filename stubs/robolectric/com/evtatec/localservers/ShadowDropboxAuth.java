@@ -10,6 +10,7 @@ import android.content.Context;
 import com.dropbox.core.DbxRequestConfig;
 import com.dropbox.core.oauth.DbxCredential;
 
+import java.util.UUID;
 import java.util.function.Supplier;
 
 import org.robolectric.annotation.Implementation;
@@ -24,7 +25,9 @@ public class ShadowDropboxAuth {
 
     @Implementation
     protected void startOAuth2PKCE(Context context, String appKey, DbxRequestConfig config) {
-        credential = signIn == null ? null : new DbxCredential(signIn.get(), null, null, appKey);
+        // As the PKCE flow hands it: a short-lived access token with its expiry, and a refresh token.
+        credential = signIn == null ? null
+            : new DbxCredential(signIn.get(), System.currentTimeMillis() + 4 * 3600_000L, "refresh." + UUID.randomUUID(), appKey);
     }
 
     @Implementation

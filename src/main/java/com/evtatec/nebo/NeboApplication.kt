@@ -1436,8 +1436,10 @@ private suspend fun tokenInvalidWork(userData: UserDataProvider, cloudManager: C
 }
 
 /**
- * Cloud sync is ready: the provider in use becomes the cloud sync user property.
+ * Cloud sync is ready: the provider in use becomes the cloud sync user property, and the auto-sync
+ * timer starts (its first sync runs at once); unbinding the cloud stops it.
  */
-private fun cloudSyncInitializedWork(context: NeboApplication) {
+private suspend fun cloudSyncInitializedWork(context: NeboApplication) {
     NeboFirebaseProperty.CloudSyncProviderProperty(context.provideCloudManager().getProviderName()).log()
+    context.provideAutoSyncTimerManager().start()
 }

@@ -1,87 +1,66 @@
 package com.evtatec.nebo.dms.gdrive
 
-import android.app.Application
-import com.evtatec.atk.core.Context
-import com.evtatec.certificate.MyCertificate
-import com.evtatec.enginestandin.EngineStandIn
-import com.evtatec.enginestandin.ShadowNeboDMSJNICloud
+import androidx.lifecycle.lifecycleScope
 import com.evtatec.localservers.DriveServer
 import com.evtatec.localservers.ShadowGoogleIdentity
-import com.evtatec.snt.dms.DMS
-import com.evtatec.snt.dms.DMSConfiguration
-import com.evtatec.snt.dms.DMSFilter
-import com.evtatec.snt.dms.DegradedCloudDriveWrapper
-import com.google.android.gms.auth.api.identity.AuthorizationRequest
-import com.google.android.gms.auth.api.identity.Identity
-import com.google.android.gms.common.api.Scope
-import java.io.File
+import com.evtatec.localservers.ShadowGoogleSignIn
+import com.evtatec.nebo.NeboApplication
+import com.evtatec.nebo.cloudsync.contents
+import com.evtatec.nebo.cloudsync.freshDevice
+import com.evtatec.nebo.cloudsync.stopAutoSync
+import com.evtatec.nebo.main.CertifiedNeboApp
+import com.evtatec.nebo.main.awaitFrames
+import com.evtatec.nebo.main.ui.MainActivity
+import kotlinx.coroutines.launch
 import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Cloud sync with Google Drive: with the access token that Google grants, a note written in one
- * library goes up to the app's Drive folder and comes down into a fresh library, through the
- * Drive callback that the library is given, as LibraryRepository wraps it.
+ * Job 13, Google Drive: a signed-in user connects the app to Drive through its own Google sign-in
+ * and authorization; the auto-sync timer that the connection starts sends a note of the library
+ * up to the app's Drive folder, and it comes down into the fresh library of a second device.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, shadows = [ShadowNeboDMSJNICloud::class, ShadowGoogleIdentity::class],
-    instrumentedPackages = ["com.google.android.gms.auth.api.identity"])
+@Config(application = CertifiedNeboApp::class, qualifiers = "w1280dp-h800dp", shadows = [ShadowGoogleSignIn::class, ShadowGoogleIdentity::class],
+    instrumentedPackages = ["androidx.credentials", "com.google.android.gms.auth.api.identity"])
 class GDriveSyncTest {
-    private val app = RuntimeEnvironment.getApplication()
+    private val app = RuntimeEnvironment.getApplication() as NeboApplication
     private val server = DriveServer()
 
     @Before
     fun start() {
-        EngineStandIn.allowCertificateForTest()
-        assertNotNull(Context.getInstance(MyCertificate.getBytes(), 73814285L))
-        val rootUrl = app.getString(R.string.gdrive_root_url)
-        server.start(Regex(":(\\d+)/").find(rootUrl)!!.groupValues[1].toInt())
-        DriveLoginHelper.setRootUrl(rootUrl)
+        server.start(Regex(":(\\d+)/").find(app.getString(R.string.gdrive_root_url))!!.groupValues[1].toInt())
+        app.provideUserData().login = "user@example.com"
+        ShadowGoogleSignIn.account = "user@example.com"
         ShadowGoogleIdentity.signIn = { server.issueToken() }
     }
 
     @After
     fun stop() {
-        DriveLoginHelper.destroy()
+        stopAutoSync(app.provideAutoSyncTimerManager())
         server.stop()
     }
 
-    private fun library(name: String): DMS = requireNotNull(DMS.create(
-        DMSConfiguration(File(app.filesDir, "$name/notes").path, File(app.filesDir, "$name/database").path, "test", app.cacheDir.path)))
-
-    private fun syncWithDrive(dms: DMS, downloadOnly: Boolean) {
-        val callback = GDriveCallback(app, { true }, { _, exception -> throw exception })
-        dms.setCloudDriveInterface(DegradedCloudDriveWrapper(callback))
-        dms.syncAllNotebooks(downloadOnly)
-    }
-
     @Test
-    fun aNoteGoesUpToDriveAndDownIntoAFreshLibrary() {
-        val request = AuthorizationRequest.builder().setRequestedScopes(listOf(Scope("https://www.googleapis.com/auth/drive.appdata"))).build()
-        DriveLoginHelper.getInstance().setAccessToken(Identity.getAuthorizationClient(app).authorize(request).result.accessToken!!)
+    fun aNoteSyncsUpToDriveAndDownIntoAFreshLibrary() {
+        val repository = app.provideLibraryRepository()
+        val folder = requireNotNull(repository.createFolder(requireNotNull(repository.createCollection("Personal")), "Errands", 0))
+        repository.addDocument(folder, "Shopping list", "en_US", 0)
 
-        val first = library("first")
-        val notebook = first.createFolder(first.createCollection("Personal"), "Errands", 0)
-        first.updatePageTitle(first.createPage(notebook, "en_US"), "Shopping list")
-        syncWithDrive(first, downloadOnly = false)
+        // The Google Drive sign-in that the sync settings start
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.lifecycleScope.launch { main.driveManualSignIn() }
+        assertTrue(awaitFrames { server.files.values.any { it.name.endsWith(".nebo") && it.content != null } })
 
-        assertTrue(server.files.values.any { it.name == "${notebook.uuid()}.nebo" && it.content != null })
-
-        val fresh = library("fresh")
-        syncWithDrive(fresh, downloadOnly = true)
-
-        val collection = fresh.collections(DMSFilter.ACTIVE).single()
-        assertEquals("Personal", collection.name)
-        val notebooks = fresh.notebooks(collection.key)
-        assertEquals(listOf("Errands"), notebooks.map { it.name })
-        assertEquals(listOf("Shopping list"), fresh.pages(notebooks.single().key).map { it.title })
+        val fresh = freshDevice(app)
+        val expected = mapOf("Personal" to mapOf("Errands" to listOf("Shopping list")))
+        assertTrue(fresh.contents().toString(), awaitFrames { fresh.contents() == expected })
     }
 }
