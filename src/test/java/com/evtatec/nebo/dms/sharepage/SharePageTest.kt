@@ -1,53 +1,55 @@
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package com.evtatec.nebo.dms.sharepage
 
-import android.app.Application
-import android.os.Looper
-import androidx.lifecycle.MutableLiveData
-import com.evtatec.atk.core.Context
-import com.evtatec.certificate.MyCertificate
-import com.evtatec.enginestandin.EngineStandIn
-import com.evtatec.enginestandin.ShadowNeboDMSJNICloud
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import com.evtatec.localservers.BackendServer
 import com.evtatec.localservers.S3Server
-import com.evtatec.nebo.common.network.NeboNetworkState
-import com.evtatec.nebo.common.network.NeboNetworkStateRepository
-import com.evtatec.nebo.sso.model.UserDataProvider
-import com.evtatec.snt.dms.DMS
-import com.evtatec.snt.dms.DMSConfiguration
-import java.io.File
-import okhttp3.OkHttpClient
+import com.evtatec.nebo.NeboApplication
+import com.evtatec.nebo.dms.sharepage.dialog.SharePageDialog
+import com.evtatec.nebo.main.CertifiedNeboApp
+import com.evtatec.nebo.main.awaitFrames
+import com.evtatec.nebo.main.runFrames
+import com.evtatec.nebo.main.ui.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
 
 /**
- * Sharing a page: the page is published to the app backend, its content goes to S3, and the
- * backend then holds it as a ready page with its title and visibility.
+ * Job 14: a note of a folder, selected on the main screen, shared from the selection's menu and
+ * published from the share dialog; its content goes to S3, and the app backend then holds it as
+ * a ready page with its title and visibility, and the dialog shows it published.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, shadows = [ShadowNeboDMSJNICloud::class])
+@Config(application = CertifiedNeboApp::class, qualifiers = "w1280dp-h800dp")
 class SharePageTest {
-    private val app = RuntimeEnvironment.getApplication()
+    private val app = RuntimeEnvironment.getApplication() as NeboApplication
     private val s3 = S3Server()
     private val backend = BackendServer(s3)
-    private lateinit var backendUrl: String
 
     @Before
     fun start() {
-        EngineStandIn.allowCertificateForTest()
-        assertNotNull(Context.getInstance(MyCertificate.getBytes(), 73814285L))
         s3.start()
-        backend.start()
-        backendUrl = "http://localhost:${backend.port}/"
+        backend.start(Uri.parse(app.getString(com.evtatec.nebo.R.string.nebo_app_url)).port)
         System.setProperty("aws.endpointUrlS3", "http://localhost:${s3.port}")
+        app.provideUserData().login = "user@example.com"
     }
 
     @After
@@ -57,29 +59,61 @@ class SharePageTest {
         System.clearProperty("aws.endpointUrlS3")
     }
 
-    @Test
-    fun aSharedPageIsHeldByTheBackend() {
-        val dms = requireNotNull(DMS.create(DMSConfiguration(File(app.filesDir, "notes").path, File(app.filesDir, "database").path, "test", app.cacheDir.path)))
-        val page = dms.createPage(dms.createFolder(dms.createCollection("Travel"), "Trips", 0), "en_US").also { dms.updatePageTitle(it, "Trip plan") }
-        val user = UserDataProvider(app).apply { login = "user@example.com" }
-        val network = object : NeboNetworkStateRepository {
-            override val neboNetworkState = MutableLiveData<NeboNetworkState>()
-            override fun setDownloadOverCellularEnabled(enabled: Boolean) {}
+    /** The compose nodes of each window, the top window first. */
+    private fun windows(): List<List<SemanticsNode>> {
+        fun of(view: View): List<SemanticsNode> = when (view) {
+            is RootForTest -> view.measureAndLayoutForTest().let { view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
+            is ViewGroup -> (0 until view.childCount).flatMap { of(view.getChildAt(it)) }
+            else -> emptyList()
         }
-        val controller = SharePageController(dms, SharePageController.DocumentParams(File(app.cacheDir, "sharepage").path,
-            File(app.filesDir, "sharepage").path), user, OkHttpClient(), backendUrl, network)
+        return ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews").reversed().map(::of)
+    }
 
-        controller.sharePage(page)
-        val deadline = System.currentTimeMillis() + 30_000
-        while (!controller.singleSharePageUIController.isPublished() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+    private fun SemanticsNode.shows(label: String) = config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true ||
+        config.getOrNull(SemanticsProperties.ContentDescription)?.contains(label) == true
+
+    /** How many levels up from this node the nearest part that shows [label] starts. */
+    private fun SemanticsNode.levelsTo(label: String): Int {
+        fun SemanticsNode.holds(): Boolean = shows(label) || children.any { it.holds() }
+        var node: SemanticsNode? = this
+        var levels = 0
+        while (node != null && !node.holds()) { node = node.parent; levels++ }
+        return if (node == null) Int.MAX_VALUE else levels
+    }
+
+    /** Taps what shows [label] as its text or description, once it shows in a window: the one nearest [near] if several do. */
+    private fun tap(label: String, near: String = label) {
+        assertTrue("$label not shown", awaitFrames { windows().any { nodes -> nodes.any { it.shows(label) } } })
+        var node: SemanticsNode? = windows().first { nodes -> nodes.any { it.shows(label) } }.filter { it.shows(label) }.minBy { it.levelsTo(near) }
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        requireNotNull(node!!.config[SemanticsActions.OnClick].action).invoke()
+        runFrames(500)
+    }
+
+    @Test
+    fun aNoteSharedFromTheMainScreenIsHeldByTheBackend() {
+        val repository = app.provideLibraryRepository()
+        val folder = requireNotNull(repository.createFolder(requireNotNull(repository.createCollection("Travel")), "Trips", 0))
+        repository.addDocument(folder, "Trip plan", "en_US", 0)
+
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        tap("Trips")
+        // Selected from the notes' menu, then shared from the selection's menu
+        val more = app.getString(com.evtatec.android.utils.R.string.toolbar_overflow_description)
+        tap(more, near = app.getString(com.evtatec.nebo.R.string.grid_sort_manual))
+        tap(app.getString(com.evtatec.nebo.R.string.app_more_menu_select))
+        tap("Trip plan")
+        tap(more, near = app.resources.getQuantityString(com.evtatec.nebo.R.plurals.note_selected_count, 1, 1))
+        tap(app.getString(com.evtatec.nebo.R.string.app_more_menu_share_page))
+        assertTrue(awaitFrames { main.supportFragmentManager.findFragmentByTag("SharePageDialog")?.view != null })
+        val dialog = main.supportFragmentManager.findFragmentByTag("SharePageDialog") as SharePageDialog
+        dialog.requireView().findViewById<View>(R.id.share_page_publish_button).performClick()
+        assertTrue(awaitFrames { backend.pages.values.any { "local_uploads/${it.objectKey}" in s3.objects } })
+        assertTrue(awaitFrames { app.provideSharePageController().singleSharePageUIController.isPublished() })
 
         val shared = backend.pages.values.single()
         assertEquals("Trip plan", (shared.payload["metadata"] as Map<*, *>)["pageTitle"])
         assertEquals("PUBLIC", shared.visibility)
         assertEquals("user@example.com", s3.objects.getValue("local_uploads/${shared.objectKey}").metadata["login"])
-        assertTrue(controller.singleSharePageUIController.isPublished())
     }
 }
