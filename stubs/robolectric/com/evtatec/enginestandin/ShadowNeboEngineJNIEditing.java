@@ -212,13 +212,14 @@ public class ShadowNeboEngineJNIEditing extends ShadowNeboEngineJNI
   @Implementation
   protected static int ToolConfiguration_hashCode(long h, ToolConfiguration c)
   {
-    return tool(h).toString().hashCode();
+    return (tool(h).state + " " + tool(h)).hashCode();
   }
 
   @Implementation
   protected static boolean ToolConfiguration_nativeEquals(long h, ToolConfiguration c, long o, ToolConfiguration other)
   {
-    return tool(h).toString().equals(tool(o).toString());
+    // The state counts too: a toolbar whose selected tool changed is another toolbar
+    return tool(h).state == tool(o).state && tool(h).toString().equals(tool(o).toString());
   }
 
   @Implementation

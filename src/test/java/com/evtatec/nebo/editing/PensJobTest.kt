@@ -1,45 +1,60 @@
 package com.evtatec.nebo.editing
 
+import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.viewmodel.MutableCreationExtras
+import androidx.recyclerview.widget.RecyclerView
 import com.evtatec.atk.core.ContentTypes
+import com.evtatec.nebo.NeboApplication
+import com.evtatec.nebo.penpanel.ColorListAdapter
+import com.evtatec.nebo.penpanel.R
+import com.evtatec.nebo.penpanel.ToolListAdapter
 import com.evtatec.nebo.penpanel.ToolbarViewModel
-import com.evtatec.nebo.penpanel.ToolbarViewModelFactory
 import com.evtatec.snt.core.ToolType
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Job 16: on an open page, the pen toolbar changes the tool and the pen's colour. */
+/** Job 16: in the editing screen, the pen toolbar's pills change the tool and the pen's colour the page uses. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = EditingTestApp::class)
+@Config(application = CertifiedEditingApp::class)
 class PensJobTest {
 
     @Test
     fun toolAndColourAreChanged() {
-        val app = RuntimeEnvironment.getApplication() as EditingTestApp
-        val (page, _) = app.openNewDocument("Pens")
-        val extras = MutableCreationExtras().apply { set(ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY, app) }
-        val toolbar = ToolbarViewModelFactory(ContentTypes.TEXT_DOCUMENT).create(ToolbarViewModel::class.java, extras)
-        // As the pen toolbar observes it, and as the page fragment binds it once the page is loaded
-        toolbar.colors.observeForever {}
-        toolbar.selectedColor.observeForever {}
-        requireNotNull(page.getPageController()).use { toolbar.bindPageController(it) }
-        idleUntil { toolbar.selectedToolType.value == ToolType.Pen }
+        val app = RuntimeEnvironment.getApplication() as NeboApplication
+        val repository = app.provideLibraryRepository()
+        val folder = requireNotNull(repository.createFolder(requireNotNull(repository.createCollection("Notes")), "Folder", 0))
+        val pageKey = requireNotNull(repository.addDocument(folder, "Pens", "en_US", 0xFFFFFFFF.toInt()))
+        val errors = mutableListOf<Throwable>()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> errors += e }
+        val (controller, page) = openInEditingScreen(app, pageKey, ContentTypes.TEXT_DOCUMENT)
+        val toolbar = controller.get().findViewById<View>(com.evtatec.nebo.R.id.editing_activity_secondary_toolbar)
+        val tools = toolbar.findViewById<RecyclerView>(R.id.tools_list)
+        val colours = toolbar.findViewById<RecyclerView>(R.id.colors_list)
+        fun currentTool() = page.editingController!!.pageControllerNewRef!!.use { it.currentToolType() }
+        idleUntil { currentTool() == ToolType.Pen && tools.childCount > 0 && colours.childCount > 2 }
 
-        toolbar.changeTool(ToolType.Eraser)
-        idleUntil { toolbar.selectedToolType.value == ToolType.Eraser }
-        assertEquals(ToolType.Eraser, page.currentToolType)
-
-        toolbar.changeTool(ToolType.Pen)
-        idleUntil { toolbar.selectedToolType.value == ToolType.Pen }
-        val colour = toolbar.colors.value!![2].color
-        toolbar.selectColorAt(2)
-        idleUntil { toolbar.selectedColor.value == colour }
-        assertEquals(colour, toolbar.findToolConfigurationByType(ToolType.Pen)!!.color2)
-        assertEquals(2, toolbar.selectedColorIndex)
+        val toolPills = tools.adapter as ToolListAdapter
+        // A tap on a tool's pill, once the pills show the page's current tool
+        fun tapTool(type: ToolType) {
+            fun pill(t: ToolType) = tools.findViewHolderForAdapterPosition(toolPills.currentList.indexOfFirst { it.toolConfiguration.type == t })?.itemView
+            idleUntil { pill(currentTool())?.findViewById<View>(R.id.tool_pill_view)?.isSelected == true }
+            pill(type)!!.performClick()
+            idleUntil { currentTool() == type }
+        }
+        tapTool(ToolType.Eraser)
+        tapTool(ToolType.Pen)
+        // As the engine reports its toolbar back to the screen
+        val engineToolbar = ViewModelProvider(controller.get())[ToolbarViewModel::class.java].toolbarConfiguration
+        val colour = (colours.adapter as ColorListAdapter).currentList[2].color
+        assertNotEquals(colour, engineToolbar.value?.selectedColor)
+        colours.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        idleUntil { engineToolbar.value?.selectedColor == colour }
+        assertEquals(ToolType.Pen, currentTool())
+        assertEquals(emptyList<Throwable>(), errors)
     }
 }
