@@ -1,10 +1,14 @@
 /*
  * Engine stand-in (see EngineStandIn): the natives of ATKSharedUIJNI that the page screen's smart
  * guide calls. The stand-in recognises nothing, so its smart guide component never has words or
- * shapes to show: it only keeps whether the app's smart guide view is ready.
+ * shapes to show: it only keeps whether the app's smart guide view is ready. It also hands the
+ * action menu entry the user chose to the page (see ShadowNeboEngineJNIEditing).
  */
 package com.evtatec.enginestandin;
 
+import com.evtatec.atk.core.Point;
+import com.evtatec.atk.ui.ActionMenuCallback;
+import com.evtatec.atk.ui.ActionMenuEntry;
 import com.evtatec.atk.ui.SmartGuideComponent;
 
 import org.robolectric.annotation.Implementation;
@@ -32,5 +36,19 @@ public class ShadowATKSharedUIJNI
   protected static boolean SmartGuideComponent_isUIReady(long h, SmartGuideComponent c)
   {
     return Boolean.TRUE.equals(EngineStandIn.<Model.Fields>get(h).get("isUIReady"));
+  }
+
+  /** The user chose an entry of the action menu the page controller showed (its handle is the page's editor). */
+  @Implementation
+  protected static void ActionMenuCallback_triggerActionAt(long h, ActionMenuCallback c, int entry, long p, Point point)
+  {
+    ShadowNeboEngineJNIEditing.actionMenuEntryChosen(get(h), ActionMenuEntry.swigToEnum(entry),
+        p == 0 ? 0f : ShadowATKCoreJNI.Point_getX(p, point), p == 0 ? 0f : ShadowATKCoreJNI.Point_getY(p, point));
+  }
+
+  @Implementation
+  protected static void delete_ActionMenuCallback(long h)
+  {
+    free(h);
   }
 }

@@ -9,6 +9,11 @@
 package com.evtatec.enginestandin;
 
 import com.evtatec.atk.core.ContentTypes;
+import com.evtatec.atk.core.Point;
+import com.evtatec.atk.core.PointerInfo;
+import com.evtatec.atk.ui.ActionMenuCallback;
+import com.evtatec.atk.ui.ActionMenuEntry;
+import com.evtatec.atk.ui.IActionMenuListener;
 import com.evtatec.snt.core.IToolbarConfigurationListener;
 import com.evtatec.snt.core.PageController;
 import com.evtatec.snt.core.SWIGVectorToolConfiguration;
@@ -1568,10 +1573,18 @@ public class ShadowNeboEngineJNIEditing extends ShadowNeboEngineJNI
     return false;
   }
 
+  /** A long press where the clipboard holds something offers to paste it there. */
   @Implementation
   protected static boolean PageController_onLongPress(long h, PageController c, long p, com.evtatec.atk.core.PointerInfo pointer)
   {
-    return false;
+    final Model.Editor e = editor(h);
+    final com.evtatec.atk.text.SWIGClipboard clip = e.clipboard != null ? e.clipboard.getNativeClipboard() : null;
+    if (clip == null || !clip.hasKey(com.evtatec.atk.core.MimeType.NEBO)
+        && !(clip.hasKey(com.evtatec.atk.core.MimeType.TEXT) && !clip.get(com.evtatec.atk.core.MimeType.TEXT).isEmpty()))
+      return false;
+    final Model.Fields point = get(p);
+    showActionMenu(e, (Float) point.get("x"), (Float) point.get("y"), ActionMenuEntry.PASTE);
+    return true;
   }
 
   @Implementation
@@ -1644,5 +1657,64 @@ public class ShadowNeboEngineJNIEditing extends ShadowNeboEngineJNI
   protected static float LayoutGrid_lineGap(long h, com.evtatec.snt.core.LayoutGrid g)
   {
     return LayoutGrid_rem(h, g);
+  }
+
+  // --- the action menu: what a lasso selection and a long press offer ----------------------------
+
+  private static final Map<Model.Editor, IActionMenuListener> ACTION_MENU_LISTENERS = new WeakHashMap<>();
+
+  @Implementation
+  protected static void PageController_setActionMenuListener(long h, PageController c, IActionMenuListener l)
+  {
+    synchronized (ACTION_MENU_LISTENERS)
+    {
+      ACTION_MENU_LISTENERS.put(editor(h), l);
+    }
+  }
+
+  /** Tells the app's action menu listener the entries offered at a point; none closes the menu. */
+  private static void showActionMenu(Model.Editor e, float x, float y, ActionMenuEntry... entries)
+  {
+    final IActionMenuListener l;
+    synchronized (ACTION_MENU_LISTENERS)
+    {
+      l = ACTION_MENU_LISTENERS.get(e);
+    }
+    if (l != null)
+      l.actionMenuChanged(entries, new Point(x, y), new Point(x, y), new ActionMenuCallback(put(e), true));
+  }
+
+  /** A lasso that selects strokes offers to copy or cut them. */
+  @Implementation
+  protected static void PageController_penUp(long h, PageController c, long p, PointerInfo pointer)
+  {
+    final Model.Editor e = editor(h);
+    final boolean lasso = e.tool == ToolType.Lasso.swigValue() && e.current != null;
+    ShadowNeboEngineJNI.PageController_penUp(h, c, p, pointer);
+    if (lasso && !e.selection.isEmpty())
+    {
+      final float[] b = bounds(e.selection);
+      showActionMenu(e, b[2], b[1], ActionMenuEntry.COPY, ActionMenuEntry.CUT);
+    }
+  }
+
+  /** The entry of the action menu the user chose (ActionMenuCallback's native): then the menu closes. */
+  static void actionMenuEntryChosen(Model.Editor e, ActionMenuEntry entry, float x, float y)
+  {
+    final long h = put(e);
+    try
+    {
+      if (entry == ActionMenuEntry.COPY)
+        PageController_copy__SWIG_0(h, null);
+      else if (entry == ActionMenuEntry.CUT)
+        PageController_cut(h, null);
+      else if (entry == ActionMenuEntry.PASTE)
+        pasteAt(e, x, y);
+    }
+    finally
+    {
+      free(h);
+    }
+    showActionMenu(e, x, y);
   }
 }

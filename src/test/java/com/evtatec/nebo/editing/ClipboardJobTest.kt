@@ -1,56 +1,78 @@
 package com.evtatec.nebo.editing
 
 import android.content.ClipboardManager
-import com.evtatec.atk.core.PointerInfo
+import android.os.SystemClock
+import android.view.InputDevice
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.evtatec.atk.core.ContentTypes
+import com.evtatec.nebo.NeboApplication
+import com.evtatec.nebo.R
 import com.evtatec.snt.core.ToolType
+import java.time.Duration
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 23: ink selected on one page is copied, through the system clipboard, and pasted on another. */
+/** Job 23: ink selected with the lasso on one page is copied from its action menu and pasted on another page with a long press. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = EditingTestApp::class)
+@Config(application = CertifiedEditingApp::class)
 class ClipboardJobTest {
+
+    /** The entry of the action menu shown now (the floating toolbar's popup window), tapped. */
+    private fun tapActionMenuEntry(app: NeboApplication, title: String) {
+        fun View.find(): View? = if (this is TextView && text.toString() == title) this
+            else (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).find() } }
+        var entry: View? = null
+        idleUntil { entry = shadowOf(app).latestPopupWindow?.takeIf { it.isShowing }?.contentView?.find(); entry != null }
+        // The entry's button holds its title
+        generateSequence(entry) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+    }
 
     @Test
     fun inkIsCopiedToAnotherPage() {
-        val app = RuntimeEnvironment.getApplication() as EditingTestApp
-        val (source, _) = app.openNewDocument("Source")
-        val (target, _) = app.openNewDocument("Target")
-        requireNotNull(target.getPageController()).use { target.registerPageStateListener(it) }
-        assertFalse(target.canPaste())
+        val app = RuntimeEnvironment.getApplication() as NeboApplication
+        val repository = app.provideLibraryRepository()
+        val folder = requireNotNull(repository.createFolder(requireNotNull(repository.createCollection("Notes")), "Folder", 0))
+        val source = requireNotNull(repository.addDocument(folder, "Source", "en_US", 0xFFFFFFFF.toInt()))
+        val target = requireNotNull(repository.addDocument(folder, "Target", "en_US", 0xFFFFFFFF.toInt()))
+        val errors = mutableListOf<Throwable>()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> errors += e }
 
-        requireNotNull(source.getPageController()).use { controller ->
-            controller.penDown(PointerInfo(20f, 20f))
-            controller.penMove(PointerInfo(30f, 25f))
-            controller.penUp(PointerInfo(40f, 30f))
-            // The lasso drawn around the stroke selects it
-            controller.setTool(ToolType.Lasso)
-            controller.penDown(PointerInfo(10f, 10f))
-            controller.penMove(PointerInfo(50f, 10f))
-            controller.penMove(PointerInfo(50f, 40f))
-            controller.penMove(PointerInfo(10f, 40f))
-            controller.penUp(PointerInfo(10f, 10f))
-            assertTrue(controller.hasSelection())
-        }
-        source.copySelection()
+        val (sourceScreen, sourcePage) = openInEditingScreen(app, source, ContentTypes.TEXT_DOCUMENT)
+        val sourceView = sourcePage.requireView().findViewById<View>(R.id.document_rendering_view)
+        sourceView.penStroke(40f to 60f, 50f to 65f, 60f to 70f)
+        idleUntil { sourcePage.pageViewModel.pageState.value?.hasContent == true }
+        // The lasso drawn around the stroke selects it, and its action menu copies it
+        sourceScreen.get().tapToolPill(sourcePage, ToolType.Lasso)
+        sourceView.penStroke(30f to 50f, 70f to 50f, 70f to 80f, 30f to 80f, 30f to 50f)
+        tapActionMenuEntry(app, app.getString(com.evtatec.nebo.editing.R.string.editing_action_menu_copy))
+        val clipboard = app.getSystemService(ClipboardManager::class.java)
+        idleUntil { clipboard.primaryClip?.getItemAt(0)?.uri?.authority == "com.evtatec.nebo.clipboard" }
+        sourceScreen.pause().stop().destroy()
 
-        val clip = requireNotNull(app.getSystemService(ClipboardManager::class.java).primaryClip)
-        assertEquals("com.evtatec.nebo.clipboard", clip.getItemAt(0).uri.authority)
-        assertTrue(target.canPaste())
-
-        target.paste()
-        idleUntil { target.pageState.value?.hasContent == true }
-        requireNotNull(target.getPageController()).use { controller ->
-            assertTrue(controller.hasSelection())
+        // A finger held on the other page offers to paste there
+        val (_, targetPage) = openInEditingScreen(app, target, ContentTypes.TEXT_DOCUMENT)
+        val targetView = targetPage.requireView().findViewById<View>(R.id.document_rendering_view)
+        val origin = IntArray(2).also { targetView.getLocationInWindow(it) }
+        val down = SystemClock.uptimeMillis()
+        val press = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, origin[0] + 100f, origin[1] + 200f, 0).apply { setSource(InputDevice.SOURCE_TOUCHSCREEN) }
+        targetView.rootView.dispatchTouchEvent(press)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        targetView.rootView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, press.x, press.y, 0))
+        tapActionMenuEntry(app, app.getString(com.evtatec.nebo.editing.R.string.editing_action_menu_paste))
+        idleUntil { targetPage.pageViewModel.pageState.value?.hasContent == true }
+        targetPage.editingController!!.pageControllerNewRef!!.use { controller ->
             val pasted = controller.contentExtent()
             assertEquals(20f, pasted.xMax - pasted.xMin, 0.01f)
             assertEquals(10f, pasted.yMax - pasted.yMin, 0.01f)
         }
+        assertEquals(emptyList<Throwable>(), errors)
     }
 }

@@ -3,13 +3,16 @@ package com.evtatec.nebo.editing
 import android.view.InputDevice
 import android.view.MotionEvent
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.AppInitializer
 import androidx.work.WorkManagerInitializer
 import com.evtatec.atk.core.ContentTypes
 import com.evtatec.enginestandin.EngineStandIn
 import com.evtatec.nebo.NeboApplication
 import com.evtatec.nebo.R
+import com.evtatec.nebo.penpanel.ToolListAdapter
 import com.evtatec.snt.core.PageKey
+import com.evtatec.snt.core.ToolType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -46,6 +49,17 @@ internal fun View.penStroke(vararg points: Pair<Float, Float>) {
         rootView.dispatchTouchEvent(event)
         event.recycle()
     }
+}
+
+/** A tap on the pen toolbar's pill of a tool, once the pills show the page's current tool; the page then uses that tool. */
+internal fun EditingActivity.tapToolPill(page: PageFragment, type: ToolType) {
+    val tools = findViewById<View>(R.id.editing_activity_secondary_toolbar).findViewById<RecyclerView>(com.evtatec.nebo.penpanel.R.id.tools_list)
+    val pills = tools.adapter as ToolListAdapter
+    fun currentTool() = page.editingController!!.pageControllerNewRef!!.use { it.currentToolType() }
+    fun pill(t: ToolType) = tools.findViewHolderForAdapterPosition(pills.currentList.indexOfFirst { it.toolConfiguration.type == t })?.itemView
+    idleUntil { pill(currentTool())?.findViewById<View>(com.evtatec.nebo.penpanel.R.id.tool_pill_view)?.isSelected == true }
+    pill(type)!!.performClick()
+    idleUntil { currentTool() == type }
 }
 
 /** A page of the library opened in the editing screen as the main screen opens it, loaded and bound to its view. */

@@ -7,7 +7,6 @@ import com.evtatec.atk.core.ContentTypes
 import com.evtatec.nebo.NeboApplication
 import com.evtatec.nebo.penpanel.ColorListAdapter
 import com.evtatec.nebo.penpanel.R
-import com.evtatec.nebo.penpanel.ToolListAdapter
 import com.evtatec.nebo.penpanel.ToolbarViewModel
 import com.evtatec.snt.core.ToolType
 import org.junit.Assert.assertEquals
@@ -33,21 +32,12 @@ class PensJobTest {
         Thread.setDefaultUncaughtExceptionHandler { _, e -> errors += e }
         val (controller, page) = openInEditingScreen(app, pageKey, ContentTypes.TEXT_DOCUMENT)
         val toolbar = controller.get().findViewById<View>(com.evtatec.nebo.R.id.editing_activity_secondary_toolbar)
-        val tools = toolbar.findViewById<RecyclerView>(R.id.tools_list)
         val colours = toolbar.findViewById<RecyclerView>(R.id.colors_list)
         fun currentTool() = page.editingController!!.pageControllerNewRef!!.use { it.currentToolType() }
-        idleUntil { currentTool() == ToolType.Pen && tools.childCount > 0 && colours.childCount > 2 }
+        idleUntil { currentTool() == ToolType.Pen && colours.childCount > 2 }
 
-        val toolPills = tools.adapter as ToolListAdapter
-        // A tap on a tool's pill, once the pills show the page's current tool
-        fun tapTool(type: ToolType) {
-            fun pill(t: ToolType) = tools.findViewHolderForAdapterPosition(toolPills.currentList.indexOfFirst { it.toolConfiguration.type == t })?.itemView
-            idleUntil { pill(currentTool())?.findViewById<View>(R.id.tool_pill_view)?.isSelected == true }
-            pill(type)!!.performClick()
-            idleUntil { currentTool() == type }
-        }
-        tapTool(ToolType.Eraser)
-        tapTool(ToolType.Pen)
+        controller.get().tapToolPill(page, ToolType.Eraser)
+        controller.get().tapToolPill(page, ToolType.Pen)
         // As the engine reports its toolbar back to the screen
         val engineToolbar = ViewModelProvider(controller.get())[ToolbarViewModel::class.java].toolbarConfiguration
         val colour = (colours.adapter as ColorListAdapter).currentList[2].color
