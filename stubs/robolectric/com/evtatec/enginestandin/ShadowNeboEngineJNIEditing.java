@@ -1644,4 +1644,19 @@ public class ShadowNeboEngineJNIEditing extends ShadowNeboEngineJNI
   {
     return LayoutGrid_rem(h, g);
   }
+
+  /** The page's typed text, line after line from the top; the box (the whole page when null) and flat are not read. */
+  @Implementation
+  protected static byte[] PageController_exportRawText__SWIG_1(long h, PageController c, long box, com.evtatec.atk.core.Box b)
+  {
+    final List<Model.Text> lines = new ArrayList<>(editor(h).page.texts);
+    lines.sort((x, y) -> x.y != y.y ? Float.compare(x.y, y.y) : Float.compare(x.x, y.x));
+    return bytes(String.join("\n", lines.stream().map(t -> t.text).toArray(String[]::new)));
+  }
+
+  @Implementation
+  protected static byte[] PageController_exportRawText__SWIG_0(long h, PageController c, long box, com.evtatec.atk.core.Box b, boolean flat)
+  {
+    return PageController_exportRawText__SWIG_1(h, c, box, b);
+  }
 }

@@ -1,25 +1,44 @@
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package com.evtatec.nebo.editing
 
 import android.net.Uri
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.viewmodel.MutableCreationExtras
+import android.view.View
+import android.view.WindowManagerGlobal
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import com.evtatec.atk.core.ContentTypes
 import com.evtatec.localservers.AIServer
+import com.evtatec.nebo.NeboApplication
 import com.evtatec.nebo.R
-import com.evtatec.nebo.ai.presentation.AISummarizeViewModel
-import com.evtatec.nebo.ai.presentation.compose.AiTextSelection
-import com.evtatec.nebo.ai.presentation.compose.TextSelectionProvider
+import com.evtatec.nebo.account.signIn
+import com.evtatec.nebo.account.signInServer
+import com.evtatec.nebo.main.clickNode
+import com.evtatec.nebo.main.shownTexts
+import com.evtatec.nebo.sso.SignInServer
+import com.revenuecat.purchases.EntitlementInfo
+import com.revenuecat.purchases.PeriodType
+import com.revenuecat.purchases.Purchases
+import java.util.Date
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
 
-/** Job 20: the AI summary of a note's text, streamed from the AI server. */
+/**
+ * Job 20: in the editing screen, the AI button's summarize action shows the summary that the AI
+ * server makes of the page's text, for a signed-in user with full access (the test's own grant).
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = EditingTestApp::class)
+@Config(application = CertifiedEditingApp::class)
 class AISummaryJobTest {
 
     private val server = AIServer()
@@ -28,33 +47,51 @@ class AISummaryJobTest {
     fun stop() = server.stop()
 
     @Test
-    fun summaryOfTheNoteIsShown() {
-        val app = RuntimeEnvironment.getApplication() as EditingTestApp
+    fun summaryOfThePageIsShown() {
+        val app = RuntimeEnvironment.getApplication() as NeboApplication
         server.start(Uri.parse(app.getString(R.string.nebo_ai_url)).port)
-        val noteText = "Photosynthesis turns light into chemical energy. Plants store it as sugar. " +
-            "Chlorophyll absorbs mostly red and blue light, which is why leaves look green. " +
-            "The process releases oxygen as a by-product, and it takes place in the chloroplasts of the " +
-            "leaf cells. Without it most life on Earth would have no source of food or breathable air."
-        val extras = MutableCreationExtras().apply { set(ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY, app) }
-        val summarize = AISummarizeViewModel.Factory.create(AISummarizeViewModel::class.java, extras)
-        // The note's text, as the editing screen hands it over
-        summarize.setTextSelectionProvider(object : TextSelectionProvider {
-            override fun textSelectionWithContext() = null
-            override fun getPageTextSelection() = AiTextSelection(noteText, selectionType = "whole_page")
-            override fun getAllPagesText(childPageIds: List<String>?) = AiTextSelection(noteText, selectionType = "whole_pages")
-            override fun availableTextInCurrentPage() = AiTextSelection(noteText, selectionType = "whole_page")
-            override fun isPdfContext() = false
-            override fun hasSelection() = false
-        })
+        signInServer(app).use { signIn(app, it, SignInServer.Account("dana", "dana@example.com", privacyAccepted = true)) }
+        val subscriptions = app.provideSubscriptionRepository()
+        runBlocking { subscriptions.updateConfiguration() }
+        Purchases.grantEntitlementForTest(EntitlementInfo(identifier = "MyScript Notes – Full Access", isActive = true,
+            willRenew = true, periodType = PeriodType.NORMAL, latestPurchaseDate = Date(), originalPurchaseDate = Date(),
+            expirationDate = Date(System.currentTimeMillis() + 86_400_000L), productIdentifier = "full_access_yearly"))
+        runBlocking { subscriptions.fetchSubscriptionStatus() }
 
-        summarize.summarizeCurrentPage()
-        idleUntil { summarize.isStreamingComplete.value == true }
+        val repository = app.provideLibraryRepository()
+        val folder = requireNotNull(repository.createFolder(requireNotNull(repository.createCollection("Notes")), "Folder", 0))
+        val pageKey = requireNotNull(repository.addDocument(folder, "Biology", "en_US", 0xFFFFFFFF.toInt()))
+        val (controller, page) = openInEditingScreen(app, pageKey, ContentTypes.TEXT_DOCUMENT)
+        // As the keyboard hands typed text to the page
+        requireNotNull(page.pageController).use {
+            it.insertText("Photosynthesis turns light into chemical energy. Plants store it as sugar. " +
+                "Chlorophyll absorbs mostly red and blue light, which is why leaves look green. " +
+                "The process releases oxygen as a by-product, and it takes place in the chloroplasts of the " +
+                "leaf cells. Without it most life on Earth would have no source of food or breathable air.")
+        }
+        val window = controller.get().window.decorView
 
-        assertNull(summarize.error.value)
-        assertEquals(
-            "Photosynthesis turns light into chemical energy. Plants store it as sugar.",
-            summarize.aiGeneratedText.value
-        )
+        window.clickDescribed("FAB")
+        idleUntil { popups().any { "Summarize" in it.shownTexts() } }
+        popups().first { "Summarize" in it.shownTexts() }.clickNode("Summarize")
+
+        val summary = "Photosynthesis turns light into chemical energy. Plants store it as sugar."
+        idleUntil(10000) { window.shownTexts().any { it.trim() == summary } }
         assertEquals("api/v1/summarize", server.calls.single().first)
+    }
+
+    /** The windows other than the activity's (the popups). */
+    private fun popups(): List<View> =
+        ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews").drop(1)
+
+    private fun View.clickDescribed(description: String) {
+        fun nodes(view: View): List<androidx.compose.ui.semantics.SemanticsNode> = when (view) {
+            is RootForTest -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+            is android.view.ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        var node = nodes(this).first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(description) == true }
+        while (node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent!!
+        requireNotNull(node.config[SemanticsActions.OnClick].action).invoke()
     }
 }

@@ -1,10 +1,15 @@
 package com.evtatec.nebo.editing
 
+import android.app.Activity
 import android.content.ContentProvider
 import android.content.ContentValues
+import android.content.Intent
 import android.database.Cursor
 import android.net.Uri
 import android.os.ParcelFileDescriptor
+import com.evtatec.atk.core.ContentTypes
+import com.evtatec.nebo.NeboApplication
+import com.evtatec.nebo.R
 import java.awt.image.BufferedImage
 import java.io.File
 import java.io.FileNotFoundException
@@ -19,39 +24,38 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 19: an image the picker hands back is inserted in the page, at its size. */
+/** Job 19: in the editing screen, the insert-picture action puts the image the picker hands back on the page, at its size. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = EditingTestApp::class)
+@Config(application = CertifiedEditingApp::class)
 class ImageInsertJobTest {
 
     @Test
     fun pickedImageIsInserted() {
-        val app = RuntimeEnvironment.getApplication() as EditingTestApp
-        val (page, _) = app.openNewDocument("Photos")
-        requireNotNull(page.getPageController()).use { page.registerPageStateListener(it) }
+        val app = RuntimeEnvironment.getApplication() as NeboApplication
+        val repository = app.provideLibraryRepository()
+        val folder = requireNotNull(repository.createFolder(requireNotNull(repository.createCollection("Notes")), "Folder", 0))
+        val pageKey = requireNotNull(repository.addDocument(folder, "Photos", "en_US", 0xFFFFFFFF.toInt()))
         val picked = File(app.filesDir, "picked.png")
         ImageIO.write(BufferedImage(192, 96, BufferedImage.TYPE_INT_RGB), "png", picked)
         // The picker hands back a content URI of its provider
         Robolectric.setupContentProvider(PickerProvider::class.java, "picker")
         val uri = Uri.parse("content://picker/media/1")
         shadowOf(app.contentResolver).registerInputStreamSupplier(uri) { picked.inputStream() }
-        val states = mutableListOf<ImageImportState>()
-        page.imageImportState.observeForever { states += it }
+        val (controller, page) = openInEditingScreen(app, pageKey, ContentTypes.TEXT_DOCUMENT)
+        val activity = shadowOf(controller.get())
 
-        // What the editing screen does with the picker's result
-        page.addImage(uri)
-        idleUntil { states.any { it is ImageImportState.Success || it is ImageImportState.Error } }
-        (states.firstOrNull { it is ImageImportState.Error } as ImageImportState.Error?)?.let { throw AssertionError("Import failed", it.exception) }
-        assertEquals("image/png", (states.first { it is ImageImportState.Success } as ImageImportState.Success).mimeType)
+        activity.clickMenuItem(R.id.toolbar_add_block_picture)
+        val pick = activity.nextStartedActivityForResult
+        activity.receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(uri))
 
-        idleUntil { page.pageState.value?.hasContent == true }
-        requireNotNull(page.getPageController()).use { controller ->
-            val extent = controller.contentExtent()
+        idleUntil { page.pageViewModel.pageState.value?.hasContent == true }
+        requireNotNull(page.pageController).use { pageController ->
+            val extent = pageController.contentExtent()
             // 192 by 96 pixels at 96 dpi
             assertEquals(50.8f, extent.xMax - extent.xMin, 0.01f)
             assertEquals(25.4f, extent.yMax - extent.yMin, 0.01f)
         }
-        assertTrue(page.pageState.value!!.canUndo)
+        assertTrue(page.pageViewModel.pageState.value!!.canUndo)
     }
 }
 
