@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package com.evtatec.nebo.settings
 
 import android.os.Looper
@@ -5,6 +7,11 @@ import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.startup.AppInitializer
 import androidx.work.WorkManagerInitializer
 import com.evtatec.enginestandin.EngineStandIn
@@ -21,6 +28,7 @@ import org.robolectric.shadows.ShadowChoreographer
  */
 open class TestNeboApp : NeboApplication() {
     override fun onCreate() {
+        com.evtatec.nebo.start.clearWorkManager(javaClass.classLoader)
         EngineStandIn.allowCertificateForTest()
         // A new process: the crash handler of an earlier test's app is not chained behind this one's
         Thread.setDefaultUncaughtExceptionHandler(null)
@@ -46,4 +54,39 @@ internal fun showInActivity(content: @Composable () -> Unit): AppCompatActivity 
 internal fun runFrames() = repeat(10) {
     Snapshot.sendApplyNotifications()
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+}
+
+/** The compose roots the activity's window shows. */
+private fun AppCompatActivity.composeRoots(): List<RootForTest> {
+    fun roots(view: android.view.View): List<RootForTest> = when (view) {
+        is RootForTest -> listOf(view)
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+    return roots(window.decorView)
+}
+
+/** Clicks the compose action whose accessible label is [label] (a top bar's icon button). */
+internal fun AppCompatActivity.clickAction(label: String) {
+    val node = composeRoots().flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }.first { node ->
+        node.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(label) == true &&
+            node.config.getOrNull(SemanticsActions.OnClick) != null
+    }
+    requireNotNull(node.config[SemanticsActions.OnClick].action).invoke()
+    runFrames()
+}
+
+/**
+ * Runs frames (and the other threads' work) until [condition] holds, about 10 s at most. The
+ * compose roots are measured and laid out as their drawing does on a device (Robolectric draws
+ * nothing), so the views they host take the size they ask for.
+ */
+internal fun AppCompatActivity.runFramesUntil(condition: () -> Boolean) {
+    repeat(100) {
+        if (condition()) return
+        runFrames()
+        composeRoots().forEach { it.measureAndLayoutForTest() }
+        Thread.sleep(20)
+    }
+    check(condition()) { "Timed out" }
 }

@@ -328,8 +328,9 @@ private inline fun <reified F : Fragment> SettingsFragmentHost(
                 if (activityManager.findFragmentByTag(tag) == null) {
                     // The commit is asynchronous, so the fragment is attached after this container
                     // view exists.
+                    // The fragment gets this host's navigator, through which it pushes its sub-screens.
                     activityManager.beginTransaction()
-                        .add(containerId, createFragment(), tag)
+                        .add(containerId, createFragment().also { (it as? NestedFragment)?.navigator = navigator }, tag)
                         .commit()
                 }
             }

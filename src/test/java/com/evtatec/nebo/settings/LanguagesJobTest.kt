@@ -1,0 +1,64 @@
+package com.evtatec.nebo.settings
+
+import android.net.Uri
+import androidx.preference.Preference
+import androidx.recyclerview.widget.RecyclerView
+import com.evtatec.localservers.LanguageRepositoryServer
+import com.evtatec.nebo.NeboApplication
+import com.evtatec.nebo.R
+import com.evtatec.nebo.languagemanager.presentation.LanguageManagerFragment
+import com.evtatec.nebo.languagemanager.presentation.model.LanguageManagerItem
+import com.evtatec.nebo.main.ui.compose.SidePanelDestination
+import com.evtatec.nebo.settings.ui.compose.SettingsDetailPane
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** Job 22: from the writing settings, the language manager downloads a language from the repository, then removes it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestNeboApp::class)
+class LanguagesJobTest {
+
+    private val server = LanguageRepositoryServer()
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun languageIsDownloadedAndRemoved() {
+        val app = RuntimeEnvironment.getApplication() as NeboApplication
+        server.languages["fr_FR"] = mapOf("fr_FR-ak-cur.res" to "lexique".toByteArray())
+        server.start(Uri.parse(app.getString(R.string.rm_config_repo_remote_uri)).port)
+        val activity = showInActivity {
+            SettingsDetailPane(SidePanelDestination.WritingSettings, onNavigationIconClicked = {}, showNavigationIcon = false,
+                interceptBackAtRoot = false, onReopenCategoryList = {})
+        }
+        val writing = activity.supportFragmentManager.fragments.filterIsInstance<WritingSettingsFragment>().single()
+        writing.findPreference<Preference>(app.getString(R.string.pref_language_manager_key))!!.performClick()
+        activity.runFramesUntil { activity.supportFragmentManager.fragments.any { it is LanguageManagerFragment } }
+        val list = activity.findViewById<RecyclerView>(com.evtatec.nebo.languagemanager.R.id.language_list)
+        fun french(): Pair<LanguageManagerItem.Lang, android.view.View>? {
+            val adapter = list.adapter ?: return null
+            @Suppress("UNCHECKED_CAST")
+            val items = (adapter as androidx.recyclerview.widget.ListAdapter<LanguageManagerItem, *>).currentList
+            val position = items.indexOfFirst { it is LanguageManagerItem.Lang && it.key == "fr_FR" }
+            val row = list.findViewHolderForAdapterPosition(position)?.itemView ?: return null
+            return items[position] as LanguageManagerItem.Lang to row
+        }
+        fun installed() = app.provideResourceManager().confPaths.map(::File).any { File(it, "fr_FR.conf").isFile }
+        activity.runFramesUntil { french() != null }
+        assertFalse(french()!!.first.installed)
+
+        french()!!.second.findViewById<android.view.View>(com.evtatec.nebo.languagemanager.R.id.img_download).performClick()
+        activity.runFramesUntil { french()?.first?.installed == true && installed() }
+
+        french()!!.second.findViewById<android.view.View>(com.evtatec.nebo.languagemanager.R.id.img_remove).performClick()
+        activity.runFramesUntil { french()?.first?.installed == false }
+        assertFalse(installed())
+    }
+}
