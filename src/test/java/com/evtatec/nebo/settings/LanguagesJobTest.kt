@@ -8,8 +8,7 @@ import com.evtatec.nebo.NeboApplication
 import com.evtatec.nebo.R
 import com.evtatec.nebo.languagemanager.presentation.LanguageManagerFragment
 import com.evtatec.nebo.languagemanager.presentation.model.LanguageManagerItem
-import com.evtatec.nebo.main.ui.compose.SidePanelDestination
-import com.evtatec.nebo.settings.ui.compose.SettingsDetailPane
+import com.evtatec.nebo.main.CertifiedNeboApp
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -21,7 +20,7 @@ import org.robolectric.annotation.Config
 
 /** Job 22: from the writing settings, the language manager downloads a language from the repository, then removes it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestNeboApp::class)
+@Config(application = CertifiedNeboApp::class, qualifiers = "w1280dp-h800dp")
 class LanguagesJobTest {
 
     private val server = LanguageRepositoryServer()
@@ -34,10 +33,8 @@ class LanguagesJobTest {
         val app = RuntimeEnvironment.getApplication() as NeboApplication
         server.languages["fr_FR"] = mapOf("fr_FR-ak-cur.res" to "lexique".toByteArray())
         server.start(Uri.parse(app.getString(R.string.rm_config_repo_remote_uri)).port)
-        val activity = showInActivity {
-            SettingsDetailPane(SidePanelDestination.WritingSettings, onNavigationIconClicked = {}, showNavigationIcon = false,
-                interceptBackAtRoot = false, onReopenCategoryList = {})
-        }
+        val activity = openSettingsCategory(app.getString(com.evtatec.nebo.R.string.side_panel_settings_writing_title))
+        activity.runFramesUntil { activity.supportFragmentManager.fragments.any { it is WritingSettingsFragment && it.isResumed } }
         val writing = activity.supportFragmentManager.fragments.filterIsInstance<WritingSettingsFragment>().single()
         writing.findPreference<Preference>(app.getString(R.string.pref_language_manager_key))!!.performClick()
         activity.runFramesUntil { activity.supportFragmentManager.fragments.any { it is LanguageManagerFragment } }

@@ -16,6 +16,8 @@ import androidx.startup.AppInitializer
 import androidx.work.WorkManagerInitializer
 import com.evtatec.enginestandin.EngineStandIn
 import com.evtatec.nebo.NeboApplication
+import com.evtatec.nebo.main.clickNode
+import com.evtatec.nebo.main.shownTexts
 import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -89,4 +91,17 @@ internal fun AppCompatActivity.runFramesUntil(condition: () -> Boolean) {
         Thread.sleep(20)
     }
     check(condition()) { "Timed out" }
+}
+
+/** The main screen with the settings category [title] chosen from the side panel's settings tab, as the user opens it. */
+internal fun openSettingsCategory(title: String): com.evtatec.nebo.main.ui.MainActivity {
+    val main = Robolectric.buildActivity(com.evtatec.nebo.main.ui.MainActivity::class.java).setup().get()
+    val app = main.application
+    main.runFramesUntil { main.composeRoots().isNotEmpty() }
+    main.clickAction(app.getString(com.evtatec.nebo.R.string.side_panel_settings_title))
+    main.runFramesUntil { title in main.shownTexts() }
+    // The first category's screen, which the tab shows, is added before the user picks another
+    main.runFramesUntil { main.supportFragmentManager.fragments.any { it.isResumed } }
+    main.window.decorView.clickNode(title)
+    return main
 }

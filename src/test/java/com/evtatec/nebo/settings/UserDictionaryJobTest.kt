@@ -7,8 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.evtatec.nebo.NeboApplication
-import com.evtatec.nebo.main.ui.compose.SidePanelDestination
-import com.evtatec.nebo.settings.ui.compose.SettingsDetailPane
+import com.evtatec.nebo.main.CertifiedNeboApp
 import com.evtatec.nebo.userdict.R
 import java.io.File
 import java.time.Duration
@@ -23,17 +22,15 @@ import org.robolectric.shadows.ShadowDialog
 
 /** Job 21: in the dictionary settings, a word is added from the top bar, then selected and deleted. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestNeboApp::class)
+@Config(application = CertifiedNeboApp::class, qualifiers = "w1280dp-h800dp")
 class UserDictionaryJobTest {
 
     @Test
     fun wordIsAddedThenDeleted() {
         val app = RuntimeEnvironment.getApplication() as NeboApplication
         val dictionaryFile = File(app.filesDir, "user_dict-lk.res")
-        val activity = showInActivity {
-            SettingsDetailPane(SidePanelDestination.DictionarySettings, onNavigationIconClicked = {}, showNavigationIcon = false,
-                interceptBackAtRoot = false, onReopenCategoryList = {})
-        }
+        val activity = openSettingsCategory(app.getString(com.evtatec.nebo.R.string.side_panel_settings_dictionary_title))
+        activity.runFramesUntil { activity.findViewById<RecyclerView>(R.id.user_dict) != null }
         val list = activity.findViewById<RecyclerView>(R.id.user_dict)
         fun shownWords() = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.user_dict_item_label).text.toString() }
 
