@@ -19,6 +19,7 @@ import com.evtatec.nebo.account.signInServer
 import com.evtatec.nebo.main.clickNode
 import com.evtatec.nebo.main.shownTexts
 import com.evtatec.nebo.sso.SignInServer
+import com.evtatec.nebo.purchase.fullAccessEntitlementId
 import com.revenuecat.purchases.EntitlementInfo
 import com.revenuecat.purchases.PeriodType
 import com.revenuecat.purchases.Purchases
@@ -53,7 +54,7 @@ class AISummaryJobTest {
         signInServer(app).use { signIn(app, it, SignInServer.Account("dana", "dana@example.com", privacyAccepted = true)) }
         val subscriptions = app.provideSubscriptionRepository()
         runBlocking { subscriptions.updateConfiguration() }
-        Purchases.grantEntitlementForTest(EntitlementInfo(identifier = "MyScript Notes – Full Access", isActive = true,
+        Purchases.grantEntitlementForTest(EntitlementInfo(identifier = fullAccessEntitlementId(), isActive = true,
             willRenew = true, periodType = PeriodType.NORMAL, latestPurchaseDate = Date(), originalPurchaseDate = Date(),
             expirationDate = Date(System.currentTimeMillis() + 86_400_000L), productIdentifier = "full_access_yearly"))
         runBlocking { subscriptions.fetchSubscriptionStatus() }

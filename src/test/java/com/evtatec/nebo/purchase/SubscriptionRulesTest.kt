@@ -132,7 +132,7 @@ class SubscriptionRulesTest {
         repository.fetchSubscriptionStatus()
         assertFalse(repository.hasSubscribed.value)
 
-        Purchases.grantEntitlementForTest(entitlement("MyScript Notes – Full Access"))
+        Purchases.grantEntitlementForTest(entitlement(fullAccessEntitlementId()))
         repository.fetchSubscriptionStatus()
         assertTrue(repository.hasSubscribed.value)
     }
@@ -192,3 +192,7 @@ class SubscriptionRulesTest {
         productIdentifier = "full_access_yearly",
     )
 }
+
+/** The entitlement id the app's purchase provider counts as subscribed, read from the app itself. */
+internal fun fullAccessEntitlementId() =
+    RevenueCatPurchaseProvider::class.java.getDeclaredField("RC_ENTITLEMENT_ID").apply { isAccessible = true }.get(null) as String
