@@ -141,8 +141,9 @@ public class ShadowNeboDMSJNIEditing extends ShadowNeboDMSJNICloud
   @Implementation
   protected static byte[] NotebookManager_pageAt(long h, NotebookManager m, long index)
   {
+    // Page numbers start at 1, as the pager and the page selection count them.
     final List<Model.Page> pages = manager(h).pages();
-    return bytes(index >= 0 && index < pages.size() ? pages.get((int) index).key.uuid : "");
+    return bytes(index >= 1 && index <= pages.size() ? pages.get((int) index - 1).key.uuid : "");
   }
 
   @Implementation

@@ -49,10 +49,14 @@ internal fun View.penStroke(vararg points: Pair<Float, Float>) {
 }
 
 /** A page of the library opened in the editing screen as the main screen opens it, loaded and bound to its view. */
-internal fun openInEditingScreen(app: NeboApplication, pageKey: PageKey, contentType: String): Pair<ActivityController<EditingActivity>, PageFragment> {
+internal fun openInEditingScreen(app: NeboApplication, pageKey: PageKey, contentType: String) =
+    openInEditingScreen(EditingActivity.getPageIntent(app, pageKey, contentType))
+
+/** The editing screen started with [intent] (the one the main screen starts), its page loaded and bound to its view. */
+internal fun openInEditingScreen(intent: android.content.Intent): Pair<ActivityController<EditingActivity>, PageFragment> {
     // The AI button pulses for ever: frames run only as the test moves the clock on
     ShadowChoreographer.setPaused(true)
-    val controller = Robolectric.buildActivity(EditingActivity::class.java, EditingActivity.getPageIntent(app, pageKey, contentType)).setup()
+    val controller = Robolectric.buildActivity(EditingActivity::class.java, intent).setup()
     val fragments = controller.get().supportFragmentManager
     idleUntil(10000) { fragments.fragments.any { it is PageFragment } }
     val page = fragments.fragments.filterIsInstance<PageFragment>().single()

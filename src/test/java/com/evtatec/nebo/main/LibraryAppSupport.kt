@@ -90,15 +90,22 @@ private fun View.composeNodes(): List<SemanticsNode> = when {
     else -> emptyList()
 }
 
-/** Clicks the compose node that shows [text] or has the test tag [text] (or its clickable parent). */
+/** Clicks the compose node that shows [text] or has the test tag or description [text] (or its clickable parent). */
 fun View.clickNode(text: String) {
     var node: SemanticsNode? = composeNodes().firstOrNull { node ->
         node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true ||
-            node.config.getOrNull(SemanticsProperties.TestTag) == text
+            node.config.getOrNull(SemanticsProperties.TestTag) == text ||
+            node.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true
     }
     requireNotNull(node) { "No node shows $text among ${shownTexts()}" }
     while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
     requireNotNull(requireNotNull(node) { "$text can't be clicked" }.config[SemanticsActions.OnClick].action).invoke()
+}
+
+/** Types [text] into the first compose text field that a window shows, as the keyboard does. */
+fun View.typeText(text: String) {
+    val field = requireNotNull(composeNodes().firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null }) { "No text field among ${shownTexts()}" }
+    requireNotNull(field.config[SemanticsActions.SetText].action).invoke(androidx.compose.ui.text.AnnotatedString(text))
 }
 
 /** Runs frames (and the other threads' work, about 5 s at most) until [condition] holds. */
