@@ -1,11 +1,20 @@
 package com.evtatec.nebo.editing
 
 import android.graphics.Color
-import android.util.DisplayMetrics
+import android.view.View
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.evtatec.atk.core.BackgroundPattern
-import com.evtatec.nebo.dms.core.SilentLogger
+import com.evtatec.nebo.NeboApplication
+import com.evtatec.nebo.R
+import com.evtatec.nebo.main.clickNode
+import com.evtatec.nebo.main.composeNodes
+import com.evtatec.nebo.main.shownTexts
+import com.evtatec.nebo.main.windowRoots
 import com.evtatec.snt.core.PaperSize
-import java.io.File
+import com.evtatec.snt.dms.Page
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,37 +22,41 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Job 17: in a notebook note, a child page is added after the first one and moved up. */
+/** Job 17: in a notebook open in the editing screen, a page is added and moved up through the child pages pane. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = EditingTestApp::class)
+@Config(application = CertifiedEditingApp::class)
 class ChildPagesJobTest {
 
     @Test
-    fun childPageIsAddedAndMoved() {
-        val app = RuntimeEnvironment.getApplication() as EditingTestApp
+    fun childPageIsAddedAndMovedInThePane() {
+        val app = RuntimeEnvironment.getApplication() as NeboApplication
         val repository = app.provideLibraryRepository()
         val folder = requireNotNull(repository.createFolder(requireNotNull(repository.createCollection("Notes")), "Folder", 0))
         val note = requireNotNull(repository.addPaginatedContainer(folder, "Book", "en_US", listOf(Color.BLUE),
             PaperSize(210f, 297f), Color.WHITE, BackgroundPattern.LINES))
-        val childPages = ChildPagesViewModel(
-            thumbnailImageCreator = ThumbnailImageCreator(DisplayMetrics().apply { setToDefaults() }, File(app.cacheDir, "thumbnail_image_cache")),
-            userProfileManager = UnpaidProfile,
-            discoverabilityManager = null,
-            libraryRepository = repository,
-            logger = SilentLogger,
-        )
-        childPages.bindPaginatedContainer(requireNotNull(repository.buildNotebookManager(note)), note)
-        idleUntil { childPages.childPages.value?.size == 1 }
-        val first = childPages.childPages.value!!.single()
+        val pageIds = { requireNotNull(repository.buildNotebookManager(note)).pages().map { it.pageId } }
+        val first = pageIds().single()
+        val (controller, _) = openInEditingScreen(app, note, Page.contentType(requireNotNull(repository.getPageType(note))))
+        val activity = controller.get()
 
-        childPages.insertPage(first)
-        idleUntil { childPages.childPages.value?.size == 2 }
-        val added = childPages.childPages.value!![1]
-        assertEquals(first.id, childPages.childPages.value!![0].id)
-        assertEquals(2, added.pageNumber)
+        activity.findViewById<View>(R.id.editing_page_widget_side_panel_toggle).performClick()
+        val pane = activity.findViewById<View>(R.id.child_pages_list)
+        idleUntil { pane.shownTexts().contains("Add new page") }
+        pane.clickNode("Add new page")
+        idleUntil { pageIds().size == 2 && pane.shownTexts().contains("2") }
+        val added = pageIds()[1]
+        assertEquals(first, pageIds()[0])
 
-        childPages.movePageUp(added)
-        idleUntil { childPages.childPages.value?.get(0)?.id == added.id }
-        assertEquals(listOf(added.id, first.id), childPages.childPages.value!!.map { it.id })
+        // The second page's menu (its unlabelled button beside the page number), then "move up"
+        var card: SemanticsNode? = pane.composeNodes().first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "2" } == true }
+        while (card!!.config.getOrNull(SemanticsActions.OnClick) == null) card = card.parent
+        fun SemanticsNode.buttons(): List<SemanticsNode> = children.flatMap { listOfNotNull(it.takeIf { c -> c.config.getOrNull(SemanticsActions.OnClick) != null }) + it.buttons() }
+        card.buttons().single().config[SemanticsActions.OnClick].action!!.invoke()
+        val moveUp = app.getString(ChildPageAction.MoveUp.labelResId)
+        idleUntil { windowRoots().last().shownTexts().contains(moveUp) }
+        windowRoots().last().clickNode(moveUp)
+
+        idleUntil { pageIds() == listOf(added, first) }
+        controller.pause().stop().destroy()
     }
 }

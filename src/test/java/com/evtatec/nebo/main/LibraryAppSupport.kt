@@ -84,7 +84,7 @@ fun View.shownTexts(): List<String> {
 }
 
 /** The compose nodes that a window shows. */
-private fun View.composeNodes(): List<SemanticsNode> = when {
+internal fun View.composeNodes(): List<SemanticsNode> = when {
     this is RootForTest -> measureAndLayoutForTest().let { semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
     this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).composeNodes() }
     else -> emptyList()
@@ -100,6 +100,12 @@ fun View.clickNode(text: String) {
     requireNotNull(node) { "No node shows $text among ${shownTexts()}" }
     while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
     requireNotNull(requireNotNull(node) { "$text can't be clicked" }.config[SemanticsActions.OnClick].action).invoke()
+}
+
+/** The root views of the windows the app shows (activities, dialogs, popup menus), the last opened last. */
+fun windowRoots(): List<View> {
+    val windows = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+    return ReflectionHelpers.getField<List<View>>(windows, "mViews").toList()
 }
 
 /** Types [text] into the first compose text field that a window shows, as the keyboard does. */
