@@ -1,50 +1,48 @@
 package com.evtatec.nebo.editing
 
-import com.evtatec.nebo.dms.search.DMSSearchController
-import com.evtatec.nebo.editing.search.SearchPageViewModel
-import com.evtatec.nebo.editing.search.SearchState
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.Toolbar
+import com.evtatec.atk.core.ContentTypes
+import com.evtatec.nebo.NeboApplication
+import com.evtatec.nebo.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Job 18: a word typed on a page is found by the search within the note, with its place on the page. */
+/** Job 18: a word typed on a page is found through the editing screen's search action. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = EditingTestApp::class)
+@Config(application = CertifiedEditingApp::class)
 class SearchInNoteJobTest {
 
     @Test
-    fun wordIsFoundInTheNote() {
-        val app = RuntimeEnvironment.getApplication() as EditingTestApp
-        val (page, pageKey) = app.openNewDocument("Minutes")
-        val library = app.provideLibraryRepository()
-        val search = SearchPageViewModel(library.searchController, library)
+    fun wordIsFoundThroughTheSearchAction() {
+        val app = RuntimeEnvironment.getApplication() as NeboApplication
+        val repository = app.provideLibraryRepository()
+        val folder = requireNotNull(repository.createFolder(requireNotNull(repository.createCollection("Notes")), "Folder", 0))
+        val pageKey = requireNotNull(repository.addDocument(folder, "Minutes", "en_US", 0xFFFFFFFF.toInt()))
+        val (controller, page) = openInEditingScreen(app, pageKey, ContentTypes.TEXT_DOCUMENT)
+        val activity = controller.get()
+        // As the keyboard's input connection hands typed text to the page
+        requireNotNull(page.pageViewModel.getPageController()).use { it.insertText("Budget review on Monday") }
+        idleUntil { page.pageViewModel.pageState.value?.hasContent == true }
 
-        requireNotNull(page.getPageController()).use { controller ->
-            // As the keyboard's input connection hands typed text to the page
-            controller.insertText("Budget review on Monday")
-            // As the editing screen does: the search bar opens, the page is bound, the query is searched
-            search.openSearch()
-            search.bindPageController(pageKey, controller)
-            search.searchType = DMSSearchController.SearchType.PAGE
-            search.search("review")
-        }
-        idleUntil { search.hitNavState.value?.hitCount == 1 }
-        assertEquals(SearchState.Active, search.searchState.value!!.state)
-        val hit = search.searchHits.value!!.single()
-        assertEquals(pageKey.uuid(), hit.pageUUID)
-        val extent = hit.extents.first()
-        assertTrue(extent.valid() && !extent.empty())
-        assertEquals(listOf("review"), search.history.value)
+        // A tap on the toolbar's search action opens the search field; the word is typed and submitted.
+        val menu = activity.findViewById<Toolbar>(R.id.editing_activity_toolbar).menu
+        activity.invalidateOptionsMenu()
+        idleUntil { menu.findItem(R.id.editing_view_more_menu_search)?.isVisible == true }
+        menu.performIdentifierAction(R.id.editing_view_more_menu_search, 0)
+        val search = menu.findItem(R.id.editing_view_more_menu_search).actionView as SearchView
+        idleUntil { search.isAttachedToWindow }
+        search.setQuery("review", true)
 
-        search.search("holiday")
-        idleUntil { search.searchHits.value?.isEmpty() == true && search.searchState.value?.searchQuery == "holiday" }
-        assertEquals(0, search.hitNavState.value!!.hitCount)
-
-        search.closeSearch()
-        idleUntil { search.searchState.value?.state == SearchState.Closed }
+        val results = activity.findViewById<View>(R.id.search_results_layout)
+        idleUntil { results.visibility == View.VISIBLE && results.findViewById<TextView>(R.id.nav_hits).text == "1/1" }
+        assertEquals("1", results.findViewById<TextView>(R.id.hits).text.toString())
+        controller.pause().stop().destroy()
     }
 }

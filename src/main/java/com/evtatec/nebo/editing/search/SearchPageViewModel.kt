@@ -298,8 +298,10 @@ class SearchPageViewModel(
                                 selectedHitExtent = extent
                             )
                             // isGridSearch is recomputed from the current search type rather than
-                            // kept from the started state.
-                            _searchState.value = searchFeatureState.copy(isGridSearch = searchType == DMSSearchController.SearchType.GRID)
+                            // kept from the started state; the hit count shows as the bounds refresh shows it.
+                            _searchState.value = searchFeatureState.copy(isGridSearch = searchType == DMSSearchController.SearchType.GRID,
+                                currentPageHitsCount = hits.size, pageNavInfo = "$selectedHitNumber/${hits.size}",
+                                canGoToPreviousHit = hits.size > 1, canGoToNextHit = hits.size > 1)
                             _searchHits.value = hits.toList()
                         }
                     }
