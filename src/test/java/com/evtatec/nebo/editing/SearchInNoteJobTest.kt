@@ -33,8 +33,10 @@ class SearchInNoteJobTest {
 
         // A tap on the toolbar's search action opens the search field; the word is typed and submitted.
         val menu = activity.findViewById<Toolbar>(R.id.editing_activity_toolbar).menu
-        activity.invalidateOptionsMenu()
         idleUntil { menu.findItem(R.id.editing_view_more_menu_search)?.isVisible == true }
+        // The user taps a moment later, once the page's state changes have rebuilt the menu
+        val tap = System.currentTimeMillis() + 1000
+        idleUntil { System.currentTimeMillis() > tap }
         menu.performIdentifierAction(R.id.editing_view_more_menu_search, 0)
         val search = menu.findItem(R.id.editing_view_more_menu_search).actionView as SearchView
         idleUntil { search.isAttachedToWindow }

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 7: notes created, renamed, duplicated and moved from the notes panel's view model. */
+/** Job 7: notes renamed, duplicated and moved from the notes panel's view model. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class NotesJobTest {
@@ -23,7 +23,7 @@ class NotesJobTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
-    fun createRenameDuplicateAndMoveNotes() {
+    fun renameDuplicateAndMoveNotes() {
         val app = RuntimeEnvironment.getApplication()
         val repository = createLibraryRepository(app)
         val collection = requireNotNull(repository.createCollection("Work"))
@@ -38,15 +38,10 @@ class NotesJobTest {
             ioDispatcher = Dispatchers.Main,
             workDispatcher = Dispatchers.Main,
         )
+        // Notes created as the main screen creates them (MainScreenJobTest)
+        repository.addDocument(meetings, "Agenda", "en_US", 0xFFFFFFFF.toInt())
+        repository.addPaginatedContainer(meetings, "Minutes", "en_US", listOf(0xFF0000FF.toInt()), PaperSize(210f, 297f), 0xFFFFFFFF.toInt(), BackgroundPattern.LINES)
         notes.openFolder(meetings)
-        idle()
-
-        notes.addDocument("Agenda", "en_US", 0xFFFFFFFF.toInt())
-        idle()
-        notes.closePage()
-        notes.addNotebook("Minutes", "en_US", listOf(0xFF0000FF.toInt()), PaperSize(210f, 297f), 0xFFFFFFFF.toInt(), BackgroundPattern.LINES)
-        idle()
-        notes.closePage()
         idle()
         val agenda = notes.pages.single { it.title == "Agenda" }
         notes.updatePageTitle(agenda.pageKey, "Weekly agenda")
