@@ -84,21 +84,34 @@ fun View.shownTexts(): List<String> {
 }
 
 /** The compose nodes that a window shows. */
-private fun View.composeNodes(): List<SemanticsNode> = when {
+internal fun View.composeNodes(): List<SemanticsNode> = when {
     this is RootForTest -> measureAndLayoutForTest().let { semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
     this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).composeNodes() }
     else -> emptyList()
 }
 
-/** Clicks the compose node that shows [text] or has the test tag [text] (or its clickable parent). */
+/** Clicks the compose node that shows [text] or has the test tag or description [text] (or its clickable parent). */
 fun View.clickNode(text: String) {
     var node: SemanticsNode? = composeNodes().firstOrNull { node ->
         node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true ||
-            node.config.getOrNull(SemanticsProperties.TestTag) == text
+            node.config.getOrNull(SemanticsProperties.TestTag) == text ||
+            node.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true
     }
     requireNotNull(node) { "No node shows $text among ${shownTexts()}" }
     while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
     requireNotNull(requireNotNull(node) { "$text can't be clicked" }.config[SemanticsActions.OnClick].action).invoke()
+}
+
+/** The root views of the windows the app shows (activities, dialogs, popup menus), the last opened last. */
+fun windowRoots(): List<View> {
+    val windows = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+    return ReflectionHelpers.getField<List<View>>(windows, "mViews").toList()
+}
+
+/** Types [text] into the first compose text field that a window shows, as the keyboard does. */
+fun View.typeText(text: String) {
+    val field = requireNotNull(composeNodes().firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null }) { "No text field among ${shownTexts()}" }
+    requireNotNull(field.config[SemanticsActions.SetText].action).invoke(androidx.compose.ui.text.AnnotatedString(text))
 }
 
 /** Runs frames (and the other threads' work, about 5 s at most) until [condition] holds. */
