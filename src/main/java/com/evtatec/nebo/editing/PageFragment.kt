@@ -462,6 +462,7 @@ class PageFragment() : Fragment(),
             }
 
             menu.findItem(R.id.editing_view_more_menu_search)?.let {
+                searchMenuItem = it
                 // Search stays available in container pages even without content
                 it.isEnabled = pageState.hasContent || isInContainer
                 it.isVisible = isInContainer || pageState.hasContent
