@@ -1,5 +1,6 @@
 package com.evtatec.nebo.editing
 
+import android.os.Looper
 import android.view.InputDevice
 import android.view.MotionEvent
 import android.view.View
@@ -24,6 +25,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
 
 /** The application itself, behind the engine's certificate check, which the test's own call lets through. */
 class CertifiedEditingApp : NeboApplication() {
@@ -37,6 +39,20 @@ class CertifiedEditingApp : NeboApplication() {
 }
 
 /** A stylus stroke through the window, in the view's coordinates. */
+/**
+ * Runs the main looper until the condition holds (work on other dispatchers included). The looper's
+ * clock moves on with the real one, so delayed posts (progress polls) run too.
+ */
+internal fun idleUntil(timeoutMs: Long = 5000, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        if (condition()) return
+        check(System.currentTimeMillis() < end) { "Timed out" }
+        Thread.sleep(10)
+    }
+}
+
 internal fun View.penStroke(vararg points: Pair<Float, Float>) {
     val origin = IntArray(2).also { getLocationInWindow(it) }
     val start = android.os.SystemClock.uptimeMillis()
