@@ -1,15 +1,19 @@
 package com.evtatec.nebo.editing
 
+import android.os.Looper
 import android.view.InputDevice
 import android.view.MotionEvent
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.AppInitializer
 import androidx.work.WorkManagerInitializer
 import com.evtatec.atk.core.ContentTypes
 import com.evtatec.enginestandin.EngineStandIn
 import com.evtatec.nebo.NeboApplication
 import com.evtatec.nebo.R
+import com.evtatec.nebo.penpanel.ToolListAdapter
 import com.evtatec.snt.core.PageKey
+import com.evtatec.snt.core.ToolType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -21,6 +25,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
 
 /** The application itself, behind the engine's certificate check, which the test's own call lets through. */
 class CertifiedEditingApp : NeboApplication() {
@@ -34,6 +39,20 @@ class CertifiedEditingApp : NeboApplication() {
 }
 
 /** A stylus stroke through the window, in the view's coordinates. */
+/**
+ * Runs the main looper until the condition holds (work on other dispatchers included). The looper's
+ * clock moves on with the real one, so delayed posts (progress polls) run too.
+ */
+internal fun idleUntil(timeoutMs: Long = 5000, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        if (condition()) return
+        check(System.currentTimeMillis() < end) { "Timed out" }
+        Thread.sleep(10)
+    }
+}
+
 internal fun View.penStroke(vararg points: Pair<Float, Float>) {
     val origin = IntArray(2).also { getLocationInWindow(it) }
     val start = android.os.SystemClock.uptimeMillis()
@@ -48,11 +67,26 @@ internal fun View.penStroke(vararg points: Pair<Float, Float>) {
     }
 }
 
+/** A tap on the pen toolbar's pill of a tool, once the pills show the page's current tool; the page then uses that tool. */
+internal fun EditingActivity.tapToolPill(page: PageFragment, type: ToolType) {
+    val tools = findViewById<View>(R.id.editing_activity_secondary_toolbar).findViewById<RecyclerView>(com.evtatec.nebo.penpanel.R.id.tools_list)
+    val pills = tools.adapter as ToolListAdapter
+    fun currentTool() = page.editingController!!.pageControllerNewRef!!.use { it.currentToolType() }
+    fun pill(t: ToolType) = tools.findViewHolderForAdapterPosition(pills.currentList.indexOfFirst { it.toolConfiguration.type == t })?.itemView
+    idleUntil { pill(currentTool())?.findViewById<View>(com.evtatec.nebo.penpanel.R.id.tool_pill_view)?.isSelected == true }
+    pill(type)!!.performClick()
+    idleUntil { currentTool() == type }
+}
+
 /** A page of the library opened in the editing screen as the main screen opens it, loaded and bound to its view. */
-internal fun openInEditingScreen(app: NeboApplication, pageKey: PageKey, contentType: String): Pair<ActivityController<EditingActivity>, PageFragment> {
+internal fun openInEditingScreen(app: NeboApplication, pageKey: PageKey, contentType: String) =
+    openInEditingScreen(EditingActivity.getPageIntent(app, pageKey, contentType))
+
+/** The editing screen started with [intent] (the one the main screen starts), its page loaded and bound to its view. */
+internal fun openInEditingScreen(intent: android.content.Intent): Pair<ActivityController<EditingActivity>, PageFragment> {
     // The AI button pulses for ever: frames run only as the test moves the clock on
     ShadowChoreographer.setPaused(true)
-    val controller = Robolectric.buildActivity(EditingActivity::class.java, EditingActivity.getPageIntent(app, pageKey, contentType)).setup()
+    val controller = Robolectric.buildActivity(EditingActivity::class.java, intent).setup()
     val fragments = controller.get().supportFragmentManager
     idleUntil(10000) { fragments.fragments.any { it is PageFragment } }
     val page = fragments.fragments.filterIsInstance<PageFragment>().single()
