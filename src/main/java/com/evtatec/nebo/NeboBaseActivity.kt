@@ -31,6 +31,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withResumed
 import androidx.preference.PreferenceManager
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
@@ -190,7 +191,8 @@ open class NeboBaseActivity : AppCompatActivity(), SharePageDialog.Callback {
         super.onStart()
         MainThreadBus.eventBus.register(busEventListener)
         checkForwardCompatibilityIssue()
-        checkSSOTokenInvalidated()
+        // A session that expired while no screen listened is shown once this screen is resumed.
+        lifecycleScope.launch { withResumed { checkSSOTokenInvalidated() } }
         checkUpdatePrivacyPolicy()
         lifecycleScope.launch {
             initCloud().onSuccess {
