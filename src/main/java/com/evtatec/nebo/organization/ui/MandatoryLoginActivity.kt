@@ -9,6 +9,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.evtatec.nebo.sso.R
+import com.evtatec.nebo.sso.api.SSOManager
 import com.evtatec.nebo.sso.ui.WebViewActivity
 import com.evtatec.nebo.sso.util.extractAuthCode
 import kotlinx.coroutines.Dispatchers
@@ -81,7 +82,7 @@ class MandatoryLoginActivity : WebViewActivity() {
     }
 
     override fun interceptUrl(url: String): Boolean {
-        val targetHost = Uri.parse("notesapp://redirect.example/")
+        val targetHost = Uri.parse(SSOManager.REDIRECT_URI)
         val currentHost = Uri.parse(url)
         // Only the host is compared. Any URL on the redirect host is kept out of the web view,
         // even when it carries no auth code; then no login starts and the state stays as it is.

@@ -1,0 +1,109 @@
+package com.evtatec.nebo.organization
+
+import android.app.Activity
+import android.content.res.Resources
+import android.net.Uri
+import android.os.Environment
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import com.evtatec.enginestandin.EngineStandIn
+import com.evtatec.localservers.BackendServer
+import com.evtatec.localservers.Response
+import com.evtatec.localservers.S3Server
+import com.evtatec.nebo.NeboApplication
+import com.evtatec.nebo.R
+import com.evtatec.nebo.account.followRedirect
+import com.evtatec.nebo.account.signInServer
+import com.evtatec.nebo.common.CommonUtils
+import com.evtatec.nebo.main.ui.MainActivity
+import com.evtatec.nebo.onboarding.setOnBoardingNeededAtStartup
+import com.evtatec.nebo.organization.ui.MandatoryLoginActivity
+import com.evtatec.nebo.sso.SignInServer
+import com.evtatec.nebo.start.AppStartRunner
+import com.evtatec.nebo.start.AppStarter
+import com.evtatec.nebo.whatsnew.IApplicationStateProvider
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowStatFs
+
+/**
+ * The application as an organisation's build has it: its mandatory_login setting is on. The engine
+ * stand-in lets the certificate through by this test's own call.
+ */
+class OrganisationApp : NeboApplication() {
+    private val organisationResources by lazy {
+        val base = super.getResources()
+        @Suppress("DEPRECATION")
+        object : Resources(base.assets, base.displayMetrics, base.configuration) {
+            override fun getBoolean(id: Int) = id == R.bool.mandatory_login || super.getBoolean(id)
+        }
+    }
+
+    override fun getResources(): Resources = organisationResources
+
+    override fun onCreate() {
+        EngineStandIn.allowCertificateForTest()
+        super.onCreate()
+    }
+}
+
+/** Job 3: an organisation's mandatory login comes before the main screen and is passed by signing in. */
+@RunWith(AppStartRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(application = OrganisationApp::class)
+class MandatoryLoginJobTest {
+
+    @Test
+    fun theOrganisationsUserSignsInBeforeTheMainScreen() {
+        val starter = AppStarter()
+        val app = starter.application as NeboApplication
+        setOnBoardingNeededAtStartup(app, false)
+        (app as IApplicationStateProvider).provideApplicationState().storedVersion = CommonUtils.getVersionName(app)
+        listOf(Environment.getDataDirectory(), app.filesDir, app.cacheDir).forEach { ShadowStatFs.registerStats(it, 1_000_000, 1_000_000, 1_000_000) }
+        // The app backend tells that the user's organisation lets them open the app.
+        val backend = BackendServer(S3Server()).apply {
+            extraRoutes += { request ->
+                if (request.path == "/api/v1.0/nebo/user") Response.json(200, mapOf(
+                    "login" to "carol", "email" to "carol@example.org", "settings" to mapOf("displayNameInPublicPages" to false),
+                    "features" to listOf(mapOf("name" to "OPENAPP")), "pro" to false, "rights" to mapOf("exportPdf" to false),
+                )) else null
+            }
+            start(Uri.parse(app.getString(R.string.nebo_app_url)).port)
+        }
+        signInServer(app).use { server ->
+            starter.launch()
+            starter.click(app.getString(R.string.mandatory_login_cta))
+            val login = starter.frontActivity as MandatoryLoginActivity
+            val webView = login.findViewById<WebView>(com.evtatec.nebo.sso.R.id.web_view_web_view)
+            starter.settle { shadowOf(webView).lastLoadedUrl != null }
+
+            // The login page signs the user in and redirects to the app with the code.
+            server.signIn(SignInServer.Account("carol", "carol@example.org"))
+            val redirect = followRedirect(shadowOf(webView).lastLoadedUrl)
+            assertTrue(redirect, shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, request(redirect)))
+            starter.settle { login.isFinishing }
+            assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
+            val launch = starter.frontActivity!!
+            shadowOf(launch).receiveResult(MandatoryLoginActivity.newIntent(launch), Activity.RESULT_OK, null)
+            starter.settle { starter.frontActivity is MainActivity }
+        }
+        backend.stop()
+
+        assertTrue(starter.frontActivity.toString(), starter.frontActivity is MainActivity)
+        assertEquals("carol@example.org", app.provideUserData().mail)
+    }
+
+    private fun request(url: String) = object : WebResourceRequest {
+        override fun getUrl(): Uri = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = true
+        override fun hasGesture() = false
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
+    }
+}
