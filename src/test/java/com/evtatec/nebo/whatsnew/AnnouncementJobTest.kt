@@ -1,6 +1,11 @@
 package com.evtatec.nebo.whatsnew
 
 import android.os.Environment
+import com.evtatec.nebo.NeboApplication
+import com.evtatec.nebo.editing.EditingActivity
+import java.io.File
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import com.evtatec.enginestandin.EngineStandIn
 import com.evtatec.nebo.R
 import com.evtatec.nebo.common.CommonUtils
@@ -15,7 +20,16 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowStatFs
 
-/** Job 4: the announcements the app decides on at start. */
+/** An install with half an hour of use recorded in its sessions, as the rating prompt counts them. */
+class UsedInstallApp : NeboApplication() {
+    override fun onCreate() {
+        val now = System.currentTimeMillis()
+        File(filesDir, "sessions.json").writeText("""[{"start_timestamp_millis":${now - 86_400_000},"duration_millis":1800000}]""")
+        super.onCreate()
+    }
+}
+
+/** Job 4: the announcements the app decides on at start, and the rating prompt. */
 @RunWith(AppStartRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class AnnouncementJobTest {
@@ -43,5 +57,31 @@ class AnnouncementJobTest {
         starter.click(starter.application.getString(R.string.whats_new_try_now_cta))
         assertTrue(title !in starter.visibleTexts())
         assertEquals(108, state.whatsNewNumber)
+    }
+
+    @Test
+    @Config(application = UsedInstallApp::class)
+    fun closingTheNoteReopenedAtStartAsksForARating() {
+        EngineStandIn.allowCertificateForTest()
+        val starter = updatedInstall()
+        val app = starter.application as NeboApplication
+        // The user last left the app in a note, which the main screen opens again.
+        val repository = app.provideLibraryRepository()
+        val folder = requireNotNull(repository.createFolder(requireNotNull(repository.createCollection("Work")), "Meetings", 0))
+        val page = requireNotNull(repository.addDocument(folder, "Agenda", "en_US", 0))
+        repository.setLastOpenedFolderKey(folder)
+        repository.setLastOpenedNoteKey(page)
+        starter.launch()
+        starter.settle { starter.frontActivity is EditingActivity }
+        val editing = starter.frontActivity as EditingActivity
+
+        editing.onBackPressedDispatcher.onBackPressed()
+        starter.settle { editing.isFinishing }
+        val main = starter.frontActivity as MainActivity
+        shadowOf(main).receiveResult(editing.intent, shadowOf(editing).resultCode, shadowOf(editing).resultIntent)
+        val rating = app.getString(R.string.pre_rating_dialog_title)
+        starter.settle { rating in starter.visibleTexts() }
+
+        assertTrue(starter.visibleTexts().toString(), rating in starter.visibleTexts())
     }
 }
