@@ -1,6 +1,7 @@
 package com.evtatec.nebo.whatsnew
 
 import android.os.Environment
+import com.evtatec.localservers.ShadowReviewManagerFactory
 import com.evtatec.nebo.NeboApplication
 import com.evtatec.nebo.editing.EditingActivity
 import java.io.File
@@ -83,5 +84,10 @@ class AnnouncementJobTest {
         starter.settle { rating in starter.visibleTexts() }
 
         assertTrue(starter.visibleTexts().toString(), rating in starter.visibleTexts())
+        starter.click(app.getString(R.string.pre_rating_dialog_i_love_it))
+        assertTrue(starter.visibleTexts().toString(), rating !in starter.visibleTexts())
+        // The answer asks Play (its stand-in) for the in-app review.
+        starter.settle { ShadowReviewManagerFactory.launchedFrom().isNotEmpty() }
+        assertEquals(listOf(main), ShadowReviewManagerFactory.launchedFrom())
     }
 }
