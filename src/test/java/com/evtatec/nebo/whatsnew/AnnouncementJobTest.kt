@@ -3,6 +3,7 @@ package com.evtatec.nebo.whatsnew
 import android.os.Environment
 import com.evtatec.localservers.ShadowReviewManagerFactory
 import com.evtatec.nebo.NeboApplication
+import com.evtatec.nebo.UserSessionManager
 import com.evtatec.nebo.editing.EditingActivity
 import java.io.File
 import org.robolectric.Shadows.shadowOf
@@ -58,6 +59,21 @@ class AnnouncementJobTest {
         starter.click(starter.application.getString(R.string.whats_new_try_now_cta))
         assertTrue(title !in starter.visibleTexts())
         assertEquals(108, state.whatsNewNumber)
+    }
+
+    @Test
+    fun theThirdStartOffersTheMathAppOnce() {
+        EngineStandIn.allowCertificateForTest()
+        val starter = updatedInstall()
+        // Two starts before this one, and no what's new left to show.
+        (starter.application as UserSessionManager.Provider).provideUserSessionManager().forceSessionCount(3)
+        starter.launch()
+        val title = starter.application.getString(R.string.cross_sell_dialog_title2)
+        starter.settle { title in starter.visibleTexts() }
+
+        assertTrue(starter.visibleTexts().toString(), title in starter.visibleTexts())
+        val filter = (starter.application as CrossSellFilter.Provider).provideCrossSellFilter()
+        assertEquals(null, filter.resolveOrigin(3, isMathInstalled = false, canShow = true))
     }
 
     @Test
