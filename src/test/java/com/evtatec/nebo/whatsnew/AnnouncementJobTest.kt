@@ -1,0 +1,109 @@
+package com.evtatec.nebo.whatsnew
+
+import android.os.Environment
+import com.evtatec.localservers.ShadowReviewManagerFactory
+import com.evtatec.nebo.NeboApplication
+import com.evtatec.nebo.UserSessionManager
+import com.evtatec.nebo.editing.EditingActivity
+import java.io.File
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import com.evtatec.enginestandin.EngineStandIn
+import com.evtatec.nebo.R
+import com.evtatec.nebo.common.CommonUtils
+import com.evtatec.nebo.main.ui.MainActivity
+import com.evtatec.nebo.onboarding.setOnBoardingNeededAtStartup
+import com.evtatec.nebo.start.AppStartRunner
+import com.evtatec.nebo.start.AppStarter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowStatFs
+
+/** An install with half an hour of use recorded in its sessions, as the rating prompt counts them. */
+class UsedInstallApp : NeboApplication() {
+    override fun onCreate() {
+        val now = System.currentTimeMillis()
+        File(filesDir, "sessions.json").writeText("""[{"start_timestamp_millis":${now - 86_400_000},"duration_millis":1800000}]""")
+        super.onCreate()
+    }
+}
+
+/** Job 4: the announcements the app decides on at start, and the rating prompt. */
+@RunWith(AppStartRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class AnnouncementJobTest {
+
+    /** An install that went through onboarding and is now updated to this version. */
+    private fun updatedInstall(): AppStarter = AppStarter().apply {
+        setOnBoardingNeededAtStartup(application, false)
+        (application as IApplicationStateProvider).provideApplicationState().storedVersion = CommonUtils.getVersionName(application)
+        listOf(Environment.getDataDirectory(), application.filesDir, application.cacheDir).forEach { ShadowStatFs.registerStats(it, 1_000_000, 1_000_000, 1_000_000) }
+    }
+
+    @Test
+    fun anUpdateShowsWhatsNewOnTheMainScreenOnce() {
+        EngineStandIn.allowCertificateForTest()
+        val starter = updatedInstall()
+        val state = (starter.application as IApplicationStateProvider).provideApplicationState()
+        // The what's new that the version before showed.
+        state.whatsNewNumber = 107
+        starter.launch()
+        val title = starter.application.getString(R.string.pdf_optim_whatsnew_title)
+        starter.settle { title in starter.visibleTexts() }
+
+        assertTrue(starter.frontActivity.toString(), starter.frontActivity is MainActivity)
+        assertTrue(starter.visibleTexts().toString(), title in starter.visibleTexts())
+        starter.click(starter.application.getString(R.string.whats_new_try_now_cta))
+        assertTrue(title !in starter.visibleTexts())
+        assertEquals(108, state.whatsNewNumber)
+    }
+
+    @Test
+    fun theThirdStartOffersTheMathAppOnce() {
+        EngineStandIn.allowCertificateForTest()
+        val starter = updatedInstall()
+        // Two starts before this one, and no what's new left to show.
+        (starter.application as UserSessionManager.Provider).provideUserSessionManager().forceSessionCount(3)
+        starter.launch()
+        val title = starter.application.getString(R.string.cross_sell_dialog_title2)
+        starter.settle { title in starter.visibleTexts() }
+
+        assertTrue(starter.visibleTexts().toString(), title in starter.visibleTexts())
+        val filter = (starter.application as CrossSellFilter.Provider).provideCrossSellFilter()
+        assertEquals(null, filter.resolveOrigin(3, isMathInstalled = false, canShow = true))
+    }
+
+    @Test
+    @Config(application = UsedInstallApp::class)
+    fun closingTheNoteReopenedAtStartAsksForARating() {
+        EngineStandIn.allowCertificateForTest()
+        val starter = updatedInstall()
+        val app = starter.application as NeboApplication
+        // The user last left the app in a note, which the main screen opens again.
+        val repository = app.provideLibraryRepository()
+        val folder = requireNotNull(repository.createFolder(requireNotNull(repository.createCollection("Work")), "Meetings", 0))
+        val page = requireNotNull(repository.addDocument(folder, "Agenda", "en_US", 0))
+        repository.setLastOpenedFolderKey(folder)
+        repository.setLastOpenedNoteKey(page)
+        starter.launch()
+        starter.settle { starter.frontActivity is EditingActivity }
+        val editing = starter.frontActivity as EditingActivity
+
+        editing.onBackPressedDispatcher.onBackPressed()
+        starter.settle { editing.isFinishing }
+        val main = starter.frontActivity as MainActivity
+        shadowOf(main).receiveResult(editing.intent, shadowOf(editing).resultCode, shadowOf(editing).resultIntent)
+        val rating = app.getString(R.string.pre_rating_dialog_title)
+        starter.settle { rating in starter.visibleTexts() }
+
+        assertTrue(starter.visibleTexts().toString(), rating in starter.visibleTexts())
+        starter.click(app.getString(R.string.pre_rating_dialog_i_love_it))
+        assertTrue(starter.visibleTexts().toString(), rating !in starter.visibleTexts())
+        // The answer asks Play (its stand-in) for the in-app review.
+        starter.settle { ShadowReviewManagerFactory.launchedFrom().isNotEmpty() }
+        assertEquals(listOf(main), ShadowReviewManagerFactory.launchedFrom())
+    }
+}
