@@ -559,15 +559,16 @@ public class ShadowNeboDMSJNI
     return put(c.key);
   }
 
+  /** A new folder: the app passes its cover colour in the binding's rank slot. */
   @Implementation
-  protected static long DMS_createFolder(long h, DMS d, long ck, CollectionKey k, byte[] title, int rank)
+  protected static long DMS_createFolder(long h, DMS d, long ck, CollectionKey k, byte[] title, int color)
   {
     final Model.Library lib = lib(h);
     final Model.Key collection = get(ck);
     if (!lib.collections.containsKey(collection))
       return put(new Model.Key('N', ""));
     final Model.Notebook n = new Model.Notebook(Model.Key.fresh('N'), str(title), collection);
-    n.rank = rank;
+    n.coverColor = color;
     lib.notebooks.put(n.key, n);
     tell(lib, l -> l.notebooksUpdated(notebookKeys(List.of(n.key))));
     return put(n.key);

@@ -1,5 +1,21 @@
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package com.evtatec.nebo.dms.core
 
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import com.evtatec.nebo.main.awaitFrames
+import com.evtatec.nebo.main.runFrames
+import com.evtatec.nebo.main.shownTexts
+import org.robolectric.util.ReflectionHelpers
 import android.app.Application
 import com.evtatec.atk.core.Context
 import com.evtatec.atk.resourcemanager.ResourceManagerImpl
@@ -39,4 +55,59 @@ internal fun createLibraryRepository(app: Application): LibraryRepository {
     // Not bound: binding checks the language packages the app ships, which the test runs without.
     val resourceManager = ResourceManagerImpl(app, app.neboResourceManagerConf)
     return LibraryRepository(app, config, resourceManager, UserAgentReader(app), { _, _ -> }, SilentLogger)
+}
+
+/** The windows shown, the latest (a dialog or popup over the screen) first. */
+internal fun windows(): List<View> =
+    ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews").reversed()
+
+/** The compose nodes a window shows. */
+internal fun View.nodes(): List<SemanticsNode> = when (this) {
+    is RootForTest -> measureAndLayoutForTest().let { semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
+    is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).nodes() }
+    else -> emptyList()
+}
+
+/** Whether the node shows [label] as its text, accessible description or test tag. */
+internal fun SemanticsNode.shows(label: String) =
+    config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true ||
+        config.getOrNull(SemanticsProperties.ContentDescription)?.contains(label) == true ||
+        config.getOrNull(SemanticsProperties.TestTag) == label
+
+/** Waits for the node showing [label] (inside the node tagged [within]) in the latest window that has one. */
+internal fun awaitNode(label: String, within: String? = null): SemanticsNode {
+    fun SemanticsNode.isWithin(): Boolean = within == null || parent?.let { it.shows(within) || it.isWithin() } == true
+    var node: SemanticsNode? = null
+    awaitFrames { node = windows().firstNotNullOfOrNull { window -> window.nodes().firstOrNull { it.shows(label) && it.isWithin() } }; node != null }
+    return requireNotNull(node) { "No window shows $label among ${windows().map { it.shownTexts() }}" }
+}
+
+/** Taps [node] (or its nearest parent that [accepts] a tap), as the user does, and lets the screen answer. */
+internal fun tap(node: SemanticsNode, accepts: (SemanticsNode) -> Boolean = { it.config.getOrNull(SemanticsActions.OnClick) != null }) {
+    var target: SemanticsNode? = node
+    while (target != null && !accepts(target)) target = target.parent
+    requireNotNull(target) { "${node.config} can't be tapped" }
+    check(SemanticsProperties.Disabled !in target.config) { "${node.config} is disabled" }
+    requireNotNull(target.config[SemanticsActions.OnClick].action).invoke()
+    runFrames(300)
+}
+
+/** Taps the node showing [label] (inside the node tagged [within]) in the latest window that has one. */
+internal fun tap(label: String, within: String? = null) = tap(awaitNode(label, within))
+
+/** The side panel's notes screen. */
+internal const val SIDE_PANEL = "notes_side_panel_root"
+
+/** Taps [description] in the row of a list that shows [text]. */
+internal fun tapInRow(text: String, description: String) {
+    var row: SemanticsNode? = awaitNode(text, SIDE_PANEL)
+    fun SemanticsNode.find(): SemanticsNode? = if (shows(description)) this else children.firstNotNullOfOrNull { it.find() }
+    while (row != null && row.find() == null) row = row.parent
+    tap(requireNotNull(row?.find()) { "No $description beside $text" })
+}
+
+/** Types [text] into the field tagged [tag], as the keyboard hands it on. */
+internal fun type(tag: String, text: String) {
+    requireNotNull(awaitNode(tag).config[SemanticsActions.SetText].action).invoke(AnnotatedString(text))
+    runFrames(300)
 }

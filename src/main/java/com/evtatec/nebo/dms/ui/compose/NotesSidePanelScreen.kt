@@ -156,7 +156,7 @@ private fun NotesSidePanelTopBar(
                     // The menu is collapsed before the callback runs, so it is dismissed whatever
                     // the callback does next.
                     DropdownMenuItem(
-                        text = {},
+                        text = { Text(stringResource(R.string.dms_menu_new_folder)) },
                         onClick = {
                             menuExpanded = false
                             onNewFolder()
@@ -164,7 +164,7 @@ private fun NotesSidePanelTopBar(
                         modifier = Modifier.hoverHandCursor(),
                     )
                     DropdownMenuItem(
-                        text = {},
+                        text = { Text(stringResource(R.string.dms_menu_new_collection)) },
                         onClick = {
                             menuExpanded = false
                             onNewCollection()
