@@ -1,58 +1,57 @@
 package com.evtatec.nebo.dms.search
 
-import android.app.Application
-import android.os.Looper
-import com.evtatec.nebo.dms.core.createLibraryRepository
-import com.evtatec.nebo.note.NotesViewModel
-import com.evtatec.nebo.note.SearchState
-import com.evtatec.nebo.storage.AvailableSpaceProviderImpl
-import kotlinx.coroutines.Dispatchers
-import org.junit.Assert.assertEquals
+import androidx.compose.ui.semantics.SemanticsActions
+import com.evtatec.nebo.NeboApplication
+import com.evtatec.nebo.R
+import com.evtatec.nebo.dms.core.SIDE_PANEL
+import com.evtatec.nebo.dms.core.awaitNode
+import com.evtatec.nebo.dms.core.tap
+import com.evtatec.nebo.dms.core.type
+import com.evtatec.nebo.dms.core.windows
+import com.evtatec.nebo.main.CertifiedNeboApp
+import com.evtatec.nebo.main.awaitFrames
+import com.evtatec.nebo.main.runFrames
+import com.evtatec.nebo.main.showsAfterFrames
+import com.evtatec.nebo.main.shownTexts
+import com.evtatec.nebo.main.ui.MainActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 8: notes searched in the open folder, the query kept in the search history. */
+/** Job 8: a note found through the main screen's search, the query kept in the search history. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = CertifiedNeboApp::class, qualifiers = "w1280dp-h800dp")
 class SearchJobTest {
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
     @Test
-    fun searchNotesAndKeepHistory() {
-        val app = RuntimeEnvironment.getApplication()
-        val repository = createLibraryRepository(app)
-        val collection = requireNotNull(repository.createCollection("Work"))
-        val folder = requireNotNull(repository.createFolder(collection, "Meetings", 0))
+    fun noteFoundThroughTheSearchAndQueryKept() {
+        val app = RuntimeEnvironment.getApplication() as NeboApplication
+        val repository = app.provideLibraryRepository()
+        val folder = requireNotNull(repository.createFolder(requireNotNull(repository.createCollection("Work")), "Meetings", 0))
         repository.addDocument(folder, "Agenda", "en_US", 0)
         repository.addDocument(folder, "Budget", "en_US", 0)
-        val notes = NotesViewModel(
-            pageRepository = repository,
-            availableSpaceProvider = AvailableSpaceProviderImpl(app),
-            languageProvider = { "en_US" },
-            searchController = repository.searchController,
-            mainDispatcher = Dispatchers.Main,
-            ioDispatcher = Dispatchers.Main,
-            workDispatcher = Dispatchers.Main,
-        )
-        notes.openFolder(folder)
-        idle()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        tap("Meetings", SIDE_PANEL)
+        assertTrue(main.showsAfterFrames("Agenda", "Budget"))
 
-        notes.openSearch()
-        assertTrue(notes.search("agen"))
-        idle()
-        val searching = notes.searchState.value as SearchState.Searching
-        assertEquals(listOf("Agenda"), searching.filteredPages.map { it.title })
-        assertEquals(listOf("agen"), notes.history.value)
+        // The query typed in the notes panel's search and sent from the keyboard.
+        tap(app.getString(R.string.app_more_menu_search))
+        type("search_input_field", "agen")
+        requireNotNull(awaitNode("search_input_field").config[SemanticsActions.OnImeAction].action).invoke()
+        assertTrue(awaitFrames { main.shownTexts().let { "Agenda" in it && "Budget" !in it } })
 
-        notes.closeSearch()
-        idle()
-        assertEquals(SearchState.Closed, notes.searchState.value)
-        assertEquals(listOf("Agenda", "Budget"), notes.folderUIState.value!!.pages.map { it.title }.sorted())
+        // Searched again, the query is offered from the history.
+        tap("close_search")
+        tap("close_search")
+        assertTrue(main.showsAfterFrames("Agenda", "Budget"))
+        tap(app.getString(R.string.app_more_menu_search))
+        type("search_input_field", "ag")
+        tap("agen")
+        runFrames()
+        assertTrue(windows().map { it.shownTexts() }.toString(), awaitFrames { main.shownTexts().let { "Agenda" in it && "Budget" !in it } })
     }
 }
