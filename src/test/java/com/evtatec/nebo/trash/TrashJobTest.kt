@@ -1,60 +1,95 @@
 package com.evtatec.nebo.trash
 
-import android.app.Application
-import android.os.Looper
-import com.evtatec.nebo.cloudsync.CloudManager
-import com.evtatec.nebo.dms.core.createLibraryRepository
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
+import com.evtatec.nebo.NeboApplication
+import com.evtatec.nebo.R
+import com.evtatec.nebo.dms.core.awaitNode
+import com.evtatec.nebo.dms.core.tap
+import com.evtatec.nebo.dms.core.tapInRow
+import com.evtatec.nebo.main.CertifiedNeboApp
+import com.evtatec.nebo.main.awaitFrames
+import com.evtatec.nebo.main.runFrames
+import com.evtatec.nebo.main.showsAfterFrames
+import com.evtatec.nebo.main.shownTexts
+import com.evtatec.nebo.main.ui.MainActivity
 import com.evtatec.snt.dms.DMSFilter
-import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.lang.reflect.Proxy
 
-/** Job 9: the trash lists trashed folders and pages; they are restored or deleted for good. */
+/**
+ * Job 9: trashed pages listed in the main screen's trash, one restored, another deleted for good,
+ * then the trash emptied of a trashed folder.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = CertifiedNeboApp::class, qualifiers = "w1280dp-h800dp")
 class TrashJobTest {
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    /** Long-presses the page showing [title], as the user starts a selection. */
+    private fun longTap(title: String) {
+        var node = awaitNode(title)
+        while (node.config.getOrNull(SemanticsActions.OnLongClick) == null) node = node.parent!!
+        requireNotNull(node.config[SemanticsActions.OnLongClick].action).invoke()
+        runFrames(300)
+    }
+
+    /** Clicks the row of a list of views that shows [text]. */
+    private fun clickView(root: View, text: String) {
+        fun find(view: View): View? = when {
+            view is TextView && view.isShown && view.text.toString() == text -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        var row = requireNotNull(find(root)) { "No view shows $text" }
+        while (!row.isClickable) row = row.parent as View
+        row.performClick()
+        runFrames(300)
+    }
 
     @Test
-    fun listRestoreAndDeleteTrashedFoldersAndPages() {
-        val repository = createLibraryRepository(RuntimeEnvironment.getApplication())
+    fun trashedPagesRestoredAndDeletedForGood() {
+        val app = RuntimeEnvironment.getApplication() as NeboApplication
+        val repository = app.provideLibraryRepository()
         val collection = requireNotNull(repository.createCollection("Work"))
         val kept = requireNotNull(repository.createFolder(collection, "Kept", 0))
         val gone = requireNotNull(repository.createFolder(collection, "Gone", 0))
-        val draft = requireNotNull(repository.addDocument(kept, "Draft", "en_US", 0))
-        val final = requireNotNull(repository.addDocument(kept, "Final", "en_US", 0))
-        repository.movePagesToTrash(listOf(draft, final))
+        repository.movePagesToTrash(listOf(repository.addDocument(kept, "Draft", "en_US", 0)!!, repository.addDocument(kept, "Final", "en_US", 0)!!))
         repository.moveToTrash(gone)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
-        // The trash screen runs without cloud: no call reaches its cloud manager.
-        val noCloud = Proxy.newProxyInstance(CloudManager::class.java.classLoader, arrayOf(CloudManager::class.java)) { _, method, _ ->
-            error("no cloud call expected: ${method.name}")
-        } as CloudManager
-        val trash = TrashViewModel(repository, noCloud, mainDispatcher = Dispatchers.Main, workDispatcher = Dispatchers.Main)
-        idle()
-        val folders = trash.trashedCollectionsState.value!!.collections.flatMap { it.folders }
-        assertEquals(setOf("Kept", "Gone"), folders.map { it.name }.toSet())
+        // The trash tab lists the folder's trashed pages.
+        // The trash tab lists the trashed folders; the folder picked shows its trashed pages.
+        tap(app.getString(com.evtatec.nebo.dms.R.string.trash))
+        assertTrue(main.shownTexts().toString(), main.showsAfterFrames("Kept", "Gone"))
+        clickView(main.window.decorView, "Kept")
+        assertTrue(main.shownTexts().toString(), main.showsAfterFrames("Draft", "Final"))
 
-        trash.onFolderClicked(folders.single { it.name == "Kept" })
-        idle()
-        assertEquals(setOf("Draft", "Final"), trash.trashedPagesState.value!!.pages.map { it.title }.toSet())
-        trash.activatePagesSelectionMode(true)
-        trash.togglePageSelection(trash.trashedPagesState.value!!.pages.single { it.title == "Draft" })
-        trash.restoreSelectedPages()
-        idle()
+        // One page restored.
+        longTap("Draft")
+        tap(app.getString(R.string.trash_recover_selection))
+        assertTrue(awaitFrames { repository.getPages(kept, DMSFilter.ACTIVE).map { it.title } == listOf("Draft") })
+
+        // The other deleted for good, once confirmed.
+        longTap("Final")
+        val selected = app.resources.getQuantityString(R.plurals.note_selected_count, 1, 1)
+        tapInRow(selected, app.getString(com.evtatec.android.utils.R.string.toolbar_overflow_description), within = null)
+        tap(app.getString(R.string.trash_clear_selection))
+        tap(app.getString(R.string.delete))
+        assertTrue(awaitFrames { repository.getPages(kept, DMSFilter.ALL).map { it.title } == listOf("Draft") })
+
+        // The trash emptied, once confirmed: the trashed folder is gone for good.
+        tap(app.getString(R.string.trash_empty))
+        tap(app.getString(R.string.yes))
+        assertTrue(awaitFrames { repository.getCollectionModels(DMSFilter.ALL).flatMap { it.folders }.map { it.name } == listOf("Kept") })
         assertEquals(listOf("Draft"), repository.getPages(kept, DMSFilter.ACTIVE).map { it.title })
-        assertEquals(listOf("Final"), trash.trashedPagesState.value!!.pages.map { it.title })
-
-        trash.emptyTrash()
-        idle()
-        assertEquals(listOf("Draft"), repository.getPages(kept, DMSFilter.ALL).map { it.title })
-        assertEquals(listOf("Kept"), repository.getCollectionModels(DMSFilter.ALL).flatMap { it.folders }.map { it.name })
     }
 }

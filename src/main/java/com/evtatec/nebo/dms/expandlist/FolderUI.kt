@@ -31,14 +31,14 @@ class FolderUI @JvmOverloads constructor(
 
     @DrawableRes
     fun getCoverIconRes() = when {
-        folder.isTrashed() -> R.drawable.ic_folder_outlined
-        !folder.isValid() -> R.drawable.ic_folder_invalid
-        !folder.isSupported() -> R.drawable.ic_folder_off_outlined
+        folder.isTrashed -> R.drawable.ic_folder_outlined
+        !folder.isValid -> R.drawable.ic_folder_invalid
+        !folder.isSupported -> R.drawable.ic_folder_off_outlined
         else -> R.drawable.ic_folder
     }
 
     @ColorInt
-    fun getCoverColor() = if (folder.isSupported() && !folder.isTrashed() && folder.color != 0) {
+    fun getCoverColor() = if (folder.isSupported && !folder.isTrashed && folder.color != 0) {
         folder.color
     } else {
         ResourcesCompat.getColor(context.resources, com.evtatec.nebo.common.R.color.colorInvalidNotebookCover, context.theme)
@@ -106,11 +106,11 @@ class FolderUI @JvmOverloads constructor(
     val trashedPagesCount: Int
         get() = folder.trashedPagesCount
 
-    fun isTrashedPagesCountVisible() = folder.isTrashed() && folder.trashedPagesCount > 0
+    fun isTrashedPagesCountVisible() = folder.isTrashed && folder.trashedPagesCount > 0
 
     fun isCancelVisible() = !folder.isAutoSyncEnabled && folder.syncProgress != SyncProgress.NONE
 
-    fun isProgressVisible() = folder.isSyncing() && !folder.isSyncQueued
+    fun isProgressVisible() = folder.isSyncing && !folder.isSyncQueued
 
     fun isSyncable() = when (folder.syncState) {
         SyncState.NEED_MERGE,
@@ -126,11 +126,11 @@ class FolderUI @JvmOverloads constructor(
      * only on support, so a supported trashed folder keeps it while not enabled.
      */
     fun computeSelectorState(isHovering: Boolean): IntArray {
-        val isSupported = folder.isSupported()
+        val isSupported = folder.isSupported
         return intArrayOf(
-                if (folder.isSupported() && !folder.isTrashed()) android.R.attr.state_enabled else -android.R.attr.state_enabled,
+                if (folder.isSupported && !folder.isTrashed) android.R.attr.state_enabled else -android.R.attr.state_enabled,
                 if (isSelected) android.R.attr.state_selected else -android.R.attr.state_selected,
-                if (folder.isOpened()) android.R.attr.state_activated else -android.R.attr.state_activated,
+                if (folder.isOpened) android.R.attr.state_activated else -android.R.attr.state_activated,
                 if (isHovering) android.R.attr.state_drag_hovered else -android.R.attr.state_drag_hovered,
                 if (isSupported) android.R.attr.state_drag_can_accept else -android.R.attr.state_drag_can_accept)
     }

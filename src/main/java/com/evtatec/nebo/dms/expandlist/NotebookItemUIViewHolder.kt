@@ -48,7 +48,7 @@ class NotebookItemUIViewHolder(parent: ViewGroup)
         detailsLabel.visibility = if (ui.isTrashedPagesCountVisible()) View.VISIBLE else View.GONE
         detailsLabel.text = ui.trashedPagesCount.toString()
 
-        itemView.isActivated = notebook.isOpened()
+        itemView.isActivated = notebook.isOpened
         itemView.setOnClickListener { onNotebookClicked(notebook) }
         itemView.setOnLongClickListener { onNotebookLongClicked(notebook) }
      }

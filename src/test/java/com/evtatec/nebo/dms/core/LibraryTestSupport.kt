@@ -74,11 +74,18 @@ internal fun SemanticsNode.shows(label: String) =
         config.getOrNull(SemanticsProperties.ContentDescription)?.contains(label) == true ||
         config.getOrNull(SemanticsProperties.TestTag) == label
 
-/** Waits for the node showing [label] (inside the node tagged [within]) in the latest window that has one. */
-internal fun awaitNode(label: String, within: String? = null): SemanticsNode {
+/**
+ * Waits for the node showing [label] (inside the node tagged [within]; one that can be tapped, if
+ * [tappable]) in the latest window that has one.
+ */
+internal fun awaitNode(label: String, within: String? = null, tappable: Boolean = false): SemanticsNode {
     fun SemanticsNode.isWithin(): Boolean = within == null || parent?.let { it.shows(within) || it.isWithin() } == true
+    fun SemanticsNode.isTappable(): Boolean = SemanticsActions.OnClick in config || parent?.isTappable() == true
     var node: SemanticsNode? = null
-    awaitFrames { node = windows().firstNotNullOfOrNull { window -> window.nodes().firstOrNull { it.shows(label) && it.isWithin() } }; node != null }
+    awaitFrames {
+        node = windows().firstNotNullOfOrNull { window -> window.nodes().firstOrNull { it.shows(label) && it.isWithin() && (!tappable || it.isTappable()) } }
+        node != null
+    }
     return requireNotNull(node) { "No window shows $label among ${windows().map { it.shownTexts() }}" }
 }
 
@@ -93,14 +100,14 @@ internal fun tap(node: SemanticsNode, accepts: (SemanticsNode) -> Boolean = { it
 }
 
 /** Taps the node showing [label] (inside the node tagged [within]) in the latest window that has one. */
-internal fun tap(label: String, within: String? = null) = tap(awaitNode(label, within))
+internal fun tap(label: String, within: String? = null) = tap(awaitNode(label, within, tappable = true))
 
 /** The side panel's notes screen. */
 internal const val SIDE_PANEL = "notes_side_panel_root"
 
-/** Taps [description] in the row of a list that shows [text]. */
-internal fun tapInRow(text: String, description: String) {
-    var row: SemanticsNode? = awaitNode(text, SIDE_PANEL)
+/** Taps [description] in the row (of a list, or a bar) that shows [text]. */
+internal fun tapInRow(text: String, description: String, within: String? = SIDE_PANEL) {
+    var row: SemanticsNode? = awaitNode(text, within)
     fun SemanticsNode.find(): SemanticsNode? = if (shows(description)) this else children.firstNotNullOfOrNull { it.find() }
     while (row != null && row.find() == null) row = row.parent
     tap(requireNotNull(row?.find()) { "No $description beside $text" })

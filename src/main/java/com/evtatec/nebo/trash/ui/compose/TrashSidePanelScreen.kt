@@ -5,7 +5,10 @@ package com.evtatec.nebo.trash.ui.compose
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.IconButton
@@ -28,6 +31,7 @@ import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import androidx.fragment.compose.AndroidFragment
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.evtatec.android.utils.ui.compose.ShowPolicy
 import com.evtatec.android.utils.ui.compose.ToolbarAction
@@ -36,6 +40,7 @@ import com.evtatec.android.utils.ui.compose.hoverHandCursor
 import com.evtatec.nebo.R
 import com.evtatec.nebo.trash.TrashViewModel
 import com.evtatec.nebo.trash.TrashedCollectionsUIState
+import com.evtatec.nebo.trash.ui.TrashedNotebooksFragment
 
 // Trash side panel: normal toolbar with the selection-mode toolbar faded in on top,
 // plus the empty-trash confirmation dialog.
@@ -55,8 +60,7 @@ fun TrashSidePanelScreen(
     // change.
     var showEmptyTrashDialog by remember { mutableStateOf(false) }
 
-    // WindowInsets(0) keeps the Scaffold from adding inset padding. The body is empty, so only the
-    // top bar is shown.
+    // WindowInsets(0) keeps the Scaffold from adding inset padding.
     Scaffold(
         modifier = modifier.testTag("trash_side_panel_root"),
         contentWindowInsets = WindowInsets(0),
@@ -90,7 +94,12 @@ fun TrashSidePanelScreen(
                 }
             }
         },
-        content = { _ -> }
+        // The body hosts the list of trashed collections and folders.
+        content = { innerPadding ->
+            AndroidFragment<TrashedNotebooksFragment>(
+                modifier = Modifier.fillMaxSize().padding(innerPadding).background(MaterialTheme.colorScheme.surface)
+            )
+        }
     )
 
     // Every dialog exit (dismiss, Yes, No) resets the flag, so the dialog never stays open after a
