@@ -10,9 +10,11 @@ import com.evtatec.nebo.NeboApplication
 import com.evtatec.nebo.dms.R
 import com.evtatec.nebo.main.CertifiedNeboApp
 import com.evtatec.nebo.main.awaitFrames
+import com.evtatec.nebo.main.composeNodes
 import com.evtatec.nebo.main.runFrames
 import com.evtatec.nebo.main.showsAfterFrames
 import com.evtatec.nebo.main.ui.MainActivity
+import com.evtatec.nebo.main.windowRoots
 import com.evtatec.snt.dms.DMSFilter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -73,7 +75,7 @@ class FoldersJobTest {
         tap(app.getString(R.string.dms_edit))
         type("folderNameTextField", "Weekly")
         awaitNode("Folder icon")
-        tap(windows().first().nodes().filter { it.shows("Folder icon") }[2])
+        tap(windowRoots().last().composeNodes().filter { it.shows("Folder icon") }[2])
         // The collection field's menu (around the field, whose own tap only focuses it).
         tap(awaitNode(app.getString(R.string.collection_label))) { it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.EditableText) == null }
         tap("Home")

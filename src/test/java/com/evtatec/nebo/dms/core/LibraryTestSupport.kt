@@ -1,22 +1,11 @@
-@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
-
 package com.evtatec.nebo.dms.core
 
-import android.view.View
-import android.view.ViewGroup
-import android.view.WindowManagerGlobal
-import androidx.compose.ui.node.RootForTest
+import android.app.Application
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import com.evtatec.nebo.main.awaitFrames
-import com.evtatec.nebo.main.runFrames
-import com.evtatec.nebo.main.shownTexts
-import org.robolectric.util.ReflectionHelpers
-import android.app.Application
 import com.evtatec.atk.core.Context
 import com.evtatec.atk.resourcemanager.ResourceManagerImpl
 import com.evtatec.certificate.MyCertificate
@@ -24,6 +13,11 @@ import com.evtatec.enginestandin.EngineStandIn
 import com.evtatec.nebo.common.CommonUtils
 import com.evtatec.nebo.init.UserAgentReader
 import com.evtatec.nebo.log.TechnicalLogger
+import com.evtatec.nebo.main.awaitFrames
+import com.evtatec.nebo.main.composeNodes
+import com.evtatec.nebo.main.runFrames
+import com.evtatec.nebo.main.shownTexts
+import com.evtatec.nebo.main.windowRoots
 import com.evtatec.nebo.neboResourceManagerConf
 import java.io.File
 
@@ -57,17 +51,6 @@ internal fun createLibraryRepository(app: Application): LibraryRepository {
     return LibraryRepository(app, config, resourceManager, UserAgentReader(app), { _, _ -> }, SilentLogger)
 }
 
-/** The windows shown, the latest (a dialog or popup over the screen) first. */
-internal fun windows(): List<View> =
-    ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews").reversed()
-
-/** The compose nodes a window shows. */
-internal fun View.nodes(): List<SemanticsNode> = when (this) {
-    is RootForTest -> measureAndLayoutForTest().let { semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
-    is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).nodes() }
-    else -> emptyList()
-}
-
 /** Whether the node shows [label] as its text, accessible description or test tag. */
 internal fun SemanticsNode.shows(label: String) =
     config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true ||
@@ -83,10 +66,10 @@ internal fun awaitNode(label: String, within: String? = null, tappable: Boolean 
     fun SemanticsNode.isTappable(): Boolean = SemanticsActions.OnClick in config || parent?.isTappable() == true
     var node: SemanticsNode? = null
     awaitFrames {
-        node = windows().firstNotNullOfOrNull { window -> window.nodes().firstOrNull { it.shows(label) && it.isWithin() && (!tappable || it.isTappable()) } }
+        node = windowRoots().asReversed().firstNotNullOfOrNull { window -> window.composeNodes().firstOrNull { it.shows(label) && it.isWithin() && (!tappable || it.isTappable()) } }
         node != null
     }
-    return requireNotNull(node) { "No window shows $label among ${windows().map { it.shownTexts() }}" }
+    return requireNotNull(node) { "No window shows $label among ${windowRoots().map { it.shownTexts() }}" }
 }
 
 /** Taps [node] (or its nearest parent that [accepts] a tap), as the user does, and lets the screen answer. */

@@ -7,13 +7,13 @@ import com.evtatec.nebo.dms.core.SIDE_PANEL
 import com.evtatec.nebo.dms.core.awaitNode
 import com.evtatec.nebo.dms.core.tap
 import com.evtatec.nebo.dms.core.type
-import com.evtatec.nebo.dms.core.windows
 import com.evtatec.nebo.main.CertifiedNeboApp
 import com.evtatec.nebo.main.awaitFrames
 import com.evtatec.nebo.main.runFrames
 import com.evtatec.nebo.main.showsAfterFrames
 import com.evtatec.nebo.main.shownTexts
 import com.evtatec.nebo.main.ui.MainActivity
+import com.evtatec.nebo.main.windowRoots
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,6 +52,6 @@ class SearchJobTest {
         type("search_input_field", "ag")
         tap("agen")
         runFrames()
-        assertTrue(windows().map { it.shownTexts() }.toString(), awaitFrames { main.shownTexts().let { "Agenda" in it && "Budget" !in it } })
+        assertTrue(windowRoots().map { it.shownTexts() }.toString(), awaitFrames { main.shownTexts().let { "Agenda" in it && "Budget" !in it } })
     }
 }
