@@ -128,3 +128,22 @@ fun awaitFrames(condition: () -> Boolean): Boolean {
 fun View.showsAfterFrames(vararg texts: String): Boolean = awaitFrames { shownTexts().containsAll(texts.toList()) }
 
 fun FragmentActivity.showsAfterFrames(vararg texts: String): Boolean = window.decorView.showsAfterFrames(*texts)
+
+/**
+ * Holds a finger on the compose node that has the test tag or description [text] until
+ * [pressed] holds (the long press answered), then lifts it, as the user does.
+ */
+fun View.longPressNode(text: String, pressed: () -> Boolean) {
+    val node = requireNotNull(composeNodes().firstOrNull { node ->
+        node.config.getOrNull(SemanticsProperties.TestTag) == text ||
+            node.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true
+    }) { "No node has $text" }
+    val center = node.boundsInWindow.center
+    val down = android.os.SystemClock.uptimeMillis()
+    fun touch(action: Int) = android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, center.x, center.y, 0)
+        .also { dispatchTouchEvent(it) }.recycle()
+    touch(android.view.MotionEvent.ACTION_DOWN)
+    check(awaitFrames(pressed)) { "The long press on $text was not answered" }
+    touch(android.view.MotionEvent.ACTION_UP)
+    runFrames(300)
+}

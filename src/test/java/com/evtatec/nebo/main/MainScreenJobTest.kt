@@ -2,11 +2,24 @@ package com.evtatec.nebo.main
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.evtatec.nebo.NeboApplication
 import com.evtatec.nebo.R
 import com.evtatec.nebo.editing.EditingActivity
 import com.evtatec.nebo.editing.openInEditingScreen
 import com.evtatec.nebo.main.ui.MainActivity
+import com.evtatec.nebo.note.Order
+import com.evtatec.nebo.note.Sort
+import com.evtatec.nebo.purchase.fullAccessEntitlementId
+import com.revenuecat.purchases.EntitlementInfo
+import com.revenuecat.purchases.PeriodType
+import com.revenuecat.purchases.Purchases
+import java.util.Date
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -24,21 +37,104 @@ import org.robolectric.shadows.ShadowDialog
 @Config(application = CertifiedNeboApp::class, qualifiers = "w1280dp-h800dp")
 class MainScreenJobTest {
 
+    /** Job 5: the side panel's folders, a folder's notes sorted and ordered from the sort menu, selected by a long press. */
     @Test
-    fun folderOpenedFromTheSidePanelShowsItsNotes() {
+    fun folderNotesBrowsedSortedAndSelected() {
         val app = RuntimeEnvironment.getApplication() as NeboApplication
         val repository = app.provideLibraryRepository()
         val collection = requireNotNull(repository.createCollection("Work"))
         val folder = requireNotNull(repository.createFolder(collection, "Meetings", 0))
         repository.createFolder(collection, "Ideas", 1)
-        repository.addDocument(folder, "Agenda", "en_US", 0)
+        val titles = listOf("Budget", "Agenda", "Minutes")
+        titles.forEach { repository.addDocument(folder, it, "en_US", 0) }
 
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val screen = main.window.decorView
         assertTrue(main.shownTexts().toString(), main.showsAfterFrames("Work", "Meetings", "Ideas"))
         assertFalse(main.shownTexts().contains("Agenda"))
+        screen.clickNode("Meetings")
+        assertTrue(main.showsAfterFrames(*titles.toTypedArray()))
 
-        main.window.decorView.clickNode("Meetings")
-        assertTrue(main.showsAfterFrames("Meetings", "Agenda"))
+        fun shownTitles() = main.shownTexts().filter { it in titles }
+        // The sort chip, named after the current sort, opens the sort menu.
+        fun sortMenu(current: Sort, option: String) {
+            screen.clickNode(app.getString(current.nameRes))
+            assertTrue(awaitFrames { windowRoots().last().shownTexts().contains(option) })
+            windowRoots().last().clickNode(option)
+            runFrames(600)
+        }
+        sortMenu(Sort.Manual, app.getString(Sort.Alphabetical.nameRes))
+        assertTrue(awaitFrames { shownTitles() == listOf("Agenda", "Budget", "Minutes") })
+        sortMenu(Sort.Alphabetical, app.getString(Order.Descending.getNameRes(Sort.Alphabetical)))
+        assertTrue(awaitFrames { shownTitles() == listOf("Minutes", "Budget", "Agenda") })
+
+        // A long press on a note starts the selection mode with that note selected; a tap selects another.
+        fun selected(count: Int) = app.resources.getQuantityString(R.plurals.note_selected_count, count, count)
+        screen.longPressNode("notes_page_thumbnail_0") { selected(1) in main.shownTexts() }
+        screen.clickNode("notes_page_thumbnail_2")
+        assertTrue(main.shownTexts().toString(), main.showsAfterFrames(selected(2)))
+    }
+
+    /** Job 7: a note renamed from its title's dialog, then duplicated and moved to another folder from the selection bar. */
+    @Test
+    fun noteRenamedDuplicatedAndMoved() {
+        val app = RuntimeEnvironment.getApplication() as NeboApplication
+        val repository = app.provideLibraryRepository()
+        val collection = requireNotNull(repository.createCollection("Work"))
+        val meetings = requireNotNull(repository.createFolder(collection, "Meetings", 0))
+        val archive = requireNotNull(repository.createFolder(collection, "Archive", 1))
+        repository.addDocument(meetings, "Agenda", "en_US", 0)
+        // Duplicating is a premium feature: this user has paid.
+        val subscriptions = app.provideSubscriptionRepository()
+        runBlocking { subscriptions.updateConfiguration() }
+        Purchases.grantEntitlementForTest(EntitlementInfo(identifier = fullAccessEntitlementId(), isActive = true,
+            willRenew = true, periodType = PeriodType.NORMAL, latestPurchaseDate = Date(), originalPurchaseDate = Date(),
+            expirationDate = Date(System.currentTimeMillis() + 86_400_000L), productIdentifier = "full_access_yearly"))
+        runBlocking { subscriptions.fetchSubscriptionStatus() }
+
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val screen = main.window.decorView
+        assertTrue(main.showsAfterFrames("Meetings"))
+        screen.clickNode("Meetings")
+        assertTrue(main.showsAfterFrames("Agenda"))
+        // The last window over the screen (dialog, menu) that shows the text.
+        fun windowShowing(text: String): View {
+            var window: View? = null
+            assertTrue(text, awaitFrames { windowRoots().lastOrNull { it != screen && text in it.shownTexts() }.also { window = it } != null })
+            return window!!
+        }
+
+        // A tap on the note's title opens its name dialog.
+        screen.clickNode("Agenda")
+        val nameDialog = windowShowing(app.getString(R.string.note_title_dialog_title))
+        nameDialog.typeText("Weekly agenda")
+        runFrames(300)
+        nameDialog.clickNode(app.getString(android.R.string.ok))
+        assertTrue(awaitFrames { repository.getPages(meetings).map { it.title } == listOf("Weekly agenda") })
+        assertTrue(main.showsAfterFrames("Weekly agenda"))
+
+        // Selected by a long press, the note is duplicated from the selection bar's menu...
+        val selected = app.resources.getQuantityString(R.plurals.note_selected_count, 1, 1)
+        screen.longPressNode("notes_page_thumbnail_0") { selected in main.shownTexts() }
+        // The selection bar's overflow button follows its Move button.
+        val move = app.getString(R.string.app_more_menu_move)
+        val overflow = app.getString(com.evtatec.android.utils.R.string.toolbar_overflow_description)
+        fun SemanticsNode.described(text: String) = config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true
+        screen.composeNodes().dropWhile { !it.described(move) }.first { it.described(overflow) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        windowShowing(app.getString(R.string.page_menu_duplicate)).clickNode(app.getString(R.string.page_menu_duplicate))
+        assertTrue(awaitFrames { repository.getPages(meetings).map { it.title } == listOf("Weekly agenda", "Weekly agenda") })
+
+        // ... which ends the selection mode; selected again, one copy is moved to the folder picked for it.
+        assertTrue(awaitFrames { selected !in main.shownTexts() })
+        screen.longPressNode("notes_page_thumbnail_0") { selected in main.shownTexts() }
+        screen.clickNode(move)
+        val picker = windowShowing("Archive")
+        picker.clickNode("Archive")
+        runFrames(300)
+        picker.clickNode("folder_picker_confirm")
+        assertTrue(awaitFrames { repository.getPages(archive).map { it.title } == listOf("Weekly agenda") })
+        assertEquals(listOf("Weekly agenda"), repository.getPages(meetings).map { it.title })
     }
 
     /** Jobs 7 and 15: a notebook created with the screen's new-note button opens in the editing screen, and again from the notes panel. */

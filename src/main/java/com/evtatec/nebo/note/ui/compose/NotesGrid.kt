@@ -233,7 +233,7 @@ private fun NotesPageGridItem(
             .pointerInput(pageKey) {
                 val touchSlop = viewConfiguration.touchSlop
                 awaitEachGesture {
-                    val down = awaitFirstDown()
+                    val down = awaitFirstDown(requireUnconsumed = false)
 
                     // Uses the platform long-press timeout rather than Compose's.
                     val longPressTimeoutMs = ViewConfiguration.getLongPressTimeout()
@@ -326,7 +326,8 @@ private fun NotesPageGridItem(
                 },
                 target = dragAndDropTarget,
             )
-            .combinedClickable(onClick = { onItemClick(pageModel.pageKey) })
+            // The release that ends a long press (the press feedback still shown) is no tap.
+            .combinedClickable(onClick = { if (!showPressFeedback.value) onItemClick(pageModel.pageKey) })
             .hoverHandCursor()
     ) {
         Box {
