@@ -1008,6 +1008,19 @@ public class ShadowNeboDMSJNI
     }
   }
 
+  /** A notebook's new cover colours (the note edit dialog). */
+  @Implementation
+  protected static void DMS_setCoverColors2(long h, DMS d, long pk, PageKey k, long colors, SWIGVectorColors c)
+  {
+    final Model.Library lib = lib(h);
+    final Model.Page p = lib.pages.get(get(pk));
+    if (p == null)
+      return;
+    p.coverColors.clear();
+    p.coverColors.addAll(EngineStandIn.<List<Integer>>get(colors));
+    tell(lib, l -> l.pagesUpdated(pageKeys(List.of(p.key))));
+  }
+
   private static boolean moveNotebook(long h, long nk, long ck)
   {
     final Model.Library lib = lib(h);

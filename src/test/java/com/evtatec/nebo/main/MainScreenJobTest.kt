@@ -14,7 +14,13 @@ import com.evtatec.nebo.editing.openInEditingScreen
 import com.evtatec.nebo.main.ui.MainActivity
 import com.evtatec.nebo.note.Order
 import com.evtatec.nebo.note.Sort
+import androidx.compose.ui.graphics.toArgb
+import com.evtatec.atk.core.BackgroundPattern
+import com.evtatec.nebo.note.ui.compose.CoverData
+import com.evtatec.nebo.note.ui.compose.coverColorsList
+import com.evtatec.nebo.note.ui.compose.coverData
 import com.evtatec.nebo.purchase.fullAccessEntitlementId
+import com.evtatec.snt.core.PaperSize
 import com.revenuecat.purchases.EntitlementInfo
 import com.revenuecat.purchases.PeriodType
 import com.revenuecat.purchases.Purchases
@@ -75,7 +81,7 @@ class MainScreenJobTest {
         assertTrue(main.shownTexts().toString(), main.showsAfterFrames(selected(2)))
     }
 
-    /** Job 7: a note renamed from its title's dialog, then duplicated and moved to another folder from the selection bar. */
+    /** Job 7: a notebook renamed from its title's dialog, its cover edited, duplicated and moved to another folder from the selection bar. */
     @Test
     fun noteRenamedDuplicatedAndMoved() {
         val app = RuntimeEnvironment.getApplication() as NeboApplication
@@ -83,7 +89,8 @@ class MainScreenJobTest {
         val collection = requireNotNull(repository.createCollection("Work"))
         val meetings = requireNotNull(repository.createFolder(collection, "Meetings", 0))
         val archive = requireNotNull(repository.createFolder(collection, "Archive", 1))
-        repository.addDocument(meetings, "Agenda", "en_US", 0)
+        val note = requireNotNull(repository.addPaginatedContainer(meetings, "Agenda", "en_US", listOf(0xFF0000FF.toInt()),
+            PaperSize(210f, 297f), 0xFFFFFFFF.toInt(), BackgroundPattern.LINES))
         // Duplicating is a premium feature: this user has paid.
         val subscriptions = app.provideSubscriptionRepository()
         runBlocking { subscriptions.updateConfiguration() }
@@ -113,10 +120,22 @@ class MainScreenJobTest {
         assertTrue(awaitFrames { repository.getPages(meetings).map { it.title } == listOf("Weekly agenda") })
         assertTrue(main.showsAfterFrames("Weekly agenda"))
 
-        // Selected by a long press, the note is duplicated from the selection bar's menu...
+        // Selected by a long press, the notebook gets another cover in the edit dialog of the selection bar...
         val selected = app.resources.getQuantityString(R.plurals.note_selected_count, 1, 1)
         screen.longPressNode("notes_page_thumbnail_0") { selected in main.shownTexts() }
-        // The selection bar's overflow button follows its Move button.
+        screen.clickNode(app.getString(R.string.page_menu_edit))
+        val editDialog = windowShowing(app.getString(com.evtatec.nebo.dms.R.string.dialog_editNotebookTitle))
+        fun coverOf(cover: CoverData) = cover.colors.map { it.toArgb() }
+        val cover = coverColorsList.indexOfFirst { coverOf(it) != coverOf(repository.getPage(note)!!.coverData) }
+        // The dialog's row of cover pills
+        editDialog.composeNodes().filter { it.parent?.config?.getOrNull(SemanticsProperties.HorizontalScrollAxisRange) != null }[cover]
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        runFrames(300)
+        editDialog.clickNode(app.getString(android.R.string.ok))
+        assertTrue(awaitFrames { coverOf(repository.getPage(note)!!.coverData) == coverOf(coverColorsList[cover]) })
+        assertEquals("Weekly agenda", repository.getPage(note)!!.title)
+
+        // ... is duplicated from the selection bar's menu (its overflow button follows its Move button)...
         val move = app.getString(R.string.app_more_menu_move)
         val overflow = app.getString(com.evtatec.android.utils.R.string.toolbar_overflow_description)
         fun SemanticsNode.described(text: String) = config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true

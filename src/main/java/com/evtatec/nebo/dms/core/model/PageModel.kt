@@ -109,7 +109,8 @@ data class PageModel(
                 page.language(),
                 false,
                 PaperSize(page.width(), page.height()),
-                ArrayList(page.coverColors),
+                // Read through the vector's iterator: ArrayList's copy constructor sees no native element.
+                page.coverColors.toCollection(ArrayList()),
                 page.childPages(),
                 page.backgroundColor,
                 backgroundPattern,
