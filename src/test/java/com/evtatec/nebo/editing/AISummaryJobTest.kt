@@ -19,12 +19,7 @@ import com.evtatec.nebo.account.signInServer
 import com.evtatec.nebo.main.clickNode
 import com.evtatec.nebo.main.shownTexts
 import com.evtatec.nebo.sso.SignInServer
-import com.evtatec.nebo.purchase.fullAccessEntitlementId
-import com.revenuecat.purchases.EntitlementInfo
-import com.revenuecat.purchases.PeriodType
-import com.revenuecat.purchases.Purchases
-import java.util.Date
-import kotlinx.coroutines.runBlocking
+import com.evtatec.nebo.purchase.grantFullAccess
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -52,12 +47,7 @@ class AISummaryJobTest {
         val app = RuntimeEnvironment.getApplication() as NeboApplication
         server.start(Uri.parse(app.getString(R.string.nebo_ai_url)).port)
         signInServer(app).use { signIn(app, it, SignInServer.Account("dana", "dana@example.com", privacyAccepted = true)) }
-        val subscriptions = app.provideSubscriptionRepository()
-        runBlocking { subscriptions.updateConfiguration() }
-        Purchases.grantEntitlementForTest(EntitlementInfo(identifier = fullAccessEntitlementId(), isActive = true,
-            willRenew = true, periodType = PeriodType.NORMAL, latestPurchaseDate = Date(), originalPurchaseDate = Date(),
-            expirationDate = Date(System.currentTimeMillis() + 86_400_000L), productIdentifier = "full_access_yearly"))
-        runBlocking { subscriptions.fetchSubscriptionStatus() }
+        grantFullAccess(app.provideSubscriptionRepository())
 
         val repository = app.provideLibraryRepository()
         val folder = requireNotNull(repository.createFolder(requireNotNull(repository.createCollection("Notes")), "Folder", 0))

@@ -19,13 +19,8 @@ import com.evtatec.atk.core.BackgroundPattern
 import com.evtatec.nebo.note.ui.compose.CoverData
 import com.evtatec.nebo.note.ui.compose.coverColorsList
 import com.evtatec.nebo.note.ui.compose.coverData
-import com.evtatec.nebo.purchase.fullAccessEntitlementId
+import com.evtatec.nebo.purchase.grantFullAccess
 import com.evtatec.snt.core.PaperSize
-import com.revenuecat.purchases.EntitlementInfo
-import com.revenuecat.purchases.PeriodType
-import com.revenuecat.purchases.Purchases
-import java.util.Date
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -92,12 +87,7 @@ class MainScreenJobTest {
         val note = requireNotNull(repository.addPaginatedContainer(meetings, "Agenda", "en_US", listOf(0xFF0000FF.toInt()),
             PaperSize(210f, 297f), 0xFFFFFFFF.toInt(), BackgroundPattern.LINES))
         // Duplicating is a premium feature: this user has paid.
-        val subscriptions = app.provideSubscriptionRepository()
-        runBlocking { subscriptions.updateConfiguration() }
-        Purchases.grantEntitlementForTest(EntitlementInfo(identifier = fullAccessEntitlementId(), isActive = true,
-            willRenew = true, periodType = PeriodType.NORMAL, latestPurchaseDate = Date(), originalPurchaseDate = Date(),
-            expirationDate = Date(System.currentTimeMillis() + 86_400_000L), productIdentifier = "full_access_yearly"))
-        runBlocking { subscriptions.fetchSubscriptionStatus() }
+        grantFullAccess(app.provideSubscriptionRepository())
 
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val screen = main.window.decorView

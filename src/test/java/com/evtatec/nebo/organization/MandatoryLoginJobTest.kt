@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.res.Resources
 import android.net.Uri
 import android.os.Environment
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import com.evtatec.enginestandin.EngineStandIn
 import com.evtatec.localservers.BackendServer
@@ -19,6 +18,7 @@ import com.evtatec.nebo.main.ui.MainActivity
 import com.evtatec.nebo.onboarding.setOnBoardingNeededAtStartup
 import com.evtatec.nebo.organization.ui.MandatoryLoginActivity
 import com.evtatec.nebo.sso.SignInServer
+import com.evtatec.nebo.sso.request
 import com.evtatec.nebo.start.AppStartRunner
 import com.evtatec.nebo.start.AppStarter
 import com.evtatec.nebo.whatsnew.IApplicationStateProvider
@@ -96,14 +96,5 @@ class MandatoryLoginJobTest {
 
         assertTrue(starter.frontActivity.toString(), starter.frontActivity is MainActivity)
         assertEquals("carol@example.org", app.provideUserData().mail)
-    }
-
-    private fun request(url: String) = object : WebResourceRequest {
-        override fun getUrl(): Uri = Uri.parse(url)
-        override fun isForMainFrame() = true
-        override fun isRedirect() = true
-        override fun hasGesture() = false
-        override fun getMethod() = "GET"
-        override fun getRequestHeaders() = emptyMap<String, String>()
     }
 }

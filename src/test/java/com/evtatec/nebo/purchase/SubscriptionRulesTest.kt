@@ -180,19 +180,27 @@ class SubscriptionRulesTest {
         viewModel.tryUsePremiumFeature(FreemiumLimitationTrigger.TRIGGER_CONVERT_BLOCK) { converted = true }
         assertTrue(converted)
     }
-
-    private fun entitlement(id: String) = EntitlementInfo(
-        identifier = id,
-        isActive = true,
-        willRenew = true,
-        periodType = PeriodType.NORMAL,
-        latestPurchaseDate = Date(),
-        originalPurchaseDate = Date(),
-        expirationDate = Date(System.currentTimeMillis() + 30.days.inWholeMilliseconds),
-        productIdentifier = "full_access_yearly",
-    )
 }
 
 /** The entitlement id the app's purchase provider counts as subscribed, read from the app itself. */
 internal fun fullAccessEntitlementId() =
     RevenueCatPurchaseProvider::class.java.getDeclaredField("RC_ENTITLEMENT_ID").apply { isAccessible = true }.get(null) as String
+
+/** An active yearly entitlement under [id], as the store hands it after a purchase. */
+internal fun entitlement(id: String) = EntitlementInfo(
+    identifier = id,
+    isActive = true,
+    willRenew = true,
+    periodType = PeriodType.NORMAL,
+    latestPurchaseDate = Date(),
+    originalPurchaseDate = Date(),
+    expirationDate = Date(System.currentTimeMillis() + 30.days.inWholeMilliseconds),
+    productIdentifier = "full_access_yearly",
+)
+
+/** The user pays: the test's own call gives the store stand-in the full-access entitlement, then the app fetches it. */
+internal fun grantFullAccess(subscriptions: ISubscriptionRepository) = runBlocking {
+    subscriptions.updateConfiguration()
+    Purchases.grantEntitlementForTest(entitlement(fullAccessEntitlementId()))
+    subscriptions.fetchSubscriptionStatus()
+}
