@@ -1,5 +1,6 @@
 package com.evtatec.nebo.launch
 
+import android.os.Environment
 import com.evtatec.enginestandin.EngineStandIn
 import com.evtatec.nebo.R
 import com.evtatec.nebo.common.CommonUtils
@@ -12,17 +13,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowStatFs
 
 /** Job 1: the launcher starts the app, LaunchActivity's steps lead an install past onboarding to the main screen. */
 @RunWith(AppStartRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class StartJobTest {
-
-    /** An install that went through onboarding with this version. */
-    private fun returningInstall(): AppStarter = AppStarter().apply {
-        setOnBoardingNeededAtStartup(application, false)
-        (application as IApplicationStateProvider).provideApplicationState().storedVersion = CommonUtils.getVersionName(application)
-    }
 
     @Test
     fun launcherLeadsToTheMainScreen() {
@@ -41,4 +37,14 @@ class StartJobTest {
         val texts = app.visibleTexts()
         assertTrue(texts.toString(), app.application.getString(R.string.certificate_dialog_label) in texts)
     }
+}
+
+/**
+ * An install that went through onboarding with this version, on a device's data partition with
+ * free space (Robolectric's file systems report none).
+ */
+internal fun returningInstall(): AppStarter = AppStarter().apply {
+    setOnBoardingNeededAtStartup(application, false)
+    (application as IApplicationStateProvider).provideApplicationState().storedVersion = CommonUtils.getVersionName(application)
+    listOf(Environment.getDataDirectory(), application.filesDir, application.cacheDir).forEach { ShadowStatFs.registerStats(it, 1_000_000, 1_000_000, 1_000_000) }
 }

@@ -2,19 +2,15 @@ package com.evtatec.nebo.migration
 
 import android.content.Context
 import android.content.pm.PackageInfo
-import android.os.Environment
 import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.evtatec.enginestandin.EngineStandIn
 import com.evtatec.nebo.NeboApplication
 import com.evtatec.nebo.R
-import com.evtatec.nebo.common.CommonUtils
+import com.evtatec.nebo.launch.returningInstall
 import com.evtatec.nebo.main.ui.MainActivity
-import com.evtatec.nebo.onboarding.setOnBoardingNeededAtStartup
 import com.evtatec.nebo.start.AppStartRunner
-import com.evtatec.nebo.start.AppStarter
-import com.evtatec.nebo.whatsnew.IApplicationStateProvider
 import java.io.File
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
@@ -27,7 +23,6 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
-import org.robolectric.shadows.ShadowStatFs
 
 /**
  * An install that came from the partner app's referral, whose migration was offered and not
@@ -61,11 +56,8 @@ class PartnerMigrationJobTest {
 
     @Test
     fun thePartnerAppsNotesMigrateIn() {
-        val starter = AppStarter()
+        val starter = returningInstall()
         val app = starter.application as NeboApplication
-        setOnBoardingNeededAtStartup(app, false)
-        (app as IApplicationStateProvider).provideApplicationState().storedVersion = CommonUtils.getVersionName(app)
-        listOf(Environment.getDataDirectory(), app.filesDir, app.cacheDir).forEach { ShadowStatFs.registerStats(it, 1_000_000, 1_000_000, 1_000_000) }
         // The partner app is installed, and its backup (in the engine's archive) holds a collection and a folder.
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.evtatec.nebo.lenovo" })
         val backup = File(app.cacheDir, "partner.nebobackup")

@@ -3,7 +3,6 @@ package com.evtatec.nebo.organization
 import android.app.Activity
 import android.content.res.Resources
 import android.net.Uri
-import android.os.Environment
 import android.webkit.WebView
 import com.evtatec.enginestandin.EngineStandIn
 import com.evtatec.localservers.BackendServer
@@ -13,15 +12,12 @@ import com.evtatec.nebo.NeboApplication
 import com.evtatec.nebo.R
 import com.evtatec.nebo.account.followRedirect
 import com.evtatec.nebo.account.signInServer
-import com.evtatec.nebo.common.CommonUtils
+import com.evtatec.nebo.launch.returningInstall
 import com.evtatec.nebo.main.ui.MainActivity
-import com.evtatec.nebo.onboarding.setOnBoardingNeededAtStartup
 import com.evtatec.nebo.organization.ui.MandatoryLoginActivity
 import com.evtatec.nebo.sso.SignInServer
 import com.evtatec.nebo.sso.request
 import com.evtatec.nebo.start.AppStartRunner
-import com.evtatec.nebo.start.AppStarter
-import com.evtatec.nebo.whatsnew.IApplicationStateProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,7 +25,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
-import org.robolectric.shadows.ShadowStatFs
 
 /**
  * The application as an organisation's build has it: its mandatory_login setting is on. The engine
@@ -60,11 +55,8 @@ class MandatoryLoginJobTest {
 
     @Test
     fun theOrganisationsUserSignsInBeforeTheMainScreen() {
-        val starter = AppStarter()
+        val starter = returningInstall()
         val app = starter.application as NeboApplication
-        setOnBoardingNeededAtStartup(app, false)
-        (app as IApplicationStateProvider).provideApplicationState().storedVersion = CommonUtils.getVersionName(app)
-        listOf(Environment.getDataDirectory(), app.filesDir, app.cacheDir).forEach { ShadowStatFs.registerStats(it, 1_000_000, 1_000_000, 1_000_000) }
         // The app backend tells that the user's organisation lets them open the app.
         val backend = BackendServer(S3Server()).apply {
             extraRoutes += { request ->

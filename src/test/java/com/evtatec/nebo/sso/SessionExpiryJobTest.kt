@@ -1,17 +1,13 @@
 package com.evtatec.nebo.sso
 
-import android.os.Environment
 import com.evtatec.enginestandin.EngineStandIn
 import com.evtatec.nebo.NeboApplication
 import com.evtatec.nebo.account.signInServer
-import com.evtatec.nebo.common.CommonUtils
+import com.evtatec.nebo.launch.returningInstall
 import com.evtatec.nebo.main.ui.MainActivity
-import com.evtatec.nebo.onboarding.setOnBoardingNeededAtStartup
 import com.evtatec.nebo.sso.model.UserDataProvider
 import com.evtatec.nebo.sso.ui.login.FallbackLoginActivity
 import com.evtatec.nebo.start.AppStartRunner
-import com.evtatec.nebo.start.AppStarter
-import com.evtatec.nebo.whatsnew.IApplicationStateProvider
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -19,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
-import org.robolectric.shadows.ShadowStatFs
 
 /**
  * An install whose user signed in before, behind the certificate check (this test's own call):
@@ -56,12 +51,8 @@ class SessionExpiryJobTest {
 
     @Test
     fun anExpiredSessionShowsTheSessionExpiryDialogOnTheMainScreen() {
-        val starter = AppStarter()
+        val starter = returningInstall()
         val app = starter.application as NeboApplication
-        setOnBoardingNeededAtStartup(app, false)
-        (app as IApplicationStateProvider).provideApplicationState().storedVersion = CommonUtils.getVersionName(app)
-        // A device's data partition with free space (Robolectric's file systems report none).
-        listOf(Environment.getDataDirectory(), app.filesDir, app.cacheDir).forEach { ShadowStatFs.registerStats(it, 1_000_000, 1_000_000, 1_000_000) }
         starter.launch()
         val title = app.getString(R.string.sso_token_invalidated_dialog_title)
         starter.settle { title in starter.visibleTexts() }

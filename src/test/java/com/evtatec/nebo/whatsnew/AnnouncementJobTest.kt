@@ -1,26 +1,22 @@
 package com.evtatec.nebo.whatsnew
 
-import android.os.Environment
 import com.evtatec.localservers.ShadowReviewManagerFactory
 import com.evtatec.nebo.NeboApplication
 import com.evtatec.nebo.UserSessionManager
 import com.evtatec.nebo.editing.EditingActivity
+import com.evtatec.nebo.launch.returningInstall
 import java.io.File
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import com.evtatec.enginestandin.EngineStandIn
 import com.evtatec.nebo.R
-import com.evtatec.nebo.common.CommonUtils
 import com.evtatec.nebo.main.ui.MainActivity
-import com.evtatec.nebo.onboarding.setOnBoardingNeededAtStartup
 import com.evtatec.nebo.start.AppStartRunner
-import com.evtatec.nebo.start.AppStarter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.experimental.LazyApplication
-import org.robolectric.shadows.ShadowStatFs
 
 /** An install with half an hour of use recorded in its sessions, as the rating prompt counts them. */
 class UsedInstallApp : NeboApplication() {
@@ -36,17 +32,10 @@ class UsedInstallApp : NeboApplication() {
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class AnnouncementJobTest {
 
-    /** An install that went through onboarding and is now updated to this version. */
-    private fun updatedInstall(): AppStarter = AppStarter().apply {
-        setOnBoardingNeededAtStartup(application, false)
-        (application as IApplicationStateProvider).provideApplicationState().storedVersion = CommonUtils.getVersionName(application)
-        listOf(Environment.getDataDirectory(), application.filesDir, application.cacheDir).forEach { ShadowStatFs.registerStats(it, 1_000_000, 1_000_000, 1_000_000) }
-    }
-
     @Test
     fun anUpdateShowsWhatsNewOnTheMainScreenOnce() {
         EngineStandIn.allowCertificateForTest()
-        val starter = updatedInstall()
+        val starter = returningInstall()
         val state = (starter.application as IApplicationStateProvider).provideApplicationState()
         // The what's new that the version before showed.
         state.whatsNewNumber = 107
@@ -64,7 +53,7 @@ class AnnouncementJobTest {
     @Test
     fun theThirdStartOffersTheMathAppOnce() {
         EngineStandIn.allowCertificateForTest()
-        val starter = updatedInstall()
+        val starter = returningInstall()
         // Two starts before this one, and no what's new left to show.
         (starter.application as UserSessionManager.Provider).provideUserSessionManager().forceSessionCount(3)
         starter.launch()
@@ -80,7 +69,7 @@ class AnnouncementJobTest {
     @Config(application = UsedInstallApp::class)
     fun closingTheNoteReopenedAtStartAsksForARating() {
         EngineStandIn.allowCertificateForTest()
-        val starter = updatedInstall()
+        val starter = returningInstall()
         val app = starter.application as NeboApplication
         // The user last left the app in a note, which the main screen opens again.
         val repository = app.provideLibraryRepository()
