@@ -7,10 +7,16 @@ package com.evtatec.nebo.start
 import android.app.Activity
 import android.app.Application
 import android.app.Dialog
+import android.app.job.JobInfo
+import android.app.job.JobParameters
+import android.app.job.JobScheduler
+import android.app.job.JobService
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.os.Looper
 import android.view.Choreographer
 import android.view.View
@@ -33,10 +39,20 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkInfo
 
 class AppStarter {
     val application: Application = RuntimeEnvironment.getApplication()
     private val controllers = mutableListOf<ActivityController<out Activity>>()
+    private val jobsSeen = mutableMapOf<JobInfo, Long>()
+
+    init {
+        // The device is on Wi-Fi (Robolectric's is on mobile data), so work that waits for an
+        // unmetered network runs.
+        shadowOf(application.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(
+            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true)
+        )
+    }
 
     /** The activity in front: the last one started that is not finishing. */
     val frontActivity: Activity?
@@ -97,6 +113,7 @@ class AppStarter {
         while (System.currentTimeMillis() < end && if (until != null) !until() else quietRounds < 20) {
             // The looper's clock follows the real one, so delayed posts (polls, timeouts) run too.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            runDueJobs()
             (listOfNotNull(frontActivity?.window?.decorView) + dialogs.mapNotNull { it.window?.decorView }).forEach(::layOutCompose)
             val next = shadowOf(application).nextStartedActivity
             if (next?.component?.packageName == application.packageName) {
@@ -110,6 +127,31 @@ class AppStarter {
             Thread.sleep(20)
         }
         return this
+    }
+
+    /**
+     * Runs the jobs that the app scheduled with the system's JobScheduler (WorkManager's among
+     * them) once they are due and their network constraint holds, as a device's scheduler does:
+     * it starts the job's service and hands it the job.
+     */
+    private fun runDueJobs() {
+        val scheduler = application.getSystemService(JobScheduler::class.java)
+        val network = application.getSystemService(ConnectivityManager::class.java)
+        val connected = network.activeNetworkInfo?.isConnected == true
+        for (job in scheduler.allPendingJobs) {
+            val due = jobsSeen.getOrPut(job) { System.currentTimeMillis() } + job.minLatencyMillis <= System.currentTimeMillis()
+            @Suppress("DEPRECATION")
+            val networkHolds = when (job.networkType) {
+                JobInfo.NETWORK_TYPE_NONE -> true
+                JobInfo.NETWORK_TYPE_UNMETERED -> connected && !network.isActiveNetworkMetered
+                else -> connected
+            }
+            if (!due || !networkHolds) continue
+            scheduler.cancel(job.id)
+            @Suppress("UNCHECKED_CAST")
+            val service = Robolectric.buildService(Class.forName(job.service.className) as Class<JobService>).create().get()
+            service.onStartJob(JobParameters(null, null, job.id, job.extras, job.transientExtras, null, 0, false, false, false, null, null, network.activeNetwork))
+        }
     }
 
     /**

@@ -1,11 +1,13 @@
 package com.evtatec.nebo.launch
 
 import android.os.Environment
+import androidx.preference.PreferenceManager
 import com.evtatec.enginestandin.EngineStandIn
 import com.evtatec.nebo.R
 import com.evtatec.nebo.common.CommonUtils
 import com.evtatec.nebo.main.ui.MainActivity
 import com.evtatec.nebo.onboarding.setOnBoardingNeededAtStartup
+import com.evtatec.nebo.purchase.SubscriptionRepository
 import com.evtatec.nebo.start.AppStartRunner
 import com.evtatec.nebo.start.AppStarter
 import com.evtatec.nebo.whatsnew.IApplicationStateProvider
@@ -36,6 +38,19 @@ class StartJobTest {
         assertTrue(app.frontActivity is MainActivity)
         val texts = app.visibleTexts()
         assertTrue(texts.toString(), app.application.getString(R.string.certificate_dialog_label) in texts)
+    }
+
+    @Test
+    fun theStartRunsTheSubscriptionWorkAndAnEndedTrialShowsThePaywall() {
+        EngineStandIn.allowCertificateForTest()
+        val app = returningInstall()
+        // The seven days' trial began eight days ago.
+        PreferenceManager.getDefaultSharedPreferences(app.application).edit()
+            .putLong(SubscriptionRepository.PREF_FREE_TRIAL_START_KEY, System.currentTimeMillis() - 8 * 86_400_000L).apply()
+        app.launch().settle { "Full access, yearly" in app.visibleTexts() }
+
+        assertTrue(app.frontActivity is MainActivity)
+        assertTrue(app.visibleTexts().toString(), "Full access, yearly" in app.visibleTexts())
     }
 }
 
