@@ -1,8 +1,8 @@
 // Stand-in for the Google sign-in (a sign-in service, behind Play services): the Credential
 // Manager's best provider, on a device Play services' "Sign in with Google", answers each request
-// at once with a Google ID token credential of the account that a test set (account), or fails
-// with no credential when none is set. Robolectric shadow; a test names it in its @Config with
-// androidx.credentials instrumented.
+// at once with a Google ID token credential of the account that a test set (account; the token's
+// payload holds its e-mail, unsigned), or fails with no credential when none is set. Robolectric
+// shadow; a test names it in its @Config with androidx.credentials instrumented.
 package com.evtatec.localservers;
 
 import android.content.Context;
@@ -22,6 +22,7 @@ import androidx.credentials.exceptions.NoCredentialException;
 
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential;
 
+import java.util.Base64;
 import java.util.UUID;
 import java.util.concurrent.Executor;
 
@@ -46,7 +47,7 @@ public class ShadowGoogleSignIn {
                         callback.onError(new NoCredentialException());
                     } else {
                         callback.onResult(new GetCredentialResponse(new GoogleIdTokenCredential.Builder().setId(signedIn)
-                            .setIdToken("id." + UUID.randomUUID()).build()));
+                            .setIdToken(idToken(signedIn)).build()));
                     }
                 });
             }
@@ -68,6 +69,13 @@ public class ShadowGoogleSignIn {
                 executor.execute(() -> callback.onResult(null));
             }
         };
+    }
+
+    /** An unsigned ID token whose payload names the account by its e-mail, as Google's does. */
+    private static String idToken(String email) {
+        Base64.Encoder base64 = Base64.getUrlEncoder().withoutPadding();
+        String payload = "{\"email\":\"" + email + "\",\"jti\":\"" + UUID.randomUUID() + "\"}";
+        return base64.encodeToString("{\"alg\":\"none\"}".getBytes()) + "." + base64.encodeToString(payload.getBytes()) + ".";
     }
 
     @Resetter

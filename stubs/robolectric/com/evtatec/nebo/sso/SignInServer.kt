@@ -1,7 +1,9 @@
 // Stand-in for the sign-in (SSO) server, which can't be had here: a plain OpenID server on
 // localhost for the calls SSOManager makes — discovery, authorize (PKCE, S256), token (code and
-// refresh grants), the account and its "help us" notes-sharing choice. The account signed in by the
-// authorize step is the one a test names with signIn(); tokens are random and live in memory.
+// refresh grants), the account and its "help us" notes-sharing choice, and the sign-in with a
+// Google ID token. The account signed in by the authorize step is the one a test names with
+// signIn(), or the one a Google token signed in on the same session (its cookie); tokens are random
+// and live in memory.
 // The app reaches it through the sso_url setting.
 package com.evtatec.nebo.sso
 
@@ -31,6 +33,8 @@ class SignInServer(private val clientId: String, private val clientSecret: Strin
     private val grants = mutableMapOf<String, Grant>()
     private val accessTokens = mutableMapOf<String, Account>()
     private val refreshTokens = mutableMapOf<String, Account>()
+    private val googleAccounts = mutableMapOf<String, Account>()
+    private val sessions = mutableMapOf<String, Account>()
     private var browserAccount: Account? = null
 
     val baseUrl: String get() = "http://127.0.0.1:${server.address.port}"
@@ -51,20 +55,29 @@ class SignInServer(private val clientId: String, private val clientSecret: Strin
         browserAccount = account
     }
 
+    /** An account that signs in with Google: its e-mail is its Google account's. */
+    fun addGoogleAccount(account: Account) {
+        googleAccounts[account.email] = account
+    }
+
     override fun close() = server.stop(0)
 
     private fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.path
         val query = form(exchange.requestURI.rawQuery)
         when {
-            path == "/.well-known/openid-configuration" -> reply(exchange, 200, mapOf(
-                "issuer" to baseUrl,
-                "authorization_endpoint" to "$baseUrl/oauth/authorize",
-                "token_endpoint" to "$baseUrl/oauth/token",
-                "userinfo_endpoint" to "$baseUrl/v1/api/account",
-                "end_session_endpoint" to "$baseUrl/oauth/logout"
-            ))
+            // At the name the app reached the server by, which its session cookie belongs to.
+            path == "/.well-known/openid-configuration" -> "http://${exchange.requestHeaders.getFirst("Host")}".let { host ->
+                reply(exchange, 200, mapOf(
+                    "issuer" to host,
+                    "authorization_endpoint" to "$host/oauth/authorize",
+                    "token_endpoint" to "$host/oauth/token",
+                    "userinfo_endpoint" to "$host/v1/api/account",
+                    "end_session_endpoint" to "$host/oauth/logout"
+                ))
+            }
             path == "/oauth/authorize" -> authorize(exchange, query)
+            path == "/public/openid/google" && exchange.requestMethod == "POST" -> googleSignIn(exchange)
             path == "/oauth/token" && exchange.requestMethod == "POST" ->
                 token(exchange, form(exchange.requestBody.readBytes().toString(Charsets.UTF_8)))
             path == "/v1/api/account" && exchange.requestMethod == "POST" -> shareNotes(exchange)
@@ -74,8 +87,25 @@ class SignInServer(private val clientId: String, private val clientSecret: Strin
         }
     }
 
+    /**
+     * The Google ID token (the body) names its account by the e-mail of its payload; a known one
+     * gets a session cookie, with which authorize signs it in.
+     */
+    private fun googleSignIn(exchange: HttpExchange) {
+        val token = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+        val claims = runCatching { gson.fromJson(String(Base64.getUrlDecoder().decode(token.split(".")[1])), Map::class.java) }.getOrNull()
+        val account = googleAccounts[claims?.get("email")]
+        if (exchange.requestHeaders.getFirst("Client-Id") != clientId || account == null) {
+            return reply(exchange, 401, mapOf("error" to "unknown_account"))
+        }
+        val session = UUID.randomUUID().toString()
+        sessions[session] = account
+        exchange.responseHeaders.add("Set-Cookie", "session=$session; Path=/")
+        reply(exchange, 200, emptyMap<String, Any>())
+    }
+
     private fun authorize(exchange: HttpExchange, query: Map<String, String>) {
-        val account = browserAccount
+        val account = sessions[exchange.requestHeaders.getFirst("Cookie")?.removePrefix("session=")] ?: browserAccount
         if (query["client_id"] != clientId || query["response_type"] != "code" ||
             query["code_challenge_method"] != "S256" || account == null
         ) {

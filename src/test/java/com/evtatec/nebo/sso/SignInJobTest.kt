@@ -2,23 +2,31 @@ package com.evtatec.nebo.sso
 
 import android.app.Activity
 import android.net.Uri
+import android.os.Looper
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.preference.Preference
+import com.evtatec.localservers.ShadowGoogleSignIn
 import com.evtatec.nebo.NeboApplication
 import com.evtatec.nebo.R
+import com.evtatec.nebo.common.R as CommonR
 import com.evtatec.nebo.account.AccountTestApp
+import com.evtatec.nebo.account.clickButton
+import com.evtatec.nebo.account.composeNodes
 import com.evtatec.nebo.account.followRedirect
 import com.evtatec.nebo.account.runUntil
 import com.evtatec.nebo.account.signIn
 import com.evtatec.nebo.account.signInServer
+import com.evtatec.nebo.account.texts
 import com.evtatec.nebo.sso.R as SsoR
 import com.evtatec.nebo.settings.AccountSettingsFragment
 import com.evtatec.nebo.sso.ui.UpdatePrivacyPolicyActivity
 import com.evtatec.nebo.sso.ui.login.FallbackLoginActivity
 import com.evtatec.nebo.sso.ui.login.getLoginActivityIntent
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -78,6 +86,32 @@ class SignInJobTest {
         assertTrue(update.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(update).resultCode)
         assertTrue(account.privacyAccepted)
+    }
+
+    @Test
+    @Config(shadows = [ShadowGoogleSignIn::class], instrumentedPackages = ["androidx.credentials"])
+    fun signsInWithGoogleFromAccountSettingsAndRefusesAnUnknownAccount() = signInServer(app).use { server ->
+        server.addGoogleAccount(SignInServer.Account("gina", "gina@example.com"))
+        val settings = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = AccountSettingsFragment()
+        settings.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        fragment.findPreference<Preference>(app.getString(R.string.pref_account_sign_in_key))!!.performClick()
+        val dialog = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView }
+        val googleSignIn = app.getString(CommonR.string.google_sign_in)
+        runUntil { dialog()?.let { googleSignIn in texts(it) } == true }
+
+        // A Google account that the sign-in server doesn't know is refused: once the app has its
+        // answer, the dialog stays open with its buttons enabled again, and nobody is signed in.
+        ShadowGoogleSignIn.account = "mallory@example.com"
+        clickButton(dialog()!!, googleSignIn)
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(50) }
+        assertTrue(composeNodes(dialog()!!).none { it.config.contains(SemanticsProperties.Disabled) })
+        assertFalse(userData.hasUser())
+
+        ShadowGoogleSignIn.account = "gina@example.com"
+        clickButton(dialog()!!, googleSignIn)
+        runUntil { userData.hasUser() && dialog() == null }
+        assertEquals("gina@example.com", userData.mail)
     }
 }
 
