@@ -1,7 +1,8 @@
 package com.evtatec.nebo.start
 
 // The start launcher's machinery (not a stand-in): it boots the app under Robolectric as a
-// launcher does, runs it to a screen, and reads and draws what that screen shows. The README's
+// launcher does, runs it to a screen (and the jobs it schedules, as a device's scheduler does), and
+// reads and draws what that screen shows. The README's
 // start command (StartApp) and the start tests use it.
 
 import android.app.Activity
