@@ -12,6 +12,8 @@ import com.evtatec.nebo.account.signInServer
 import com.evtatec.nebo.account.texts
 import com.evtatec.nebo.common.network.NeboNetworkState
 import com.evtatec.nebo.editing.EditingActivity
+import com.evtatec.nebo.launch.returningInstall
+import com.evtatec.nebo.main.ui.MainActivity
 import com.evtatec.nebo.privacy.activities.AnalyticsActivity
 import com.evtatec.nebo.privacy.activities.PersonalizeAnalyticsActivity
 import com.evtatec.nebo.privacy.R as PrivacyR
@@ -83,5 +85,22 @@ class AnalyticsJobTest {
 
         clickButton(dialog()!!, app.getString(R.string.data_collect_dialog_button))
         runUntil { account.sharesNotes }
+    }
+
+    @Test
+    fun fromTheLauncherTheMainScreenAsksASignedInUserToHelpUs() = signInServer(app).use { server ->
+        val account = SignInServer.Account("finn", "finn@example.com")
+        signIn(app, server, account)
+        runUntil { app.provideNeboNetworkStateRepository().neboNetworkState.value is NeboNetworkState.Connected }
+
+        val starter = returningInstall().launch()
+        val title = app.getString(R.string.data_collect_dialog_title)
+        starter.settle { title in starter.visibleTexts() }
+        assertTrue(starter.frontActivity.toString(), starter.frontActivity is MainActivity)
+        assertTrue(starter.visibleTexts().toString(), title in starter.visibleTexts())
+
+        starter.click(app.getString(R.string.data_collect_dialog_button))
+        runUntil { account.sharesNotes }
+        assertFalse(title in starter.visibleTexts())
     }
 }

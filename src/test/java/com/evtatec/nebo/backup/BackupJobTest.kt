@@ -1,12 +1,21 @@
 package com.evtatec.nebo.backup
 
+import android.content.DialogInterface
+import android.content.Intent
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.FileProvider
 import androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.Companion.APPLICATION_KEY
 import androidx.lifecycle.viewmodel.MutableCreationExtras
 import com.evtatec.nebo.NeboApplication
+import com.evtatec.nebo.R
 import com.evtatec.nebo.common.utils.FileUtils
 import com.evtatec.nebo.main.CertifiedNeboApp
 import com.evtatec.nebo.main.awaitFrames
+import com.evtatec.nebo.main.showsAfterFrames
+import com.evtatec.nebo.main.shownTexts
+import com.evtatec.nebo.main.ui.MainActivity
 import com.evtatec.snt.dms.DMSFilter
+import java.io.File
 import java.io.FileInputStream
 import java.util.zip.ZipFile
 import org.junit.Assert.assertEquals
@@ -17,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /** Job 12: the library backed up to a zip, then restored from it through BackupContentProvider. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,6 +62,35 @@ class BackupJobTest {
 
         val restored = repository.getCollectionModels(DMSFilter.ACTIVE).flatMap { it.folders }.single()
         assertEquals("Meetings", restored.name)
+        assertEquals(listOf("Agenda"), repository.getPages(restored.notebookKey, DMSFilter.ACTIVE).map { it.title })
+    }
+
+    /** A backup file shared to the main screen opens the backup settings, which restore its notes once confirmed. */
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp")
+    fun sharedBackupFileRestoredFromTheBackupSettings() {
+        val app = RuntimeEnvironment.getApplication() as NeboApplication
+        val repository = app.provideLibraryRepository()
+        val folder = requireNotNull(repository.createFolder(requireNotNull(repository.createCollection("Work")), "Meetings", 0))
+        repository.addDocument(folder, "Agenda", "en_US", 0)
+        val backup = BackupRestoreViewModel.factory.create(
+            BackupRestoreViewModel::class.java, MutableCreationExtras().apply { set(APPLICATION_KEY, app) })
+        backup.backupNotebooks(false)
+        awaitFrames { backup.backupState.value is BackupState.Done }
+        val archive = (backup.backupState.value as BackupState.Done).backupFile.copyTo(File(app.cacheDir, "shared/Library.nebobackup"))
+        repository.moveToTrash(folder)
+        repository.emptyTrash()
+
+        Robolectric.buildContentProvider(FileProvider::class.java).create()
+        val shared = Intent(Intent.ACTION_VIEW, FileProvider.getUriForFile(app, "com.evtatec.nebo.file", archive))
+        val main = Robolectric.buildActivity(MainActivity::class.java, shared).setup().get()
+        assertTrue(main.showsAfterFrames(app.getString(R.string.side_panel_settings_backup_title)))
+        val confirm = app.getString(R.string.restore_confirm_restoration_alert_title)
+        assertTrue(awaitFrames { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.shownTexts()?.contains(confirm) == true })
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        assertTrue(awaitFrames { repository.getCollectionModels(DMSFilter.ACTIVE).flatMap { it.folders }.map { it.name } == listOf("Meetings") })
+        val restored = repository.getCollectionModels(DMSFilter.ACTIVE).flatMap { it.folders }.single()
         assertEquals(listOf("Agenda"), repository.getPages(restored.notebookKey, DMSFilter.ACTIVE).map { it.title })
     }
 }

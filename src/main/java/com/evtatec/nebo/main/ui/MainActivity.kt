@@ -51,6 +51,7 @@ import com.evtatec.nebo.dms.core.hasNeboExtension
 import com.evtatec.nebo.dms.dialog.CollectionDialog
 import com.evtatec.nebo.dms.edit_new_folder.FolderEditorDialogFragment
 import com.evtatec.nebo.dms.sharepage.dialog.SharePageDialog
+import com.evtatec.nebo.dms.ui.compose.NeboTheme
 import com.evtatec.nebo.editing.ThumbnailImageCreator
 import com.evtatec.nebo.export.ExportDialog
 import com.evtatec.nebo.freemium.FreemiumLimitationTrigger
@@ -77,6 +78,7 @@ import com.evtatec.nebo.note.dialogs.NoteType
 import com.evtatec.nebo.sso.IHelpUsConsumer
 import com.evtatec.nebo.trash.TrashViewModel
 import com.evtatec.nebo.trash.ui.showTrashDiscoverabilityDialog
+import com.evtatec.nebo.ui.compose.DataCollectDialog
 import com.evtatec.nebo.ui.compose.RenewalOfferDialog
 import com.evtatec.nebo.utils.NewFeatureVisibilityHelper
 import com.evtatec.nebo.whatsnew.CrossSellDialog
@@ -240,6 +242,14 @@ class MainActivity : NeboBaseActivity(),
                 onConfirm = { mainViewModel.onRenewalOfferCtaClicked() },
                 onDismiss = { mainViewModel.dismissRenewalOfferDialog() }
             )
+            // The help-us dialog, as the editing screen shows it; confirming also saves the share setting as true.
+            val showDataCollectDialog by mainViewModel.dataCollectVisible.collectAsStateWithLifecycle()
+            NeboTheme {
+                DataCollectDialog(showDataCollectDialog, {
+                    mainViewModel.dismissDataCollectDialog()
+                    ssoManager.saveShareMyNotesSetting(true, null)
+                }, mainViewModel::dismissDataCollectDialog)
+            }
         }
     }
 
@@ -329,7 +339,7 @@ class MainActivity : NeboBaseActivity(),
     fun importBackup(requestedUri: Uri) {
         mainViewModel.openSidePanel()
         mainViewModel.selectTab(SidePanelTab.Settings)
-        mainViewModel.navigateToNested(SidePanelDestination.BackupSettings)
+        mainViewModel.openSettingsCategory(SidePanelDestination.BackupSettings)
         supportFragmentManager.registerFragmentLifecycleCallbacks(
             object : FragmentManager.FragmentLifecycleCallbacks() {
                 override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {

@@ -38,6 +38,7 @@ import com.evtatec.android.utils.NestedFragment
 import com.evtatec.android.utils.ui.compose.hoverHandCursor
 import com.evtatec.android.utils.Navigator
 import com.evtatec.nebo.R
+import com.evtatec.nebo.backup.BackupRestoreFragment
 import com.evtatec.nebo.main.ui.compose.SidePanelDestination
 import com.evtatec.nebo.settings.AccountSettingsFragment
 import com.evtatec.nebo.settings.BackupSettingsFragment
@@ -288,7 +289,7 @@ private fun cleanupFragmentHost(
     val fragmentClass = fragmentClassForDestination(previousDestination) ?: return
     // Popping or committing after the state has been saved would throw.
     if (fragmentManager.isStateSaved) return
-    val tag = fragmentClass.name
+    val tag = fragmentTag(fragmentClass)
     // popBackStackImmediate is synchronous, so the count shrinks on each pass and the loop ends
     // once the stack is empty.
     while (fragmentManager.backStackEntryCount > 0) {
@@ -302,7 +303,7 @@ private fun cleanupFragmentHost(
 }
 
 /**
- * Hosts a fragment of type [F], tagged with its class name, inside an
+ * Hosts a fragment of type [F], tagged by [fragmentTag], inside an
  * [AndroidView]-backed [FragmentContainerView] of the activity's FragmentManager.
  */
 @Composable
@@ -310,7 +311,7 @@ private inline fun <reified F : Fragment> SettingsFragmentHost(
     modifier: Modifier = Modifier.fillMaxSize(),
     noinline createFragment: () -> F,
 ) {
-    val tag = F::class.java.name
+    val tag = fragmentTag(F::class.java)
     val activity = LocalContext.current as FragmentActivity
     val activityManager = activity.supportFragmentManager
     // Id derived from [tag] so the container id stays the same across recompositions.
@@ -377,6 +378,13 @@ fun settingsTitle(destination: SidePanelDestination) = when (destination) {
     is SidePanelDestination.NeboAISettings -> stringResource(R.string.side_panel_settings_nebo_ai_title)
     is SidePanelDestination.InternalSettings -> stringResource(R.string.internal_side_panel_settings_title)
 }
+
+/**
+ * A fragment's tag: its class name, or [BackupRestoreFragment.FRAGMENT_TAG] for the backup screen,
+ * where a backup file shared to the app is handed on.
+ */
+private fun fragmentTag(fragmentClass: Class<out Fragment>): String =
+    if (BackupRestoreFragment::class.java.isAssignableFrom(fragmentClass)) BackupRestoreFragment.FRAGMENT_TAG else fragmentClass.name
 
 /**
  * Deterministic positive, non-zero `Int` derived only from [tag], used as a
