@@ -390,14 +390,10 @@ class DmsViewModel(
             // and hides the toolbar during a search.
             override fun onSearchStarted(rootPath: String) {
                 viewModelScope.launch(mainDispatcher) {
-                    resetTitleMatches()
-                    _searchHits.value = emptyMap()
+                    SearchStartedUpdate(this@DmsViewModel).run()
                     // Republishes the same list with a new ver so uiState recomputes; an equal
                     // snapshot would not be emitted by the StateFlow.
                     _collections.value = CollectionsSnapshot(_collections.value.list)
-                    _isSearchActive.value = true
-                    updateSyncToolbarUIState()
-                    _isSearchProcessing.value = true
                 }
             }
 
@@ -413,12 +409,10 @@ class DmsViewModel(
                     // before the launched block runs, and that would drop or misattribute the hit.
                     val notebookKey = currentSearchedNotebookKey
                     if (notebookKey != null) {
+                        // Hits add up per folder across its pages, e.g. pages with 2 and 3
+                        // hits in one folder give 5.
                         viewModelScope.launch(mainDispatcher) {
-                            contentHitPages.add(pageKey)
-                            // Hits add up per folder across its pages, e.g. pages with 2 and 3
-                            // hits in one folder give 5.
-                            _searchHits.value = _searchHits.value + (notebookKey to ((_searchHits.value[notebookKey] ?: 0) + hitCount))
-                            updateTitleOnlyMatchCount()
+                            SearchEndedPageUpdate(this@DmsViewModel, pageKey, notebookKey, hitCount).run()
                         }
                     }
                 }
@@ -443,9 +437,7 @@ class DmsViewModel(
                 val notebookKey = currentSearchedNotebookKey
                 if (notebookKey != null) {
                     viewModelScope.launch(mainDispatcher) {
-                        titleMatchedPages.add(pageKey)
-                        _titleMatchedFolders.value += notebookKey
-                        updateTitleOnlyMatchCount()
+                        TitleMatchUpdate(this@DmsViewModel, notebookKey, pageKey).run()
                     }
                 }
             }
@@ -453,9 +445,7 @@ class DmsViewModel(
             override fun onSearchInterrupted() {
                 currentSearchedNotebookKey = null
                 viewModelScope.launch(mainDispatcher) {
-                    resetTitleMatches()
-                    _isSearchActive.value = false
-                    _isSearchProcessing.value = false
+                    SearchInterruptedUpdate(this@DmsViewModel).run()
                 }
             }
 

@@ -54,4 +54,21 @@ class SearchJobTest {
         runFrames()
         assertTrue(windowRoots().map { it.shownTexts() }.toString(), awaitFrames { main.shownTexts().let { "Agenda" in it && "Budget" !in it } })
     }
+
+    /** A library search that finds nothing names its word in the side panel. */
+    @Test
+    fun searchWithNoMatchNamesItsWordInTheSidePanel() {
+        val app = RuntimeEnvironment.getApplication() as NeboApplication
+        val repository = app.provideLibraryRepository()
+        val folder = requireNotNull(repository.createFolder(requireNotNull(repository.createCollection("Work")), "Meetings", 0))
+        repository.addDocument(folder, "Agenda", "en_US", 0)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        tap("Meetings", SIDE_PANEL)
+        assertTrue(main.showsAfterFrames("Agenda"))
+
+        tap(app.getString(R.string.app_more_menu_search))
+        type("search_input_field", "zebra")
+        requireNotNull(awaitNode("search_input_field").config[SemanticsActions.OnImeAction].action).invoke()
+        assertTrue(main.shownTexts().toString(), main.showsAfterFrames(app.getString(com.evtatec.nebo.dms.R.string.dms_list_search_no_results_subtext, "zebra")))
+    }
 }
