@@ -7,7 +7,9 @@ import androidx.appcompat.widget.Toolbar
 import com.evtatec.atk.core.ContentTypes
 import com.evtatec.nebo.NeboApplication
 import com.evtatec.nebo.R
+import com.evtatec.nebo.whatsnew.IApplicationStateProvider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -45,6 +47,37 @@ class SearchInNoteJobTest {
         val results = activity.findViewById<View>(R.id.search_results_layout)
         idleUntil { results.visibility == View.VISIBLE && results.findViewById<TextView>(R.id.nav_hits).text == "1/1" }
         assertEquals("1", results.findViewById<TextView>(R.id.hits).text.toString())
+        controller.pause().stop().destroy()
+    }
+
+    /** A word the note doesn't hold finds no hit, and the editing screen stays open. */
+    @Test
+    fun wordNotInTheNoteFindsNoHit() {
+        val app = RuntimeEnvironment.getApplication() as NeboApplication
+        val repository = app.provideLibraryRepository()
+        val folder = requireNotNull(repository.createFolder(requireNotNull(repository.createCollection("Notes")), "Folder", 0))
+        val pageKey = requireNotNull(repository.addDocument(folder, "Minutes", "en_US", 0xFFFFFFFF.toInt()))
+        val (controller, page) = openInEditingScreen(app, pageKey, ContentTypes.TEXT_DOCUMENT)
+        val activity = controller.get()
+        requireNotNull(page.pageViewModel.getPageController()).use { it.insertText("Budget review on Monday") }
+        idleUntil { page.pageViewModel.pageState.value?.hasContent == true }
+
+        val menu = activity.findViewById<Toolbar>(R.id.editing_activity_toolbar).menu
+        idleUntil { menu.findItem(R.id.editing_view_more_menu_search)?.isVisible == true }
+        val tap = System.currentTimeMillis() + 1000
+        idleUntil { System.currentTimeMillis() > tap }
+        menu.performIdentifierAction(R.id.editing_view_more_menu_search, 0)
+        val search = menu.findItem(R.id.editing_view_more_menu_search).actionView as SearchView
+        idleUntil { search.isAttachedToWindow }
+        search.setQuery("holiday", true)
+
+        val results = activity.findViewById<View>(R.id.search_results_layout)
+        idleUntil { results.visibility == View.VISIBLE && results.findViewById<TextView>(R.id.hits).text == "0" }
+        val settled = System.currentTimeMillis() + 500
+        idleUntil { System.currentTimeMillis() > settled }
+        // No crash: the app's own crash handler (which on a device ends the screen) was not reached.
+        assertFalse((app as IApplicationStateProvider).provideApplicationState().wasCrashed())
+        assertFalse(activity.isFinishing)
         controller.pause().stop().destroy()
     }
 }

@@ -35,7 +35,7 @@ class SearchPageViewModel(
     private var showCurrentHitNextPageBinding = false
     private val _searchState = MutableLiveData(SearchPageState())
     val searchState: LiveData<SearchPageState> = _searchState
-    val pageIdToShow = SingleLiveEvent<String>()
+    val pageIdToShow = SingleLiveEvent<String?>()
 
     var searchType: DMSSearchController.SearchType
         get() = searchController.searchType
