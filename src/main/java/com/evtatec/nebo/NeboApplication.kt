@@ -1021,6 +1021,7 @@ open class NeboApplication :
         ProcessLifecycleOwner.get().lifecycleScope.launch {
             userProfileManager.isPaidSubscriber().collect { isPaidSubscriber ->
                 NeboFirebaseProperty.UserTypeProperty(acquired = isPaidSubscriber).log()
+                TalsanoController.setUserType(isPaidSubscriber)
             }
         }
 
@@ -1280,6 +1281,7 @@ open class NeboApplication :
             // logged as a property.
             discoverabilitySessionManager.sessionCountFlow.drop(count = 1).collect { sessionCount ->
                 NeboFirebaseProperty.SessionCountProperty(sessionCount = sessionCount.toInt()).log()
+                TalsanoController.invokeEvent(TalsanoController.SurveyEvent.Session)
             }
         }
 
