@@ -831,7 +831,7 @@ class MainActivity : NeboBaseActivity(),
 
     override fun onConnect() {
         freemiumLimitationViewModel.tryUsePremiumFeature(FreemiumLimitationTrigger.TRIGGER_SYNC_SETTING_INTERACTION) {
-            mainViewModel.navigateToNested(SidePanelDestination.SyncSettings)
+            mainViewModel.openSettingsCategory(SidePanelDestination.SyncSettings)
         }
         // The sign-in runs for the connected provider whether or not the freemium check allowed
         // navigation. Google Drive sign-in suspends, so it runs in the lifecycle scope.
@@ -871,7 +871,7 @@ class MainActivity : NeboBaseActivity(),
 
     override fun onSyncTextClicked() {
         freemiumLimitationViewModel.tryUsePremiumFeature(FreemiumLimitationTrigger.TRIGGER_SYNC_SETTING_INTERACTION) {
-            mainViewModel.navigateToNested(SidePanelDestination.SyncSettings)
+            mainViewModel.openSettingsCategory(SidePanelDestination.SyncSettings)
         }
     }
 
@@ -953,7 +953,7 @@ class MainActivity : NeboBaseActivity(),
         clientInitialized: Boolean
     ) {
         // The sync settings are opened first, so the disconnection dialog appears over them.
-        mainViewModel.navigateToNested(SidePanelDestination.SyncSettings)
+        mainViewModel.openSettingsCategory(SidePanelDestination.SyncSettings)
         super.openCloudDisconnectedDialog(cloudProviderType, clientInitialized)
     }
 
