@@ -293,6 +293,9 @@ public class ShadowNeboDMSJNI
     lib(h).thumbnailListeners.remove(l);
   }
 
+  /** The model keeps its dates in seconds; the engine's dates are in microseconds. */
+  private static final long MICROS = 1_000_000L;
+
   private static File thumbnailFile(Model.Library lib, Model.Key page, long date)
   {
     return new File(new File(lib.rootPath, "thumbnails"), page.uuid + "-" + date + lib.thumbnailExtension);
@@ -301,7 +304,7 @@ public class ShadowNeboDMSJNI
   @Implementation
   protected static byte[] DMS_thumbnailPath(long h, DMS d, long pk, PageKey k, long date)
   {
-    return bytes(thumbnailFile(lib(h), get(pk), date).getAbsolutePath());
+    return bytes(thumbnailFile(lib(h), get(pk), date / MICROS).getAbsolutePath());
   }
 
   /**
@@ -1374,7 +1377,7 @@ public class ShadowNeboDMSJNI
   @Implementation
   protected static long Collection_getCreationDate(long h, Collection c)
   {
-    return EngineStandIn.<Model.Collection>get(h).created;
+    return EngineStandIn.<Model.Collection>get(h).created * MICROS;
   }
 
   @Implementation
@@ -1434,7 +1437,7 @@ public class ShadowNeboDMSJNI
   @Implementation
   protected static long Notebook_getLastModificationDate(long h, Notebook n)
   {
-    return EngineStandIn.<Model.Notebook>get(h).modified;
+    return EngineStandIn.<Model.Notebook>get(h).modified * MICROS;
   }
 
   @Implementation
@@ -1592,13 +1595,13 @@ public class ShadowNeboDMSJNI
   protected static long Page_thumbnailGenerationDate(long h, Page p)
   {
     final Model.Page page = get(h);
-    return thumbnailFile(owner(page), page.key, page.modified).isFile() ? page.modified : 0;
+    return thumbnailFile(owner(page), page.key, page.modified).isFile() ? page.modified * MICROS : 0;
   }
 
   @Implementation
   protected static long Page_metadataModificationDate(long h, Page p)
   {
-    return EngineStandIn.<Model.Page>get(h).modified;
+    return EngineStandIn.<Model.Page>get(h).modified * MICROS;
   }
 
   @Implementation
@@ -1645,13 +1648,13 @@ public class ShadowNeboDMSJNI
   @Implementation
   protected static long Page_creationDate(long h, Page p)
   {
-    return EngineStandIn.<Model.Page>get(h).created;
+    return EngineStandIn.<Model.Page>get(h).created * MICROS;
   }
 
   @Implementation
   protected static long Page_getLastModificationDate(long h, Page p)
   {
-    return EngineStandIn.<Model.Page>get(h).modified;
+    return EngineStandIn.<Model.Page>get(h).modified * MICROS;
   }
 
   @Implementation

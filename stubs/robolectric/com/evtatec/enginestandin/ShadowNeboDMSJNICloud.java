@@ -34,15 +34,19 @@ import com.evtatec.snt.dms.ICloudDriveInterface;
 import com.evtatec.snt.dms.ISharePageManagerRequester;
 import com.evtatec.snt.dms.ISharePageManagerUIListener;
 import com.evtatec.snt.dms.SharePage;
+import com.evtatec.snt.dms.SharePageListenerTask;
 import com.evtatec.snt.dms.SharePageManager;
 import com.evtatec.snt.dms.SharePageOptions;
+import com.evtatec.snt.dms.SharePageRequestResultCode;
 import com.evtatec.snt.dms.SharePageResult;
 import com.evtatec.snt.dms.SharePageState;
+import com.evtatec.snt.dms.SharePageUser;
 import com.evtatec.snt.dms.SharePageVisibility;
 import com.evtatec.snt.dms.SWIGVectorCloudCreateFileRequest;
 import com.evtatec.snt.dms.SWIGVectorCloudFileData;
 import com.evtatec.snt.dms.SWIGVectorCloudFileRequest;
 import com.evtatec.snt.dms.SWIGVectorCloudUploadFileRequest;
+import com.evtatec.snt.dms.SWIGVectorSharePageUser;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -218,6 +222,15 @@ public class ShadowNeboDMSJNICloud extends ShadowNeboDMSJNI
     STATES.put(lib, state);
     final int count = notebooksToSync(lib).size();
     tell(lib, l -> l.dmsSyncStateChanged(state, count, false));
+  }
+
+  /** Refreshes the sync state without syncing: the listeners are told REFRESHING, then NEED_SYNC or UP_TO_DATE. */
+  @Implementation
+  protected static void DMS_refreshSyncState(long h, DMS d)
+  {
+    final Model.Library lib = get(h);
+    setSyncState(lib, DMSSyncState.REFRESHING);
+    setSyncState(lib, notebooksToSync(lib).isEmpty() ? DMSSyncState.UP_TO_DATE : DMSSyncState.NEED_SYNC);
   }
 
   @Implementation
@@ -497,7 +510,9 @@ public class ShadowNeboDMSJNICloud extends ShadowNeboDMSJNI
   @Implementation protected static void delete_CloudDownloadFileTaskHandler(long h) { free(h); }
   // ---- Page sharing ----
 
-  static final class Options { int visibility = SharePageVisibility.PUBLIC.swigValue(); String message = ""; }
+  static final class Options { int visibility = SharePageVisibility.PUBLIC.swigValue(); String message = ""; final List<User> users = Collections.synchronizedList(new ArrayList<>()); }
+
+  static final class User { String email = "", name = ""; int right; }
 
   static final class Share
   {
@@ -622,6 +637,64 @@ public class ShadowNeboDMSJNICloud extends ShadowNeboDMSJNI
       sharing.ui.onPageShared(new SharePageResult(put(outcome), false), new SharePage(put(share), false));
   }
 
+  /** Tells the UI listener the page's share record once the requester reports OK, or else the error. */
+  private static void answered(Sharing sharing, Share share, SharePageListenerTask task, SharePageRequestResultCode code)
+  {
+    if (sharing.ui == null)
+      return;
+    if (code == SharePageRequestResultCode.OK)
+      sharing.ui.onSharedPageSuccessful(task, new SharePage(put(share), false));
+    else
+      sharing.ui.onSharedPageError(task, code, new PageKey(put(share.page), true));
+  }
+
+  /** The requester changes the published page's visibility, which its share record then keeps. */
+  @Implementation
+  protected static void SharePageManager_changeVisibility(long h, SharePageManager m, long k, PageKey key, int visibility)
+  {
+    final Sharing sharing = sharing(h);
+    final Share share = sharing.shares.get(get(k));
+    if (share == null || sharing.requester == null)
+      return;
+    final SharePageRequestResultCode code = sharing.requester.changePageSharedVisibilty(new SharePage(put(share), false), SharePageVisibility.swigToEnum(visibility));
+    if (code == SharePageRequestResultCode.OK)
+      share.options.visibility = visibility;
+    answered(sharing, share, SharePageListenerTask.CHANGE_VISIBILITY, code);
+  }
+
+  /** The requester invites the users to the published page, which its share record then lists. */
+  @Implementation
+  protected static void SharePageManager_addUsers(long h, SharePageManager m, long k, PageKey key, long v, SWIGVectorSharePageUser users, byte[] message)
+  {
+    final Sharing sharing = sharing(h);
+    final Share share = sharing.shares.get(get(k));
+    if (share == null || sharing.requester == null)
+      return;
+    final SharePageRequestResultCode code = sharing.requester.addPageSharedUsers(new SharePage(put(share), false), users, str(message));
+    if (code == SharePageRequestResultCode.OK)
+      for (Object user : items(v))
+        share.options.users.add((User) user);
+    answered(sharing, share, SharePageListenerTask.ADD_USER, code);
+  }
+
+  /** The requester deletes the published page; its share record goes, and the page shows unpublished. */
+  @Implementation
+  protected static void SharePageManager_removeSharePage(long h, SharePageManager m, long k, PageKey key)
+  {
+    final Sharing sharing = sharing(h);
+    final Share share = sharing.shares.get(get(k));
+    if (share == null || sharing.requester == null)
+      return;
+    final SharePageRequestResultCode code = sharing.requester.removedPageShared(new SharePage(put(share), false));
+    if (code == SharePageRequestResultCode.OK)
+    {
+      sharing.shares.remove(share.page);
+      share.state = SharePageState.UNPUBLISHED.swigValue();
+      share.link = "";
+    }
+    answered(sharing, share, SharePageListenerTask.DELETE_SHARE, code);
+  }
+
   @Implementation protected static long SharePage_creationDate(long h, SharePage p) { return share(h).created; }
   @Implementation protected static long SharePage_lastModificationDate(long h, SharePage p) { return share(h).modified; }
   @Implementation protected static long SharePage_metadataModificationDate(long h, SharePage p) { return share(h).modified; }
@@ -643,6 +716,23 @@ public class ShadowNeboDMSJNICloud extends ShadowNeboDMSJNI
   @Implementation protected static void SharePageOptions_setVisibility(long h, SharePageOptions o, int v) { EngineStandIn.<Options>get(h).visibility = v; }
   @Implementation protected static byte[] SharePageOptions_userMessage(long h, SharePageOptions o) { return bytes(EngineStandIn.<Options>get(h).message); }
   @Implementation protected static void SharePageOptions_setUserMessage(long h, SharePageOptions o, byte[] v) { EngineStandIn.<Options>get(h).message = str(v); }
+
+  @Implementation protected static long SharePageOptions_sharePageUsers(long h, SharePageOptions o) { return put(Collections.synchronizedList(new ArrayList<Object>(EngineStandIn.<Options>get(h).users))); }
+
+  private static User user(long h) { return get(h); }
+  @Implementation protected static long new_SharePageUser__SWIG_0(byte[] email, byte[] name) { final User u = new User(); u.email = str(email); u.name = str(name); return put(u); }
+  @Implementation protected static long new_SharePageUser__SWIG_1(byte[] email) { return new_SharePageUser__SWIG_0(email, new byte[0]); }
+  @Implementation protected static void delete_SharePageUser(long h) { free(h); }
+  @Implementation protected static byte[] SharePageUser_email(long h, SharePageUser u) { return bytes(user(h).email); }
+  @Implementation protected static byte[] SharePageUser_name(long h, SharePageUser u) { return bytes(user(h).name); }
+  @Implementation protected static int SharePageUser_userRight(long h, SharePageUser u) { return user(h).right; }
+  @Implementation protected static void SharePageUser_setUserRight(long h, SharePageUser u, int right) { user(h).right = right; }
+
+  @Implementation protected static long new_SWIGVectorSharePageUser() { return vector(); }
+  @Implementation protected static void delete_SWIGVectorSharePageUser(long h) { free(h); }
+  @Implementation protected static int SWIGVectorSharePageUser_size(long h, SWIGVectorSharePageUser v) { return items(h).size(); }
+  @Implementation protected static void SWIGVectorSharePageUser_push_back(long h, SWIGVectorSharePageUser v, long e, SharePageUser x) { items(h).add(get(e)); }
+  @Implementation protected static long SWIGVectorSharePageUser_at(long h, SWIGVectorSharePageUser v, int i) { return put(items(h).get(i)); }
 
   private static Outcome outcome(long h) { return get(h); }
   @Implementation protected static long new_SharePageResult() { return put(new Outcome()); }

@@ -514,6 +514,13 @@ public class ShadowNeboEngineJNI
     EngineStandIn.<Model.Fields>get(h).put("confRequester", r);
   }
 
+  /** The author id of what the user writes (empty once signed out); the stand-in only keeps it. */
+  @Implementation
+  protected static void DocumentController_setPublicAuthorId(long h, DocumentController c, byte[] authorId)
+  {
+    EngineStandIn.<Model.Fields>get(h).put("publicAuthorId", str(authorId));
+  }
+
   @Implementation
   protected static long DocumentController_confsDir(long h, DocumentController c)
   {
@@ -585,6 +592,7 @@ public class ShadowNeboEngineJNI
   @Implementation
   protected static void SearchController_setPriorityNotebooks(long h, SearchController c, long v, SWIGVectorNotebookKey k)
   {
+    EngineStandIn.<Model.Fields>get(h).put("priority", new ArrayList<>(EngineStandIn.<List<Model.Key>>get(v)));
   }
 
   @Implementation
@@ -595,25 +603,49 @@ public class ShadowNeboEngineJNI
         ((ISearchListener) l).searchInterrupted();
   }
 
-  /** Searches the titles of the active pages; each match is told as a title match. */
+  /**
+   * Searches the titles of the active pages, notebook by notebook: each match is told as a title
+   * match between its notebook's start and end. The priority notebooks (where the search started)
+   * come last, as the notes panel keeps the matches of the notebook searched last. The search
+   * stays active, for interruptSearch, until it is interrupted.
+   */
   @Implementation
   protected static byte[] SearchController_startSearch(long h, SearchController c, byte[] query)
   {
+    final Model.Fields search = EngineStandIn.get(h);
     final Model.Library lib = searchLibrary(h);
     final String q = str(query);
     final String needle = q.toLowerCase(java.util.Locale.ROOT);
-    final List<Model.Key> matches = new ArrayList<>();
-    if (!needle.isEmpty())
+    final List<?> priority = (List<?>) search.getOrDefault("priority", new ArrayList<>());
+    final List<Model.Notebook> notebooks = new ArrayList<>();
+    for (Model.Notebook n : lib.notebooks.values())
+      if (lib.notebookActive(n))
+        notebooks.add(n);
+    notebooks.sort(java.util.Comparator.comparing(n -> priority.contains(n.key)));
+    final Map<Model.Notebook, List<Model.Key>> matches = new java.util.LinkedHashMap<>();
+    int count = 0;
+    for (Model.Notebook n : notebooks)
+    {
+      final List<Model.Key> found = new ArrayList<>();
       for (Model.Page p : lib.pages.values())
-        if (lib.pageActive(p) && p.name.toLowerCase(java.util.Locale.ROOT).contains(needle))
-          matches.add(p.key);
+        if (!needle.isEmpty() && n.key.equals(p.notebook) && lib.pageActive(p) && p.name.toLowerCase(java.util.Locale.ROOT).contains(needle))
+          found.add(p.key);
+      matches.put(n, found);
+      count += found.size();
+    }
+    search.put("active", true);
     for (Object o : lib.searchListeners)
     {
       final ISearchListener l = (ISearchListener) o;
       l.searchStarted(q);
-      for (Model.Key key : matches)
-        l.onTitleMatch(ShadowNeboDMSJNI.pageKey(key));
-      l.searchEnded(matches.size());
+      for (Map.Entry<Model.Notebook, List<Model.Key>> e : matches.entrySet())
+      {
+        l.searchStartedDocument(ShadowNeboDMSJNI.notebookKey(e.getKey().key));
+        for (Model.Key key : e.getValue())
+          l.onTitleMatch(ShadowNeboDMSJNI.pageKey(key));
+        l.searchEndedDocument(ShadowNeboDMSJNI.notebookKey(e.getKey().key), e.getValue().size());
+      }
+      l.searchEnded(count);
     }
     return bytes(q);
   }

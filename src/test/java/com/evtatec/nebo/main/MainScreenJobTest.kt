@@ -2,6 +2,7 @@ package com.evtatec.nebo.main
 
 import android.app.Activity
 import android.content.Intent
+import android.text.format.DateFormat
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -9,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.evtatec.nebo.NeboApplication
 import com.evtatec.nebo.R
+import com.evtatec.nebo.common.R as CommonR
 import com.evtatec.nebo.editing.EditingActivity
 import com.evtatec.nebo.editing.openInEditingScreen
 import com.evtatec.nebo.main.ui.MainActivity
@@ -32,6 +34,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import java.text.SimpleDateFormat
+import java.util.Date
 
 /** Jobs 5 to 12 start from here: the main screen shows the library, and a folder opens from its side panel. */
 @RunWith(RobolectricTestRunner::class)
@@ -76,7 +80,7 @@ class MainScreenJobTest {
         assertTrue(main.shownTexts().toString(), main.showsAfterFrames(selected(2)))
     }
 
-    /** Job 7: a notebook renamed from its title's dialog, its cover edited, duplicated and moved to another folder from the selection bar. */
+    /** Job 7: a notebook, its card dated today, renamed from its title's dialog, its cover edited, duplicated and moved to another folder from the selection bar. */
     @Test
     fun noteRenamedDuplicatedAndMoved() {
         val app = RuntimeEnvironment.getApplication() as NeboApplication
@@ -84,6 +88,7 @@ class MainScreenJobTest {
         val collection = requireNotNull(repository.createCollection("Work"))
         val meetings = requireNotNull(repository.createFolder(collection, "Meetings", 0))
         val archive = requireNotNull(repository.createFolder(collection, "Archive", 1))
+        val madeAt = Date()
         val note = requireNotNull(repository.addPaginatedContainer(meetings, "Agenda", "en_US", listOf(0xFF0000FF.toInt()),
             PaperSize(210f, 297f), 0xFFFFFFFF.toInt(), BackgroundPattern.LINES))
         // Duplicating is a premium feature: this user has paid.
@@ -94,6 +99,9 @@ class MainScreenJobTest {
         assertTrue(main.showsAfterFrames("Meetings"))
         screen.clickNode("Meetings")
         assertTrue(main.showsAfterFrames("Agenda"))
+        // Its card tells when it last changed: today, at the time it was made.
+        val today = SimpleDateFormat(app.getString(if (DateFormat.is24HourFormat(app)) CommonR.string.dms_date_format_today_24h else CommonR.string.dms_date_format_today_12h))
+        assertTrue(main.shownTexts().toString(), main.shownTexts().any { it == today.format(madeAt) || it == today.format(Date()) })
         // The last window over the screen (dialog, menu) that shows the text.
         fun windowShowing(text: String): View {
             var window: View? = null

@@ -15,7 +15,15 @@ import com.evtatec.nebo.account.runUntil
 import com.evtatec.nebo.account.signIn
 import com.evtatec.nebo.account.signInServer
 import com.evtatec.nebo.sso.R as SsoR
+import com.evtatec.nebo.main.CertifiedNeboApp
+import com.evtatec.nebo.main.clickNode
+import com.evtatec.nebo.main.composeNodes
+import com.evtatec.nebo.main.shownTexts
+import com.evtatec.nebo.main.windowRoots
 import com.evtatec.nebo.settings.AccountSettingsFragment
+import com.evtatec.nebo.main.ui.MainActivity
+import com.evtatec.nebo.settings.clickAction
+import com.evtatec.nebo.settings.runFramesUntil
 import com.evtatec.nebo.sso.ui.UpdatePrivacyPolicyActivity
 import com.evtatec.nebo.sso.ui.login.FallbackLoginActivity
 import com.evtatec.nebo.sso.ui.login.getLoginActivityIntent
@@ -61,6 +69,40 @@ class SignInJobTest {
             runUntil { !userData.hasUser() }
             assertTrue(fragment.findPreference<Preference>(app.getString(R.string.pref_account_sign_in_category_key))!!.isVisible)
         }
+    }
+
+    /** From the main screen's account settings: the sign-in dialog's other method opens the login screen, which ends signed in; signed out again, the page asks to sign in. */
+    @Test
+    @Config(application = CertifiedNeboApp::class, qualifiers = "w1280dp-h800dp")
+    fun signsInAndOutFromTheAccountSettingsOfTheMainScreen() = signInServer(app).use { server ->
+        server.signIn(SignInServer.Account("bob", "bob@example.com"))
+        // The side panel's settings tab opens on the account settings.
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.runFramesUntil { main.window.decorView.composeNodes().isNotEmpty() }
+        main.clickAction(app.getString(R.string.side_panel_settings_title))
+        main.runFramesUntil { main.supportFragmentManager.fragments.any { it is AccountSettingsFragment && it.isResumed } }
+        val account = main.supportFragmentManager.fragments.filterIsInstance<AccountSettingsFragment>().single()
+        fun pref(key: Int) = account.findPreference<Preference>(app.getString(key))!!
+        pref(R.string.pref_account_sign_in_key).performClick()
+        val other = app.getString(com.evtatec.nebo.common.R.string.sign_in_dialog_other_method)
+        main.runFramesUntil { windowRoots().any { other in it.shownTexts() } }
+        windowRoots().last { other in it.shownTexts() }.clickNode(other)
+        main.runFramesUntil { shadowOf(main).peekNextStartedActivityForResult() != null }
+        val started = shadowOf(main).nextStartedActivityForResult
+
+        val login = Robolectric.buildActivity(FallbackLoginActivity::class.java, started.intent).setup().get()
+        val webView = login.findViewById<WebView>(SsoR.id.web_view_web_view)
+        runUntil { shadowOf(webView).lastLoadedUrl != null }
+        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, request(followRedirect(shadowOf(webView).lastLoadedUrl))))
+        runUntil { login.isFinishing }
+        shadowOf(main).receiveResult(started.intent, shadowOf(login).resultCode, shadowOf(login).resultIntent)
+        main.runFramesUntil { pref(R.string.pref_account_profile_key).summary == "bob@example.com" }
+        assertFalse(pref(R.string.pref_account_sign_in_category_key).isVisible)
+
+        pref(R.string.pref_account_sign_out_key).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        main.runFramesUntil { pref(R.string.pref_account_sign_in_category_key).isVisible }
+        assertFalse(userData.hasUser())
     }
 
     @Test

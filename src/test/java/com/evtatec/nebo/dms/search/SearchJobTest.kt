@@ -22,7 +22,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Job 8: a note found through the main screen's search, the query kept in the search history. */
+/**
+ * Job 8: a note found through the main screen's search, its folder alone left in the side panel
+ * until the search is closed, the query kept in the search history.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CertifiedNeboApp::class, qualifiers = "w1280dp-h800dp")
 class SearchJobTest {
@@ -31,9 +34,11 @@ class SearchJobTest {
     fun noteFoundThroughTheSearchAndQueryKept() {
         val app = RuntimeEnvironment.getApplication() as NeboApplication
         val repository = app.provideLibraryRepository()
-        val folder = requireNotNull(repository.createFolder(requireNotNull(repository.createCollection("Work")), "Meetings", 0))
+        val collection = requireNotNull(repository.createCollection("Work"))
+        val folder = requireNotNull(repository.createFolder(collection, "Meetings", 0))
         repository.addDocument(folder, "Agenda", "en_US", 0)
         repository.addDocument(folder, "Budget", "en_US", 0)
+        repository.addDocument(requireNotNull(repository.createFolder(collection, "Ideas", 1)), "Garden", "en_US", 0)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         tap("Meetings", SIDE_PANEL)
         assertTrue(main.showsAfterFrames("Agenda", "Budget"))
@@ -43,11 +48,13 @@ class SearchJobTest {
         type("search_input_field", "agen")
         requireNotNull(awaitNode("search_input_field").config[SemanticsActions.OnImeAction].action).invoke()
         assertTrue(awaitFrames { main.shownTexts().let { "Agenda" in it && "Budget" !in it } })
+        // The side panel credits the title match to its folder and shows only that folder.
+        assertTrue(main.shownTexts().toString(), awaitFrames { main.shownTexts().let { "1 page, 1 folder" in it && "Ideas" !in it } })
 
         // Searched again, the query is offered from the history.
         tap("close_search")
         tap("close_search")
-        assertTrue(main.showsAfterFrames("Agenda", "Budget"))
+        assertTrue(main.showsAfterFrames("Agenda", "Budget", "Ideas"))
         tap(app.getString(R.string.app_more_menu_search))
         type("search_input_field", "ag")
         tap("agen")

@@ -6,6 +6,8 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -30,12 +32,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
 
 /**
  * Job 14: a note of a folder, selected on the main screen, shared from the selection's menu and
  * published from the share dialog; its content goes to S3, and the app backend then holds it as
- * a ready page with its title and visibility, and the dialog shows it published.
+ * a ready page with its title and visibility, and the dialog shows it published; made private,
+ * shared with a person and unpublished from the dialog, the backend follows.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CertifiedNeboApp::class, qualifiers = "w1280dp-h800dp")
@@ -50,6 +54,7 @@ class SharePageTest {
         backend.start(Uri.parse(app.getString(com.evtatec.nebo.R.string.nebo_app_url)).port)
         System.setProperty("aws.endpointUrlS3", "http://localhost:${s3.port}")
         app.provideUserData().login = "user@example.com"
+        app.provideUserData().isAccountActivated = true
     }
 
     @After
@@ -115,5 +120,24 @@ class SharePageTest {
         assertEquals("Trip plan", (shared.payload["metadata"] as Map<*, *>)["pageTitle"])
         assertEquals("PUBLIC", shared.visibility)
         assertEquals("user@example.com", s3.objects.getValue("local_uploads/${shared.objectKey}").metadata["login"])
+
+        // Made private with the dialog's switch, shared with a person invited from the invite
+        // dialog, then unpublished: each change reaches the backend.
+        val view = dialog.requireView()
+        assertTrue(awaitFrames { view.findViewById<View>(R.id.share_page_publish_private_switch).isShown })
+        view.findViewById<View>(R.id.share_page_publish_private_switch).performClick()
+        assertTrue(awaitFrames { shared.visibility == "PRIVATE" && view.findViewById<View>(R.id.share_page_invite_people).isShown })
+        view.findViewById<View>(R.id.share_page_invite_people).performClick()
+        assertTrue(awaitFrames { dialog.childFragmentManager.findFragmentByTag("SharePageInvitePeopleDialogFragment")?.view != null })
+        val invite = dialog.childFragmentManager.findFragmentByTag("SharePageInvitePeopleDialogFragment")!!.requireView()
+        invite.findViewById<TextView>(R.id.auto_complete_contact_view).text = "ann@example.com,"
+        runFrames(300)
+        invite.findViewById<View>(R.id.share_page_send_button).performClick()
+        assertTrue(awaitFrames { shared.contacts.map { it["email"] } == listOf("ann@example.com") })
+        assertTrue(awaitFrames { view.findViewById<View>(R.id.share_page_contact_list).isShown })
+
+        view.findViewById<View>(R.id.share_page_unpublish_button).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertTrue(awaitFrames { backend.pages.isEmpty() && !view.findViewById<View>(R.id.share_page_unpublish_button).isShown })
     }
 }
