@@ -224,12 +224,12 @@ class DropboxCallback @JvmOverloads constructor(
         // direct children.
         if (metadataCache.containsKey(folder.path)) {
             metadataCache[folder.path]?.values?.forEach {
-                result.add(it)
+                result.push_back(it)
                 if (it.isFolder) {
                     listFromCache(actionId, CloudFile().apply {
                         id = it.id()
                         path = it.path()
-                    }, false).forEach { result.add(it) }
+                    }, false).forEach { result.push_back(it) }
                 }
             }
         } else if (throwIfNotFound && metadataCache[File(folder.path).parent]?.containsKey(folder.path) != true) {

@@ -7,8 +7,17 @@ import com.evtatec.nebo.cloudsync.contents
 import com.evtatec.nebo.cloudsync.freshDevice
 import com.evtatec.nebo.cloudsync.stopAutoSync
 import com.evtatec.nebo.main.CertifiedNeboApp
+import com.evtatec.nebo.R
 import com.evtatec.nebo.main.awaitFrames
+import com.evtatec.nebo.main.clickNode
+import com.evtatec.nebo.main.runFrames
+import com.evtatec.nebo.main.shownTexts
 import com.evtatec.nebo.main.ui.MainActivity
+import com.evtatec.nebo.purchase.grantFullAccess
+import com.evtatec.nebo.settings.SyncSettingsFragment
+import com.evtatec.nebo.settings.clickAction
+import com.evtatec.nebo.settings.runFramesUntil
+import androidx.preference.TwoStatePreference
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -23,7 +32,8 @@ import org.robolectric.annotation.Config
 /**
  * Job 13, Dropbox: the app connects to Dropbox through its own sign-in path; the auto-sync timer
  * that the connection starts sends a note of the library up to Dropbox, and it comes down into
- * the fresh library of a second device.
+ * the fresh library of a second device; so does a note added once auto sync, switched off in the
+ * sync settings, is switched on again.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CertifiedNeboApp::class, qualifiers = "w1280dp-h800dp", shadows = [ShadowDropboxAuth::class],
@@ -56,8 +66,34 @@ class DropboxSyncTest {
         main.pause().stop().restart().resume()
         assertTrue(server.entries.keys.toString(), awaitFrames { server.entries.keys.any { it.endsWith(".nebo") } })
 
+        // Auto sync switched off in the sync settings: the app's trip to the background and back
+        // only refreshes the sync state. Switched on again, the next trip sends a new note up.
+        // The sync settings are for a paying user: this one has paid.
+        grantFullAccess(app.provideSubscriptionRepository())
+        val screen = main.get()
+        val sync = app.getString(R.string.side_panel_settings_sync_title)
+        screen.clickAction(app.getString(R.string.side_panel_settings_title))
+        screen.runFramesUntil { sync in screen.shownTexts() && screen.supportFragmentManager.fragments.any { it.isResumed } }
+        screen.window.decorView.clickNode(sync)
+        screen.runFramesUntil { screen.supportFragmentManager.fragments.any { it is SyncSettingsFragment && it.isResumed } }
+        val autoSync = screen.supportFragmentManager.fragments.filterIsInstance<SyncSettingsFragment>().single()
+            .findPreference<TwoStatePreference>(app.getString(R.string.pref_autosync_enabled_key))!!
+        fun toBackgroundAndBack() {
+            main.pause().stop()
+            runFrames(1000)
+            main.restart().resume()
+            runFrames(1000)
+        }
+        autoSync.performClick()
+        assertTrue(awaitFrames { !repository.isAutoSyncEnabled })
+        toBackgroundAndBack()
+        autoSync.performClick()
+        assertTrue(awaitFrames { repository.isAutoSyncEnabled })
+        repository.addDocument(folder, "Receipts", "en_US", 0)
+        toBackgroundAndBack()
+
         val fresh = freshDevice(app)
-        val expected = mapOf("Personal" to mapOf("Errands" to listOf("Shopping list")))
+        val expected = mapOf("Personal" to mapOf("Errands" to listOf("Shopping list", "Receipts")))
         assertTrue(fresh.contents().toString(), awaitFrames { fresh.contents() == expected })
     }
 }
