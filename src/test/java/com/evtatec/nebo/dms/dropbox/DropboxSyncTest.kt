@@ -1,13 +1,14 @@
 package com.evtatec.nebo.dms.dropbox
 
+import androidx.preference.TwoStatePreference
 import com.evtatec.localservers.DropboxServer
 import com.evtatec.localservers.ShadowDropboxAuth
 import com.evtatec.nebo.NeboApplication
+import com.evtatec.nebo.R
 import com.evtatec.nebo.cloudsync.contents
 import com.evtatec.nebo.cloudsync.freshDevice
 import com.evtatec.nebo.cloudsync.stopAutoSync
 import com.evtatec.nebo.main.CertifiedNeboApp
-import com.evtatec.nebo.R
 import com.evtatec.nebo.main.awaitFrames
 import com.evtatec.nebo.main.clickNode
 import com.evtatec.nebo.main.runFrames
@@ -17,7 +18,6 @@ import com.evtatec.nebo.purchase.grantFullAccess
 import com.evtatec.nebo.settings.SyncSettingsFragment
 import com.evtatec.nebo.settings.clickAction
 import com.evtatec.nebo.settings.runFramesUntil
-import androidx.preference.TwoStatePreference
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertTrue
