@@ -33,7 +33,6 @@ import com.evtatec.nebo.settings.clickAction
 import com.evtatec.nebo.settings.runFramesUntil
 import com.evtatec.nebo.sso.ui.UpdatePrivacyPolicyActivity
 import com.evtatec.nebo.sso.ui.login.FallbackLoginActivity
-import com.evtatec.nebo.sso.ui.login.getLoginActivityIntent
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -53,31 +52,6 @@ import org.robolectric.shadows.ShadowDialog
 class SignInJobTest {
     private val app = RuntimeEnvironment.getApplication() as NeboApplication
     private val userData = app.provideUserData()
-
-    @Test
-    fun signsInThroughTheLoginScreenAndOutFromAccountSettings() {
-        signInServer(app).use { server ->
-            server.signIn(SignInServer.Account("alice", "alice@example.com"))
-            val login = Robolectric.buildActivity(FallbackLoginActivity::class.java, getLoginActivityIntent(app, "settings")).setup().get()
-            val webView = login.findViewById<WebView>(SsoR.id.web_view_web_view)
-            runUntil { shadowOf(webView).lastLoadedUrl != null }
-
-            // The login page signs the user in and redirects to the app with the code.
-            val redirect = followRedirect(shadowOf(webView).lastLoadedUrl)
-            assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, request(redirect)))
-            runUntil { login.isFinishing }
-            assertTrue(userData.hasUser())
-            assertEquals("alice@example.com", userData.mail)
-
-            val settings = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-            val fragment = AccountSettingsFragment()
-            settings.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-            fragment.findPreference<Preference>(app.getString(R.string.pref_account_sign_out_key))!!.performClick()
-            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-            runUntil { !userData.hasUser() }
-            assertTrue(fragment.findPreference<Preference>(app.getString(R.string.pref_account_sign_in_category_key))!!.isVisible)
-        }
-    }
 
     /** From the main screen's account settings: the sign-in dialog's other method opens the login screen, which ends signed in; signed out again, the page asks to sign in. */
     @Test
