@@ -8,10 +8,12 @@ import androidx.compose.ui.semantics.getOrNull
 import com.evtatec.nebo.NeboApplication
 import com.evtatec.nebo.R
 import com.evtatec.nebo.dms.core.awaitNode
+import com.evtatec.nebo.dms.core.shows
 import com.evtatec.nebo.dms.core.tap
 import com.evtatec.nebo.dms.core.tapInRow
 import com.evtatec.nebo.main.CertifiedNeboApp
 import com.evtatec.nebo.main.awaitFrames
+import com.evtatec.nebo.main.composeNodes
 import com.evtatec.nebo.main.runFrames
 import com.evtatec.nebo.main.showsAfterFrames
 import com.evtatec.nebo.main.shownTexts
@@ -91,5 +93,16 @@ class TrashJobTest {
         tap(app.getString(R.string.yes))
         assertTrue(awaitFrames { repository.getCollectionModels(DMSFilter.ALL).flatMap { it.folders }.map { it.name } == listOf("Kept") })
         assertEquals(listOf("Draft"), repository.getPages(kept, DMSFilter.ACTIVE).map { it.title })
+    }
+
+    /** The trash panel's close button, which shows its close icon, closes the side panel. */
+    @Test
+    fun trashPanelClosesFromItsCloseIcon() {
+        val app = RuntimeEnvironment.getApplication() as NeboApplication
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        tap(app.getString(com.evtatec.nebo.dms.R.string.trash))
+        tap(app.getString(android.R.string.cancel), within = "trash_side_panel_root")
+        // The panel slides out of the window
+        assertTrue(awaitFrames { main.window.decorView.composeNodes().single { it.shows("trash_side_panel_root") }.boundsInRoot.right <= 0f })
     }
 }

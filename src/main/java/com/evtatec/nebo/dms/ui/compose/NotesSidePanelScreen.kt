@@ -11,8 +11,11 @@ import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
@@ -26,8 +29,11 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -137,6 +143,7 @@ private fun NotesSidePanelTopBar(
                 onClick = onClose,
                 modifier = Modifier.hoverHandCursor()
             ) {
+                Icon(imageVector = Icons.Default.Close, contentDescription = stringResource(android.R.string.cancel))
             }
         },
         actions = {
@@ -147,6 +154,7 @@ private fun NotesSidePanelTopBar(
                         .testTag("notes_side_panel_add_menu")
                         .hoverHandCursor()
                 ) {
+                    Icon(painter = painterResource(com.evtatec.nebo.common.R.drawable.ic_add), contentDescription = null)
                 }
                 DropdownMenu(
                     expanded = menuExpanded,
@@ -216,6 +224,7 @@ private fun NotesSidePanelSelectionModeTopBar(
                     .testTag("notes_side_panel_selection_mode_close")
                     .hoverHandCursor()
             ) {
+                Icon(painter = painterResource(com.evtatec.android.utils.R.drawable.ic_close), contentDescription = stringResource(android.R.string.cancel))
             }
         },
         actions = {
@@ -224,14 +233,14 @@ private fun NotesSidePanelSelectionModeTopBar(
                 actions = listOf(
                     ToolbarAction(
                         label = stringResource(R.string.dms_edit),
-                        icon = {},
+                        icon = { Icon(ImageVector.vectorResource(com.evtatec.nebo.common.R.drawable.ic_edit_outline), contentDescription = null) },
                         showPolicy = ShowPolicy.IfRoom,
                         enabled = selectedCount == 1,
                         onClick = { onAction(NotesSidePanelAction.Edit) },
                     ),
                     ToolbarAction(
                         label = stringResource(R.string.dms_delete),
-                        icon = {},
+                        icon = { Icon(ImageVector.vectorResource(com.evtatec.nebo.common.R.drawable.ic_delete_outline), contentDescription = null) },
                         showPolicy = ShowPolicy.IfRoom,
                         enabled = selectedCount > 0,
                         onClick = { onAction(NotesSidePanelAction.Delete) },

@@ -641,22 +641,29 @@ private fun GridSelectionState() {
     }
 }
 
-/** Tint over a grid item while it is pressed long enough to start the selection. */
+/**
+ * This overlay fills its parent with the primary colour at 16% alpha, so the content beneath
+ * stays visible.
+ */
 @Composable
 private fun GridPressState() {
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(MaterialTheme.colorScheme.onSurface.copy(alpha = 0.12f))
+            .background(
+                color = MaterialTheme.colorScheme.primary.copy(alpha = 0.16f)
+            )
     )
 }
 
-/** Shown over a thumbnail while its file is still being generated. */
+/**
+ * No progress value is passed, so the indicator spins indefinitely.
+ */
 @Composable
 private fun ThumbnailLoadingBadge() {
-    Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-        CircularProgressIndicator(modifier = Modifier.size(24.dp), strokeWidth = 2.dp)
-    }
+    CircularProgressIndicator(
+        color = MaterialTheme.colorScheme.onSurface
+    )
 }
 
 /**

@@ -10,7 +10,10 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
@@ -27,8 +30,11 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.fragment.compose.AndroidFragment
@@ -158,16 +164,23 @@ private fun TrashSidePanelTopBar(
     // Empty Trash always shows and only opens the confirmation dialog. Select and Recover All sit
     // in the overflow menu. All three are disabled together when enableActions is false.
     TopAppBar(
-        title = {},
+        title = {
+            Text(text = stringResource(com.evtatec.nebo.dms.R.string.trash))
+        },
         navigationIcon = {
-            IconButton(onClick = onClose, modifier = Modifier.hoverHandCursor()) {}
+            IconButton(onClick = onClose, modifier = Modifier.hoverHandCursor()) {
+                Icon(imageVector = Icons.Default.Close, contentDescription = stringResource(android.R.string.cancel), modifier = Modifier)
+            }
         },
         actions = {
             ToolbarActions(
                 listOf(
                     ToolbarAction(
                         label = stringResource(R.string.trash_empty),
-                        icon = {},
+                        icon = {
+                            Icon(imageVector = ImageVector.vectorResource(id = com.evtatec.nebo.common.R.drawable.ic_delete_outline),
+                                contentDescription = null, modifier = Modifier)
+                        },
                         showPolicy = ShowPolicy.Always,
                         enabled = enableActions,
                         onClick = onEmptyTrash
@@ -224,7 +237,10 @@ private fun TrashSelectionModeTopBar(
             )
         },
         navigationIcon = {
-            IconButton(onClick = onClose, modifier = Modifier.hoverHandCursor()) {}
+            IconButton(onClick = onClose, modifier = Modifier.hoverHandCursor()) {
+                Icon(painter = painterResource(com.evtatec.android.utils.R.drawable.ic_close),
+                    contentDescription = stringResource(android.R.string.cancel), modifier = Modifier)
+            }
         },
         actions = {
             val preOpenMenu = 48.dp + 80.dp
@@ -232,14 +248,20 @@ private fun TrashSelectionModeTopBar(
                 listOf(
                     ToolbarAction(
                         label = stringResource(R.string.trash_recover_selection),
-                        icon = {},
+                        icon = {
+                            Icon(imageVector = ImageVector.vectorResource(id = R.drawable.ic_restore_from_trash),
+                                contentDescription = null, modifier = Modifier)
+                        },
                         showPolicy = ShowPolicy.IfRoom,
                         enabled = enableActions,
                         onClick = { onAction(TrashSelectionAction.Restore) }
                     ),
                     ToolbarAction(
                         label = stringResource(R.string.app_more_menu_delete),
-                        icon = {},
+                        icon = {
+                            Icon(imageVector = ImageVector.vectorResource(id = com.evtatec.nebo.common.R.drawable.ic_delete_outline),
+                                contentDescription = null, modifier = Modifier)
+                        },
                         showPolicy = ShowPolicy.IfRoom,
                         enabled = enableActions,
                         onClick = { onAction(TrashSelectionAction.Delete) }

@@ -460,6 +460,7 @@ private fun Thumbnail(
         enter = fadeIn(),
         exit = fadeOut()
     ) {
+        CircularProgressIndicator(color = MaterialTheme.colorScheme.onSurface)
     }
 }
 

@@ -103,7 +103,11 @@ internal fun ChooseNoteCard(
                 Button(
                     onClick = { onOptionSelected(state.intValue) },
                     enabled = state.intValue != -1,
-                    content = { }
+                    content = {
+                        Text(
+                            text = stringResource(R.string.ai_submit)
+                        )
+                    }
                 )
                 // Takes the leftover width, pushing the close text to the row's far end.
                 Spacer(modifier = Modifier.weight(1f))

@@ -5,17 +5,21 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Button
 import androidx.compose.material.Card
+import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
@@ -49,6 +53,7 @@ fun AIQuizDisclaimerCard(onQuizGetStartedClick: () -> Unit = {},
                     fontWeight = FontWeight.Bold,
                     style = MaterialTheme.typography.h6)
                 IconButton(onClick = { onCloseClick() }) {
+                    Icon(ImageVector.vectorResource(com.evtatec.nebo.common.R.drawable.ic_close), "close", Modifier.size(24.dp), MaterialTheme.colors.onSurface)
                 }
             }
 
@@ -59,6 +64,7 @@ fun AIQuizDisclaimerCard(onQuizGetStartedClick: () -> Unit = {},
             )
 
             Button(onClick = { onQuizGetStartedClick() }) {
+                Text(stringResource(R.string.ai_quiz_ok))
             }
         }
     }
