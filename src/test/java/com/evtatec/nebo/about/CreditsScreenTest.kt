@@ -42,5 +42,9 @@ class CreditsScreenTest {
         val detail = Robolectric.buildActivity(CreditDetailActivity::class.java, started).setup().get()
         assertEquals(app.getString(R.string.credits_kotlin_title), detail.supportActionBar?.title)
         assertTrue(detail.findViewById<TextView>(R.id.credit_details_content).text.isNotEmpty())
+
+        // Up leaves the credit for its parent, the credits list (the system then finishes the detail).
+        assertTrue(shadowOf(detail).clickMenuItem(android.R.id.home))
+        assertEquals(CreditsActivity::class.java.name, detail.supportParentActivityIntent?.component?.className)
     }
 }

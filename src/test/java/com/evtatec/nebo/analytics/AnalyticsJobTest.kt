@@ -2,7 +2,9 @@ package com.evtatec.nebo.analytics
 
 import android.view.View
 import androidx.appcompat.widget.SwitchCompat
+import androidx.preference.TwoStatePreference
 import com.evtatec.atk.core.ContentTypes
+import com.evtatec.nebo.NeboApplication
 import com.evtatec.nebo.R
 import com.evtatec.nebo.account.AccountTestApp
 import com.evtatec.nebo.account.clickButton
@@ -12,9 +14,14 @@ import com.evtatec.nebo.account.signInServer
 import com.evtatec.nebo.account.texts
 import com.evtatec.nebo.common.network.NeboNetworkState
 import com.evtatec.nebo.editing.EditingActivity
+import com.evtatec.nebo.main.CertifiedNeboApp
 import com.evtatec.nebo.privacy.activities.AnalyticsActivity
 import com.evtatec.nebo.privacy.activities.PersonalizeAnalyticsActivity
 import com.evtatec.nebo.privacy.R as PrivacyR
+import com.evtatec.nebo.analytics.R as AnalyticsR
+import com.evtatec.nebo.settings.PrivacySettingsFragment
+import com.evtatec.nebo.settings.openSettingsCategory
+import com.evtatec.nebo.settings.runFramesUntil
 import com.evtatec.nebo.sso.SignInServer
 import com.google.firebase.analytics.FirebaseAnalytics
 import org.junit.Assert.assertFalse
@@ -33,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AccountTestApp::class)
 class AnalyticsJobTest {
-    private val app = RuntimeEnvironment.getApplication() as AccountTestApp
+    private val app = RuntimeEnvironment.getApplication() as NeboApplication
     private val firebase = FirebaseAnalytics.getInstance(app)
 
     private fun tap(activityClass: Class<out android.app.Activity>, id: Int) {
@@ -60,6 +67,25 @@ class AnalyticsJobTest {
         tap(AnalyticsActivity::class.java, PrivacyR.id.activity_analytics_i_understand)
         assertFalse(AnalyticsController.isAnalyticsEnabled())
         assertFalse(firebase.isCollectionEnabled)
+    }
+
+    /** The privacy settings screen, chosen in the side panel, switches analytics and crash logging off; the choice is kept. */
+    @Test
+    @Config(application = CertifiedNeboApp::class, qualifiers = "w1280dp-h800dp")
+    fun privacySettingsSwitchAnalyticsAndCrashLogging() {
+        tap(AnalyticsActivity::class.java, PrivacyR.id.activity_analytics_i_understand)
+        val main = openSettingsCategory(app.getString(R.string.side_panel_settings_privacy_title))
+        main.runFramesUntil { main.supportFragmentManager.fragments.any { it is PrivacySettingsFragment && it.isResumed } }
+        val privacy = main.supportFragmentManager.fragments.filterIsInstance<PrivacySettingsFragment>().single()
+        fun switch(key: Int) = privacy.findPreference<TwoStatePreference>(app.getString(key))!!
+        assertTrue(switch(AnalyticsR.string.pref_analytics_log_event_key).isChecked && switch(AnalyticsR.string.pref_analytics_log_crash_key).isChecked)
+
+        switch(AnalyticsR.string.pref_analytics_log_event_key).performClick()
+        switch(AnalyticsR.string.pref_analytics_log_crash_key).performClick()
+        assertFalse(firebase.isCollectionEnabled)
+        // Kept in the settings the next start reads, as the user's own choice
+        assertFalse(AnalyticsController.isAnalyticsEnabled() || AnalyticsController.isCrashlogEnabled())
+        assertTrue(AnalyticsController.hasUserPersonalizedSettings())
     }
 
     @Test

@@ -5,6 +5,7 @@ package com.evtatec.nebo.editing
 import android.net.Uri
 import android.view.View
 import android.view.WindowManagerGlobal
+import androidx.appcompat.widget.Toolbar
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -61,6 +62,10 @@ class AISummaryJobTest {
                 "leaf cells. Without it most life on Earth would have no source of food or breathable air.")
         }
         val window = controller.get().window.decorView
+        // The overflow offers no AI entry of its own (none is handled there): the AI button is the way in.
+        val menu = controller.get().findViewById<Toolbar>(R.id.editing_activity_toolbar).menu
+        idleUntil { menu.findItem(R.id.editing_view_more_menu_search)?.isVisible == true }
+        assertEquals(listOf(false, false), listOf(R.id.editing_view_more_menu_ai_summarize, R.id.editing_view_more_menu_ai_quiz).map { menu.findItem(it).isVisible })
 
         window.clickDescribed("FAB")
         idleUntil { popups().any { "Summarize" in it.shownTexts() } }

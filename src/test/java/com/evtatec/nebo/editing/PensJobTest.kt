@@ -5,7 +5,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.evtatec.atk.core.ContentTypes
 import com.evtatec.nebo.NeboApplication
+import androidx.appcompat.widget.Toolbar
 import com.evtatec.nebo.penpanel.ColorListAdapter
+import com.evtatec.nebo.penpanel.ColorPickerFragment
+import com.evtatec.nebo.penpanel.ColorPillViewHolder
 import com.evtatec.nebo.penpanel.R
 import com.evtatec.nebo.penpanel.ToolbarViewModel
 import com.evtatec.snt.core.ToolType
@@ -46,5 +49,34 @@ class PensJobTest {
         idleUntil { engineToolbar.value?.selectedColor == colour }
         assertEquals(ToolType.Pen, currentTool())
         assertEquals(emptyList<Throwable>(), errors)
+    }
+
+    /** The colour picker, opened by tapping the selected pill again, duplicates and deletes the pen's colour from its toolbar's menu. */
+    @Test
+    fun colourPickerDuplicatesAndDeletesAColour() {
+        val app = RuntimeEnvironment.getApplication() as NeboApplication
+        val repository = app.provideLibraryRepository()
+        val folder = requireNotNull(repository.createFolder(requireNotNull(repository.createCollection("Notes")), "Folder", 0))
+        val pageKey = requireNotNull(repository.addDocument(folder, "Pens", "en_US", 0xFFFFFFFF.toInt()))
+        val (controller, _) = openInEditingScreen(app, pageKey, ContentTypes.TEXT_DOCUMENT)
+        val colours = controller.get().findViewById<View>(com.evtatec.nebo.R.id.editing_activity_secondary_toolbar).findViewById<RecyclerView>(R.id.colors_list)
+        fun pills() = (colours.adapter as ColorListAdapter).currentList.map { it.color }
+        idleUntil { colours.childCount > 2 }
+        val before = pills()
+        fun chooseInPicker(action: Int) {
+            var picker: ColorPickerFragment? = null
+            idleUntil { picker = controller.get().supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }.filterIsInstance<ColorPickerFragment>().firstOrNull(); picker?.view != null }
+            picker!!.requireView().findViewById<Toolbar>(R.id.color_picker_toolbar).menu.performIdentifierAction(action, 0)
+        }
+
+        colours.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        idleUntil { (colours.findViewHolderForAdapterPosition(2) as? ColorPillViewHolder)?.colorPill?.isSelected == true }
+        colours.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        chooseInPicker(R.id.color_picker_duplicate_action)
+        idleUntil { pills().size == before.size + 1 }
+        assertEquals(before.take(3) + before[2] + before.drop(3), pills())
+        chooseInPicker(R.id.color_picker_delete_action)
+        idleUntil { pills().size == before.size }
+        assertEquals(before, pills())
     }
 }

@@ -1,5 +1,6 @@
 package com.evtatec.nebo.launch
 
+import android.net.ConnectivityManager
 import android.net.Uri
 import com.evtatec.enginestandin.EngineStandIn
 import com.evtatec.localservers.LanguageRepositoryServer
@@ -9,9 +10,11 @@ import com.evtatec.nebo.main.ui.MainActivity
 import com.evtatec.nebo.start.AppStartRunner
 import com.evtatec.nebo.start.AppStarter
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 
 /** Job 2: a fresh install goes through the slides and the language choice to its sample notebook. */
@@ -44,5 +47,20 @@ class OnboardingJobTest {
 
         assertTrue(app.frontActivity.toString(), app.frontActivity is MainActivity)
         assertTrue(app.visibleTexts().toString(), notebook in app.visibleTexts())
+    }
+
+    /** With no network, the language step says why its list is empty. */
+    @Test
+    fun offlineLanguageChoiceSaysWhyItsListIsEmpty() {
+        EngineStandIn.allowCertificateForTest()
+        val starter = AppStarter()
+        shadowOf(starter.application.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        val app = starter.launch()
+        val notice = app.application.getString(com.evtatec.nebo.dms.R.string.language_no_internet_label)
+        assertFalse(notice in app.visibleTexts())
+
+        app.click("Continue")
+        app.settle { notice in app.visibleTexts() }
+        assertTrue(app.visibleTexts().toString(), notice in app.visibleTexts())
     }
 }

@@ -73,4 +73,17 @@ class SettingsJobTest {
         assertEquals(app.getString(R.string.pref_dark_mode_dark_value),
             PreferenceManager.getDefaultSharedPreferences(app).getString(app.getString(R.string.pref_dark_mode_key), null))
     }
+
+    /** The math screen shows, before any choice, the approximation that the page uses then. */
+    @Test
+    fun mathScreenShowsTheApproximationThePageUses() {
+        val app = RuntimeEnvironment.getApplication() as TestNeboApp
+        val activity = showInActivity {
+            SettingsDetailPane(SidePanelDestination.MathSettings, onNavigationIconClicked = {}, showNavigationIcon = false,
+                interceptBackAtRoot = false, onReopenCategoryList = {})
+        }
+        val math = activity.supportFragmentManager.fragments.filterIsInstance<MathSettingsFragment>().single()
+        val approximation = math.findPreference<ListPreference>(app.getString(R.string.pref_math_solver_approximation_key))!!
+        assertEquals(app.getString(R.string.pref_math_solver_approximation_truncated), approximation.value)
+    }
 }
