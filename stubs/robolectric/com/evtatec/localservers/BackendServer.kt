@@ -1,6 +1,6 @@
 // Local replacement of the app backend (the server behind R.string.nebo_app_url), for the calls
 // of page sharing and data collection: it keeps the shared pages (publish, read, visibility,
-// invitees, delete) and hands out S3 upload parameters that point at the S3 replacement, where a
+// invitees and their invitation's message, delete) and hands out S3 upload parameters that point at the S3 replacement, where a
 // published page counts as ready once its content has arrived. Other parts can serve more
 // backend calls on the same server through extraRoutes.
 package com.evtatec.localservers
@@ -15,6 +15,8 @@ class BackendServer(private val s3: S3Server) : LocalServer() {
     class SharedPage(val uuid: String, var payload: Map<String, Any?>, val objectKey: String, val publicationDate: String) {
         var visibility: String = (payload["visibility"] as? String) ?: "PRIVATE"
         val contacts = mutableListOf<Map<String, Any?>>()
+        /** The messages sent with the invitations. */
+        val invitationMessages = mutableListOf<String>()
     }
 
     /** Shared pages by uuid. */
@@ -52,10 +54,12 @@ class BackendServer(private val s3: S3Server) : LocalServer() {
                         Response(204)
                     }
                     request.method == "POST" -> {
+                        val body = parseJson(request.text)
                         @Suppress("UNCHECKED_CAST")
-                        val added = parseJson(request.text)["contacts"] as? List<Map<String, Any?>> ?: emptyList()
+                        val added = body["contacts"] as? List<Map<String, Any?>> ?: emptyList()
                         shared.contacts.removeAll { c -> added.any { it["email"] == c["email"] } }
                         shared.contacts += added
+                        (body["message"] as? String)?.let { shared.invitationMessages += it }
                         Response(204)
                     }
                     request.method == "DELETE" && page.groupValues[4].isNotEmpty() -> {

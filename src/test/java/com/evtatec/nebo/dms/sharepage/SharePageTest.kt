@@ -5,6 +5,7 @@ package com.evtatec.nebo.dms.sharepage
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.view.WindowManagerGlobal
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -131,9 +132,12 @@ class SharePageTest {
         assertTrue(awaitFrames { dialog.childFragmentManager.findFragmentByTag("SharePageInvitePeopleDialogFragment")?.view != null })
         val invite = dialog.childFragmentManager.findFragmentByTag("SharePageInvitePeopleDialogFragment")!!.requireView()
         invite.findViewById<TextView>(R.id.auto_complete_contact_view).text = "ann@example.com,"
+        // Typed as the keyboard types, through the message field's input connection
+        requireNotNull(invite.findViewById<View>(R.id.share_page_invite_message).onCreateInputConnection(EditorInfo())).commitText("Our plan for June", 1)
         runFrames(300)
         invite.findViewById<View>(R.id.share_page_send_button).performClick()
         assertTrue(awaitFrames { shared.contacts.map { it["email"] } == listOf("ann@example.com") })
+        assertEquals(listOf("Our plan for June"), shared.invitationMessages)
         assertTrue(awaitFrames { view.findViewById<View>(R.id.share_page_contact_list).isShown })
 
         view.findViewById<View>(R.id.share_page_unpublish_button).performClick()
