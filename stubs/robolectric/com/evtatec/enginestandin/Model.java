@@ -118,6 +118,8 @@ final class Model
     String language = "";
     int backgroundColor = 0xFFFFFFFF;
     String backgroundPattern = "";
+    /** Whether the child pages pane of a notebook note was left open ("true", "false"; empty: never told). */
+    String childPagesPanelOpen = "";
     /** Strokes in document millimetres: x0, y0, x1, y1, ... */
     final List<float[]> strokes = new ArrayList<>();
     /** Typed text, each piece one line (the stand-in recognizes no handwriting). */
@@ -265,7 +267,8 @@ final class Model
     IPageView<Object, Object> view;
     /** The tool (a ToolType value): pen and highlighter write, the eraser erases, the lasso selects. */
     int tool = 1;
-    final List<float[]> selection = new ArrayList<>();
+    /** The selected strokes, or a picture selected alone. */
+    final List<Object> selection = new ArrayList<>();
     /** What the app registered on the page controller. */
     final List<IPageStateListener> pageStateListeners = new ArrayList<>();
     final List<Object> listeners = new ArrayList<>();
@@ -276,6 +279,8 @@ final class Model
     Text typing;
     /** Settings the page screen turns on and off (active pen, alignment guides, tap to type...). */
     final Map<String, Object> settings = new HashMap<>();
+    /** The page's view transform: the zoom (its scale) and offset the app sets. */
+    final Fields viewTransform = new Fields("ViewTransform");
 
     Editor(Library library, Page page, String workingDir)
     {

@@ -1,8 +1,9 @@
 /*
  * Engine stand-in (see EngineStandIn): the natives of ATKCoreJNI that the start and editing call:
  * the engine context (its certificate check refuses unless a test allowed it), pointer events,
- * string vectors, extents, and the renderer, which draws the page's strokes through the IPageView
- * set on it (each stroke as an android.graphics.Path handed to IPageView.draw(item, context)).
+ * string vectors, extents, and the renderer, which draws the page through the IPageView set on it
+ * (strokes and typed text as android.graphics.Path items, each styled first; pictures as image
+ * objects), with the ink styles, rectangles and transforms it hands the view.
  */
 package com.evtatec.enginestandin;
 
@@ -13,8 +14,11 @@ import com.evtatec.atk.core.Point;
 import com.evtatec.atk.core.HSLColorInversionPolicy;
 import com.evtatec.atk.core.IPageView;
 import com.evtatec.atk.core.IdentityColorInversionPolicy;
+import com.evtatec.atk.core.InkStyle;
+import com.evtatec.atk.core.LayoutItemObject;
 import com.evtatec.atk.core.PointerInfo;
 import com.evtatec.atk.core.PointerInfoData;
+import com.evtatec.atk.core.Rectangle;
 import com.evtatec.atk.core.Renderer;
 import com.evtatec.atk.core.Settings;
 import com.evtatec.atk.core.SWIGVectorCustomResource;
@@ -22,8 +26,10 @@ import com.evtatec.atk.core.SWIGVectorExtent;
 import com.evtatec.atk.core.SWIGVectorPointerInfo;
 import com.evtatec.atk.core.SWIGVectorMimeType;
 import com.evtatec.atk.core.SWIGVectorString;
+import com.evtatec.atk.core.Transform;
 import com.evtatec.atk.core.ViewTransform;
 
+import android.graphics.Paint;
 import android.graphics.Path;
 
 import androidx.core.graphics.ColorUtils;
@@ -674,6 +680,22 @@ public class ShadowATKCoreJNI
     return (Float) EngineStandIn.<Model.Fields>get(h).get(name);
   }
 
+  /** The same bounds, each within the tolerance given (a thousandth by default). */
+  @Implementation
+  protected static boolean Extent_almostEquals__SWIG_0(long h, Extent e, long o, Extent other, float tolerance)
+  {
+    for (String name : new String[] {"xmin", "ymin", "xmax", "ymax"})
+      if (Math.abs(bound(h, name) - bound(o, name)) > tolerance)
+        return false;
+    return true;
+  }
+
+  @Implementation
+  protected static boolean Extent_almostEquals__SWIG_1(long h, Extent e, long o, Extent other)
+  {
+    return Extent_almostEquals__SWIG_0(h, e, o, other, 0.001f);
+  }
+
   /** An extent is valid when its minimums do not exceed its maximums. */
   @Implementation
   protected static boolean Extent_valid(long h, Extent e)
@@ -963,6 +985,11 @@ public class ShadowATKCoreJNI
     EngineStandIn.<Model.Renderer>get(h).editor.view = view;
   }
 
+  /**
+   * Draws the page through its view: each stroke in the colour and width it was written with (the
+   * one being written in the current tool's), each line of typed text as its letters' outline in
+   * black, each picture as the view draws a page's image object.
+   */
   @Implementation
   protected static void Renderer_draw__SWIG_0(long h, Renderer r, long e, Extent extent, int type, Object context)
   {
@@ -971,21 +998,57 @@ public class ShadowATKCoreJNI
     if (view == null)
       return;
     final List<float[]> strokes = new ArrayList<>(editor.page.strokes);
+    final List<ShadowNeboEngineJNIEditing.Tool> inks = new ArrayList<>();
+    for (float[] stroke : strokes)
+      inks.add(ShadowNeboEngineJNIEditing.inkOf(editor, stroke));
     if (editor.current != null && editor.current.size() >= 2)
     {
       final float[] current = new float[editor.current.size()];
       for (int i = 0; i < current.length; i++)
         current[i] = editor.current.get(i);
       strokes.add(current);
+      inks.add(ShadowNeboEngineJNIEditing.ink(editor));
     }
-    for (float[] stroke : strokes)
+    for (int s = 0; s < strokes.size(); s++)
     {
+      final float[] stroke = strokes.get(s);
       final Path path = new Path();
       path.moveTo(stroke[0], stroke[1]);
       for (int i = 2; i + 1 < stroke.length; i += 2)
         path.lineTo(stroke[i], stroke[i + 1]);
-      view.draw(path, context);
+      draw(view, path, inks.get(s).color, inks.get(s).thickness, 0, context);
     }
+    final Paint letters = new Paint();
+    letters.setTextSize(Model.Text.LINE_MM * 0.8f);
+    for (Model.Text text : new ArrayList<>(editor.page.texts))
+    {
+      final Path path = new Path();
+      letters.getTextPath(text.text, 0, text.text.length(), text.x, text.y, path);
+      draw(view, path, 0xFF000000, 0.1f, 0xFF000000, context);
+    }
+    for (Model.Image image : new ArrayList<>(editor.page.images))
+    {
+      final long item = put(image);
+      final Rectangle place = new Rectangle(image.x, image.y, image.width, image.height);
+      final Transform identity = new Transform();
+      view.draw(new LayoutItemObject(item, false), image.file.getPath(), image.mimeType, place, identity, context);
+      free(item);
+      place.delete();
+      identity.delete();
+    }
+  }
+
+  /** Styles the view's brush (colour, width in millimetres, fill colour or none) and draws the path with it. */
+  private static void draw(IPageView<Object, Object> view, Path path, int color, float width, int fillColor, Object context)
+  {
+    final Model.Fields style = new Model.Fields("InkStyle");
+    style.put("color", color);
+    style.put("width", width);
+    style.put("fillColor", fillColor);
+    final InkStyle inkStyle = new InkStyle(put(style), true);
+    view.styleChanged(inkStyle, context);
+    view.draw(path, context);
+    inkStyle.delete();
   }
 
   @Implementation
@@ -1033,6 +1096,195 @@ public class ShadowATKCoreJNI
 
   @Implementation
   protected static void delete_Renderer(long h)
+  {
+    free(h);
+  }
+
+  // --- ink styles, as the renderer hands them to the page view (see draw) -------------------------
+
+  private static Model.Fields style(long h)
+  {
+    return get(h);
+  }
+
+  @Implementation
+  protected static long new_InkStyle()
+  {
+    final Model.Fields style = new Model.Fields("InkStyle");
+    style.put("color", 0);
+    style.put("width", 0f);
+    style.put("fillColor", 0);
+    return put(style);
+  }
+
+  @Implementation
+  protected static void delete_InkStyle(long h)
+  {
+    free(h);
+  }
+
+  /** Every part asked for counts as changed: the page view reads each style afresh. */
+  @Implementation
+  protected static int InkStyle_compare(long h, InkStyle s, long o, InkStyle other, int flags)
+  {
+    return flags;
+  }
+
+  @Implementation
+  protected static int InkStyle_color_get(long h, InkStyle s)
+  {
+    return (Integer) style(h).get("color");
+  }
+
+  @Implementation
+  protected static float InkStyle_width_get(long h, InkStyle s)
+  {
+    return (Float) style(h).get("width");
+  }
+
+  @Implementation
+  protected static int InkStyle_fillColor_get(long h, InkStyle s)
+  {
+    return (Integer) style(h).get("fillColor");
+  }
+
+  /** Filled when it has a fill colour. */
+  @Implementation
+  protected static byte[] InkStyle_getFillStyle(long h, InkStyle s)
+  {
+    return bytes(InkStyle_fillColor_get(h, s) != 0 ? "solid" : "none");
+  }
+
+  /** Round ends, no dashes. */
+  @Implementation
+  protected static byte[] InkStyle_getBrush(long h, InkStyle s)
+  {
+    return bytes("round");
+  }
+
+  @Implementation
+  protected static byte[] InkStyle_getSmoothing(long h, InkStyle s)
+  {
+    return bytes("");
+  }
+
+  // --- pictures: the object, place and transform that the renderer draws one with (see draw) ----
+
+  @Implementation
+  protected static long LayoutItemObject_SWIGUpcast(long h)
+  {
+    return h;
+  }
+
+  /** A rectangle: left, top, right, bottom. */
+  @Implementation
+  protected static long new_Rectangle__SWIG_1(float x, float y, float width, float height)
+  {
+    return put(new float[] {x, y, x + width, y + height});
+  }
+
+  @Implementation
+  protected static float Rectangle_getLeft(long h, Rectangle r)
+  {
+    return EngineStandIn.<float[]>get(h)[0];
+  }
+
+  @Implementation
+  protected static float Rectangle_getTop(long h, Rectangle r)
+  {
+    return EngineStandIn.<float[]>get(h)[1];
+  }
+
+  @Implementation
+  protected static float Rectangle_getRight(long h, Rectangle r)
+  {
+    return EngineStandIn.<float[]>get(h)[2];
+  }
+
+  @Implementation
+  protected static float Rectangle_getBottom(long h, Rectangle r)
+  {
+    return EngineStandIn.<float[]>get(h)[3];
+  }
+
+  @Implementation
+  protected static void delete_Rectangle(long h)
+  {
+    free(h);
+  }
+
+  /** The stand-in's transforms are all the identity (its pictures are placed by their rectangle). */
+  @Implementation
+  protected static long new_Transform__SWIG_0()
+  {
+    return put(new Model.Fields("Transform"));
+  }
+
+  @Implementation
+  protected static float Transform_getXScale(long h, Transform t)
+  {
+    return 1f;
+  }
+
+  @Implementation
+  protected static float Transform_getYScale(long h, Transform t)
+  {
+    return 1f;
+  }
+
+  @Implementation
+  protected static float Transform_getXShear(long h, Transform t)
+  {
+    return 0f;
+  }
+
+  @Implementation
+  protected static float Transform_getYShear(long h, Transform t)
+  {
+    return 0f;
+  }
+
+  @Implementation
+  protected static float Transform_getXTranslate(long h, Transform t)
+  {
+    return 0f;
+  }
+
+  @Implementation
+  protected static float Transform_getYTranslate(long h, Transform t)
+  {
+    return 0f;
+  }
+
+  @Implementation
+  protected static void delete_Transform(long h)
+  {
+    free(h);
+  }
+
+  /** A rectangle through the identity: a copy. */
+  @Implementation
+  protected static long mapped__SWIG_3(long r, Rectangle rectangle, long t, Transform transform)
+  {
+    return put(EngineStandIn.<float[]>get(r).clone());
+  }
+
+  // --- the text display settings' ink preview: its stroke being written, as points -----------
+
+  @Implementation
+  protected static long new_Path__SWIG_0()
+  {
+    return put(new ArrayList<Object>());
+  }
+
+  @Implementation
+  protected static boolean Path_empty(long h, com.evtatec.atk.core.Path p)
+  {
+    return EngineStandIn.<List<?>>get(h).isEmpty();
+  }
+
+  @Implementation
+  protected static void delete_Path(long h)
   {
     free(h);
   }

@@ -442,6 +442,24 @@ public class ShadowNeboDMSJNIEditing extends ShadowNeboDMSJNICloud
     free(h);
   }
 
+  // --- the child pages pane of a notebook note: left open or closed ------------------------------
+
+  @Implementation
+  protected static byte[] DMS_childPagesPanelOpen(long h, DMS d, long pk, PageKey k)
+  {
+    final Model.Page page = EngineStandIn.<Model.Library>get(h).pages.get(EngineStandIn.<Model.Key>get(pk));
+    return bytes(page != null ? page.childPagesPanelOpen : "");
+  }
+
+  @Implementation
+  protected static boolean DMS_setChildPagesPanelOpen(long h, DMS d, long pk, PageKey k, boolean open)
+  {
+    final Model.Page page = EngineStandIn.<Model.Library>get(h).pages.get(EngineStandIn.<Model.Key>get(pk));
+    if (page != null)
+      page.childPagesPanelOpen = String.valueOf(open);
+    return page != null;
+  }
+
   // --- saving an edited page --------------------------------------------------------------------
 
   /**

@@ -965,6 +965,16 @@ public class ShadowNeboEngineJNIEditing extends ShadowNeboEngineJNI
     insertText(h, text);
   }
 
+  /** Enter starts a new line; closing the keyboard ends the line being typed; other keys change nothing. */
+  @Implementation
+  protected static void PageController_keyboardAction(long h, PageController c, int action)
+  {
+    if (action == com.evtatec.atk.core.KeyboardAction.ENTER.swigValue())
+      insertText(h, bytes("\n"));
+    else if (action == com.evtatec.atk.core.KeyboardAction.CLOSE.swigValue())
+      editor(h).typing = null;
+  }
+
   /**
    * Adds an image: the file is copied into the page's folder and placed at the point given, or
    * below the content at the left margin; its size is its pixels at 96 dpi, narrowed to the page.
@@ -973,13 +983,22 @@ public class ShadowNeboEngineJNIEditing extends ShadowNeboEngineJNI
    */
   private static boolean addImage(Model.Editor e, String a, String b, Float x, Float y)
   {
+    final Model.Image image = image(e, a, b, x, y);
+    if (image != null)
+      edit(e, new Model.Edit(List.of(image), List.of()));
+    return image != null;
+  }
+
+  /** The image of the file (copied into the page's folder) as addImage places it, or null when it is none. */
+  private static Model.Image image(Model.Editor e, String a, String b, Float x, Float y)
+  {
     final String mimeType = a.startsWith("image/") ? a : b;
     final java.io.File source = new java.io.File(a.startsWith("image/") ? b : a);
     if (!source.isFile() || !(mimeType.equals("image/png") || mimeType.equals("image/jpeg")))
-      return false;
+      return null;
     final int[] size = pixelSize(source);
     if (size == null)
-      return false;
+      return null;
     float width = size[0] * 25.4f / 96f;
     float height = size[1] * 25.4f / 96f;
     final float maxWidth = e.page.width - 2 * MARGIN_MM;
@@ -997,11 +1016,65 @@ public class ShadowNeboEngineJNIEditing extends ShadowNeboEngineJNI
     }
     catch (java.io.IOException ex)
     {
-      return false;
+      return null;
     }
-    final Model.Image image = new Model.Image(copy, mimeType, x != null ? x : MARGIN_MM, y != null ? y : nextLineY(e.page), width, height);
-    edit(e, new Model.Edit(List.of(image), List.of()));
-    return true;
+    return new Model.Image(copy, mimeType, x != null ? x : MARGIN_MM, y != null ? y : nextLineY(e.page), width, height);
+  }
+
+  /** The selected picture, or null. */
+  private static Model.Image selectedPicture(Model.Editor e)
+  {
+    return e.selection.size() == 1 && e.selection.get(0) instanceof Model.Image ? (Model.Image) e.selection.get(0) : null;
+  }
+
+  /** Writes the selected picture's file to the path given (the first argument); its type, or empty when none is selected. */
+  @Implementation
+  protected static byte[] PageController_getSelectedImage(long h, PageController c, byte[] path, long p, Point translation, long a, com.evtatec.snt.core.SWIGAngle angle)
+  {
+    final Model.Image image = selectedPicture(editor(h));
+    if (image == null)
+      return bytes("");
+    try
+    {
+      java.nio.file.Files.copy(image.file.toPath(), java.nio.file.Paths.get(str(path)), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+    }
+    catch (java.io.IOException ex)
+    {
+      throw new java.io.UncheckedIOException(ex);
+    }
+    return bytes(image.mimeType);
+  }
+
+  /** An angle, which the stand-in's pictures never have (getSelectedImage leaves it as it is). */
+  @Implementation
+  protected static long new_SWIGAngle__SWIG_0()
+  {
+    return put(new Model.Fields("SWIGAngle"));
+  }
+
+  @Implementation
+  protected static long SWIGAngle_SWIGUpcast(long h)
+  {
+    return h;
+  }
+
+  @Implementation
+  protected static void delete_SWIGAngle(long h)
+  {
+    free(h);
+  }
+
+  /** The image of the file given takes the selected picture's place (path and type in either order, see addImage). */
+  @Implementation
+  protected static byte[] PageController_replaceSelectedImage(long h, PageController c, byte[] a, byte[] b)
+  {
+    final Model.Editor e = editor(h);
+    final Model.Image old = selectedPicture(e);
+    final Model.Image image = old != null ? image(e, str(a), str(b), old.x, old.y) : null;
+    if (image == null)
+      return bytes("");
+    edit(e, new Model.Edit(List.of(image), List.of(old)));
+    return bytes("image");
   }
 
   private static int[] pixelSize(java.io.File file)
@@ -1046,11 +1119,15 @@ public class ShadowNeboEngineJNIEditing extends ShadowNeboEngineJNI
   protected static void PageController_copy__SWIG_0(long h, PageController c)
   {
     final Model.Editor e = editor(h);
-    if (e.selection.isEmpty() || e.clipboard == null)
+    final List<float[]> strokes = new ArrayList<>();
+    for (Object o : e.selection)
+      if (o instanceof float[])
+        strokes.add((float[]) o);
+    if (strokes.isEmpty() || e.clipboard == null)
       return;
-    final float[] b = bounds(e.selection);
+    final float[] b = bounds(strokes);
     final StringBuilder out = new StringBuilder();
-    for (float[] stroke : e.selection)
+    for (float[] stroke : strokes)
     {
       for (int i = 0; i < stroke.length; i++)
         out.append(i == 0 ? "" : " ").append(stroke[i] - (i % 2 == 0 ? b[0] : b[1]));
@@ -1119,6 +1196,7 @@ public class ShadowNeboEngineJNIEditing extends ShadowNeboEngineJNI
       // The pasted strokes are selected before the change is told, so no listener sees it without them
       e.selection.clear();
       e.selection.addAll(strokes);
+      strokes.forEach(stroke -> INK.put(stroke, ink(e)));
       edit(e, new Model.Edit(strokes, List.of()));
       e.invalidate();
     }
@@ -1214,6 +1292,26 @@ public class ShadowNeboEngineJNIEditing extends ShadowNeboEngineJNI
     fields(h).put("compact", v);
   }
 
+  /** The one style type and property the stand-in knows: the handwriting's line gap. */
+  @Implementation
+  protected static int StyleUtils_TYPE_HANDWRITING_get()
+  {
+    return 0;
+  }
+
+  @Implementation
+  protected static int StyleUtils_PROPERTY_LINEGAP_get()
+  {
+    return 0;
+  }
+
+  /** The handwriting's line gap: the text's (see StyleUtils_lineGapMM__SWIG_1). */
+  @Implementation
+  protected static float StyleUtils_getValue(int type, int property, long s, com.evtatec.snt.core.LayoutGrid.StyleProperties style)
+  {
+    return StyleUtils_lineGapMM__SWIG_1(0, null, null, s, style);
+  }
+
   /** A text line's gap: the font size (CSS pixels, 96 to the inch) times the line height, in mm. */
   @Implementation
   protected static float StyleUtils_lineGapMM__SWIG_1(long vt, com.evtatec.atk.core.ViewTransform t, com.evtatec.atk.core.ITypesetListener l,
@@ -1254,6 +1352,23 @@ public class ShadowNeboEngineJNIEditing extends ShadowNeboEngineJNI
   {
     final Object v = editor(h).settings.get(name);
     return v != null ? (Boolean) v : otherwise;
+  }
+
+  /**
+   * A setting of the blocks of a type (the key, e.g. the math blocks'): each setting (the value)
+   * is kept on (cross) or off as the page's property "type.setting", which the blocks read.
+   */
+  @Implementation
+  protected static void PageController_updateBlocksSettings(long h, PageController c, byte[] key, byte[] value, boolean cross)
+  {
+    editor(h).blockSettings.put(str(key) + "." + str(value), String.valueOf(cross));
+  }
+
+  /** Pictures are the one block the stand-in adds. */
+  @Implementation
+  protected static long PageController_getSupportedAddBlockTypes(long h, PageController c)
+  {
+    return put(new ArrayList<>(List.of(com.evtatec.atk.core.ContentTypes.IMAGE)));
   }
 
   @Implementation
@@ -1400,21 +1515,35 @@ public class ShadowNeboEngineJNIEditing extends ShadowNeboEngineJNI
     return false;
   }
 
-  /** The whole page is always in view (see PageController_viewport): the viewport asked for is not kept. */
+  /** The page's own view transform, which keeps the zoom and offset that the app sets. */
+  @Implementation
+  protected static long PageController_getViewTransform(long h, PageController c)
+  {
+    return put(editor(h).viewTransform);
+  }
+
+  /**
+   * The whole page is always in view (see PageController_viewport): the viewport asked for is not
+   * kept, the zoom is: the given transform's scale and offset, or the zoom level given (its scale
+   * is the inverse).
+   */
   @Implementation
   protected static void PageController_setViewport__SWIG_0(long h, PageController c, long e, com.evtatec.atk.core.Extent extent,
                                                            long vt, com.evtatec.atk.core.ViewTransform t, boolean keepCenter)
   {
+    editor(h).viewTransform.putAll(fields(vt));
   }
 
   @Implementation
   protected static void PageController_setViewport__SWIG_1(long h, PageController c, long e, com.evtatec.atk.core.Extent extent, float width, boolean keepCenter)
   {
+    editor(h).viewTransform.put("zoom", 1f / width);
   }
 
   @Implementation
   protected static void PageController_setViewport__SWIG_2(long h, PageController c, long e, com.evtatec.atk.core.Extent extent, float width)
   {
+    PageController_setViewport__SWIG_1(h, c, e, extent, width, false);
   }
 
   @Implementation
@@ -1463,16 +1592,16 @@ public class ShadowNeboEngineJNIEditing extends ShadowNeboEngineJNI
     return false;
   }
 
-  /** Pages scroll up and down; no zoom. */
+  /** Pages scroll up and down, and zoom from half to four times their size. */
   @Implementation
   protected static long PageController_scrollBehavior(long h, PageController c)
   {
     final Model.Fields b = new Model.Fields("ScrollBarBehavior");
     b.put("isVerticalScrollAllowed", true);
     b.put("isHorizontalScrollAllowed", false);
-    b.put("isZoomAllowed", false);
-    b.put("minZoom", 1f);
-    b.put("maxZoom", 1f);
+    b.put("isZoomAllowed", true);
+    b.put("minZoom", 0.5f);
+    b.put("maxZoom", 4f);
     return put(b);
   }
 
@@ -1555,9 +1684,29 @@ public class ShadowNeboEngineJNIEditing extends ShadowNeboEngineJNI
     return false;
   }
 
+  /** A tap on a picture selects it, and its action menu offers to crop it. */
   @Implementation
   protected static boolean PageController_onTap(long h, PageController c, long p, com.evtatec.atk.core.PointerInfo pointer)
   {
+    final Model.Editor e = editor(h);
+    final Model.Fields point = get(p);
+    final float x = (Float) point.get("x"), y = (Float) point.get("y");
+    return selectPicture(e, x, y, x, y);
+  }
+
+  /** Selects the picture that the area holds (one point of it for a tap), alone; its action menu offers Crop. */
+  private static boolean selectPicture(Model.Editor e, float xMin, float yMin, float xMax, float yMax)
+  {
+    for (Model.Image image : e.page.images)
+      if (image.x <= xMin && xMax <= image.x + image.width && image.y <= yMin && yMax <= image.y + image.height
+          || xMin <= image.x && image.x + image.width <= xMax && yMin <= image.y && image.y + image.height <= yMax)
+      {
+        e.selection.clear();
+        e.selection.add(image);
+        e.invalidate();
+        showActionMenu(e, image.x + image.width, image.y, ActionMenuEntry.CROP);
+        return true;
+      }
     return false;
   }
 
@@ -1573,7 +1722,7 @@ public class ShadowNeboEngineJNIEditing extends ShadowNeboEngineJNI
     return false;
   }
 
-  /** A long press where the clipboard holds something offers to paste it there. */
+  /** A long press where the clipboard holds something offers to paste it there; one elsewhere writes nothing. */
   @Implementation
   protected static boolean PageController_onLongPress(long h, PageController c, long p, com.evtatec.atk.core.PointerInfo pointer)
   {
@@ -1581,7 +1730,11 @@ public class ShadowNeboEngineJNIEditing extends ShadowNeboEngineJNI
     final com.evtatec.atk.text.SWIGClipboard clip = e.clipboard != null ? e.clipboard.getNativeClipboard() : null;
     if (clip == null || !clip.hasKey(com.evtatec.atk.core.MimeType.NEBO)
         && !(clip.hasKey(com.evtatec.atk.core.MimeType.TEXT) && !clip.get(com.evtatec.atk.core.MimeType.TEXT).isEmpty()))
+    {
+      // A long press writes nothing: the stroke its press began is dropped
+      e.current = null;
       return false;
+    }
     final Model.Fields point = get(p);
     showActionMenu(e, (Float) point.get("x"), (Float) point.get("y"), ActionMenuEntry.PASTE);
     return true;
@@ -1684,19 +1837,57 @@ public class ShadowNeboEngineJNIEditing extends ShadowNeboEngineJNI
       l.actionMenuChanged(entries, new Point(x, y), new Point(x, y), new ActionMenuCallback(put(e), true));
   }
 
-  /** A lasso that selects strokes offers to copy or cut them. */
+  /**
+   * A lasso that selects strokes offers to copy or cut them; one that selects none selects the
+   * picture it is around or on. A stroke written keeps the colour and width of the tool that wrote it.
+   */
   @Implementation
   protected static void PageController_penUp(long h, PageController c, long p, PointerInfo pointer)
   {
     final Model.Editor e = editor(h);
-    final boolean lasso = e.tool == ToolType.Lasso.swigValue() && e.current != null;
+    final List<Float> path = e.current;
+    final boolean lasso = e.tool == ToolType.Lasso.swigValue() && path != null;
+    final Tool ink = ink(e);
+    final int strokes = e.page.strokes.size();
     ShadowNeboEngineJNI.PageController_penUp(h, c, p, pointer);
+    if (e.page.strokes.size() > strokes)
+      INK.put(e.page.strokes.get(e.page.strokes.size() - 1), ink);
     if (lasso && !e.selection.isEmpty())
     {
       final float[] b = bounds(e.selection);
       showActionMenu(e, b[2], b[1], ActionMenuEntry.COPY, ActionMenuEntry.CUT);
     }
+    else if (lasso)
+    {
+      final float[] area = new float[path.size()];
+      for (int i = 0; i < area.length; i++)
+        area[i] = path.get(i);
+      final float[] b = bounds(List.of(area));
+      selectPicture(e, b[0], b[1], b[2], b[3]);
+    }
   }
+
+  /** The colour and width each stroke was written with (see ink), which the renderer draws. */
+  static final Map<float[], Tool> INK = java.util.Collections.synchronizedMap(new WeakHashMap<>());
+
+  /** The ink a stroke was written (or pasted) with; the current tool's when none was kept. */
+  static Tool inkOf(Model.Editor e, float[] stroke)
+  {
+    final Tool ink = INK.get(stroke);
+    return ink != null ? ink : ink(e);
+  }
+
+  /** The tool the page writes with now: its colour, and its width in millimetres as its thickness. */
+  static Tool ink(Model.Editor e)
+  {
+    final Tool selected = pageToolbar(e).tool(e.tool);
+    final Tool ink = selected != null ? selected.copy() : new Tool();
+    ink.thickness *= ink.type == ToolType.Highlighter.swigValue() ? 3 * PEN_MM : PEN_MM;
+    return ink;
+  }
+
+  /** A pen's width at thickness 1, in millimetres (a view pixel each, see ShadowATKCoreJNI's view transform). */
+  private static final float PEN_MM = 6f;
 
   /** The entry of the action menu the user chose (ActionMenuCallback's native): then the menu closes. */
   static void actionMenuEntryChosen(Model.Editor e, ActionMenuEntry entry, float x, float y)

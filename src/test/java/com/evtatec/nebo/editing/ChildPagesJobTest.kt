@@ -22,7 +22,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Job 17: in a notebook open in the editing screen, a page is added and moved up through the child pages pane. */
+/**
+ * Job 17: in a notebook open in the editing screen, a page is added, shown and moved up through
+ * the child pages pane, which is kept open.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CertifiedEditingApp::class)
 class ChildPagesJobTest {
@@ -36,16 +39,24 @@ class ChildPagesJobTest {
             PaperSize(210f, 297f), Color.WHITE, BackgroundPattern.LINES))
         val pageIds = { requireNotNull(repository.buildNotebookManager(note)).pages().map { it.pageId } }
         val first = pageIds().single()
+        val errors = mutableListOf<Throwable>()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> errors += e }
         val (controller, _) = openInEditingScreen(app, note, Page.contentType(requireNotNull(repository.getPageType(note))))
         val activity = controller.get()
 
         activity.findViewById<View>(R.id.editing_page_widget_side_panel_toggle).performClick()
         val pane = activity.findViewById<View>(R.id.child_pages_list)
         idleUntil { pane.shownTexts().contains("Add new page") }
+        // The pane is kept open for the note's next opening
+        idleUntil { repository.childPagesPanelOpen(note) == true }
         pane.clickNode("Add new page")
         idleUntil { pageIds().size == 2 && pane.shownTexts().contains("2") }
         val added = pageIds()[1]
         assertEquals(first, pageIds()[0])
+        // The page added shows; tapped in the pane, the first page shows again, the screen leaving the new one
+        idleUntil { activity.childPagesViewPager?.currentItem == 1 }
+        pane.clickNode("1")
+        idleUntil { activity.childPagesViewPager?.currentItem == 0 }
 
         // The second page's menu (its unlabelled button beside the page number), then "move up"
         var card: SemanticsNode? = pane.composeNodes().first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "2" } == true }
@@ -58,5 +69,6 @@ class ChildPagesJobTest {
 
         idleUntil { pageIds() == listOf(added, first) }
         controller.pause().stop().destroy()
+        assertEquals(emptyList<Throwable>(), errors)
     }
 }

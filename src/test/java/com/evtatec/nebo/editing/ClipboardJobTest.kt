@@ -20,20 +20,33 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 23: ink selected with the lasso on one page is copied from its action menu and pasted on another page with a long press. */
+/** The entry of the action menu shown now (the floating toolbar's popup window), tapped. */
+internal fun tapActionMenuEntry(app: NeboApplication, title: String) {
+    fun View.find(): View? = if (this is TextView && text.toString() == title) this
+        else (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).find() } }
+    var entry: View? = null
+    idleUntil { entry = shadowOf(app).latestPopupWindow?.takeIf { it.isShowing }?.contentView?.find(); entry != null }
+    // The entry's button holds its title
+    generateSequence(entry) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+}
+
+/** A finger held on the view at (x, y) for a second. */
+private fun View.longPress(x: Float, y: Float) {
+    val origin = IntArray(2).also { getLocationInWindow(it) }
+    val down = SystemClock.uptimeMillis()
+    val press = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, origin[0] + x, origin[1] + y, 0).apply { setSource(InputDevice.SOURCE_TOUCHSCREEN) }
+    rootView.dispatchTouchEvent(press)
+    shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    rootView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, press.x, press.y, 0))
+}
+
+/**
+ * Job 23: ink selected with the lasso on one page is copied from its action menu and pasted on
+ * another page with a long press; a long press with nothing to paste writes nothing.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CertifiedEditingApp::class)
 class ClipboardJobTest {
-
-    /** The entry of the action menu shown now (the floating toolbar's popup window), tapped. */
-    private fun tapActionMenuEntry(app: NeboApplication, title: String) {
-        fun View.find(): View? = if (this is TextView && text.toString() == title) this
-            else (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).find() } }
-        var entry: View? = null
-        idleUntil { entry = shadowOf(app).latestPopupWindow?.takeIf { it.isShowing }?.contentView?.find(); entry != null }
-        // The entry's button holds its title
-        generateSequence(entry) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
-    }
 
     @Test
     fun inkIsCopiedToAnotherPage() {
@@ -49,6 +62,9 @@ class ClipboardJobTest {
         val sourceView = sourcePage.requireView().findViewById<View>(R.id.document_rendering_view)
         sourceView.penStroke(40f to 60f, 50f to 65f, 60f to 70f)
         idleUntil { sourcePage.pageViewModel.pageState.value?.hasContent == true }
+        // Nothing to paste yet: a finger held elsewhere leaves no dot
+        sourceView.longPress(100f, 200f)
+        sourcePage.editingController!!.pageControllerNewRef!!.use { assertEquals(70f, it.contentExtent().yMax, 0.01f) }
         // The lasso drawn around the stroke selects it, and its action menu copies it
         sourceScreen.get().tapToolPill(sourcePage, ToolType.Lasso)
         sourceView.penStroke(30f to 50f, 70f to 50f, 70f to 80f, 30f to 80f, 30f to 50f)
@@ -59,13 +75,7 @@ class ClipboardJobTest {
 
         // A finger held on the other page offers to paste there
         val (_, targetPage) = openInEditingScreen(app, target, ContentTypes.TEXT_DOCUMENT)
-        val targetView = targetPage.requireView().findViewById<View>(R.id.document_rendering_view)
-        val origin = IntArray(2).also { targetView.getLocationInWindow(it) }
-        val down = SystemClock.uptimeMillis()
-        val press = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, origin[0] + 100f, origin[1] + 200f, 0).apply { setSource(InputDevice.SOURCE_TOUCHSCREEN) }
-        targetView.rootView.dispatchTouchEvent(press)
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        targetView.rootView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, press.x, press.y, 0))
+        targetPage.requireView().findViewById<View>(R.id.document_rendering_view).longPress(100f, 200f)
         tapActionMenuEntry(app, app.getString(com.evtatec.nebo.editing.R.string.editing_action_menu_paste))
         idleUntil { targetPage.pageViewModel.pageState.value?.hasContent == true }
         targetPage.editingController!!.pageControllerNewRef!!.use { controller ->

@@ -1,9 +1,15 @@
 package com.evtatec.nebo.editing
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.os.Looper
+import android.view.KeyEvent
+import android.view.inputmethod.EditorInfo
 import android.view.InputDevice
 import android.view.MotionEvent
 import android.view.View
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.AppInitializer
 import androidx.work.WorkManagerInitializer
@@ -11,11 +17,14 @@ import com.evtatec.atk.core.ContentTypes
 import com.evtatec.enginestandin.EngineStandIn
 import com.evtatec.nebo.NeboApplication
 import com.evtatec.nebo.R
+import com.evtatec.nebo.penpanel.ColorListAdapter
 import com.evtatec.nebo.penpanel.ToolListAdapter
+import com.evtatec.nebo.penpanel.ToolbarViewModel
 import com.evtatec.snt.core.PageKey
 import com.evtatec.snt.core.ToolType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
@@ -127,4 +137,75 @@ class EditingScreenJobTest {
         idleUntil { repository.hasContent(folder) }
         assertEquals(emptyList<Throwable>(), errors)
     }
+
+    /**
+     * Job 15: two strokes in two colours and a line typed on the keyboard and ended with Enter show
+     * on the screen; Ctrl+= and a pinch zoom the page.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun inkAndTypedTextShowAndThePageZooms() {
+        val app = RuntimeEnvironment.getApplication() as NeboApplication
+        val repository = app.provideLibraryRepository()
+        val folder = requireNotNull(repository.createFolder(requireNotNull(repository.createCollection("Notes")), "Folder", 0))
+        val pageKey = requireNotNull(repository.addDocument(folder, "Ink", "en_US", 0xFFFFFFFF.toInt()))
+        val errors = mutableListOf<Throwable>()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> errors += e }
+        val (controller, page) = openInEditingScreen(app, pageKey, ContentTypes.TEXT_DOCUMENT)
+        val activity = controller.get()
+        val view = page.requireView().findViewById<View>(R.id.document_rendering_view)
+        val colours = activity.findViewById<View>(R.id.editing_activity_secondary_toolbar)
+            .findViewById<RecyclerView>(com.evtatec.nebo.penpanel.R.id.colors_list)
+        idleUntil { colours.childCount > 2 }
+
+        view.penStroke(20f to 30f, 60f to 30f, 100f to 30f)
+        colours.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        val colour = (colours.adapter as ColorListAdapter).currentList[2].color
+        val engineToolbar = ViewModelProvider(activity)[ToolbarViewModel::class.java].toolbarConfiguration
+        idleUntil { engineToolbar.value?.selectedColor == colour }
+        view.penStroke(20f to 50f, 60f to 50f, 100f to 50f)
+        activity.tapToolPill(page, ToolType.Keyboard)
+        view.onCreateInputConnection(EditorInfo())!!.commitText("Hello", 1)
+        view.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+        view.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
+        idleUntil { page.pageController!!.use { it.exportRawText(null) } == "Hello\n" }
+
+        // The page as the screen draws it
+        val shown = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
+        assertEquals(Color.BLACK, shown.getPixel(60, 30))
+        assertEquals(colour, shown.getPixel(60, 50))
+        // The typed line starts a line below the ink, at the left margin
+        assertTrue((10..20).any { x -> (50..56).any { y -> Color.alpha(shown.getPixel(x, y)) > 200 && Color.red(shown.getPixel(x, y)) < 100 } })
+
+        fun zoom() = page.editingController!!.currentZoom()
+        activity.dispatchKeyShortcutEvent(KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_EQUALS, 0, KeyEvent.META_CTRL_ON))
+        idleUntil { Math.abs(zoom() - 1.2f) < 0.001f }
+        view.pinch(200f, 300f)
+        idleUntil { zoom() > 1.2f }
+        controller.pause().stop().destroy()
+        assertEquals(emptyList<Throwable>(), errors)
+    }
+}
+
+/** Two fingers on the view that move apart from [from] to [to] pixels, around its centre. */
+private fun View.pinch(from: Float, to: Float) {
+    val origin = IntArray(2).also { getLocationInWindow(it) }
+    val start = android.os.SystemClock.uptimeMillis()
+    fun event(i: Int, action: Int, fingers: Int, span: Float): MotionEvent {
+        val properties = Array(fingers) { id -> MotionEvent.PointerProperties().apply { this.id = id; toolType = MotionEvent.TOOL_TYPE_FINGER } }
+        val coords = Array(fingers) { id ->
+            MotionEvent.PointerCoords().apply {
+                x = origin[0] + width / 2f + (if (id == 0) -span else span) / 2
+                y = origin[1] + height / 2f
+                pressure = 1f
+                size = 1f
+            }
+        }
+        return MotionEvent.obtain(start, start + 20L * i, action, fingers, properties, coords, 0, 0, 1f, 1f, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0)
+    }
+    val second = 1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT
+    val events = listOf(event(0, MotionEvent.ACTION_DOWN, 1, from), event(1, MotionEvent.ACTION_POINTER_DOWN or second, 2, from)) +
+        (1..4).map { event(1 + it, MotionEvent.ACTION_MOVE, 2, from + (to - from) * it / 4) } +
+        listOf(event(6, MotionEvent.ACTION_POINTER_UP or second, 2, to), event(7, MotionEvent.ACTION_UP, 1, to))
+    events.forEach { rootView.dispatchTouchEvent(it); it.recycle() }
 }

@@ -5,11 +5,17 @@ import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Intent
 import android.database.Cursor
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.net.Uri
 import android.os.ParcelFileDescriptor
+import android.view.View
+import androidx.appcompat.widget.Toolbar
 import com.evtatec.atk.core.ContentTypes
 import com.evtatec.nebo.NeboApplication
 import com.evtatec.nebo.R
+import com.evtatec.snt.core.ToolType
 import java.awt.image.BufferedImage
 import java.io.File
 import java.io.FileNotFoundException
@@ -23,14 +29,19 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
-/** Job 19: in the editing screen, the insert-picture action puts the image the picker hands back on the page, at its size. */
+/**
+ * Job 19: in the editing screen, Add ▸ Picture puts the image the picker hands back on the page, at
+ * its size, where it shows; selected with the lasso it offers Crop, whose result replaces it.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CertifiedEditingApp::class)
 class ImageInsertJobTest {
 
     @Test
-    fun pickedImageIsInserted() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun pickedImageIsInsertedAndCropped() {
         val app = RuntimeEnvironment.getApplication() as NeboApplication
         val repository = app.provideLibraryRepository()
         val folder = requireNotNull(repository.createFolder(requireNotNull(repository.createCollection("Notes")), "Folder", 0))
@@ -41,21 +52,49 @@ class ImageInsertJobTest {
         Robolectric.setupContentProvider(PickerProvider::class.java, "picker")
         val uri = Uri.parse("content://picker/media/1")
         shadowOf(app.contentResolver).registerInputStreamSupplier(uri) { picked.inputStream() }
+        val errors = mutableListOf<Throwable>()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> errors += e }
         val (controller, page) = openInEditingScreen(app, pageKey, ContentTypes.TEXT_DOCUMENT)
         val activity = shadowOf(controller.get())
 
+        val menu = controller.get().findViewById<Toolbar>(R.id.editing_activity_toolbar).menu
+        idleUntil { menu.findItem(R.id.toolbar_add_block_picture)?.isVisible == true }
         activity.clickMenuItem(R.id.toolbar_add_block_picture)
         val pick = activity.nextStartedActivityForResult
         activity.receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(uri))
 
         idleUntil { page.pageViewModel.pageState.value?.hasContent == true }
-        requireNotNull(page.pageController).use { pageController ->
-            val extent = pageController.contentExtent()
-            // 192 by 96 pixels at 96 dpi
-            assertEquals(50.8f, extent.xMax - extent.xMin, 0.01f)
-            assertEquals(25.4f, extent.yMax - extent.yMin, 0.01f)
-        }
+        fun picture() = requireNotNull(page.pageController).use { it.contentExtent().let { e -> listOf(e.xMin, e.yMin, e.xMax, e.yMax) } }
+        val (left, top, right, bottom) = picture()
+        // 192 by 96 pixels at 96 dpi
+        assertEquals(50.8f, right - left, 0.01f)
+        assertEquals(25.4f, bottom - top, 0.01f)
         assertTrue(page.pageViewModel.pageState.value!!.canUndo)
+        // The black picture shows on the white page, once the screen has loaded its file
+        val view = page.requireView().findViewById<View>(R.id.document_rendering_view)
+        fun shown(x: Float, y: Float) = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+            .also { view.draw(Canvas(it)) }.getPixel(x.toInt(), y.toInt())
+        idleUntil { shown((left + right) / 2, (top + bottom) / 2) == Color.BLACK }
+        assertEquals(Color.WHITE, shown(right + 5, bottom + 5))
+
+        // A tap with the lasso selects the picture; its action menu crops it, and the result takes its place
+        controller.get().tapToolPill(page, ToolType.Lasso)
+        view.penStroke((left + right) / 2 to (top + bottom) / 2, (left + right) / 2 to (top + bottom) / 2)
+        tapActionMenuEntry(app, app.getString(com.evtatec.nebo.editing.R.string.editing_action_menu_crop))
+        var crop: CropImageDialog? = null
+        idleUntil { crop = page.childFragmentManager.findFragmentByTag(CropImageDialog.TAG) as? CropImageDialog; crop?.view?.isShown == true }
+        val ok = crop!!.requireView().findViewById<View>(R.id.ok_button)
+        idleUntil { crop!!.childFragmentManager.findFragmentByTag("UCropFragment")?.isAdded == true }
+        ok.performClick()
+        idleUntil { page.childFragmentManager.findFragmentByTag(CropImageDialog.TAG) == null }
+        // Its place is kept; undone, the replacement gives the picture back, and the insertion then goes
+        idleUntil { picture() == listOf(left, top, right, bottom) }
+        activity.clickMenuItem(R.id.editing_view_more_menu_undo)
+        idleUntil { page.pageViewModel.pageState.value?.canRedo == true }
+        assertTrue(page.pageViewModel.pageState.value!!.hasContent)
+        activity.clickMenuItem(R.id.editing_view_more_menu_undo)
+        idleUntil { page.pageViewModel.pageState.value?.hasContent == false }
+        assertEquals(emptyList<Throwable>(), errors)
     }
 }
 

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evtatec.atk.core.ContentTypes
 import com.evtatec.nebo.NeboApplication
 import com.evtatec.nebo.penpanel.ColorListAdapter
+import com.evtatec.nebo.penpanel.PenDetectionDialog
 import com.evtatec.nebo.penpanel.R
 import com.evtatec.nebo.penpanel.ToolbarViewModel
 import com.evtatec.snt.core.ToolType
@@ -15,9 +16,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 16: in the editing screen, the pen toolbar's pills change the tool and the pen's colour the page uses. */
+/**
+ * Job 16: in the editing screen, the pen toolbar's pills change the tool and the pen's colour the
+ * page uses; the active pen is detected in its dialog.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CertifiedEditingApp::class)
 class PensJobTest {
@@ -37,6 +42,7 @@ class PensJobTest {
         idleUntil { currentTool() == ToolType.Pen && colours.childCount > 2 }
 
         controller.get().tapToolPill(page, ToolType.Eraser)
+        controller.get().tapToolPill(page, ToolType.Highlighter)
         controller.get().tapToolPill(page, ToolType.Pen)
         // As the engine reports its toolbar back to the screen
         val engineToolbar = ViewModelProvider(controller.get())[ToolbarViewModel::class.java].toolbarConfiguration
@@ -45,6 +51,10 @@ class PensJobTest {
         colours.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         idleUntil { engineToolbar.value?.selectedColor == colour }
         assertEquals(ToolType.Pen, currentTool())
+
+        // Turning the active pen on the first time asks for the pen in its detection dialog, over an ink preview
+        shadowOf(controller.get()).clickMenuItem(com.evtatec.nebo.R.id.editing_view_more_menu_toggle_active_pen_mode)
+        idleUntil { (page.parentFragmentManager.findFragmentByTag("PenDetectionDialog") as? PenDetectionDialog)?.dialog?.isShowing == true }
         assertEquals(emptyList<Throwable>(), errors)
     }
 }

@@ -14,21 +14,23 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Job 18: a word typed on a page is found through the editing screen's search action. */
+/** Job 18: a word typed twice on a page is found through the editing screen's search action, and its hits are gone through. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CertifiedEditingApp::class)
 class SearchInNoteJobTest {
 
     @Test
-    fun wordIsFoundThroughTheSearchAction() {
+    fun wordIsFoundThroughTheSearchActionAndItsHitsGoneThrough() {
         val app = RuntimeEnvironment.getApplication() as NeboApplication
         val repository = app.provideLibraryRepository()
         val folder = requireNotNull(repository.createFolder(requireNotNull(repository.createCollection("Notes")), "Folder", 0))
         val pageKey = requireNotNull(repository.addDocument(folder, "Minutes", "en_US", 0xFFFFFFFF.toInt()))
+        val errors = mutableListOf<Throwable>()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> errors += e }
         val (controller, page) = openInEditingScreen(app, pageKey, ContentTypes.TEXT_DOCUMENT)
         val activity = controller.get()
         // As the keyboard's input connection hands typed text to the page
-        requireNotNull(page.pageViewModel.getPageController()).use { it.insertText("Budget review on Monday") }
+        requireNotNull(page.pageViewModel.getPageController()).use { it.insertText("Budget review on Monday\nTeam review on Friday") }
         idleUntil { page.pageViewModel.pageState.value?.hasContent == true }
 
         // A tap on the toolbar's search action opens the search field; the word is typed and submitted.
@@ -43,8 +45,14 @@ class SearchInNoteJobTest {
         search.setQuery("review", true)
 
         val results = activity.findViewById<View>(R.id.search_results_layout)
-        idleUntil { results.visibility == View.VISIBLE && results.findViewById<TextView>(R.id.nav_hits).text == "1/1" }
-        assertEquals("1", results.findViewById<TextView>(R.id.hits).text.toString())
+        val hit = results.findViewById<TextView>(R.id.nav_hits)
+        idleUntil { results.visibility == View.VISIBLE && hit.text == "1/2" }
+        assertEquals("2", results.findViewById<TextView>(R.id.hits).text.toString())
+        activity.findViewById<View>(R.id.search_next).performClick()
+        idleUntil { hit.text == "2/2" }
+        activity.findViewById<View>(R.id.search_previous).performClick()
+        idleUntil { hit.text == "1/2" }
         controller.pause().stop().destroy()
+        assertEquals(emptyList<Throwable>(), errors)
     }
 }

@@ -4,16 +4,21 @@ import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.preference.ListPreference
+import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.PreferenceManager
 import androidx.preference.TwoStatePreference
+import com.evtatec.atk.core.ContentTypes
 import com.evtatec.nebo.R
 import com.evtatec.nebo.common.network.ConnectionType
 import com.evtatec.nebo.common.network.NeboNetworkState
+import com.evtatec.nebo.editing.openInEditingScreen
 import com.evtatec.nebo.main.ui.compose.SidePanelDestination
+import com.evtatec.nebo.penpanel.InkTestView
 import com.evtatec.nebo.settings.ui.compose.SettingsDetailPane
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,20 +36,21 @@ class SettingsJobTest {
     @After
     fun followSystemNightMode() = AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
 
+    /** The detail pane, as the main screen shows it for the category chosen in the side panel. */
+    private fun shownScreen(destination: SidePanelDestination): PreferenceFragmentCompat {
+        val activity = showInActivity {
+            SettingsDetailPane(destination, onNavigationIconClicked = {}, showNavigationIcon = false,
+                interceptBackAtRoot = false, onReopenCategoryList = {})
+        }
+        val screen = activity.supportFragmentManager.fragments.filterIsInstance<PreferenceFragmentCompat>().single()
+        assertEquals("${destination}Fragment", screen.javaClass.simpleName)
+        return screen
+    }
+
     @Test
     fun settingsScreensOpenInTheDetailPaneAndAChangedSettingTakesEffect() {
         val app = RuntimeEnvironment.getApplication() as TestNeboApp
         val network = app.provideNeboNetworkStateRepository()
-        // The detail pane, as the main screen shows it for the category chosen in the side panel
-        fun shownScreen(destination: SidePanelDestination): PreferenceFragmentCompat {
-            val activity = showInActivity {
-                SettingsDetailPane(destination, onNavigationIconClicked = {}, showNavigationIcon = false,
-                    interceptBackAtRoot = false, onReopenCategoryList = {})
-            }
-            val screen = activity.supportFragmentManager.fragments.filterIsInstance<PreferenceFragmentCompat>().single()
-            assertEquals("${destination}Fragment", screen.javaClass.simpleName)
-            return screen
-        }
 
         // Each category the side panel lists opens its screen.
         for (screen in listOf(SidePanelDestination.AccountSettings, SidePanelDestination.SyncSettings,
@@ -72,5 +78,30 @@ class SettingsJobTest {
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         assertEquals(app.getString(R.string.pref_dark_mode_dark_value),
             PreferenceManager.getDefaultSharedPreferences(app).getString(app.getString(R.string.pref_dark_mode_key), null))
+    }
+
+    /**
+     * The text display settings, opened from the writing settings, show their ink preview; the math
+     * solver switched off reaches the math blocks of a page then opened.
+     */
+    @Test
+    fun textDisplaySettingsShowTheirInkPreviewAndAMathSettingReachesThePage() {
+        val app = RuntimeEnvironment.getApplication() as TestNeboApp
+        val writing = shownScreen(SidePanelDestination.WritingSettings)
+        writing.findPreference<Preference>(app.getString(R.string.pref_text_display_category_key))!!.performClick()
+        runFrames()
+        val textDisplay = writing.parentFragmentManager.fragments.filterIsInstance<TextDisplaySettingsFragment>().single()
+        assertTrue(textDisplay.requireView().findViewById<InkTestView>(R.id.page_preview_ink_test_view).isShown)
+
+        val solverKey = app.getString(R.string.pref_solver_key)
+        val solver = shownScreen(SidePanelDestination.MathSettings).findPreference<TwoStatePreference>(solverKey)!!
+        solver.performClick()
+        assertFalse(solver.isChecked)
+        val repository = app.provideLibraryRepository()
+        val folder = requireNotNull(repository.createFolder(requireNotNull(repository.createCollection("Notes")), "Folder", 0))
+        val pageKey = requireNotNull(repository.addDocument(folder, "Sums", "en_US", 0xFFFFFFFF.toInt()))
+        val (editing, page) = openInEditingScreen(app, pageKey, ContentTypes.TEXT_DOCUMENT)
+        assertEquals("false", page.pageController!!.use { it.getProperty("com.evtatec.math.$solverKey") })
+        editing.pause().stop().destroy()
     }
 }
