@@ -1099,12 +1099,6 @@ public class ShadowNeboEngineJNI
   }
 
   @Implementation
-  protected static long PageController_getViewTransform(long h, PageController c)
-  {
-    return put(new Model.Fields("ViewTransform"));
-  }
-
-  @Implementation
   protected static boolean PageController_isEmpty(long h, PageController c)
   {
     return !editor(h).page.hasContent();
@@ -1433,12 +1427,6 @@ public class ShadowNeboEngineJNI
   }
 
   @Implementation
-  protected static void PageController_updateBlocksSettings(long h, PageController c, byte[] key, byte[] value, boolean cross)
-  {
-    editor(h).blockSettings.put(str(key), str(value));
-  }
-
-  @Implementation
   protected static void PageController_setColorInversionPolicy(long h, PageController c, IColorInversionPolicy policy)
   {
     final Model.Editor e = editor(h);
@@ -1631,13 +1619,6 @@ public class ShadowNeboEngineJNI
   protected static boolean PageController_isClearAllAnnotationsAvailable(long h, PageController c)
   {
     return false;
-  }
-
-  /** Blocks are not modelled: ink is the page's only content. */
-  @Implementation
-  protected static long PageController_getSupportedAddBlockTypes(long h, PageController c)
-  {
-    return put(new ArrayList<String>());
   }
 
   @Implementation

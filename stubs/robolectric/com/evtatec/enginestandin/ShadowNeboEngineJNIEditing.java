@@ -1923,4 +1923,67 @@ public class ShadowNeboEngineJNIEditing extends ShadowNeboEngineJNI
   {
     return PageController_exportRawText__SWIG_1(h, c, box, b);
   }
+
+  // --- standalone page (a page file outside the library, such as the text display preview) ------
+
+  @Implementation
+  protected static long new_StandalonePageControllerProvider(byte[] documentPath)
+  {
+    return put(new Model.Library(str(documentPath)));
+  }
+
+  /** Opens the first page of a file in the stand-in's own format, or null if it can't be read. */
+  @Implementation
+  protected static long StandalonePageControllerProvider_pageController__SWIG_2(long h, com.evtatec.snt.core.StandalonePageControllerProvider p, byte[] pageId, long dc, com.evtatec.snt.core.DisplayContext display, long rc, com.evtatec.snt.core.RecoContext reco)
+  {
+    final Model.Library lib = get(h);
+    try
+    {
+      final List<Model.Key> read = Backups.read(lib, new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(str(pageId))), java.nio.charset.StandardCharsets.UTF_8));
+      for (Model.Key key : read)
+        if (lib.pages.containsKey(key))
+          return put(new Model.Editor(lib, lib.pages.get(key), lib.rootPath));
+    }
+    catch (java.io.IOException | org.json.JSONException e)
+    {
+      // an unreadable file opens no page
+    }
+    return 0;
+  }
+
+  @Implementation
+  protected static void delete_StandalonePageControllerProvider(long h)
+  {
+    free(h);
+  }
+
+  /** The preview's single column: the stand-in lays out no grid, its pages are drawn as they are. */
+  @Implementation
+  protected static long new_SingleColumnGridFactoryStrategy()
+  {
+    return put(new Model.Fields("SingleColumnGridFactoryStrategy"));
+  }
+
+  @Implementation
+  protected static long SingleColumnGridFactoryStrategy_SWIGSmartPtrUpcast(long h)
+  {
+    return h;
+  }
+
+  @Implementation
+  protected static void delete_SingleColumnGridFactoryStrategy(long h)
+  {
+    free(h);
+  }
+
+  @Implementation
+  protected static void delete_IGridFactoryStrategy(long h)
+  {
+    free(h);
+  }
+
+  @Implementation
+  protected static void PageController_setGridStrategy(long h, PageController c, long s, com.evtatec.snt.core.IGridFactoryStrategy strategy)
+  {
+  }
 }

@@ -1,6 +1,7 @@
 package com.evtatec.nebo.settings
 
 import android.os.Looper
+import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.preference.ListPreference
@@ -93,6 +94,9 @@ class SettingsJobTest {
         runFrames()
         val textDisplay = writing.parentFragmentManager.fragments.filterIsInstance<TextDisplaySettingsFragment>().single()
         assertTrue(textDisplay.requireView().findViewById<InkTestView>(R.id.page_preview_ink_test_view).isShown)
+        // The preview page, copied from the app's assets, loads into the preview
+        repeat(40) { if (!textDisplay.requireView().findViewById<View>(R.id.page_preview).isShown) { Thread.sleep(50); runFrames() } }
+        assertTrue(textDisplay.requireView().findViewById<View>(R.id.page_preview).isShown)
 
         val solverKey = app.getString(R.string.pref_solver_key)
         val math = shownScreen(SidePanelDestination.MathSettings)
