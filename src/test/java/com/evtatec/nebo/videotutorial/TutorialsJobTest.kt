@@ -15,9 +15,12 @@ import com.evtatec.nebo.main.clickNode
 import com.evtatec.nebo.main.composeNodes
 import com.evtatec.nebo.main.runFrames
 import com.evtatec.nebo.main.shownTexts
+import com.evtatec.nebo.main.windowRoots
 import com.evtatec.nebo.main.ui.MainActivity
 import com.evtatec.nebo.page.videotutorial.PageVideoTutorialDialogFragment
 import com.evtatec.nebo.sidenavigation.SideHelpFragment
+import com.evtatec.nebo.tutorial.activities.TutorialActivity
+import com.evtatec.nebo.tutorial.R as TutorialR
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -72,5 +75,24 @@ class TutorialsJobTest {
         assertTrue(slide.shownTexts().toString(), slide.shownTexts().contains(app.getString(com.evtatec.nebo.page.videotutorial.R.string.tutorial_page_write_title)))
         fun View.video(): TextureView? = this as? TextureView ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).video() } }
         assertFalse(slide.video() == null)
+    }
+
+    /**
+     * The interactive tutorial, started as its intent starts it (only the old grid screen starts
+     * it): its first step shows its title, its example and training areas and its tips; Tips
+     * opens them with the step's title.
+     */
+    @Test
+    fun interactiveTutorialShowsItsFirstStepAndItsTips() {
+        val app = RuntimeEnvironment.getApplication() as NeboApplication
+        val tutorial = Robolectric.buildActivity(TutorialActivity::class.java, TutorialActivity.newIntent(app)).setup().get()
+        // The step's page, its example and training areas sized to the page's lines, and its tips.
+        val parts = listOf(TutorialR.id.edition_view_top, TutorialR.id.edition_view_bottom, TutorialR.id.tutorial_learn_training_tips_content_label_first)
+        assertTrue(awaitFrames { parts.all { tutorial.findViewById<View>(it)?.run { isShown && height > 0 } == true } })
+        val title = tutorial.findViewById<TextView>(TutorialR.id.tutorial_learn_overall_title_label).text.toString()
+        val tip = tutorial.findViewById<TextView>(TutorialR.id.tutorial_learn_training_tips_content_label_first).text.toString()
+        assertTrue(tutorial.shownTexts().containsAll(listOf(title, tip)) && title.isNotBlank() && tip.isNotBlank())
+        tutorial.findViewById<View>(TutorialR.id.tutorial_activity_tips_button).performClick()
+        assertTrue(awaitFrames { windowRoots().last().shownTexts().containsAll(listOf(title, tip)) })
     }
 }
