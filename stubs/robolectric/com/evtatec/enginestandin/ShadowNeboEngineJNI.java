@@ -965,13 +965,18 @@ public class ShadowNeboEngineJNI
     return put(Exports.write((Model.Library) e.get("library"), exportPages(h), (MimeType) e.get("mimeType"), (String) e.get("name"), new java.io.File(str(dir))));
   }
 
-  /** The text of each page: without recognition the stand-in has none, so each is empty. */
+  /** The text of each page: its typed lines, top to bottom (the stand-in recognizes no ink). */
   @Implementation
   protected static long ExportController_exportAllToText(long h, ExportController c, ICancelableTaskProgressCallback callback)
   {
+    final Model.Library lib = (Model.Library) export(h).get("library");
     final List<String> texts = new ArrayList<>();
-    for (Model.Key ignored : exportPages(h))
-      texts.add("");
+    for (Model.Key key : exportPages(h))
+    {
+      final List<Model.Text> lines = new ArrayList<>(lib.pages.get(key).texts);
+      lines.sort((x, y) -> x.y != y.y ? Float.compare(x.y, y.y) : Float.compare(x.x, y.x));
+      texts.add(String.join("\n", lines.stream().map(t -> t.text).toArray(String[]::new)));
+    }
     return put(texts);
   }
 

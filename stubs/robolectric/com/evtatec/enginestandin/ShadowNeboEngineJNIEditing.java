@@ -557,6 +557,18 @@ public class ShadowNeboEngineJNIEditing extends ShadowNeboEngineJNI
     toolbarChanged(e);
   }
 
+  /** The thickness ratio of the selected tool (one that writes). */
+  @Implementation
+  protected static void PageController_setThicknessRatio(long h, PageController c, float ratio)
+  {
+    final Model.Editor e = get(h);
+    final Toolbar b = pageToolbar(e);
+    final Tool selected = b.tool(b.selectedType());
+    if (selected != null && (selected.type == ToolType.Pen.swigValue() || selected.type == ToolType.Highlighter.swigValue()))
+      selected.thickness = ratio;
+    toolbarChanged(e);
+  }
+
   @Implementation
   protected static void PageController_enableActivePen(long h, PageController c, boolean enable)
   {
