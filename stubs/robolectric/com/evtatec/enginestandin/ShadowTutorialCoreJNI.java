@@ -64,13 +64,12 @@ public class ShadowTutorialCoreJNI
     }
   }
 
-  /** A tutorial: its states and steps, the current and unlocked states, its listeners. */
+  /** A tutorial: its states and steps, the current and unlocked states. */
   static final class TutorialModel
   {
     final List<State> states = new ArrayList<>();
     final Step[] steps;
     final Model.Library library;
-    final List<ITutorialListener> listeners = new ArrayList<>();
     int current;
     int unlocked = 1;
 
@@ -110,10 +109,7 @@ public class ShadowTutorialCoreJNI
   protected static long Tutorial_createGenerator__SWIG_0(byte[] containerPath, byte[] engineConfiguration, byte[] textConfiguration, byte[] shapeConfiguration, byte[] languageCode,
                                                          long c, SWIGVectorString contentTypes, ITutorialListener listener, ITypesetListener typesetListener, long v, ViewTransform viewTransform, boolean activePen)
   {
-    final TutorialModel t = new TutorialModel(str(containerPath));
-    if (listener != null)
-      t.listeners.add(listener);
-    return put(t);
+    return put(new TutorialModel(str(containerPath)));
   }
 
   @Implementation
@@ -151,10 +147,10 @@ public class ShadowTutorialCoreJNI
     return tutorial(h).current;
   }
 
+  /** The stand-in validates no state: there is nothing to tell the tutorial's listener. */
   @Implementation
   protected static void Tutorial_removeTutorialListener(long h, Tutorial t, ITutorialListener listener)
   {
-    tutorial(h).listeners.remove(listener);
   }
 
   /** The stand-in animates no example: there is nothing to tell the animation listeners. */
