@@ -305,6 +305,18 @@ public class ShadowATKCoreJNI
     EngineStandIn.<Model.Fields>get(h).put("y", y);
   }
 
+  /** The ink test area sets each field of its one pointer; force is not read either. */
+  @Implementation
+  protected static void PointerInfoData_f_set(long h, PointerInfoData p, float f)
+  {
+  }
+
+  @Implementation
+  protected static void PointerInfoData_t_set(long h, PointerInfoData p, long t)
+  {
+    EngineStandIn.<Model.Fields>get(h).put("t", t);
+  }
+
   @Implementation
   protected static long PointerInfo_SWIGUpcast(long h)
   {
@@ -1269,7 +1281,7 @@ public class ShadowATKCoreJNI
     return put(EngineStandIn.<float[]>get(r).clone());
   }
 
-  // --- the text display settings' ink preview: its stroke being written, as points -----------
+  // --- the ink previews (text display settings, pen detection): the stroke written, as points
 
   @Implementation
   protected static long new_Path__SWIG_0()
@@ -1281,6 +1293,37 @@ public class ShadowATKCoreJNI
   protected static boolean Path_empty(long h, com.evtatec.atk.core.Path p)
   {
     return EngineStandIn.<List<?>>get(h).isEmpty();
+  }
+
+  /** A point added to the stroke: a copy of the pointer's position, as the pointer is reused. */
+  private static void addPoint(long h, long p)
+  {
+    final Model.Fields pointer = get(p);
+    EngineStandIn.<List<float[]>>get(h).add(new float[] {(Float) pointer.get("x"), (Float) pointer.get("y")});
+  }
+
+  @Implementation
+  protected static void Path_clear(long h, com.evtatec.atk.core.Path path)
+  {
+    EngineStandIn.<List<?>>get(h).clear();
+  }
+
+  @Implementation
+  protected static void Path_startAt__SWIG_0(long h, com.evtatec.atk.core.Path path, long p, PointerInfo pointer)
+  {
+    addPoint(h, p);
+  }
+
+  @Implementation
+  protected static void Path_lineTo__SWIG_0(long h, com.evtatec.atk.core.Path path, long p, PointerInfo pointer)
+  {
+    addPoint(h, p);
+  }
+
+  @Implementation
+  protected static void Path_endTo__SWIG_0(long h, com.evtatec.atk.core.Path path, long p, PointerInfo pointer)
+  {
+    addPoint(h, p);
   }
 
   @Implementation

@@ -713,11 +713,7 @@ class PageFragment() : Fragment(),
                     if (!activePenMode && !CommonUtils.isPenUsed(requireContext())) {
                         // For the first activation, adapt preference based on the pen dialog detection
                         val penDialog = PenDetectionDialog.newInstance()
-                        penDialog.callback = object : PenDetectionDialog.Callback {
-                            override fun onPenDetectionClosed(penDetected: Boolean, aborted: Boolean) {
-                                CommonUtils.saveActivePenMode(application, CommonUtils.isPenUsed(application))
-                            }
-                        }
+                        penDialog.callback = PenDetectionSaveCallback(application)
                         penDialog.show(parentFragmentManager, "PenDetectionDialog")
                     } else {
                         CommonUtils.saveActivePenMode(application, !activePenMode)

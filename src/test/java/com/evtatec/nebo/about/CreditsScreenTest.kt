@@ -2,6 +2,7 @@ package com.evtatec.nebo.about
 
 import android.app.Application
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.evtatec.nebo.R
@@ -46,5 +47,22 @@ class CreditsScreenTest {
         // Up leaves the credit for its parent, the credits list (the system then finishes the detail).
         assertTrue(shadowOf(detail).clickMenuItem(android.R.id.home))
         assertEquals(CreditsActivity::class.java.name, detail.supportParentActivityIntent?.component?.className)
+    }
+
+    /** Two panes on a tablet: the list first, and beside it the credit that was tapped. */
+    @Test
+    @Config(qualifiers = "sw600dp-w960dp-h600dp")
+    fun onATabletACreditOpensBesideTheList() {
+        val app: Application = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(CreditsActivity::class.java, CreditsActivity.newIntent(app)).setup().visible().get()
+        val list = activity.findViewById<RecyclerView>(R.id.credits_list)
+        shadowOf(Looper.getMainLooper()).idle()
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.credit_item).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val detail = activity.findViewById<View>(R.id.credit_detail_container)
+        assertTrue(detail.findViewById<TextView>(R.id.credit_details_content).text.isNotEmpty())
+        assertTrue("${list.right} > ${detail.left}", list.width > 0 && list.right <= detail.left && detail.right > detail.left)
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
     }
 }

@@ -26,6 +26,7 @@ import com.evtatec.nebo.settings.openSettingsCategory
 import com.evtatec.nebo.settings.runFramesUntil
 import com.evtatec.nebo.sso.SignInServer
 import com.google.firebase.analytics.FirebaseAnalytics
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -113,7 +114,9 @@ class AnalyticsJobTest {
         runUntil { account.sharesNotes }
     }
 
+    /** Then Share notes, in the privacy settings of that main screen, stays as the user turns it, on the device too. */
     @Test
+    @Config(qualifiers = "w1280dp-h800dp")
     fun fromTheLauncherTheMainScreenAsksASignedInUserToHelpUs() = signInServer(app).use { server ->
         val account = SignInServer.Account("finn", "finn@example.com")
         signIn(app, server, account)
@@ -126,7 +129,18 @@ class AnalyticsJobTest {
         assertTrue(starter.visibleTexts().toString(), title in starter.visibleTexts())
 
         starter.click(app.getString(R.string.data_collect_dialog_button))
-        runUntil { account.sharesNotes }
+        runUntil { account.sharesNotes && app.provideUserData().isNotesSharingActivated }
         assertFalse(title in starter.visibleTexts())
+
+        val main = openSettingsCategory(app.getString(R.string.side_panel_settings_privacy_title), starter.frontActivity as MainActivity)
+        main.runFramesUntil { main.supportFragmentManager.fragments.any { it is PrivacySettingsFragment && it.isResumed } }
+        val privacy = main.supportFragmentManager.fragments.filterIsInstance<PrivacySettingsFragment>().single()
+        val share = privacy.findPreference<TwoStatePreference>(app.getString(R.string.pref_share_notes_key))!!
+        for (on in listOf(false, true)) {
+            share.performClick()
+            runUntil { account.sharesNotes == on && app.provideUserData().isNotesSharingActivated == on }
+            starter.settle()
+            assertEquals(on, share.isChecked)
+        }
     }
 }

@@ -48,7 +48,6 @@ class CertifiedEditingApp : NeboApplication() {
     }
 }
 
-/** A stylus stroke through the window, in the view's coordinates. */
 /**
  * Runs the main looper until the condition holds (work on other dispatchers included). The looper's
  * clock moves on with the real one, so delayed posts (progress polls) run too.
@@ -63,11 +62,16 @@ internal fun idleUntil(timeoutMs: Long = 5000, condition: () -> Boolean) {
     }
 }
 
-internal fun View.penStroke(vararg points: Pair<Float, Float>) {
+/** A stylus stroke through the window, in the view's coordinates; with [lift] false the pen stays down, and with [down] false it goes on from there. */
+internal fun View.penStroke(vararg points: Pair<Float, Float>, down: Boolean = true, lift: Boolean = true) {
     val origin = IntArray(2).also { getLocationInWindow(it) }
     val start = android.os.SystemClock.uptimeMillis()
     points.forEachIndexed { i, (x, y) ->
-        val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; points.lastIndex -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+        val action = when {
+            i == points.lastIndex && lift -> MotionEvent.ACTION_UP
+            i == 0 && down -> MotionEvent.ACTION_DOWN
+            else -> MotionEvent.ACTION_MOVE
+        }
         val properties = MotionEvent.PointerProperties().apply { id = 0; toolType = MotionEvent.TOOL_TYPE_STYLUS }
         val coords = MotionEvent.PointerCoords().apply { this.x = origin[0] + x; this.y = origin[1] + y; pressure = 1f; size = 1f }
         val event = MotionEvent.obtain(start, start + 10L * i, action, 1, arrayOf(properties), arrayOf(coords),

@@ -8,9 +8,11 @@ import android.database.Cursor
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.RectF
 import android.net.Uri
 import android.os.ParcelFileDescriptor
 import android.view.View
+import android.widget.ImageView
 import androidx.appcompat.widget.Toolbar
 import com.evtatec.atk.core.ContentTypes
 import com.evtatec.nebo.NeboApplication
@@ -77,18 +79,26 @@ class ImageInsertJobTest {
         idleUntil { shown((left + right) / 2, (top + bottom) / 2) == Color.BLACK }
         assertEquals(Color.WHITE, shown(right + 5, bottom + 5))
 
-        // A tap with the lasso selects the picture; its action menu crops it, and the result takes its place
+        // A tap with the lasso selects the picture; its action menu crops it to the left half dragged over it, and the result takes its place
         controller.get().tapToolPill(page, ToolType.Lasso)
         view.penStroke((left + right) / 2 to (top + bottom) / 2, (left + right) / 2 to (top + bottom) / 2)
         tapActionMenuEntry(app, app.getString(com.evtatec.nebo.editing.R.string.editing_action_menu_crop))
         var crop: CropImageDialog? = null
         idleUntil { crop = page.childFragmentManager.findFragmentByTag(CropImageDialog.TAG) as? CropImageDialog; crop?.view?.isShown == true }
         val ok = crop!!.requireView().findViewById<View>(R.id.ok_button)
-        idleUntil { crop!!.childFragmentManager.findFragmentByTag("UCropFragment")?.isAdded == true }
+        idleUntil { crop!!.childFragmentManager.findFragmentByTag("UCropFragment")?.view?.isShown == true }
+        val image = crop!!.childFragmentManager.findFragmentByTag("UCropFragment")!!.requireView() as ImageView
+        val shownImage = RectF(image.drawable.bounds).also { image.imageMatrix.mapRect(it) }
+        image.penStroke(shownImage.left to shownImage.top, shownImage.centerX() to shownImage.bottom)
         ok.performClick()
         idleUntil { page.childFragmentManager.findFragmentByTag(CropImageDialog.TAG) == null }
-        // Its place is kept; undone, the replacement gives the picture back, and the insertion then goes
-        idleUntil { picture() == listOf(left, top, right, bottom) }
+        // Its place is kept, half as wide; undone, the replacement gives the picture back, and the insertion then goes
+        idleUntil { picture() != listOf(left, top, right, bottom) }
+        val (croppedLeft, croppedTop, croppedRight, croppedBottom) = picture()
+        assertEquals(listOf(left, top, bottom), listOf(croppedLeft, croppedTop, croppedBottom))
+        assertEquals(25.4f, croppedRight - croppedLeft, 0.01f)
+        idleUntil { shown(left + (right - left) * 3 / 4, (top + bottom) / 2) == Color.WHITE }
+        assertEquals(Color.BLACK, shown(left + (right - left) / 4, (top + bottom) / 2))
         activity.clickMenuItem(R.id.editing_view_more_menu_undo)
         idleUntil { page.pageViewModel.pageState.value?.canRedo == true }
         assertTrue(page.pageViewModel.pageState.value!!.hasContent)

@@ -1,26 +1,33 @@
 package com.evtatec.nebo.editing
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.evtatec.atk.core.ContentTypes
 import com.evtatec.nebo.NeboApplication
+import com.evtatec.nebo.common.CommonUtils
 import androidx.appcompat.widget.Toolbar
 import com.evtatec.nebo.penpanel.ColorListAdapter
 import com.evtatec.nebo.penpanel.ColorPickerFragment
 import com.evtatec.nebo.penpanel.ColorPillViewHolder
+import com.evtatec.nebo.penpanel.InkTestView
 import com.evtatec.nebo.penpanel.PenDetectionDialog
 import com.evtatec.nebo.penpanel.R
 import com.evtatec.nebo.penpanel.ToolbarViewModel
 import com.evtatec.snt.core.ToolType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * Job 16: in the editing screen, the pen toolbar's pills change the tool and the pen's colour the
@@ -31,6 +38,7 @@ import org.robolectric.annotation.Config
 class PensJobTest {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun toolAndColourAreChanged() {
         val app = RuntimeEnvironment.getApplication() as NeboApplication
         val repository = app.provideLibraryRepository()
@@ -55,9 +63,18 @@ class PensJobTest {
         idleUntil { engineToolbar.value?.selectedColor == colour }
         assertEquals(ToolType.Pen, currentTool())
 
-        // Turning the active pen on the first time asks for the pen in its detection dialog, over an ink preview
+        // Turning the active pen on the first time asks for the pen in its detection dialog: a stylus stroke shows in its area and finds the pen
         shadowOf(controller.get()).clickMenuItem(com.evtatec.nebo.R.id.editing_view_more_menu_toggle_active_pen_mode)
-        idleUntil { (page.parentFragmentManager.findFragmentByTag("PenDetectionDialog") as? PenDetectionDialog)?.dialog?.isShowing == true }
+        var dialog: PenDetectionDialog? = null
+        idleUntil { dialog = page.parentFragmentManager.findFragmentByTag("PenDetectionDialog") as? PenDetectionDialog; dialog?.dialog?.isShowing == true }
+        val area = dialog!!.requireView().findViewById<InkTestView>(R.id.pen_detection_area)
+        idleUntil { area.width > 0 }
+        area.penStroke(20f to 20f, 60f to 30f, 100f to 40f, lift = false)
+        val shown = Bitmap.createBitmap(area.width, area.height, Bitmap.Config.ARGB_8888).also { area.draw(Canvas(it)) }
+        assertEquals(Color.BLACK, shown.getPixel(60, 30))
+        area.penStroke(100f to 40f, down = false)
+        idleUntil { dialog!!.dialog?.isShowing != true }
+        assertTrue(CommonUtils.isActivePenMode(app))
         assertEquals(emptyList<Throwable>(), errors)
     }
 

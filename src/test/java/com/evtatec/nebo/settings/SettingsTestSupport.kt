@@ -93,9 +93,11 @@ internal fun AppCompatActivity.runFramesUntil(condition: () -> Boolean) {
     check(condition()) { "Timed out" }
 }
 
-/** The main screen with the settings category [title] chosen from the side panel's settings tab, as the user opens it. */
-internal fun openSettingsCategory(title: String): com.evtatec.nebo.main.ui.MainActivity {
-    val main = Robolectric.buildActivity(com.evtatec.nebo.main.ui.MainActivity::class.java).setup().get()
+/** The main screen (a new one unless [main] is given) with the settings category [title] chosen from the side panel's settings tab, as the user opens it. */
+internal fun openSettingsCategory(
+    title: String,
+    main: com.evtatec.nebo.main.ui.MainActivity = Robolectric.buildActivity(com.evtatec.nebo.main.ui.MainActivity::class.java).setup().get(),
+): com.evtatec.nebo.main.ui.MainActivity {
     val app = main.application
     main.runFramesUntil { main.composeRoots().isNotEmpty() }
     main.clickAction(app.getString(com.evtatec.nebo.R.string.side_panel_settings_title))

@@ -243,7 +243,7 @@ class SSOManager(
             val payload = ShareNotesPayload(userDataProvider.login, shareWithMyScript)
             try {
                 val isSharedWithMyScriptUpdated = withContext(Dispatchers.IO) {
-                    ssoApi.saveShareMyNotesSetting(payload).isSharedWithMyScript()
+                    saveShareMyNotesSetting(payload)
                 }
                 // Success means the server echoed back the value that was requested.
                 listener?.onShareSaved(isSharedWithMyScriptUpdated == shareWithMyScript)
