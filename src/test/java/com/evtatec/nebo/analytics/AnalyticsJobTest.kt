@@ -1,9 +1,15 @@
 package com.evtatec.nebo.analytics
 
+import android.net.Uri
 import android.view.View
 import androidx.appcompat.widget.SwitchCompat
 import androidx.preference.TwoStatePreference
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.testing.WorkManagerTestInitHelper
 import com.evtatec.atk.core.ContentTypes
+import com.evtatec.localservers.BackendServer
+import com.evtatec.localservers.S3Server
 import com.evtatec.nebo.NeboApplication
 import com.evtatec.nebo.R
 import com.evtatec.nebo.account.AccountTestApp
@@ -13,6 +19,7 @@ import com.evtatec.nebo.account.signIn
 import com.evtatec.nebo.account.signInServer
 import com.evtatec.nebo.account.texts
 import com.evtatec.nebo.common.network.NeboNetworkState
+import com.evtatec.nebo.datacollect.NeboDataCollectWorker
 import com.evtatec.nebo.editing.EditingActivity
 import com.evtatec.nebo.launch.returningInstall
 import com.evtatec.nebo.main.ui.MainActivity
@@ -114,10 +121,26 @@ class AnalyticsJobTest {
         runUntil { account.sharesNotes }
     }
 
-    /** Then Share notes, in the privacy settings of that main screen, stays as the user turns it, on the device too. */
+    /**
+     * The data collection of that run then uploads the user's note; Share notes, in the privacy
+     * settings of that main screen, stays as the user turns it, on the device too.
+     */
     @Test
     @Config(qualifiers = "w1280dp-h800dp")
     fun fromTheLauncherTheMainScreenAsksASignedInUserToHelpUs() = signInServer(app).use { server ->
+        val s3 = S3Server().apply { start() }
+        val backend = BackendServer(s3).apply { start(Uri.parse(app.getString(R.string.nebo_app_url)).port) }
+        System.setProperty("aws.endpointUrlS3", "http://localhost:${s3.port}")
+        try { helpUsFromTheLauncher(server, s3) } finally {
+            backend.stop()
+            s3.stop()
+            System.clearProperty("aws.endpointUrlS3")
+        }
+    }
+
+    private fun helpUsFromTheLauncher(server: SignInServer, s3: S3Server) {
+        val library = app.provideLibraryRepository()
+        library.addDocument(library.createFolder(library.createCollection("Notes")!!, "Folder", 0)!!, "Ink", "en_US", 0)!!
         val account = SignInServer.Account("finn", "finn@example.com")
         signIn(app, server, account)
         runUntil { app.provideNeboNetworkStateRepository().neboNetworkState.value is NeboNetworkState.Connected }
@@ -131,6 +154,11 @@ class AnalyticsJobTest {
         starter.click(app.getString(R.string.data_collect_dialog_button))
         runUntil { account.sharesNotes && app.provideUserData().isNotesSharingActivated }
         assertFalse(title in starter.visibleTexts())
+        // The upload the start enqueued runs once the network is unmetered
+        val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork(NeboDataCollectWorker.UNIQUE_WORK_NAME).get()
+            .single { it.state == WorkInfo.State.ENQUEUED }
+        WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(work.id)
+        runUntil { s3.objects.isNotEmpty() }
 
         val main = openSettingsCategory(app.getString(R.string.side_panel_settings_privacy_title), starter.frontActivity as MainActivity)
         main.runFramesUntil { main.supportFragmentManager.fragments.any { it is PrivacySettingsFragment && it.isResumed } }
