@@ -53,8 +53,8 @@ class ChildPagesJobTest {
         idleUntil { pageIds().size == 2 && pane.shownTexts().contains("2") }
         val added = pageIds()[1]
         assertEquals(first, pageIds()[0])
-        // The page added shows; tapped in the pane, the first page shows again, the screen leaving the new one
-        idleUntil { activity.childPagesViewPager?.currentItem == 1 }
+        // The page added shows (the pager laid out and its page resumed); tapped in the pane, the first page shows again
+        idleUntil { activity.childPagesViewPager?.currentItem == 1 && activity.pageFragment?.isResumed == true }
         pane.clickNode("1")
         idleUntil { activity.childPagesViewPager?.currentItem == 0 }
 
