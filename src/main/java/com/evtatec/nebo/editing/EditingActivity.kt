@@ -1301,11 +1301,12 @@ class EditingActivity :
             if (isContainer) {
                 // The adapter is reassigned only on a structural change, because reassigning it
                 // rebuilds every page. The selection is restored in a post so that it runs after
-                // the pager has laid out the new items.
+                // the pager has laid out the new items, from the latest list, as the selection may
+                // have moved since this one was computed.
                 if (ChildPagesViewModel.confirmStructuralChange(lastChildPagesUpdatedState, pages)) {
                     childPagesViewPager?.adapter = childPagesPagerAdapter
                     childPagesViewPager?.post {
-                        restoreSelectedChildPage(pages)
+                        restoreSelectedChildPage(lastChildPagesUpdatedState ?: pages)
                     }
                 }
                 // The latest list is stored even when nothing structural changed, so the next
