@@ -305,7 +305,7 @@ public class ShadowATKCoreJNI
     EngineStandIn.<Model.Fields>get(h).put("y", y);
   }
 
-  /** The ink test area sets each field of its one pointer; force is not read either. */
+  /** The ink test area sets each field of its one pointer; its force and time are not read. */
   @Implementation
   protected static void PointerInfoData_f_set(long h, PointerInfoData p, float f)
   {
@@ -314,7 +314,6 @@ public class ShadowATKCoreJNI
   @Implementation
   protected static void PointerInfoData_t_set(long h, PointerInfoData p, long t)
   {
-    EngineStandIn.<Model.Fields>get(h).put("t", t);
   }
 
   @Implementation
