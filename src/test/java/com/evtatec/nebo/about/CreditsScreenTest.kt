@@ -32,6 +32,8 @@ class CreditsScreenTest {
         val list = activity.findViewById<RecyclerView>(R.id.credits_list)
         list.measure(0, 0)
         list.layout(0, 0, 480, 2000)
+        // Each credit a row of its own height, so the list shows many at once.
+        assertTrue(list.childCount > 10)
         val first = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.credit_item)
         assertEquals(app.getString(R.string.credits_kotlin_title), first.text.toString())
 
@@ -57,6 +59,7 @@ class CreditsScreenTest {
         val activity = Robolectric.buildActivity(CreditsActivity::class.java, CreditsActivity.newIntent(app)).setup().visible().get()
         val list = activity.findViewById<RecyclerView>(R.id.credits_list)
         shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(list.childCount > 10)
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.credit_item).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 

@@ -1,6 +1,7 @@
 package com.evtatec.nebo.launch
 
 import android.os.Environment
+import android.view.View
 import androidx.preference.PreferenceManager
 import com.evtatec.enginestandin.EngineStandIn
 import com.evtatec.nebo.R
@@ -62,4 +63,12 @@ internal fun returningInstall(): AppStarter = AppStarter().apply {
     setOnBoardingNeededAtStartup(application, false)
     (application as IApplicationStateProvider).provideApplicationState().storedVersion = CommonUtils.getVersionName(application)
     listOf(Environment.getDataDirectory(), application.filesDir, application.cacheDir).forEach { ShadowStatFs.registerStats(it, 1_000_000, 1_000_000, 1_000_000) }
+}
+
+/** The views show one below the other, each with a height, none drawn over the next. */
+internal fun assertShownApart(views: List<View>) {
+    views.zipWithNext().forEach { (above, below) ->
+        val top = { view: View -> IntArray(2).also { view.getLocationInWindow(it) }[1] }
+        assertTrue("$above over $below", above.isShown && above.height > 0 && top(above) + above.height <= top(below))
+    }
 }

@@ -1,6 +1,7 @@
 package com.evtatec.nebo.launch
 
 import android.os.Environment
+import android.view.View
 import com.evtatec.enginestandin.EngineStandIn
 import com.evtatec.nebo.R
 import com.evtatec.nebo.main.ui.MainActivity
@@ -32,6 +33,10 @@ class StorageMigrationJobTest {
         val app = starter.launch()
         val done = app.application.getString(R.string.pls_migration_step2_no_sync_cta)
         app.settle { done in app.visibleTexts() }
+        // Title and picture, then the text, then the button, none over another.
+        val screen = requireNotNull(app.frontActivity)
+        assertShownApart(listOf(R.id.pls_migration_title, R.id.pls_migration_illustration, R.id.pls_migration_text, R.id.pls_migration_cta)
+            .map { screen.findViewById<View>(it) })
         app.click(done)
 
         assertTrue(state.isPLSMigrationDone)

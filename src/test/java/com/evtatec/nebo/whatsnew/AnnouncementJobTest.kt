@@ -1,9 +1,11 @@
 package com.evtatec.nebo.whatsnew
 
+import android.view.View
 import com.evtatec.localservers.ShadowReviewManagerFactory
 import com.evtatec.nebo.NeboApplication
 import com.evtatec.nebo.UserSessionManager
 import com.evtatec.nebo.editing.EditingActivity
+import com.evtatec.nebo.launch.assertShownApart
 import com.evtatec.nebo.launch.returningInstall
 import java.io.File
 import org.robolectric.Shadows.shadowOf
@@ -12,6 +14,7 @@ import com.evtatec.enginestandin.EngineStandIn
 import com.evtatec.nebo.R
 import com.evtatec.nebo.main.ui.MainActivity
 import com.evtatec.nebo.start.AppStartRunner
+import com.evtatec.nebo.start.AppStarter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -45,6 +48,7 @@ class AnnouncementJobTest {
 
         assertTrue(starter.frontActivity.toString(), starter.frontActivity is MainActivity)
         assertTrue(starter.visibleTexts().toString(), title in starter.visibleTexts())
+        starter.assertDialogShowsApart(R.id.fancy_whats_new_title, R.id.fancy_whats_new_illustration, R.id.fancy_whats_new_message, R.id.fancy_whats_new_cta)
         starter.click(starter.application.getString(R.string.whats_new_try_now_cta))
         assertTrue(title !in starter.visibleTexts())
         assertEquals(108, state.whatsNewNumber)
@@ -61,6 +65,7 @@ class AnnouncementJobTest {
         starter.settle { title in starter.visibleTexts() }
 
         assertTrue(starter.visibleTexts().toString(), title in starter.visibleTexts())
+        starter.assertDialogShowsApart(R.id.cross_sell_title, R.id.cross_sell_illustration, R.id.cross_sell_message, R.id.cross_sell_cta)
         val filter = (starter.application as CrossSellFilter.Provider).provideCrossSellFilter()
         assertEquals(null, filter.resolveOrigin(3, isMathInstalled = false, canShow = true))
     }
@@ -95,4 +100,8 @@ class AnnouncementJobTest {
         starter.settle { ShadowReviewManagerFactory.launchedFrom().isNotEmpty() }
         assertEquals(listOf(main), ShadowReviewManagerFactory.launchedFrom())
     }
+
+    /** The dialog that holds these views shows them one below the other. */
+    private fun AppStarter.assertDialogShowsApart(vararg ids: Int) =
+        assertShownApart(ids.map { id -> dialogs.firstNotNullOf { it.findViewById<View>(id) } })
 }
