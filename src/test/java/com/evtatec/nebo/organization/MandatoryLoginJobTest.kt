@@ -2,7 +2,9 @@ package com.evtatec.nebo.organization
 
 import android.app.Activity
 import android.content.res.Resources
+import android.graphics.Rect
 import android.net.Uri
+import android.view.View
 import android.webkit.WebView
 import com.evtatec.enginestandin.EngineStandIn
 import com.evtatec.localservers.BackendServer
@@ -15,6 +17,7 @@ import com.evtatec.nebo.account.signInServer
 import com.evtatec.nebo.launch.returningInstall
 import com.evtatec.nebo.main.ui.MainActivity
 import com.evtatec.nebo.organization.ui.MandatoryLoginActivity
+import com.evtatec.nebo.sso.R as SsoR
 import com.evtatec.nebo.sso.SignInServer
 import com.evtatec.nebo.sso.request
 import com.evtatec.nebo.start.AppStartRunner
@@ -73,6 +76,10 @@ class MandatoryLoginJobTest {
             val login = starter.frontActivity as MandatoryLoginActivity
             val webView = login.findViewById<WebView>(com.evtatec.nebo.sso.R.id.web_view_web_view)
             starter.settle { shadowOf(webView).lastLoadedUrl != null }
+            // Its back, forward, refresh and close buttons and its loading wheel lie apart.
+            fun box(id: Int) = login.findViewById<View>(id).let { v -> IntArray(2).also { v.getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
+            val boxes = listOf(SsoR.id.web_view_button_back, SsoR.id.web_view_button_forward, SsoR.id.web_view_button_refresh, SsoR.id.web_view_button_close, SsoR.id.web_view_progress_bar).map(::box)
+            assertTrue(boxes.toString(), boxes.all { a -> boxes.none { it !== a && Rect.intersects(it, a) } })
 
             // The login page signs the user in and redirects to the app with the code.
             server.signIn(SignInServer.Account("carol", "carol@example.org"))
