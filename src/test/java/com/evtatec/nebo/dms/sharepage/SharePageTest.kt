@@ -139,8 +139,8 @@ class SharePageTest {
         assertTrue(awaitFrames { shared.contacts.map { it["email"] } == listOf("ann@example.com") })
         assertEquals(listOf("Our plan for June"), shared.invitationMessages)
         assertTrue(awaitFrames { view.findViewById<View>(R.id.share_page_contact_list).isShown })
-        // The invited person's row is as tall as its address: the address and the invite button below the list show
-        val heights = listOf(R.id.share_page_contact_row_mail, R.id.share_page_invite_people).map { view.findViewById<View>(it).height }
+        // The invited person's row is as tall as its address: the address, its delete control and the invite button below the list show
+        val heights = listOf(R.id.share_page_contact_row_mail, R.id.share_page_contact_row_delete, R.id.share_page_invite_people).map { view.findViewById<View>(it).height }
         assertTrue(heights.toString(), heights.all { it > 0 })
 
         view.findViewById<View>(R.id.share_page_unpublish_button).performClick()
