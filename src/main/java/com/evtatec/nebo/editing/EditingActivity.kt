@@ -1282,6 +1282,7 @@ class EditingActivity :
         noteEditorViewModel.noteProperties.observe(this) { noteProperties ->
             logger.logAction("EditingActivity", "Page properties $noteProperties")
         }
+        noteEditorViewModel.noteProperties.observe(this, NotePropertiesChangedRef(this)::invoke)
 
         noteEditorViewModel.discoveryTooltip.observe(this) { uiState ->
             logger.logAction("EditingActivity", "Tooltip") {

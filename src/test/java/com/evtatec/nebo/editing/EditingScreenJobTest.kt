@@ -9,6 +9,7 @@ import android.view.inputmethod.EditorInfo
 import android.view.InputDevice
 import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.AppInitializer
@@ -35,6 +36,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** The application itself, behind the engine's certificate check, which the test's own call lets through. */
@@ -110,8 +112,9 @@ internal fun openInEditingScreen(intent: android.content.Intent): Pair<ActivityC
 }
 
 /**
- * Job 15: a document of the library opened in the editing screen; a pen stroke written there is
- * undone and redone from the menu, and kept when the screen is left.
+ * Job 15: a document of the library opened in the editing screen, its folder and name in the
+ * toolbar; a pen stroke written there is undone and redone from the menu, and kept when the screen
+ * is left; the page background's colours are listed.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CertifiedEditingApp::class)
@@ -136,6 +139,16 @@ class EditingScreenJobTest {
         assertFalse(page.pageViewModel.pageState.value!!.hasContent)
         shadowOf(controller.get()).clickMenuItem(R.id.editing_view_more_menu_redo)
         idleUntil { page.pageViewModel.pageState.value?.hasContent == true }
+
+        // The toolbar shows the folder's name above the note's, its language beside it
+        val activity = controller.get()
+        val title = activity.findViewById<TextView>(R.id.page_title)
+        idleUntil { title.text.toString() == "Ink" && !title.isLayoutRequested }
+        assertTrue(activity.findViewById<View>(R.id.folder_title).bottom <= title.top)
+        assertTrue(title.right <= activity.findViewById<View>(R.id.language_pill).left)
+        // The page background's colours each take a row of their own in its list
+        shadowOf(activity).clickMenuItem(R.id.editing_view_more_menu_configure_background)
+        idleUntil { (ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.background_color_list)?.childCount ?: 0) > 1 }
 
         controller.pause().stop().destroy()
         idleUntil { repository.hasContent(folder) }
