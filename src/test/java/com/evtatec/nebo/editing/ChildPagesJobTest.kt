@@ -16,6 +16,7 @@ import com.evtatec.nebo.main.windowRoots
 import com.evtatec.snt.core.PaperSize
 import com.evtatec.snt.dms.Page
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -47,6 +48,8 @@ class ChildPagesJobTest {
         activity.findViewById<View>(R.id.editing_page_widget_side_panel_toggle).performClick()
         val pane = activity.findViewById<View>(R.id.child_pages_list)
         idleUntil { pane.shownTexts().contains("Add new page") }
+        // The page number field sits above the pane's list of pages, not over its first page
+        assertTrue(activity.findViewById<View>(R.id.child_pages_widget).bottom <= pane.top)
         // The pane is kept open for the note's next opening
         idleUntil { repository.childPagesPanelOpen(note) == true }
         pane.clickNode("Add new page")

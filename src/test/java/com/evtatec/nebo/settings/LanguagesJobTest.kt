@@ -12,6 +12,7 @@ import com.evtatec.nebo.main.CertifiedNeboApp
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -57,5 +58,11 @@ class LanguagesJobTest {
         french()!!.second.findViewById<android.view.View>(com.evtatec.nebo.languagemanager.R.id.img_remove).performClick()
         activity.runFramesUntil { french()?.first?.installed == false }
         assertFalse(installed())
+
+        // Downloads over the mobile network turned off, the no-internet note shows above the list
+        app.provideNeboNetworkStateRepository().setDownloadOverCellularEnabled(false)
+        val info = activity.findViewById<android.view.View>(com.evtatec.nebo.languagemanager.R.id.txt_language_info)
+        activity.runFramesUntil { info.isShown && !list.isLayoutRequested }
+        assertTrue(info.bottom <= list.top)
     }
 }
