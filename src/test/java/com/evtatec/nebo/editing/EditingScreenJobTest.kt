@@ -146,9 +146,14 @@ class EditingScreenJobTest {
         idleUntil { title.text.toString() == "Ink" && !title.isLayoutRequested }
         assertTrue(activity.findViewById<View>(R.id.folder_title).bottom <= title.top)
         assertTrue(title.right <= activity.findViewById<View>(R.id.language_pill).left)
-        // The page background's colours each take a row of their own in its list
+        // The zoom shows beside its lock, not under it
+        val zoom = activity.findViewById<View>(R.id.zoom_feedback_value)
+        assertTrue(zoom.width > 0 && zoom.right <= activity.findViewById<View>(R.id.zoom_feedback_lock_toggle).left)
+        // The page background's colours show side by side, each pill with its size
         shadowOf(activity).clickMenuItem(R.id.editing_view_more_menu_configure_background)
         idleUntil { (ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.background_color_list)?.childCount ?: 0) > 1 }
+        val colours = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.background_color_list)
+        assertTrue(colours.getChildAt(0).width > 0 && colours.getChildAt(0).right <= colours.getChildAt(1).left)
 
         controller.pause().stop().destroy()
         idleUntil { repository.hasContent(folder) }

@@ -97,8 +97,8 @@ class SettingsJobTest {
         // The preview page, copied from the app's assets, loads into the preview
         repeat(40) { if (!textDisplay.requireView().findViewById<View>(R.id.page_preview).isShown) { Thread.sleep(50); runFrames() } }
         assertTrue(textDisplay.requireView().findViewById<View>(R.id.page_preview).isShown)
-        // The preview's row leaves the list room for the rows below it
-        assertTrue(textDisplay.listView.childCount > 1)
+        // The preview's and the ranges' rows leave the list room for the rows below them
+        assertTrue(textDisplay.listView.childCount > 3)
 
         val solverKey = app.getString(R.string.pref_solver_key)
         val math = shownScreen(SidePanelDestination.MathSettings)
