@@ -32,7 +32,7 @@ internal fun throwGetObjectAnnotationError(context: ExecutionContext, call: Http
             parseS3ErrorResponse(payload)
         }
     } catch (ex: Exception) {
-        val e = S3Exception("Failed to parse response as restXml error")
+        val e = S3Exception("Failed to parse response as restXml error", ex)
 
         setS3ErrorMetadata(e, errorCall.response, null)
         throw e
