@@ -53,10 +53,13 @@ abstract class ContextualMenu private constructor(internal val callback: Callbac
                         // start() reads this field right after startActionMode returns. A non-null
                         // result relies on this callback having run by then.
                         actionMode = mode
-                        return callback.onCreateContextualMenu(
+                        val created = callback.onCreateContextualMenu(
                                 this@ActionModeMenu,
                                 menu
                         )
+                        if (!created)
+                            actionMode = null
+                        return created
                     }
 
                     override fun onPrepareActionMode(mode: ActionMode, menu: Menu): Boolean =
@@ -87,7 +90,7 @@ abstract class ContextualMenu private constructor(internal val callback: Callbac
                     }
 
                 }, if (floating) ActionMode.TYPE_FLOATING else ActionMode.TYPE_PRIMARY)
-            // Null when onCreateActionMode never ran, because the startActionMode return value is
+            // Null when onCreateActionMode never ran or declined, because the startActionMode return value is
             // not used.
             return if (actionMode != null) this else null
         }
