@@ -334,6 +334,8 @@ class FloatingActionButtonMenu : FrameLayout {
                         // The deferred visibility is applied only once the menu has closed.
                         if (!menuOpened) {
                             fab.visibility = lastRequestedVisibility
+                        } else if (lastRequestedVisibility == View.INVISIBLE) {
+                            toggleMenuVisibility()
                         }
                     }
 
