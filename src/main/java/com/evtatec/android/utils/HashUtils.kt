@@ -29,7 +29,7 @@ val String.sha256: String
         val sha256 = java.security.MessageDigest.getInstance("SHA-256")
         val messageDigest = sha256.digest(toByteArray())
         val encryptedMessage = BigInteger(1, messageDigest)
-        return encryptedMessage.hexa
+        return encryptedMessage.toString(16).padStart(64, '0')
     }
 
 /**
