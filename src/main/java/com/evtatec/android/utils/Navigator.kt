@@ -85,10 +85,10 @@ class Navigator(
      * Register a listener to be called when fragment changes.
      */
     fun addListener(listener: Listener) {
-        listeners.add(listener)
+        val added = listeners.add(listener)
         // The FragmentManager listener is attached when the set reaches one entry. It is detached
         // in removeListener when the set empties.
-        if (listeners.size == 1) {
+        if (added && listeners.size == 1) {
             // the first time a fragment registers, add a listener on the FragmentManager
             fragmentManager.addOnBackStackChangedListener(backStackChangedListener)
         }
