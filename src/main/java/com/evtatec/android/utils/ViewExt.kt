@@ -59,9 +59,9 @@ fun View.fadeIn(
     val fadeInAnimation = AlphaAnimation(0f, 1f)
     fadeInAnimation.setAnimationListener(listener)
     fadeInAnimation.duration = durationMs
-    // The start delay is applied by pushing the start time forward rather than through
-    // setStartOffset.
-    fadeInAnimation.startTime = AnimationUtils.currentAnimationTimeMillis() + startDelayMs
+    // The start delay is applied through setStartOffset, since starting the animation resets
+    // its start time.
+    fadeInAnimation.startOffset = startDelayMs
     startAnimation(fadeInAnimation)
 }
 
@@ -94,7 +94,7 @@ fun View.fadeOut(
     val fadeOutAnimation = AlphaAnimation(1f, 0f)
     fadeOutAnimation.setAnimationListener(listener)
     fadeOutAnimation.duration = durationMs
-    fadeOutAnimation.startTime = AnimationUtils.currentAnimationTimeMillis() + startDelayMs
+    fadeOutAnimation.startOffset = startDelayMs
     startAnimation(fadeOutAnimation)
 }
 
