@@ -135,6 +135,7 @@ class RangePreference : Preference {
             isClickable = false
 
             seekBar = findViewById<SeekBar>(R.id.range_pref_seekbar)?.apply {
+                setOnSeekBarChangeListener(null)
                 max = toSeekBarValue(maxValue)
                 progress = toSeekBarValue(value)
                 setOnSeekBarChangeListener(onValueUpdate)
