@@ -30,8 +30,8 @@ import androidx.media3.ui.compose.SURFACE_TYPE_TEXTURE_VIEW
 fun Video(videoUri: Uri, modifier: Modifier = Modifier, enableClipping: Boolean = false) {
 
     val context = LocalContext.current
-    // Built once per composition, so recompositions reuse the same player.
-    val player = remember {
+    // Built once per URI, so recompositions with the same URI reuse the same player.
+    val player = remember(videoUri) {
         ExoPlayer.Builder(context).build().apply {
             setMediaItem(MediaItem.fromUri(videoUri))
             videoScalingMode = C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING
@@ -48,9 +48,9 @@ fun Video(videoUri: Uri, modifier: Modifier = Modifier, enableClipping: Boolean 
         surfaceType = if (enableClipping) SURFACE_TYPE_TEXTURE_VIEW else SURFACE_TYPE_SURFACE_VIEW
     )
 
-    // Keyed on Unit, so this runs once and releases the remembered player only when Video leaves
-    // the composition.
-    DisposableEffect(Unit) {
+    // Keyed on the player, so this releases the remembered player when it is replaced or when Video
+    // leaves the composition.
+    DisposableEffect(player) {
         onDispose {
             player.release()
         }
