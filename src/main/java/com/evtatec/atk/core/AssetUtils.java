@@ -51,7 +51,7 @@ public final class AssetUtils {
 
           // Data is written to a .tmp sibling first, then renamed into place.
           File tmpFile = new File(destDir, filename + ".tmp");
-          InputStream in;
+          InputStream in = null;
           OutputStream out;
           try {
             in = assetManager.open(assetPath + File.separatorChar + filename);
@@ -59,9 +59,16 @@ public final class AssetUtils {
           }
           catch (IOException e) {
             Log.e(TAG, "Error while handling assets", e);
+            if (in != null) {
+              try {
+                in.close();
+              }
+              catch (IOException ignored) {/* ignore */}
+            }
             return false;
           }
 
+          boolean copied = false;
           try {
             byte[] buffer = new byte[1024];
             int bytesReaded;
@@ -69,6 +76,7 @@ public final class AssetUtils {
               out.write(buffer, 0, bytesReaded);
             }
             out.flush();
+            copied = true;
           }
           catch (IOException e) {
             Log.e(TAG, "Error while copying file " + filename, e);
@@ -85,9 +93,9 @@ public final class AssetUtils {
             catch (IOException e) {/* ignore */}
           }
 
-          success &= tmpFile.renameTo(destFile);
+          success &= copied && tmpFile.renameTo(destFile);
 
-          // The temporary file is still present only if the rename failed, and deleting it keeps
+          // The temporary file is still present only if the copy or rename failed, and deleting it keeps
           // stray .tmp files out of destDir.
           if (tmpFile.isFile()) {
             tmpFile.delete();
