@@ -40,12 +40,12 @@ public class ChildPageSpec {
 
   public ChildPageSpec(String id, Extent extent) {
     // A null id throws NullPointerException at getBytes(), before any native object is allocated.
-    this(ATKCoreJNI.new_ChildPageSpec__SWIG_1(id.getBytes(), Extent.getCPtr(extent), extent), true);
+    this(ATKCoreJNI.new_ChildPageSpec__SWIG_1(id.getBytes(StandardCharsets.UTF_8), Extent.getCPtr(extent), extent), true);
   }
 
   public void setId(String value) {
     // A null value throws NullPointerException before the native setter is reached.
-    ATKCoreJNI.ChildPageSpec_id_set(swigCPtr, this, value.getBytes());
+    ATKCoreJNI.ChildPageSpec_id_set(swigCPtr, this, value.getBytes(StandardCharsets.UTF_8));
   }
 
   public String getId() {
