@@ -125,8 +125,8 @@ public class Document {
   }
 
   /**
-   * Reads with the platform default charset. Lines are joined without separators, so "a {\n}"
-   * arrives as "a {}". The content goes to setStyleSheetFromString.
+   * Reads with the platform default charset. Each line is followed by a line feed, so tokens on
+   * separate lines stay separate. The content goes to setStyleSheetFromString.
    */
   public void setStyleSheet(InputStream inputStream) throws IOException {
     StringBuilder stringBuilder = new StringBuilder();
@@ -134,7 +134,7 @@ public class Document {
     try {
       String line = null;
       while ((line = bufferedReader.readLine()) != null)
-        stringBuilder.append(line);
+        stringBuilder.append(line).append('\n');
     } finally {
       // Closes the caller's stream even when reading fails.
       bufferedReader.close();
