@@ -75,17 +75,17 @@ public class Glyph extends InkStroke {
   }
 
   public Glyph(InputCharacter character, Extent extent, String label) {
-    // The label is encoded with the platform default charset; a null label throws
+    // The label is encoded as UTF-8; a null label throws
     // NullPointerException before any native call.
-    this(ATKCoreJNI.new_Glyph__SWIG_0(InputCharacter.getCPtr(character), character, Extent.getCPtr(extent), label.getBytes()), true);
+    this(ATKCoreJNI.new_Glyph__SWIG_0(InputCharacter.getCPtr(character), character, Extent.getCPtr(extent), label.getBytes(StandardCharsets.UTF_8)), true);
   }
 
   public Glyph(InputCharacter character, Parallelogram parallelogram, String label) {
-    this(ATKCoreJNI.new_Glyph__SWIG_1(InputCharacter.getCPtr(character), character, Parallelogram.getCPtr(parallelogram), parallelogram, label.getBytes()), true);
+    this(ATKCoreJNI.new_Glyph__SWIG_1(InputCharacter.getCPtr(character), character, Parallelogram.getCPtr(parallelogram), parallelogram, label.getBytes(StandardCharsets.UTF_8)), true);
   }
 
   public Glyph(InputCharacter character, Parallelogram parallelogram, GlyphLines lines, String label) {
-    this(ATKCoreJNI.new_Glyph__SWIG_2(InputCharacter.getCPtr(character), character, Parallelogram.getCPtr(parallelogram), parallelogram, GlyphLines.getCPtr(lines), lines, label.getBytes()), true);
+    this(ATKCoreJNI.new_Glyph__SWIG_2(InputCharacter.getCPtr(character), character, Parallelogram.getCPtr(parallelogram), parallelogram, GlyphLines.getCPtr(lines), lines, label.getBytes(StandardCharsets.UTF_8)), true);
   }
 
   public boolean hasSlices() {
