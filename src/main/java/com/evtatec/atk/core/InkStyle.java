@@ -209,34 +209,34 @@ public class InkStyle {
   }
 
   public void setFontFamily(String value) {
-    // The string is turned into bytes with the platform default charset in Java, so a null value
+    // The string is turned into UTF-8 bytes in Java, so a null value
     // throws NullPointerException before any native call. The six setters below behave the same
     // way.
-    ATKCoreJNI.InkStyle_setFontFamily(swigCPtr, this, value.getBytes());
+    ATKCoreJNI.InkStyle_setFontFamily(swigCPtr, this, value.getBytes(StandardCharsets.UTF_8));
   }
 
   public void setFontStyle(String value) {
-    ATKCoreJNI.InkStyle_setFontStyle(swigCPtr, this, value.getBytes());
+    ATKCoreJNI.InkStyle_setFontStyle(swigCPtr, this, value.getBytes(StandardCharsets.UTF_8));
   }
 
   public void setFontVariant(String value) {
-    ATKCoreJNI.InkStyle_setFontVariant(swigCPtr, this, value.getBytes());
+    ATKCoreJNI.InkStyle_setFontVariant(swigCPtr, this, value.getBytes(StandardCharsets.UTF_8));
   }
 
   public void setSmoothing(String value) {
-    ATKCoreJNI.InkStyle_setSmoothing(swigCPtr, this, value.getBytes());
+    ATKCoreJNI.InkStyle_setSmoothing(swigCPtr, this, value.getBytes(StandardCharsets.UTF_8));
   }
 
   public void setBrush(String value) {
-    ATKCoreJNI.InkStyle_setBrush(swigCPtr, this, value.getBytes());
+    ATKCoreJNI.InkStyle_setBrush(swigCPtr, this, value.getBytes(StandardCharsets.UTF_8));
   }
 
   public void setFillStyle(String value) {
-    ATKCoreJNI.InkStyle_setFillStyle(swigCPtr, this, value.getBytes());
+    ATKCoreJNI.InkStyle_setFillStyle(swigCPtr, this, value.getBytes(StandardCharsets.UTF_8));
   }
 
   public void setTextDecorationStyle(String value) {
-    ATKCoreJNI.InkStyle_setTextDecorationStyle(swigCPtr, this, value.getBytes());
+    ATKCoreJNI.InkStyle_setTextDecorationStyle(swigCPtr, this, value.getBytes(StandardCharsets.UTF_8));
   }
 
   public String getFontFamily() {
