@@ -1,5 +1,8 @@
 package com.evtatec.atk.core;
 
+import android.os.Build;
+
+import java.lang.ref.Reference;
 import java.nio.charset.StandardCharsets;
 
 public class LayoutGroup {
@@ -126,9 +129,11 @@ A block contains layoutItems and/or blocks. A layer contains only layoutItems.
   * Sets the group box
   */
   public void setBox(Rectangle box) {
-    // Only the raw pointer of box is passed, not the object, so the caller must keep box
-    // referenced until the call returns.
+    // Only the raw pointer of box is passed, not the object, so box is kept reachable
+    // until the call returns (reachabilityFence exists from API 28).
     ATKCoreJNI.LayoutGroup_setBox(swigCPtr, this, Rectangle.getCPtr(box));
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
+      Reference.reachabilityFence(box);
   }
 
   /** 
@@ -142,10 +147,10 @@ A block contains layoutItems and/or blocks. A layer contains only layoutItems.
   * Sets a custom attribute
   */
   public void setCustomAttribute(String customAttributeName, String customAttributeValue) {
-    // Name and value are encoded with the platform default charset, while getCustomAttribute
-    // decodes UTF-8. Non-ASCII text round-trips only when the default is UTF-8. A null argument
+    // The name is encoded with the platform default charset, like the other attribute lookups,
+    // and the value is encoded as UTF-8, matching getCustomAttribute. A null argument
     // throws NullPointerException.
-    ATKCoreJNI.LayoutGroup_setCustomAttribute(swigCPtr, this, customAttributeName.getBytes(), customAttributeValue.getBytes());
+    ATKCoreJNI.LayoutGroup_setCustomAttribute(swigCPtr, this, customAttributeName.getBytes(), customAttributeValue.getBytes(StandardCharsets.UTF_8));
   }
 
   /** 
