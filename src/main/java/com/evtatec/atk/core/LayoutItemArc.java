@@ -100,9 +100,9 @@ It extends the LayoutItem class.
   }
 
   public LayoutItemArc(SWIGTYPE_p_myscript__ink__ArcPrimitive primitive, SWIGTYPE_p_myscript__document__Layout layout, String classes, String overrideStyle) {
-    // Both strings are encoded with the platform default charset. A null classes or overrideStyle
+    // Both strings are encoded as UTF-8. A null classes or overrideStyle
     // throws NullPointerException before any native object exists.
-    this(ATKCoreJNI.new_LayoutItemArc(SWIGTYPE_p_myscript__ink__ArcPrimitive.getCPtr(primitive), SWIGTYPE_p_myscript__document__Layout.getCPtr(layout), classes.getBytes(), overrideStyle.getBytes()), true);
+    this(ATKCoreJNI.new_LayoutItemArc(SWIGTYPE_p_myscript__ink__ArcPrimitive.getCPtr(primitive), SWIGTYPE_p_myscript__document__Layout.getCPtr(layout), classes.getBytes(StandardCharsets.UTF_8), overrideStyle.getBytes(StandardCharsets.UTF_8)), true);
   }
 
   /** 
