@@ -68,11 +68,11 @@ public class Page {
   public void setStyleSheetFromFile(String path) {
     // A null path throws NullPointerException here, before any native call; the same holds for the
     // other String parameters.
-    ATKCoreJNI.Page_setStyleSheetFromFile(this.swigCPtr, this, path.getBytes());
+    ATKCoreJNI.Page_setStyleSheetFromFile(this.swigCPtr, this, path.getBytes(StandardCharsets.UTF_8));
   }
 
   public void setStyleSheetFromString(String styleSheet) {
-    ATKCoreJNI.Page_setStyleSheetFromString(this.swigCPtr, this, styleSheet.getBytes());
+    ATKCoreJNI.Page_setStyleSheetFromString(this.swigCPtr, this, styleSheet.getBytes(StandardCharsets.UTF_8));
   }
 
   public String theme() {
@@ -80,7 +80,7 @@ public class Page {
   }
 
   public void setTheme(String theme) {
-    ATKCoreJNI.Page_setTheme(this.swigCPtr, this, theme.getBytes());
+    ATKCoreJNI.Page_setTheme(this.swigCPtr, this, theme.getBytes(StandardCharsets.UTF_8));
   }
 
   public Json getMetadata() {
@@ -170,7 +170,7 @@ public class Page {
 
   public static Page loadFromSerializedPath(String serializedPath) {
     // The returned page owns its native object, like one built with new.
-    return new Page(ATKCoreJNI.Page_loadFromSerializedPath(serializedPath.getBytes()), true);
+    return new Page(ATKCoreJNI.Page_loadFromSerializedPath(serializedPath.getBytes(StandardCharsets.UTF_8)), true);
   }
 
   public String serializePath() {
@@ -182,7 +182,7 @@ public class Page {
   }
 
   public JsonType getConfigurationType(String section, String key) {
-    return JsonType.swigToEnum(ATKCoreJNI.Page_getConfigurationType(this.swigCPtr, this, section.getBytes(), key.getBytes()));
+    return JsonType.swigToEnum(ATKCoreJNI.Page_getConfigurationType(this.swigCPtr, this, section.getBytes(StandardCharsets.UTF_8), key.getBytes(StandardCharsets.UTF_8)));
   }
 
   public Json configuration() {
