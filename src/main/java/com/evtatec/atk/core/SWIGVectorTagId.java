@@ -69,6 +69,50 @@ public class SWIGVectorTagId extends java.util.ArrayList<Long> {
     return new Itr();
   }
 
+  /**
+   * Appends to the native vector; a null element throws NullPointerException.
+   */
+  public boolean add(Long e) {
+    push_back(e);
+    return true;
+  }
+
+  public boolean addAll(java.util.Collection<? extends Long> c) {
+    for (Long element : c) {
+      push_back(element);
+    }
+    return !c.isEmpty();
+  }
+
+  public void forEach(java.util.function.Consumer<? super Long> action) {
+    int size = size();
+    for (int i = 0; i < size; i++) {
+      action.accept(get(i));
+    }
+  }
+
+  public Object[] toArray() {
+    int size = size();
+    Object[] result = new Object[size];
+    for (int i = 0; i < size; i++) {
+      result[i] = get(i);
+    }
+    return result;
+  }
+
+  @SuppressWarnings("unchecked")
+  public <T> T[] toArray(T[] a) {
+    Object[] elements = toArray();
+    if (a.length < elements.length) {
+      return (T[]) java.util.Arrays.copyOf(elements, elements.length, a.getClass());
+    }
+    System.arraycopy(elements, 0, a, 0, elements.length);
+    if (a.length > elements.length) {
+      a[elements.length] = null;
+    }
+    return a;
+  }
+
   private class Itr implements java.util.Iterator<Long> {
     int cursor;
 
