@@ -195,7 +195,7 @@ public class TypesetListener implements ITypesetListener
 		// span therefore uses the first style's font size.
 		configurePaint(listStyle.get(0));
 		getLabelBounds(new char[] {'x'}, 0, 1, boundsF);
-		float originY = -bounds.top;
+		float originY = -boundsF.top;
 
 		int start;
 		int end;
@@ -339,7 +339,7 @@ public class TypesetListener implements ITypesetListener
 		configurePaint(style);
 		// Android reports ascent as negative, above the baseline, so its magnitude is taken before
 		// scaling.
-		return (Math.abs(paint.ascent() * this.scaleY)) * this.scaledDensity;
+		return Math.abs(paint.ascent() * this.scaleY);
 	}
 
 	@Override
