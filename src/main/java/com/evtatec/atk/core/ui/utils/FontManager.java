@@ -192,7 +192,11 @@ public final class FontManager
 			for (String fileName : fileNames)
 			{
 				String filePath       = fontFolder + File.separatorChar + fileName;
-				// Every file in the folder is tried; there is no extension filter here.
+				// Every file whose name has a dot is tried; there is no extension filter here.
+				if (fileName.indexOf('.') < 0)
+				{
+					continue;
+				}
 				Typeface typeface     = Typeface.createFromAsset(context.getAssets(), filePath);
 
 				if (typeface != null)
