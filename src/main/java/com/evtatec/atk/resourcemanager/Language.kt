@@ -19,11 +19,10 @@ data class Language @JvmOverloads constructor(
 	}
 
 	override fun compareTo(other: Language): Int {
-		// If either language has no display name, both are ordered by languageKey instead of
+		// A language with no display name is ordered by its languageKey instead of
 		// displayName.
-		if (displayName.isEmpty() || other.displayName.isEmpty()) {
-			return languageKey.compareTo(other.languageKey)
-		}
-		return displayName.compareTo(other.displayName)
+		val name = displayName.ifEmpty { languageKey }
+		val otherName = other.displayName.ifEmpty { other.languageKey }
+		return name.compareTo(otherName)
 	}
 }
