@@ -29,7 +29,9 @@ public class BlockingServiceConnection implements ServiceConnection {
     public void onServiceDisconnected(final ComponentName name) {
         // Leaves mBinder unchanged. Later waitForBinder calls block until onServiceConnected runs
         // again.
-        mConnected = false;
+        synchronized (mLock) {
+            mConnected = false;
+        }
     }
 
     /**
