@@ -73,6 +73,7 @@ public class DownloadProgressManager {
      * @param language the language 
      */
     public void register(Language language){
+        mLanguageDownloadCompleteInfos.remove(language);
         onStartDownload(language);
         // Set a handler to update the download progress
         // after the download started only if not already started
