@@ -170,7 +170,7 @@ public class LanguagesDownloadManager
         synchronized (mDownloadLock)
         {
             // Don't start a new download for a language if a download is already started
-            if (mLanguageDownloadInfos.containsKey(language))
+            if (mLanguageDownloadInfos.containsKey(language) || mWaitingLanguages.contains(language))
             {
                 return;
             }
@@ -222,7 +222,10 @@ public class LanguagesDownloadManager
         {
             // If the list is not complete for some reason
             // Just stop here and throw error
-            mWaitingLanguages.remove(language);
+            synchronized (mDownloadLock)
+            {
+                mWaitingLanguages.remove(language);
+            }
             mDownloadEventManager.dispatchError(language, e);
             return;
         }
@@ -238,9 +241,9 @@ public class LanguagesDownloadManager
                 }
                 DownloadInfo downloadInfo = new DownloadInfo();
                 boolean hasDownloadError = true;
+                mWaitingLanguages.remove(language);
                 // Refresh the local repository list
                 mRepositoryManager.sync();
-                mWaitingLanguages.remove(language);
                 // check if the language is still available
                 if (mRepositoryManager.contains(language))
                 {
@@ -264,6 +267,12 @@ public class LanguagesDownloadManager
                 if (!downloadInfo.isEmpty() && !hasDownloadError){
                     mLanguageDownloadInfos.put(language, downloadInfo);
                     mDownloadProgressManager.register(language);
+                }
+                else if (hasDownloadError){
+                    for (long id : downloadInfo.getDownloadPendingIds()) {
+                        mDownloadManager.remove(id);
+                    }
+                    cleanupLocalFiles(downloadInfo);
                 }
 
             }
@@ -368,6 +377,7 @@ public class LanguagesDownloadManager
                                 }
                                 catch (Exception e)
                                 {
+                                    fileToCopy.delete();
                                 }
                             }
                         }
