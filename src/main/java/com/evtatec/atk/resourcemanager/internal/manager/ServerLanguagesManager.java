@@ -30,8 +30,8 @@ public class ServerLanguagesManager {
 
     /**
      * Fans each download event out to every registered callback. Where a callback throws, the
-     * exception goes back to that same callback as a download error, and the remaining callbacks
-     * are still notified.
+     * exception goes back to that same callback as a download error (an exception from the error
+     * handler itself is only logged), and the remaining callbacks are still notified.
      */
     private final DownloadListener mDownloadListener = new DownloadListener() {
 
@@ -139,7 +139,11 @@ public class ServerLanguagesManager {
                 }
 
                 for (GlobalDownloadsCallback downloadsCallback : mDownloadsCallbacks) {
-                    downloadsCallback.onLanguageDownloadError(language, error);
+                    try {
+                        downloadsCallback.onLanguageDownloadError(language, error);
+                    } catch (Exception e) {
+                        Log.e(TAG, "Something went wrong during onLanguageDownloadError" + e.getMessage(), e);
+                    }
                 }
             }
         }
@@ -154,7 +158,12 @@ public class ServerLanguagesManager {
                 }
 
                 for (GlobalDownloadsCallback downloadsCallback : mDownloadsCallbacks) {
-                    downloadsCallback.onLanguageDownloadCanceled(language);
+                    try {
+                        downloadsCallback.onLanguageDownloadCanceled(language);
+                    } catch (Exception e) {
+                        Log.e(TAG, "Something went wrong during onLanguageDownloadCanceled" + e.getMessage(), e);
+                        dispatchException(downloadsCallback, language, e);
+                    }
                 }
             }
 
