@@ -11,8 +11,8 @@ import com.evtatec.atk.resourcemanager.ResourceManagerGlobalDownloadsCallback;
 import com.evtatec.atk.resourcemanager.exception.ResourceManagerThrowable;
 import com.evtatec.atk.resourcemanager.internal.utils.LogUtil;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Binder stub that fans each download event out to every registered GlobalDownloadsCallback on the
@@ -24,10 +24,10 @@ public class GlobalDownloadCallbackProxy extends ResourceManagerGlobalDownloadsC
   private static final boolean DBG = true;
 
   /**
-   * Iterated directly inside posted runnables: a callback that adds or removes a callback while
-   * being notified makes the loop throw ConcurrentModificationException.
+   * Iterated directly inside posted runnables: each loop walks a snapshot, so a callback may add or
+   * remove a callback while being notified.
    */
-  private final List<GlobalDownloadsCallback> mGlobalDownloadsCallbacks = new ArrayList<GlobalDownloadsCallback>();
+  private final List<GlobalDownloadsCallback> mGlobalDownloadsCallbacks = new CopyOnWriteArrayList<GlobalDownloadsCallback>();
   private final Handler mHandler;
 
   public void addGlobalDownloadCallback(GlobalDownloadsCallback callback)
