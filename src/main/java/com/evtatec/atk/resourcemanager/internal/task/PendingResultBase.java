@@ -151,9 +151,14 @@ public abstract class PendingResultBase<T> implements PendingResult<T>
       {
         // The handler tracks this result while get() runs.
         mPendingResultHandler.registerPendingResult(PendingResultBase.this);
-        T availableResult = get();
-        mPendingResultHandler.unregisterPendingResult(PendingResultBase.this);
-        return availableResult;
+        try
+        {
+          return get();
+        }
+        finally
+        {
+          mPendingResultHandler.unregisterPendingResult(PendingResultBase.this);
+        }
       }
 
     };
@@ -205,13 +210,13 @@ public abstract class PendingResultBase<T> implements PendingResult<T>
   @Override
   public void setCallback(Callback<T> callback)
   {
+    final Future<T> request = makeRequest();
     synchronized (mCallbackLock)
     {
-      // Stored before the task starts, so its outcome has a receiver.
+      // Stored before the worker starts, so its outcome has a receiver.
       mCallback = callback;
     }
 
-    final Future<T> request = makeRequest();
     mWorker = new Thread(new Runnable() {
 
       @Override
