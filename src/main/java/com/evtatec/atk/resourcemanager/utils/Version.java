@@ -69,9 +69,12 @@ public class Version implements Comparable<Version> {
         final String thisVersion = mVersion;
         final String otherVersion = other.mVersion;
 
-        // Returns -1 whenever either string is null, whichever side it is on.
+        // An unset version is smaller than a set one; two unset versions are equal.
         if (thisVersion == null || otherVersion == null) {
-            return -1; // null is smaller than a valid version.
+            if (thisVersion == otherVersion) {
+                return 0; // both are unset.
+            }
+            return (thisVersion == null) ? -1 : 1; // null is smaller than a valid version.
         }
 
         // Parts compare as integers, so "1.10" is greater than "1.9"; a missing part counts as 0,
@@ -114,6 +117,19 @@ public class Version implements Comparable<Version> {
 
     @Override
     public int hashCode() {
-        return mVersion.hashCode();
+        if (mVersion == null) {
+            return 0;
+        }
+        // Consistent with equals: leading zeros in parts and trailing zero parts are ignored.
+        final String[] parts = mVersion.split("\\.");
+        int end = parts.length;
+        while (end > 0 && parts[end - 1].matches("0+")) {
+            end--;
+        }
+        int hash = 1;
+        for (int i = 0; i < end; i++) {
+            hash = 31 * hash + parts[i].replaceFirst("^0+(?=.)", "").hashCode();
+        }
+        return hash;
     }
 }
