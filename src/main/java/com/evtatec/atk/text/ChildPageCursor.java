@@ -45,7 +45,7 @@ public class ChildPageCursor {
    * A null id throws NullPointerException before any native call.
    */
   public ChildPageCursor(String id, long index) {
-    this(ATKTextJNI.new_ChildPageCursor__SWIG_1(id.getBytes(), index), true);
+    this(ATKTextJNI.new_ChildPageCursor__SWIG_1(id.getBytes(StandardCharsets.UTF_8), index), true);
   }
 
   public void clear() {
@@ -53,7 +53,7 @@ public class ChildPageCursor {
   }
 
   public void setId(String value) {
-    ATKTextJNI.ChildPageCursor_id_set(swigCPtr, this, value.getBytes());
+    ATKTextJNI.ChildPageCursor_id_set(swigCPtr, this, value.getBytes(StandardCharsets.UTF_8));
   }
 
   public  String getId() {
