@@ -303,7 +303,9 @@ public class SmartGuide implements ISmartGuideComponentListener
             // lines up with the bar. Example: list row 3, height 40, bottom 300 and padding 8 give
             // 300 - 160 - 8 = 132.
             int tag;
-            if (block_type == StyleType.H2.swigValue())
+            if (block_type == StyleType.H1.swigValue())
+              tag = H1_TAG;
+            else if (block_type == StyleType.H2.swigValue())
               tag = H2_TAG;
             else if (block_type == StyleType.UNORDERED_LIST.swigValue())
               tag = UNORDERED_LIST_TAG;
@@ -1125,9 +1127,10 @@ public class SmartGuide implements ISmartGuideComponentListener
     // Listener callbacks may arrive on any thread, so all view work is posted to the main handler.
     // The handler is checked again inside the runnable because delete() can null it between the
     // post and the run. In that case the queued update does nothing.
-    if (mMainHandler == null)
+    final Handler handler = mMainHandler;
+    if (handler == null)
       return;
-    mMainHandler.post(() -> {
+    handler.post(() -> {
         if (mMainHandler == null)
           return;
         mShowPrompter = is_prompter_visible;
@@ -1162,9 +1165,10 @@ public class SmartGuide implements ISmartGuideComponentListener
                                          boolean                       more_btn_visible,
                                          final boolean                 should_hide)
   {
-    if (mMainHandler == null)
+    final Handler handler = mMainHandler;
+    if (handler == null)
       return;
-    mMainHandler.post(() -> {
+    handler.post(() -> {
         if (mMainHandler == null)
           return;
 
@@ -1192,9 +1196,10 @@ public class SmartGuide implements ISmartGuideComponentListener
                                           boolean                     not_offset,
                                           final boolean               should_hide)
   {
-    if (mMainHandler == null)
+    final Handler handler = mMainHandler;
+    if (handler == null)
       return;
-    mMainHandler.post(() -> {
+    handler.post(() -> {
         if (mMainHandler == null)
           return;
         setExtent(extent);
@@ -1219,9 +1224,10 @@ public class SmartGuide implements ISmartGuideComponentListener
   @Override
   public void clearSmartGuide()
   {
-    if (mMainHandler == null)
+    final Handler handler = mMainHandler;
+    if (handler == null)
       return;
-    mMainHandler.post(() -> {
+    handler.post(() -> {
         if (mMainHandler == null)
           return;
 
@@ -1249,9 +1255,10 @@ public class SmartGuide implements ISmartGuideComponentListener
   @Override
   public void clearSmartGuide(final String prompter_id)
   {
-    if (mMainHandler == null)
+    final Handler handler = mMainHandler;
+    if (handler == null)
       return;
-    mMainHandler.post(() -> {
+    handler.post(() -> {
         if (mMainHandler == null)
           return;
         clearPrompter();
@@ -1272,9 +1279,10 @@ public class SmartGuide implements ISmartGuideComponentListener
   @Override
   public void clearPrompter()
   {
-    if (mMainHandler == null)
+    final Handler handler = mMainHandler;
+    if (handler == null)
       return;
-    mMainHandler.post(() -> {
+    handler.post(() -> {
         if (mMainHandler == null)
           return;
 
@@ -1287,9 +1295,10 @@ public class SmartGuide implements ISmartGuideComponentListener
   @Override
   public void changeVisibility(final boolean visible, final boolean has_animation)
   {
-    if (mMainHandler == null)
+    final Handler handler = mMainHandler;
+    if (handler == null)
       return;
-    mMainHandler.post(() -> {
+    handler.post(() -> {
         if (mMainHandler == null)
           return;
         if (visible)
