@@ -83,14 +83,20 @@ public class SmartGuideCapture extends FrameLayout
       event.setLocation(captureRect.left - smartGuideRect.left + event.getX(),
         captureRect.top - smartGuideRect.top + event.getY());
 
-      // The editing view never received the down. The first redirected event is therefore
-      // rewritten as ACTION_DOWN and delivered twice, both times as a down.
+      // The editing view never received the down. A down copy of the first redirected event is
+      // therefore delivered before the event itself, and the children get a cancel.
       if (mDispatchPenDown && !mDownDispatched)
       {
-        event.setAction(MotionEvent.ACTION_DOWN);
+        MotionEvent cancel = MotionEvent.obtain(event);
+        cancel.setAction(MotionEvent.ACTION_CANCEL);
+        super.dispatchTouchEvent(cancel);
+        cancel.recycle();
+        MotionEvent down = MotionEvent.obtain(event);
+        down.setAction(MotionEvent.ACTION_DOWN);
         mDispatchPenDown = false;
         mDownDispatched = true;
-        mEditingView.onTouchEvent(event);
+        mEditingView.onTouchEvent(down);
+        down.recycle();
       }
       mEditingView.onTouchEvent(event);
     }
