@@ -47,6 +47,7 @@ public class SmartGuideSettingsButton extends LinearLayout
     // Absent attributes give null labels and a visible switch. The one-argument constructor passes
     // null attrs, so it always gets these defaults.
     mDisplaySwitch = a.getBoolean(R.styleable.SmartGuideSettingsButton_displaySwitch, true);
+    a.recycle();
 
     mSettingValueLabel = v.findViewById(R.id.settingValue);
     mSettingSwitch = findViewById(R.id.setting_switch);
