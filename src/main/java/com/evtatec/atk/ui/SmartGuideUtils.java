@@ -16,7 +16,8 @@ public final class SmartGuideUtils
    */
   public static ValueAnimator expand(final View content, final int duration)
   {
-    content.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    content.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+      View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
     final int targetHeight = content.getMeasuredHeight();
 
     ValueAnimator valueAnimator = ValueAnimator.ofInt(0, targetHeight);
@@ -49,7 +50,8 @@ public final class SmartGuideUtils
   {
     // Stops any view Animation first, so it does not fight the height changes.
     content.clearAnimation();
-    content.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    content.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+      View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
     final int targetHeight = content.getMeasuredHeight();
 
     ValueAnimator valueAnimator = ValueAnimator.ofInt(targetHeight, 0);
