@@ -484,7 +484,7 @@ public class LanguageItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
     int index = mLanguages.indexOf(l);
     if (index > -1) {
-      mLanguages.set(index, l);
+      mLanguages.set(index, language);
       Collections.sort(mLanguages, mLanguageComparator);
       mOngoingProgresses.remove(l);
       notifyDataSetChanged();
