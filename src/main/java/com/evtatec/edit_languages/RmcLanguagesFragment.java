@@ -217,6 +217,7 @@ public abstract class RmcLanguagesFragment extends DialogFragment implements Glo
 
             @Override
             public void onFailure(Throwable throwable) {
+                mCircularProgress.setVisibility(View.GONE);
                 View snackbarHost = getSnackbarHost();
                 View hostView = snackbarHost == null ? requireView() : snackbarHost;
                 Snackbar.make(hostView, R.string.resourcemanager_download_languages_failure, Snackbar.LENGTH_LONG).setAction(R.string.snackbar_retry, view -> RmcLanguagesFragment.this.updateLanguageList()).show();
