@@ -27,10 +27,9 @@ internal object ComposableSingletonsLaunchActivityKt {
         // show a spinner
         Box(
             modifier = Modifier.fillMaxSize(),
-            contentAlignment = Alignment.TopStart,
+            contentAlignment = Alignment.Center,
         ) {
-            // TopStart puts the spinner in the top-left corner of the full-size box, not the
-            // centre.
+            // Center puts the spinner in the middle of the full-size box.
             CircularProgressIndicator()
         }
     }
