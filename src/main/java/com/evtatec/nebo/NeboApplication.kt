@@ -1069,7 +1069,9 @@ open class NeboApplication :
                     reset(this)
                 }
             }
-            preRatingFilter.saveCrash()
+            if (::preRatingFilter.isInitialized) {
+                preRatingFilter.saveCrash()
+            }
             applicationState.setCrashing()
             defaultUncaughtExceptionHandler?.uncaughtException(thread, throwable)
         }
