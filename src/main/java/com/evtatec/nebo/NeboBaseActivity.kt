@@ -30,6 +30,7 @@ import androidx.credentials.exceptions.GetCredentialException
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withResumed
 import androidx.preference.PreferenceManager
@@ -122,6 +123,13 @@ open class NeboBaseActivity : AppCompatActivity(), SharePageDialog.Callback {
     lateinit var ssoManager: ISSOManager
         protected set
     private lateinit var networkStateRepository: NeboNetworkStateRepository
+    private val networkStateObserver = Observer<NeboNetworkState?> { state ->
+        if (state != null && state.isDataTransferAllowed) {
+            if (cloudManager.isCloudConnected) {
+                bindCloud(cloudManager.isCloudBound, cloudManager.isClientInstantiated)
+            }
+        }
+    }
     protected var firstLaunchingIntent: Intent? = null
 
     private val signInLoginActivityLauncher =
@@ -202,13 +210,7 @@ open class NeboBaseActivity : AppCompatActivity(), SharePageDialog.Callback {
             }
 
             // Re-binds whenever the network allows data transfer while the cloud is connected.
-            networkStateRepository.neboNetworkState.observe(this@NeboBaseActivity) { state ->
-                if (state != null && state.isDataTransferAllowed) {
-                    if (cloudManager.isCloudConnected) {
-                        bindCloud(cloudManager.isCloudBound, cloudManager.isClientInstantiated)
-                    }
-                }
-            }
+            networkStateRepository.neboNetworkState.observe(this@NeboBaseActivity, networkStateObserver)
         }
 
         if (Session.needToDisplaySSOTokenInvalidated && lifecycle.currentState.isAtLeast(
