@@ -35,7 +35,7 @@ class NetworkManager(application: Application,
     private val handler = Handler()
 
     private val cancelNetworkOperations = Runnable {
-        currentAppCompatActivity?.let {
+        (currentAppCompatActivity ?: application).let {
             handleNetworkChange(it)
             synchronized(this) {
                 isCancelRunning = false
