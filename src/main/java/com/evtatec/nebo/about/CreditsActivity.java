@@ -158,11 +158,14 @@ public class CreditsActivity extends AppCompatActivity implements OnCreditClickL
 		 * selected.
 		 */
 		private View mCurrentSelectedView;
+		private int  mSelectedPosition = RecyclerView.NO_POSITION;
 
 		@Override
 		public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
 			final CreditData data = CREDITS[position];
 			holder.credit_label.setText(data.title);
+			holder.credit_label.setSelected(position == mSelectedPosition);
+			if (position == mSelectedPosition) mCurrentSelectedView = holder.credit_label;
 			// The lambda captures this position's data; rebinding a recycled holder replaces the
 			// listener.
 			holder.credit_label.setOnClickListener(v -> {
@@ -172,6 +175,7 @@ public class CreditsActivity extends AppCompatActivity implements OnCreditClickL
 					}
 					v.setSelected(true);
 					mCurrentSelectedView = v;
+					mSelectedPosition = position;
 				}
 				// Selection still updates when no listener is set.
 				if (mClickListener != null) mClickListener.onCreditClicked(data);
