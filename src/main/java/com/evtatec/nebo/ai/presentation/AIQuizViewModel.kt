@@ -604,7 +604,7 @@ class AIQuizViewModel(
             _quizState.value = _quizState.value?.copy(loadingNextQuestions = true)
         }
 
-        executeQuizGeneration(loadingNextQuestions = true)
+        executeQuizGeneration(history = _quizState.value?.questions, loadingNextQuestions = true)
     }
 
     /**
