@@ -23,6 +23,7 @@ import com.evtatec.nebo.analytics.firebase.NeboFirebaseEvent
 import com.evtatec.nebo.dms.core.LibraryRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -53,6 +54,7 @@ class AISummarizeViewModel(
 
     private var textSelectionProvider: TextSelectionProvider? = null
     private var pagesCount = 0
+    private var textOperationJob: Job? = null
 
     companion object {
         val Factory: ViewModelProvider.Factory = viewModelFactory {
@@ -88,7 +90,7 @@ class AISummarizeViewModel(
             is AIClientError.ContextLimitError -> AIError.ContextLimit
             is AIClientError.ServerError -> AIError.ServerError
             is AIClientError.NetworkError -> AIError.NetworkError
-            AIClientError.UnknownError -> throw NotImplementedError()
+            AIClientError.UnknownError -> AIError.ServerError
         }
     }
 
@@ -100,7 +102,8 @@ class AISummarizeViewModel(
 
         // Text retrieval and the client call run on ioDispatcher. Every LiveData write is switched
         // to uiDispatcher, because setting a value has to happen on the main thread.
-        viewModelScope.launch(ioDispatcher) {
+        textOperationJob?.cancel()
+        textOperationJob = viewModelScope.launch(ioDispatcher) {
             val retrievedText = retrieveText()?.also { textSelection ->
                 NeboFirebaseEvent.aiSummarize.log {
                     origin(textSelection.pageType)
@@ -117,6 +120,7 @@ class AISummarizeViewModel(
                     _isLoading.value = false
                     _error.postValue(AIError.NotEnoughText)
                 }
+                return@launch
             }
 
             aiClient.summarize(
@@ -160,6 +164,7 @@ class AISummarizeViewModel(
                     _error.value = AIError.NotEnoughText
                 }
             }
+            if (!canSummarize(content.length)) return@launch
 
             // A live selection takes priority. Without one, more than one page opens the note
             // chooser and returns before any state is reset. A single page or none falls back to
@@ -209,6 +214,7 @@ class AISummarizeViewModel(
                     _isLoading.value = true
                 }
             }
+            if (!canSummarize(content.length)) return@launch
 
             performTextOperation(
                 retrieveText = { textSelectionProvider?.availableTextInCurrentPage() },
@@ -233,6 +239,7 @@ class AISummarizeViewModel(
                     _isLoading.value = true
                 }
             }
+            if (!canSummarize(content.length)) return@launch
 
             performTextOperation(
                 retrieveText = { textSelectionProvider?.getAllPagesText(childPageIds) },
