@@ -32,6 +32,7 @@ import com.evtatec.nebo.dms.core.LibraryRepository
 import com.evtatec.snt.dms.PageType
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -78,6 +79,7 @@ class AIViewModel(
      * Rebuilt by each summarize or explain call. tryAgain replays the most recent one.
      */
     private var lastOperation: (() -> Unit)? = null
+    private var textOperationJob: Job? = null
     private val aiUIbacking = MutableLiveData(false)
     val showAIUI: LiveData<Boolean> = aiUIbacking
 
@@ -190,7 +192,7 @@ class AIViewModel(
                 is AIClientError.ServerError -> AIError.ServerError
                 is AIClientError.QuotaError -> AIError.QuotaError
                 is AIClientError.ContextLimitError -> AIError.ContextLimit
-                AIClientError.UnknownError -> TODO()
+                AIClientError.UnknownError -> AIError.ServerError
             }
         )
     }
@@ -202,7 +204,8 @@ class AIViewModel(
         trigger: AISummarizeTrigger? = null,
         selectionType: String? = null
     ) {
-        viewModelScope.launch(uiDispatcher) {
+        textOperationJob?.cancel()
+        textOperationJob = viewModelScope.launch(uiDispatcher) {
             // the text selection is fetched on the background dispatcher
             val aiTextSelection = withContext(ioDispatcher) {
                 retrieveText()
