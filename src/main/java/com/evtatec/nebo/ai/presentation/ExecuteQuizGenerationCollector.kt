@@ -67,7 +67,7 @@ internal class ExecuteQuizGenerationCollector(private val model: AIQuizViewModel
                                                                         quizMode = model._currentQuizMode.value!!,
                                                                         nextQuestionLoading = false,
                                                                         loadingNextQuestions = false)
-                } else if (loadingNextQuestions) {
+                } else if (loadingNextQuestions && model._quizState.value?.loadingNextQuestions == true) {
                   // Clears the answer and result left over from the previous question before the
                   // new batch is shown.
                   model._quizState.value = model._quizState.value?.copy(questions = questions,
