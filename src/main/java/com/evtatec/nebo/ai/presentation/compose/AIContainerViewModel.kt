@@ -111,12 +111,12 @@ class AIContainerViewModel(
 
             // Update availability for summarize and explain immediately
             withContext(uiDispatcher) {
-                // On the first pass quiz comes from the selection length. Later passes keep the
-                // previous quiz value here until the whole-content check below replaces it.
+                // Without pages quiz comes from the selection length. With pages, later passes keep
+                // the previous quiz value here until the whole-content check below replaces it.
                 _actionsAvailability.value = ActionsAvailability(
                     summarize = canSummarize,
                     explain = canExplain,
-                    quiz = _actionsAvailability.value?.quiz ?: quiz
+                    quiz = if (hasMultiplePages) _actionsAvailability.value?.quiz ?: quiz else quiz
                 )
             }
 
