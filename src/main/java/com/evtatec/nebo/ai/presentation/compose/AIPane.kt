@@ -141,14 +141,14 @@ fun AIPane(
                 if (showAIPrompt) {
                     AIPrompt(
                         fabProperties = fabProperties,
-                        parentHeight = parentHeight,
+                        availableContentContainerHeight = parentHeight,
                         mode = mode,
                         error = error,
                         isLoading = isLoading,
                         aiGeneratedText = aiGeneratedText,
                         isStreamingComplete = isStreamingComplete,
-                        chooseNoteInput = chooseNoteInput == true,
-                        closeDialog = viewModel::closeDialog,
+                        chooseNote = chooseNoteInput == true,
+                        closeClick = viewModel::closeDialog,
                         shorterClick = shorterClick,
                         copyClick = copyClick,
                         summarizeCurrentPage = summarizeCurrentPage,
