@@ -271,8 +271,8 @@ fun AIQuizMultipleChoice(
     nextQuestionClick: () -> Unit
 ) {
     // Index into options of the locally picked row, with -1 meaning nothing picked yet. It is
-    // remembered without a key, so it is kept only while this call site stays in the composition.
-    val selectedOption = remember { mutableIntStateOf(-1) }
+    // keyed on the question and its options, so it starts over when the question changes.
+    val selectedOption = remember(questionTitle, options) { mutableIntStateOf(-1) }
     Column(
         horizontalAlignment = Alignment.Start,
         verticalArrangement = Arrangement.spacedBy(8.dp)
