@@ -25,6 +25,7 @@ fun AnimatedCard(
     // When visible turns false, the content stays composed until the exit transition finishes.
     AnimatedVisibility(
         visible = visible,
+        modifier = modifier,
         enter = enter,
         exit = exit
     ) {
