@@ -230,8 +230,14 @@ public class AnalyticsController implements SharedPreferences.OnSharedPreference
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key)
     {
         // A consent change reruns the start-up setup, which can only switch collection on, so
-        // withdrawing consent here turns nothing off.
+        // withdrawing consent switches collection off here first.
         if (ANALYTICS_USER_ACKNOWLEDGE.equals(key)) {
+            if (!hasUserConsent()) {
+                if (isCrashlogAvailableImpl())
+                    configureCrashlytics(false);
+                if (isFirebaseAnalyticsAvailableImpl())
+                    configureAnalytics(false);
+            }
             initServices();
             return;
         }
