@@ -141,8 +141,9 @@ class BackupRestoreUINavigation(
                 // Kept because the backup format is needed again only after the confirm and sync
                 // dialogs return.
                 legacyBackupRequested = useLegacyFormat
-                if (!showConfirmDialogFragment()) {
+                if (showConfirmDialogFragment()) {
                     dialogSequence = true
+                } else {
                     showSyncErrorMessage()
                 }
             } else {
