@@ -21,6 +21,7 @@ import com.evtatec.snt.core.PageKey
 import com.evtatec.snt.dms.DMSSyncState
 import java.io.File
 import java.io.FileInputStream
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -38,7 +39,7 @@ class BackupRestoreViewModel(
     fun onResumeAutoSync()
   }
 
-  private val backupRestoreListeners = mutableListOf<BackupRestoreListener>()
+  private val backupRestoreListeners: MutableList<BackupRestoreListener> = CopyOnWriteArrayList()
 
   fun addBackupRestoreListener(listener: BackupRestoreListener) {
     // Adding the same listener twice is ignored, so each pause and resume reaches it once.
@@ -124,12 +125,19 @@ class BackupRestoreViewModel(
     super.onCleared()
   }
 
+  @Volatile
   private var mBackupRunnable: BackupRunnable? = null
+  @Volatile
   private var mRestoreRunnable: RestoreRunnable? = null
+  @Volatile
+  private var mBackupStarting = false
 
   fun backupNotebooks(useLegacyFormat: Boolean) {
     if (DBG) {
       Log.d(TAG, "#BACKUP backupNotebooks")
+    }
+    if (mBackupStarting) {
+      return
     }
     // An existing runnable is never replaced here. If it is still working, this view model
     // re-attaches as its only listener, and the call returns either way, so a new backup can start
@@ -142,6 +150,7 @@ class BackupRestoreViewModel(
       return
     }
 
+    mBackupStarting = true
     // Auto-sync and the thumbnailer stay paused until restartDMS runs. Every terminal backup
     // callback calls it, but progress callbacks do not.
     notifyPauseAutoSync()
@@ -160,6 +169,7 @@ class BackupRestoreViewModel(
         lastOpenedNotebookKey ?: NotebookKey(), useLegacyFormat,
       )
       mBackupRunnable?.addProgressionListener(this@BackupRestoreViewModel)
+      mBackupStarting = false
       mBackupRunnable?.run()
     }
   }
@@ -193,14 +203,16 @@ class BackupRestoreViewModel(
       Log.d(TAG, "#BACKUP startRestoreArchive")
     }
 
+    // The runnable runs only while the state is still Idle, so a call made after the restore has
+    // posted a state does not run it a second time.
+    val runnable = mRestoreRunnable
+    if (runnable == null || _restoreState.value != RestoreState.Idle) {
+      return
+    }
     notifyPauseAutoSync()
     libraryRepository.stopThumbnailer()
     viewModelScope.launch(ioDispatcher) {
-      // The runnable runs only while the state is still Idle, so a call made after the restore has
-      // posted a state does not run it a second time.
-      if (_restoreState.value == RestoreState.Idle) {
-        mRestoreRunnable?.run()
-      }
+      runnable.run()
     }
   }
 
