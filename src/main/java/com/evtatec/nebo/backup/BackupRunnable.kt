@@ -24,6 +24,7 @@ class BackupRunnable(application: Application, private val backup: NeboBackupCon
     var status = BackupTaskStatus.BackupTaskIdle
         private set
 
+    @Volatile
     private var canceled = false
     private val version: String
     private val dstDir: File
@@ -60,7 +61,7 @@ class BackupRunnable(application: Application, private val backup: NeboBackupCon
         // check free space
 
         try {
-            val requiredSize = srcFolder.length()
+            val requiredSize = srcFolder.walk().filter { it.isFile }.sumOf { it.length() }
             // Equal sizes count as not enough space. If StatFs rejects the path, the check is
             // skipped and the backup still runs.
             if (requiredSize >= StatFs(dstDir.absolutePath).availableBytes) { // not enough space
@@ -80,9 +81,8 @@ class BackupRunnable(application: Application, private val backup: NeboBackupCon
             lock.withLock { listeners.forEach { listener -> listener.backupFinished(File(filePath), lastOpenedNotebookKey) } }
         } else {
             lock.withLock {
+                status = if (canceled) BackupTaskStatus.BackupTaskCanceled else BackupTaskStatus.BackupTaskError
                 for (listener in listeners) {
-                    // Status is only set inside this loop, so with no listeners registered it
-                    // stays BackupTaskBusy after a failed backup.
                     if (canceled) {
                         status = BackupTaskStatus.BackupTaskCanceled
                         listener.backupCanceled()
