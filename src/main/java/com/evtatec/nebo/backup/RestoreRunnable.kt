@@ -26,7 +26,7 @@ class RestoreRunnable(application: Application, val backup: NeboBackupController
     var status = BackupTaskStatus.BackupTaskIdle
         private set
 
-    private var canceled = false
+    @Volatile private var canceled = false
 
     private val dstFolder: File = File(application.cacheDir, RESTORE_SUB_DIRECTORY)
     private val dstTempFolder: File = File(application.cacheDir, restoreFolderName)
@@ -70,6 +70,7 @@ class RestoreRunnable(application: Application, val backup: NeboBackupController
             if (requiredSize >= StatFs(dstFolder.absolutePath).availableBytes) { // not enough space
                 lock.withLock { listeners.forEach{listener -> listener.restoreFreeSpaceError(requiredSize)} }
                 status = BackupTaskStatus.BackupTaskError
+                stream.close()
                 return
             }
         } catch (e: IllegalArgumentException) {
@@ -106,12 +107,19 @@ class RestoreRunnable(application: Application, val backup: NeboBackupController
                     } else {
                         status = BackupTaskStatus.BackupTaskError
                         lock.withLock { listeners.forEach{listener -> listener.verifyError()} }
+                        outFile.delete()
                         return
                     }
                 } catch (e: Exception) {
                     Log.e(TAG, "Impossible to read metadata", e)
                 }
-                // A cancel() made during the copy or metadata phase is discarded here.
+                // A cancel() made during the copy or metadata phase ends the task here.
+                if (canceled) {
+                    status = BackupTaskStatus.BackupTaskCanceled
+                    lock.withLock { listeners.forEach{listener -> listener.restoreCanceled()} }
+                    outFile.delete()
+                    return
+                }
                 canceled = false
                 status = BackupTaskStatus.BackupTaskBusy
                 if (backup.restore(outFile.absolutePath)) {
@@ -119,6 +127,7 @@ class RestoreRunnable(application: Application, val backup: NeboBackupController
                     lock.withLock { listeners.forEach{listener -> listener.restoreFinished(outFile, lastNebook)} }
                 } else {
                     lock.withLock {
+                        status = if (canceled) BackupTaskStatus.BackupTaskCanceled else BackupTaskStatus.BackupTaskError
                         for (listener in listeners) {
                             if (canceled) {
                                 status = BackupTaskStatus.BackupTaskCanceled
