@@ -19,11 +19,13 @@ class RestoreProgressDialogFragment : ProgressDialogFragment() {
 
     private val viewModel: BackupRestoreViewModel by activityViewModels { BackupRestoreViewModel.factory }
 
+    private var lastAppliedState: RestoreState? = null
+
     override fun onResume() {
         super.onResume()
-        // Re-applies the latest state, so an end state reached while the fragment was paused still
-        // closes the dialog.
-        viewModel.restoreState.value?.let { updateUI(it) }
+        // Re-applies the latest state unless the observer already applied it, so an end state reached
+        // while the fragment was paused still closes the dialog.
+        viewModel.restoreState.value?.takeIf { it !== lastAppliedState }?.let { updateUI(it) }
     }
 
     override fun onBack() {
@@ -46,6 +48,7 @@ class RestoreProgressDialogFragment : ProgressDialogFragment() {
     }
 
     private fun updateUI(restoreState: RestoreState) {
+        lastAppliedState = restoreState
         when (restoreState) {
             is RestoreState.CopyArchiveProgress -> copyArchiveProgress(restoreState.percent)
             is RestoreState.CopyArchiveDone -> copyArchiveFinished(restoreState.backupFile)
