@@ -124,6 +124,8 @@ class SyncProgressDialogFragment : ProgressDialogFragment() {
      */
     private var isNetworkOff = true
 
+    private var isResultDelivered = false
+
     private fun refreshState() {
         // With no callback the state is NONE. On a usable network this leaves the dialog open.
         val syncState = syncCallback?.getSyncState() ?: DMSSyncState.NONE
@@ -146,7 +148,8 @@ class SyncProgressDialogFragment : ProgressDialogFragment() {
     }
 
     private fun onFinished() {
-        if (isAdded) {
+        if (isAdded && !isResultDelivered) {
+            isResultDelivered = true
             dismiss()
             // Success sends no extras.
             targetFragment?.onActivityResult(targetRequestCode, Activity.RESULT_OK, null)
@@ -154,7 +157,8 @@ class SyncProgressDialogFragment : ProgressDialogFragment() {
     }
 
     private fun onError(@StringRes message: Int) {
-        if (isAdded) {
+        if (isAdded && !isResultDelivered) {
+            isResultDelivered = true
             val bundle = Bundle().apply {
                 // The bundle is built before dismiss. A missing context gives an empty message.
                 putString(ERROR_MESSAGE, context?.resources?.getString(message) ?: "")
