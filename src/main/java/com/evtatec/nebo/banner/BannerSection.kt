@@ -168,7 +168,7 @@ internal fun TransientBanner(
       }
     }
 
-    banner.actionText?.takeIf { it.isNotEmpty() }?.let { actionText ->
+    banner.actionText?.takeIf { it.isNotEmpty() && banner.action != null }?.let { actionText ->
       val onClick = remember(banner, onActionClicked) {
         { onActionClicked(banner.id, Action.PRIMARY) }
       }
