@@ -81,15 +81,15 @@ class CloudManagerImpl(
     }
 
     private fun notifyCloudSyncInitialized() {
-        synchronized(cloudSyncInitializedListeners) { for (l in cloudSyncInitializedListeners) { l.onCloudSyncInitialized() } }
+        synchronized(cloudSyncInitializedListeners) { for (l in cloudSyncInitializedListeners.toList()) { l.onCloudSyncInitialized() } }
     }
 
     private fun notifyCloudDisconnecting(provider: CloudProviderType) {
-        synchronized(cloudDisconnectedListeners) { for (l in cloudDisconnectedListeners) { l.onCloudDisconnecting(provider) } }
+        synchronized(cloudDisconnectedListeners) { for (l in cloudDisconnectedListeners.toList()) { l.onCloudDisconnecting(provider) } }
     }
 
     private fun notifyCloudDisconnected(provider: CloudProviderType) {
-        synchronized(cloudDisconnectedListeners) { for (l in cloudDisconnectedListeners) { l.onCloudDisconnected(provider) } }
+        synchronized(cloudDisconnectedListeners) { for (l in cloudDisconnectedListeners.toList()) { l.onCloudDisconnected(provider) } }
     }
 
     /**
