@@ -88,8 +88,10 @@ public final class GenericRequester {
 
 			@Override
 			public void onResponse(Call call, Response response) {
-				if (callback != null) {
-					callback.onResult(handleResponse(response));
+				try (Response closingResponse = response) {
+					if (callback != null) {
+						callback.onResult(handleResponse(closingResponse));
+					}
 				}
 			}
 		});
