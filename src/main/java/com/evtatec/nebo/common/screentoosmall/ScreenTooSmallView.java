@@ -52,9 +52,8 @@ public class ScreenTooSmallView extends AppCompatTextView
 
   protected void initialize()
   {
-    // Resolves only if this view itself carries the id tooSmallLink, because findViewById also
-    // matches the view's own id.
-    TextView textView = findViewById(R.id.tooSmallLink);
+    // This view itself displays the message, whatever id it carries.
+    TextView textView = this;
 
     String text = getResources().getString(R.string.tutorial_too_small_links_message);
     String linkContact = getResources().getString(R.string.tutorial_too_small_links_contact_support);
