@@ -61,9 +61,7 @@ public abstract class ActionBarUtils {
 		if (NavUtils.shouldUpRecreateTask(activityOld, intent)) {
 			TaskStackBuilder.from(activityOld)
 					// Explicitly synthesize the back stack for the new task.
-					.addNextIntent(new Intent(activityOld, activityNew))
-					.addNextIntent(new Intent(activityOld, activityNew))
-					.addNextIntent(intent)
+					.addNextIntentWithParentStack(intent)
 					.startActivities();
 			activityOld.setResult(Activity.RESULT_OK, intent);
 			activityOld.finish();
