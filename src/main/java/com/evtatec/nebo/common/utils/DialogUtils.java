@@ -71,7 +71,8 @@ public final class DialogUtils
       {
         // The entry launches the initial intent under the app's own label and icon. An app with
         // several matching activities yields several entries.
-        LabeledIntent targetedShareIntent = new LabeledIntent(initialIntent, info.activityInfo.packageName, info.loadLabel(packageManager), info.icon);
+        LabeledIntent targetedShareIntent = new LabeledIntent(new Intent(initialIntent).setClassName(info.activityInfo.packageName, info.activityInfo.name),
+            info.activityInfo.packageName, info.loadLabel(packageManager), info.icon);
         targetedShareIntents.add(targetedShareIntent);
       }
     }
