@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.WorkerThread;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -75,17 +76,15 @@ public final class FileUtils
     String ret = null;
     if (file != null && file.isFile())
     {
-      StringBuilder result = new StringBuilder();
-      try
+      ByteArrayOutputStream result = new ByteArrayOutputStream();
+      try (FileInputStream istr = new FileInputStream(file))
       {
-        FileInputStream istr = new FileInputStream(file);
         byte[] buffer = new byte[1024];
         int count;
         while ((count = istr.read(buffer)) != -1)
         {
-          result.append(new String(buffer, 0, count));
+          result.write(buffer, 0, count);
         }
-        istr.close();
         ret = result.toString();
       }
       catch (IOException e)
@@ -347,6 +346,7 @@ public final class FileUtils
       {
         fileServiceObject.copyError();
       }
+      return false;
     }
 
     if (fileServiceObject != null)
