@@ -64,18 +64,20 @@ object ImageUtils {
     @JvmStatic
     @Throws(IOException::class)
     fun cleanImageRotationData(context: Context, uri: Uri) {
-        val inputStream: InputStream? = context.contentResolver.openInputStream(uri)
-        inputStream?.let {
-            val exif = ExifInterface(inputStream)
-            // Clears the orientation tag so viewers stop rotating the image.
-            exif.resetOrientation()
-            exif.saveAttributes()
-        }
-
-        inputStream?.let {
-            try {
-                inputStream.close()
-            } catch (e: IOException) {
+        val fileDescriptor = context.contentResolver.openFileDescriptor(uri, "rw")
+        try {
+            fileDescriptor?.let {
+                val exif = ExifInterface(fileDescriptor.fileDescriptor)
+                // Clears the orientation tag so viewers stop rotating the image.
+                exif.resetOrientation()
+                exif.saveAttributes()
+            }
+        } finally {
+            fileDescriptor?.let {
+                try {
+                    fileDescriptor.close()
+                } catch (e: IOException) {
+                }
             }
         }
     }
