@@ -101,12 +101,13 @@ public final class NetworkUtils {
      * @return true if url access is OK (200) else false
      */
     public static boolean doesURLExists(String urlStr) {
+        HttpURLConnection con = null;
         try {
-            // This flag is static and applies to every HttpURLConnection in the process. A
+            // Redirects are not followed for this connection only. A
             // redirect status therefore makes this method return false.
-            HttpURLConnection.setFollowRedirects(false);
-            HttpURLConnection con =
+            con =
                     (HttpURLConnection) new URL(urlStr).openConnection();
+            con.setInstanceFollowRedirects(false);
             // HEAD asks for the status line without a body. Any exception, including a malformed
             // URL or an I/O error, yields false.
             con.setRequestMethod("HEAD");
@@ -114,6 +115,10 @@ public final class NetworkUtils {
         } catch (Exception e) {
             e.printStackTrace();
             return false;
+        } finally {
+            if (con != null) {
+                con.disconnect();
+            }
         }
     }
 
