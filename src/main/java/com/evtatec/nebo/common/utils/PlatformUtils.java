@@ -107,7 +107,7 @@ public final class PlatformUtils
     {
       // Falls back to the web store URL when nothing handles the market scheme. This start can
       // itself throw when no app handles the URL.
-      context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getPlayStoreURL(packageName))));
+      context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getPlayStoreURL(packageName))).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
   }
 
