@@ -18,8 +18,8 @@ class RandomGenerator<T>(
 
     // Picks a value weighted by its frequency
     fun nextValue(): T {
-        // The draw covers 0..sum inclusive; a draw equal to sum ends the loop on the last entry.
-        val number = random.nextInt(sum + 1)
+        // The draw covers 0 until sum; if every frequency is zero the loop ends on the last entry.
+        val number = random.nextInt(maxOf(sum, 1))
         var rand = 0
         var value = frequencies.first()
         for (freq in frequencies) {
