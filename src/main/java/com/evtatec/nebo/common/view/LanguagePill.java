@@ -29,7 +29,7 @@ public class LanguagePill extends TextView {
   }
 
   public void setLanguage(Locale locale, boolean discardRegion) {
-    String  bcp47 = locale.getLanguage() + "-" + locale.getCountry();
+    String  bcp47 = locale.getCountry().isEmpty() ? locale.getLanguage() : locale.getLanguage() + "-" + locale.getCountry();
     setLanguage(bcp47, discardRegion);
   }
 
@@ -46,6 +46,7 @@ public class LanguagePill extends TextView {
   public void setLanguage(String bcp47tag, boolean discardRegion) {
     if (bcp47tag == null) {
       setText("");
+      setVisibility(View.GONE);
       return;
     }
     String languageTag = bcp47tag.replace('_', '-');
