@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.util.Log
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
+import com.evtatec.nebo.BuildConfig
 import com.evtatec.nebo.analytics.AnalyticsController
 import com.evtatec.nebo.dms.core.LibraryRepository
 import com.evtatec.nebo.dms.core.model.PageModel
@@ -82,7 +83,7 @@ class NeboDataCollectWorker(
             // the flow emits once.
             val hasPaidSubscription = subscriptionRepository?.hasSubscribed?.first() ?: false
             val userStatus = if (hasPaidSubscription) USER_STATUS_PAID else USER_STATUS_TRIAL
-            val appVersion = "7.4.5.18154"
+            val appVersion = "${BuildConfig.VERSION_NAME}.${BuildConfig.BUILD_NUMBER}"
 
             var didUploadCount = 0
 
