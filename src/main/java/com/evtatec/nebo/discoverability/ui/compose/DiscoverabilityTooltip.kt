@@ -530,7 +530,7 @@ fun TooltipTheme(
     content: @Composable () -> Unit
 ) {
     MaterialTheme(
-        colorScheme = if (darkTheme) lightColorPalette(tintColor) else darkColorPalette(tintColor),
+        colorScheme = if (darkTheme) darkColorPalette(tintColor) else lightColorPalette(tintColor),
         shapes = MaterialTheme.shapes.copy(medium = RoundedCornerShape(16.dp)),
         content = content
     )
