@@ -39,7 +39,7 @@ public class AutoSaveController
     /**
      * @param documentController the document controller used by the activity
      */
-    public void setDocumentController(DocumentController documentController)
+    public synchronized void setDocumentController(DocumentController documentController)
     {
         mDocumentController = documentController;
     }
@@ -55,7 +55,7 @@ public class AutoSaveController
     /**
      * @param pageKey the page to save
      */
-    public void setPageKey(PageKey pageKey)
+    public synchronized void setPageKey(PageKey pageKey)
     {
         mPageKey = pageKey;
     }
@@ -83,10 +83,16 @@ public class AutoSaveController
             {
                 // Ticks with no page set skip both the save and the callback. A document
                 // controller must be set whenever a page key is.
-                if (mPageKey != null) {
-                    mDocumentController.saveToTemp(mPageKey);
+                final DocumentController controller;
+                final PageKey key;
+                synchronized (AutoSaveController.this) {
+                    controller = mDocumentController;
+                    key = mPageKey;
+                }
+                if (key != null) {
+                    controller.saveToTemp(key);
                     if (callback != null) {
-                        callback.onSaved(mDocumentController, mPageKey);
+                        callback.onSaved(controller, key);
                     }
                 }
             }
@@ -98,9 +104,9 @@ public class AutoSaveController
      */
     public void setAutoSave(boolean isAutoSave, SaveCallback callback)
     {
-        // A timer is launched only on an off-to-on change. Every other call cancels and drops the
-        // current timer.
-        if (!mDoAutoSave && isAutoSave) {
+        // A timer is launched whenever auto-save is turned on, replacing any current one. Turning
+        // it off cancels and drops the current timer.
+        if (isAutoSave) {
             launchAutoSave(callback);
         }
         else {
