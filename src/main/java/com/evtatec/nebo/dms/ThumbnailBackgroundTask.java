@@ -81,7 +81,12 @@ public class ThumbnailBackgroundTask extends AsyncTask<Void, Void, Void>
         }
         if (readyToGo) {
             final ThumbnailBackgroundTask task = new ThumbnailBackgroundTask(documentController, pageKey, xdpi, ydpi);
-            task.execute();
+            if (!task.execute()) {
+                synchronized (mPending) {
+                    mPending.remove(pageKey);
+                }
+                readyToGo = false;
+            }
         }
         return readyToGo;
     }
