@@ -22,6 +22,7 @@ import com.squareup.otto.Subscribe;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -115,8 +116,8 @@ public abstract class BaseSyncIntentService extends IntentService {
      * Full local paths of notebooks canceled individually. List.remove() drops only one entry, so
      * a path added twice stays canceled after one re-request.
      */
-    private List<String> mCanceledNotebooks = new ArrayList<>();
-    private boolean mIsGloballyCanceled = false;
+    private List<String> mCanceledNotebooks = Collections.synchronizedList(new ArrayList<>());
+    private volatile boolean mIsGloballyCanceled = false;
 
     // Used to cancel all syncs of one notebook
     public static void cancel(Context context, Class<? extends BaseSyncIntentService> serviceClass, CloudNotebook notebook) {
@@ -213,7 +214,6 @@ public abstract class BaseSyncIntentService extends IntentService {
                     mCurrentJob.cancel();
                 }
             } else {
-                mIsGloballyCanceled = false;
                 mCanceledNotebooks.add(path);
                 if (path.equals(mCurrentNotebookPath) && mCurrentJob != null) {
                     mCurrentJob.cancel();
@@ -309,7 +309,7 @@ public abstract class BaseSyncIntentService extends IntentService {
         }
 
         // A null result counts as a failure even when no exception was thrown.
-        if (uploadResult == null) {
+        if (uploadResult == null && isUploading) {
             onSyncFailed(key);
         }
 
@@ -364,7 +364,10 @@ public abstract class BaseSyncIntentService extends IntentService {
             File file = new File(absolutePath);
             // Parent directories must exist before renameTo() can move the file into place.
             file.getParentFile().mkdirs();
-            outputFile.renameTo(file);
+            if (!outputFile.renameTo(file)) {
+                onSyncFailed(key);
+                return;
+            }
             // Truncated rather than rounded as in upload(). For example, 0.625 gives 62.
             int finalProgress = (int) (((float) (mCompletedSize + size)) / mTotalSize * 100);
             onGlobalNotebookDownloadProgressed(mNumberOfItemsToSync, mNumberOfSyncedItems, 100, finalProgress, key, 100, 100);
@@ -406,6 +409,7 @@ public abstract class BaseSyncIntentService extends IntentService {
                 if (notebook != null && syncAction != null) {
                     CloudNotebook cloudNotebook = getCloudNotebook(notebook);
                     if (cloudNotebook == null) {
+                        notebook.delete();
                         continue;
                     }
                     NotebookKey notebookKey = cloudNotebook.key();
