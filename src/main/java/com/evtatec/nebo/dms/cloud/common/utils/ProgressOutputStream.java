@@ -43,7 +43,7 @@ public class ProgressOutputStream extends OutputStream {
      * through unchecked.
      */
     private void track(int count) {
-        int completed = mCompleted += count;
+        long completed = mCompleted += count;
         mListener.progress(completed, mTotalSize);
     }
 
@@ -59,5 +59,5 @@ public class ProgressOutputStream extends OutputStream {
     private ProgressListener mListener;
     private long mTotalSize;
 
-    private int mCompleted;
+    private long mCompleted;
 }
