@@ -27,10 +27,12 @@ class AndroidZipArchiver : IZipArchiver {
     override fun addFile(archivePath: String, entryName: String, sourceFilePath: String): Boolean {
         // FileOutputStream truncates, so the first addFile for a path replaces any existing file
         // at that path.
-        val zipOut = openWriteArchives.getOrPut(archivePath) {
-            ZipOutputStream(FileOutputStream(archivePath))
-        }
         return try {
+            val zipOut = synchronized(openWriteArchives) {
+                openWriteArchives.getOrPut(archivePath) {
+                    ZipOutputStream(FileOutputStream(archivePath))
+                }
+            }
             // Synchronizing individually on the zipOut object is correct.
             synchronized(zipOut) {
                 FileInputStream(sourceFilePath).use { input ->
@@ -56,7 +58,7 @@ class AndroidZipArchiver : IZipArchiver {
 
     override fun listEntries(archivePath: String): Array<String> {
         return try {
-            val zipFile = openReadArchives.getOrPut(archivePath) { ZipFile(archivePath) }
+            val zipFile = synchronized(openReadArchives) { openReadArchives.getOrPut(archivePath) { ZipFile(archivePath) } }
             // Only file entries are returned; directory entries are left out.
             zipFile.entries().asSequence()
                 .filter { !it.isDirectory }
@@ -75,7 +77,7 @@ class AndroidZipArchiver : IZipArchiver {
         destFilePath: String
     ): Boolean {
         return try {
-            val zipFile = openReadArchives.getOrPut(archivePath) { ZipFile(archivePath) }
+            val zipFile = synchronized(openReadArchives) { openReadArchives.getOrPut(archivePath) { ZipFile(archivePath) } }
             // A missing entry returns false without logging.
             val entry = zipFile.getEntry(entryName) ?: return false
             val dest = File(destFilePath)
