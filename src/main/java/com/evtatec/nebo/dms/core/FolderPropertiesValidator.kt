@@ -33,12 +33,13 @@ class FolderPropertiesValidator(
     @JvmOverloads
     fun getUniqueName(collectionKey: CollectionKey, requestedFolderName: String, cleanName: Boolean = true): String {
         var index = 0
-        var folderName = if (cleanName) cleanName(requestedFolderName) else requestedFolderName
-        // Tries the cleaned name first, then "<requested> (1)", "<requested> (2)"; suffixed names
-        // use the uncleaned requested name.
+        val baseName = if (cleanName) cleanName(requestedFolderName) else requestedFolderName
+        var folderName = baseName
+        // Tries the cleaned name first, then "<cleaned> (1)", "<cleaned> (2)"; suffixed names
+        // use the cleaned name.
         while (hasFolder(collectionKey, folderName)) {
             index++
-            folderName = "$requestedFolderName ($index)"
+            folderName = "$baseName ($index)"
         }
         return folderName
     }
