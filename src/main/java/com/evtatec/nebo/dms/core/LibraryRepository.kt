@@ -191,30 +191,27 @@ class LibraryRepository(
      */
     override fun removePageListener(pageKey: PageKey, pageListener: PageListener) {
         synchronized(pageListeners) {
-            pageListeners
-                .remove(pageKey)
-                ?.takeIf { it.remove(pageListener) }
-                ?.let { pageListeners[pageKey] = it }
+            pageListeners[pageKey]?.remove(pageListener)
         }
     }
 
     private fun notifyPageUpdated(pageKey: PageKey) {
-        // Callbacks run while the lock is held. A callback that adds or removes a page listener
-        // for the same key changes the set that is being iterated.
+        // Callbacks run while the lock is held, over a copy of the set for the key, so a callback
+        // may add or remove a page listener for the same key.
         synchronized(pageListeners) {
-            pageListeners[pageKey]?.forEach { it.onPageUpdated(pageKey) }
+            pageListeners[pageKey]?.toList()?.forEach { it.onPageUpdated(pageKey) }
         }
     }
 
     private fun notifyPageRemoved(pageKey: PageKey) {
         synchronized(pageListeners) {
-            pageListeners[pageKey]?.forEach { it.onPageDeleted(pageKey) }
+            pageListeners[pageKey]?.toList()?.forEach { it.onPageDeleted(pageKey) }
         }
     }
 
     private fun notifyPageUUIDReset(previousPageKey: PageKey, pageKey: PageKey) {
         synchronized(pageListeners) {
-            pageListeners[previousPageKey]?.forEach { it.onPageUUIDReset(previousPageKey, pageKey) }
+            pageListeners[previousPageKey]?.toList()?.forEach { it.onPageUUIDReset(previousPageKey, pageKey) }
         }
     }
     //endregion
@@ -253,10 +250,7 @@ class LibraryRepository(
      */
     override fun removeFolderListener(notebookKey: NotebookKey, folderListener: FolderListener) {
         synchronized(folderListeners) {
-            folderListeners
-                .remove(notebookKey)
-                ?.takeIf { it.remove(folderListener) }
-                ?.let { folderListeners[notebookKey] = it }
+            folderListeners[notebookKey]?.remove(folderListener)
         }
     }
 
