@@ -118,6 +118,9 @@ class LibraryViewModel(
     // Start time of the current or last sync, -1 when there is none
     private var lastSyncStartTime: Long = -1
 
+    // True while lastSyncStartTime belongs to a sync that is still pending or running
+    private var isSyncStartRecorded = false
+
     private val _notebookSyncUIStates = MutableLiveData<List<NotebookSyncUIState>>()
     val notebookSyncUIStates: LiveData<List<NotebookSyncUIState>>
         get() = _notebookSyncUIStates
@@ -559,8 +562,8 @@ class LibraryViewModel(
                 }
             }
         }
-        // Outside search mode the filtered list is empty, not the full list.
-        _state.value = State.Loaded(collections, filtered)
+        // Outside search mode the filtered list is the full list.
+        _state.value = if (repository.searchController.isSearchModeActive()) State.Loaded(collections, filtered) else State.Loaded(collections)
     }
 
     fun isSearching(): Boolean {
@@ -593,9 +596,8 @@ class LibraryViewModel(
                     buttonTextResourceId = R.string.sync_header_enable
                     buttonAction = SyncToolbarAction.EnableCellular
                 } else {
-                    // While a sync is pending with auto sync or is running, the time is refreshed
-                    // on every rebuild. It therefore holds the time of the latest update seen
-                    // during the sync, not its start.
+                    // While a sync is pending with auto sync or is running, the time is recorded
+                    // on the first rebuild only. It therefore holds the start of the sync.
                     if ((isAutoSyncEnabled && (
                                 syncState == DMSSyncState.NEED_SYNC ||
                                         syncState == DMSSyncState.SYNCING ||
@@ -606,8 +608,12 @@ class LibraryViewModel(
                                         syncState == DMSSyncState.REFRESHING
                                 ))
                     ) {
-                        lastSyncStartTime = System.currentTimeMillis()
+                        if (!isSyncStartRecorded) {
+                            lastSyncStartTime = System.currentTimeMillis()
+                            isSyncStartRecorded = true
+                        }
                     } else {
+                        isSyncStartRecorded = false
                         // UP_TO_DATE keeps the last time so the completed-sync toolbar can stay
                         // visible. Any other idle state clears it to -1.
                         if (syncState != DMSSyncState.UP_TO_DATE &&
