@@ -48,12 +48,13 @@ class NotebookPropertiesValidator(private val hasNotebook: (collectionKey: Colle
 
     @JvmOverloads
     fun getUniqueName(collectionKey: CollectionKey, requestedNotebookName: String, cleanName: Boolean = true): String {
-        var notebookName = if (cleanName) cleanName(requestedNotebookName, INVALID_NOTEBOOK_NAME_SIZE_LIMIT) else requestedNotebookName
+        val baseName = if (cleanName) cleanName(requestedNotebookName, INVALID_NOTEBOOK_NAME_SIZE_LIMIT) else requestedNotebookName
+        var notebookName = baseName
         var counter = 0
-        // Suffixes build on the raw requested name: if "Notes" exists, this tries "Notes (1)",
-        // then "Notes (2)", until hasNotebook is false.
+        // Suffixes build on the requested name, cleaned when cleanName is true: if "Notes" exists,
+        // this tries "Notes (1)", then "Notes (2)", until hasNotebook is false.
         while (hasNotebook(collectionKey, notebookName)) {
-            notebookName = "$requestedNotebookName (${++counter})"
+            notebookName = "$baseName (${++counter})"
         }
         return notebookName
     }
@@ -67,9 +68,9 @@ class NotebookPropertiesValidator(private val hasNotebook: (collectionKey: Colle
         return when {
             collectionKey == null -> Status.NoCollection
             notebookName.isEmpty() -> Status.Blank
-            // Keeping the initial name, ignoring case, skips the duplicate check. The raw
-            // requestedName is compared, not the normalized one.
-            !initialName.equals(requestedName, ignoreCase = true) && hasNotebook(collectionKey, notebookName) -> Status.AlreadyExists(notebookName)
+            // Keeping the initial name, ignoring case, skips the duplicate check. The
+            // normalized names are compared.
+            !initialName.normalizeSpaces().equals(notebookName, ignoreCase = true) && hasNotebook(collectionKey, notebookName) -> Status.AlreadyExists(notebookName)
             notebookName.length > INVALID_NOTEBOOK_NAME_SIZE_LIMIT -> Status.TooLong(notebookName)
             // The emoji found replace the default character list shown to the user.
             unauthorizedCharacters.isNotEmpty() -> Status.InvalidCharacters(notebookName, unauthorizedCharacters)
