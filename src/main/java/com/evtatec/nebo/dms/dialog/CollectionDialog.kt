@@ -106,6 +106,7 @@ class CollectionDialog : DialogFragment(), TextWatcher {
         val dialog = builder.create().apply {
             // Only the two buttons close the dialog, so back presses and outside taps cannot
             // discard the input.
+            this@CollectionDialog.isCancelable = false
             setCancelable(false)
             setCanceledOnTouchOutside(false)
             show()
@@ -166,13 +167,13 @@ class CollectionDialog : DialogFragment(), TextWatcher {
          * @param requestKey       request key used to send result back to caller via
          *  [androidx.fragment.app.FragmentManager.setFragmentResult]
          * @param collectionKey    key that identify the collection to edit. For now it should
-         * be not null when requestKey = [TAG_EDIT], otherwise it is a programming error
+         * be not null when requestKey = [REQUEST_KEY_EDIT], otherwise it is a programming error
          * and [IllegalArgumentException] will be thrown
          */
         @JvmStatic
         fun newInstance(requestKey: String, collectionKey: CollectionKey?): CollectionDialog {
             require(
-                !(TAG_EDIT == requestKey && collectionKey == null)
+                !(REQUEST_KEY_EDIT == requestKey && collectionKey == null)
             ) { "Editing a collection without its key can't work" }
             val dialog = CollectionDialog()
 
