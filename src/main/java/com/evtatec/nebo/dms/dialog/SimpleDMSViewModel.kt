@@ -129,8 +129,10 @@ class SimpleDMSViewModel(
         return filteredList.filter { it.folders.isNotEmpty() }
     }
 
+    private val queryFilter: Filter by lazy { filterable.filter }
+
     fun filter(query: CharSequence) {
-        filterable.filter.filter(query)
+        queryFilter.filter(query)
         selectFolder(null)
     }
 
