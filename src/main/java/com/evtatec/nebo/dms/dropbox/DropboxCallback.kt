@@ -393,6 +393,7 @@ class DropboxCallback @JvmOverloads constructor(
             refreshCache(actionId)
             BatchResult().also { batchResult ->
                 val folders = mutableListOf<String>()
+                val folderRequests = mutableListOf<CloudCreateFolderRequest>()
                 requests.forEach {
                     val checkError = checkAlreadyExists(actionId, it.parent, it.name, false) { aid, cloudFile ->
                         listFromCache(aid, cloudFile)
@@ -402,12 +403,13 @@ class DropboxCallback @JvmOverloads constructor(
                         batchResult.put(it.requestId, checkError.asCloudError)
                     } else {
                         folders.add("${it.parent.path}/${it.name}")
+                        folderRequests.add(it)
                     }
                 }
 
                 CreateFolders.createFolders(DropboxClient.getInstance(), folders).forEach {
                     // A created folder without a metadata id is recorded as an empty string.
-                    batchResult.put(requests[it.index].requestId, it.metadata?.id ?: "")
+                    batchResult.put(folderRequests[it.index].requestId, it.metadata?.id ?: "")
                 }
             }
         } finally {
@@ -423,7 +425,7 @@ class DropboxCallback @JvmOverloads constructor(
         } catch (e: Exception) {
             // Only a not-found lookup is turned into NoSuchElementException, which
             // errorLevelFromException logs as WARNING.
-            val exToThrow = if (e is DeleteErrorException && e.errorValue.pathLookupValue.isNotFound) {
+            val exToThrow = if (e is DeleteErrorException && e.errorValue.isPathLookup && e.errorValue.pathLookupValue.isNotFound) {
                 NoSuchElementException("File ${cloudFile.id} not found")
             } else {
                 e
@@ -439,7 +441,7 @@ class DropboxCallback @JvmOverloads constructor(
         try {
             DropboxClient.getInstance().files().deleteV2(cloudFile.path)
         } catch (e: Exception) {
-            val exToThrow = if (e is DeleteErrorException && e.errorValue.pathLookupValue.isNotFound) {
+            val exToThrow = if (e is DeleteErrorException && e.errorValue.isPathLookup && e.errorValue.pathLookupValue.isNotFound) {
                 NoSuchElementException("Folder ${cloudFile.id} not found")
             } else {
                 e
@@ -460,7 +462,7 @@ class DropboxCallback @JvmOverloads constructor(
             ).apply {
                 // The single-file call turns the batch entry's error into a thrown exception.
                 if (hasError(cloudFileRequest.requestId)) {
-                    cloudLogger?.logError(error(cloudFileRequest.requestId) as Exception)
+                    cloudLogger?.logError(error(cloudFileRequest.requestId).asException)
                     errorCallback.handleAndThrowError(actionId, error(cloudFileRequest.requestId).asException)
                 }
             }
