@@ -115,17 +115,17 @@ object CreateFolders {
             val asyncJobId: String = session.asyncJobIdValue
             return try {
                 var status: CreateFolderBatchJobStatus
-                // Polls every 50 ms until the job reports complete, with no upper bound.
+                // Polls every 50 ms until the job is no longer in progress, with no upper bound.
                 do {
                     status = service.files().createFolderBatchCheck(asyncJobId)
-                    if (!status.isComplete) Thread.sleep(WAIT_FOR_CREATE_FOLDERS_COMPLETE_INTERVAL)
-                } while (!status.isComplete)
+                    if (status.isInProgress) Thread.sleep(WAIT_FOR_CREATE_FOLDERS_COMPLETE_INTERVAL)
+                } while (status.isInProgress)
 
                 // A conflict means the folder already exists, so it counts as success but carries
                 // null metadata.
-                status.completeValue.entries?.forEachIndexed { index, entry ->
+                if (status.isComplete) status.completeValue.entries?.forEachIndexed { index, entry ->
                     result.add(CreateFolderResult(startIndex+index,
-                        entry.isSuccess || entry.isFailure && entry.failureValue.pathValue.isConflict,
+                        entry.isSuccess || entry.isFailure && entry.failureValue.isPath && entry.failureValue.pathValue.isConflict,
                         if (entry.isSuccess)  entry.successValue.metadata else null, lastError))
                 }
 
@@ -141,7 +141,7 @@ object CreateFolders {
         } else if (session.isComplete) {
             session.completeValue.entries?.forEachIndexed { index, entry ->
                 result.add(CreateFolderResult(startIndex+index,
-                    entry.isSuccess || entry.isFailure && entry.failureValue.pathValue.isConflict,
+                    entry.isSuccess || entry.isFailure && entry.failureValue.isPath && entry.failureValue.pathValue.isConflict,
                     if (entry.isSuccess)
                         entry.successValue.metadata
                     else null, lastError))
