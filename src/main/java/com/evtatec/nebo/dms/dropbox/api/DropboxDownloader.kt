@@ -107,17 +107,22 @@ class DropboxDownloader(private val service: DbxClientV2) : Downloader() {
                 // progress totals.
                 val downloaderResult = downloader.result
                 val fileSize = downloaderResult.size
-                FileOutputStream(outputPath).use {
-                    downloader.download(ProgressOutputStream(fileSize, it) { total, all ->
-                        setCanceled(this@DropboxDownloader.canceled || progressListener.onProgress(cloudFileRequest.requestId, false, total, all))
-                        if (this@DropboxDownloader.canceled) {
-                            downloader.close() // stop download of current chunk
-                            // The message must stay exactly "Canceled": the catch below and the
-                            // batch loop in download() tell cancellation apart from retryable I/O
-                            // errors by comparing this text.
-                            throw IOException("Canceled")
-                        }
-                    })
+                try {
+                    FileOutputStream(outputPath).use {
+                        downloader.download(ProgressOutputStream(fileSize, it) { total, all ->
+                            setCanceled(this@DropboxDownloader.canceled || progressListener.onProgress(cloudFileRequest.requestId, false, total, all))
+                            if (this@DropboxDownloader.canceled) {
+                                downloader.close() // stop download of current chunk
+                                // The message must stay exactly "Canceled": the catch below and the
+                                // batch loop in download() tell cancellation apart from retryable I/O
+                                // errors by comparing this text.
+                                throw IOException("Canceled")
+                            }
+                        })
+                    }
+                } catch (e: Exception) {
+                    downloader.close()
+                    throw e
                 }
                 val fileMetadata = downloader.result ?: throw IllegalStateException()
                 synchronized(downloaders) {
@@ -208,7 +213,7 @@ class DropboxDownloader(private val service: DbxClientV2) : Downloader() {
                                 // A missing remote file will not appear on retry, so it is dropped
                                 // from later rounds. Other failures stay and may be overwritten by
                                 // a later round's result.
-                                if (e is DownloadErrorException && e.errorValue.pathValue.isNotFound) {
+                                if (e is DownloadErrorException && e.errorValue.isPath && e.errorValue.pathValue.isNotFound) {
                                     // file not found in Dropbox, so we abort all future retries
                                     requests.remove(request)
                                     error = NoSuchElementException("File ${request.file.path} not found remotely")
@@ -234,7 +239,9 @@ class DropboxDownloader(private val service: DbxClientV2) : Downloader() {
                 coroutineScope.cancel()
             }
 
-            downloaders.clear()
+            synchronized(downloaders) {
+                downloaders.clear()
+            }
             roundCount++
 
             // Retry the remaining files after a delay while increasing the delay and decreasing parallelisation
@@ -265,6 +272,7 @@ class DropboxDownloader(private val service: DbxClientV2) : Downloader() {
         // close().
         Thread {
             synchronized(downloaders) {
+                setCanceled(true)
                 downloaders.values.forEach {
                     try {
                         it.close()
