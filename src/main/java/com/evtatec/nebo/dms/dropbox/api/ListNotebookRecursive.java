@@ -42,9 +42,9 @@ abstract public class ListNotebookRecursive
         if (result == null)
         {
           result = new ListNotebookResult();
-          // True only when no cursor was passed in, meaning the list is a full snapshot and not a
-          // delta.
-          result.mWasTotal = initialCursor == null;
+          // True only when a null or empty cursor was passed in, meaning the list is a full snapshot
+          // and not a delta.
+          result.mWasTotal = TextUtils.isEmpty(initialCursor);
         }
         requestCursor = lfResult.getCursor();
         for (Metadata entry : lfResult.getEntries())
