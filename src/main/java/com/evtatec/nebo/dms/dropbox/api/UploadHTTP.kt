@@ -134,15 +134,17 @@ object UploadHTTP {
                                     // Assumes the start request sent exactly one full chunk, which
                                     // holds because this branch only handles files over 149 MiB.
                                     offset += CHUNKED_UPLOAD_SIZE
+                                } else {
+                                    stream.channel.position(offset)
                                 }
 
                                 sessionId?.let {
                                     var cursor = UploadSessionCursor(it, offset)
 
                                     // Appends while more than one chunk remains; the last piece
-                                    // (at most 8 MiB) goes with the finish call. For a 150 MiB
+                                    // (at most 8 MiB) goes with a closing append. For a 150 MiB
                                     // file: start sends 8 MiB, 17 appends bring the offset to 144
-                                    // MiB, finish sends the last 6 MiB.
+                                    // MiB, the closing append sends the last 6 MiB.
                                     nextChunkInFile = size - offset
                                     while (nextChunkInFile > CHUNKED_UPLOAD_SIZE) {
 
@@ -164,7 +166,7 @@ object UploadHTTP {
                                             .withClientModified(Date(file.lastModified()))
                                             .build()
 
-                                    val uploader = service.files().uploadSessionFinish(cursor, commitInfo)
+                                    val uploader = service.files().uploadSessionAppendV2Builder(cursor).withClose(true).start()
                                     uploader.uploadAndFinish(stream, CHUNKED_UPLOAD_SIZE) { uploaded: Long ->
                                         if (callback.onProgress(requestId, true, uploaded, size)) {
                                             uploader.abort()
@@ -302,6 +304,7 @@ object UploadHTTP {
         lastError = null
         val sessions = mutableMapOf<UploadItem, UploadSessionFinishArg>()
         val currentList = uploadItems.toMutableList()
+        val canceledItems = mutableListOf<UploadItem>()
         // Counts rounds; at most MAX_UPLOAD_TRY rounds are run for this batch.
         var idleCommitSessions = 1
         var nbSessions = MAX_PARALLEL_SESSIONS
@@ -331,9 +334,9 @@ object UploadHTTP {
                             val sessionResult = launchUpload(service, uploadItem, callback)
                             sessionResult?.let {
                                 synchronized(sessions) {
-                                    // Checked under the same lock that guards sessions because
-                                    // lastError is shared by all workers.
-                                    if (lastError is IOException && lastError?.message == "Canceled") {
+                                    // Checked under the same lock that guards sessions and the
+                                    // list of canceled items.
+                                    if (callback.onProgress(uploadItem.requestId, true, fileSize, fileSize)) {
                                         val result = UploadResult(
                                                 uploadItem.requestId,
                                                 uploadItem.fileId,
@@ -343,7 +346,7 @@ object UploadHTTP {
                                                 0L)
                                         result.lastError = IOException("Canceled")
                                         uploadResults[uploadItem.uuid] = result
-                                        itemsIterator.remove()
+                                        canceledItems.add(uploadItem)
                                     } else {
                                         sessions[uploadItem] = sessionResult
                                     }
@@ -353,6 +356,9 @@ object UploadHTTP {
                     }
                 }
             }
+            executor.close()
+            currentList.removeAll(canceledItems)
+            canceledItems.clear()
             // Only items that produced a session are committed; the others stay in currentList for
             // the next round.
             if (sessions.isNotEmpty()) {
@@ -403,7 +409,7 @@ object UploadHTTP {
                         entry.successValue
                     } else null
 
-                    outOfSpace = if (entry.isFailure) {
+                    outOfSpace = if (entry.isFailure && entry.failureValue.isPath) {
                         hasInsufficientStorage(entry.failureValue?.pathValue)
                     } else false
 
@@ -486,7 +492,7 @@ object UploadHTTP {
             } catch (e: UploadErrorException) {
                 // Records whether this failure was caused by lack of space in the account, so the
                 // result can report it.
-                outOfSpace = hasInsufficientStorage(e.errorValue.pathValue.reason)
+                outOfSpace = e.errorValue.isPath && hasInsufficientStorage(e.errorValue.pathValue.reason)
                 lastError = e
                 Log.e(TAG, "Error uploading to Dropbox: ", e)
             } catch (e: DbxException) {
