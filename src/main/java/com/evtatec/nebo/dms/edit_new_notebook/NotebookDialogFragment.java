@@ -319,7 +319,7 @@ public abstract class NotebookDialogFragment extends DialogFragment implements N
     private void setLanguageFragmentControls() {
         mToolbar.setNavigationIcon(com.evtatec.nebo.common.R.drawable.ic_arrow_back);
         mToolbar.setNavigationOnClickListener(v -> displayNotebookFragment(true));
-        mLanguageBottomButtonBar.setVisibility(View.GONE);
+        mLanguageBottomButtonBar.setVisibility(View.VISIBLE);
         mToolbar.setTitle(R.string.notebook_manage_languages_dialog_title);
         mToolbar.inflateMenu(R.menu.notebook_language_menu);
         setupSearch();
