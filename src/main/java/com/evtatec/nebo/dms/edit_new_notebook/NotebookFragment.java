@@ -124,10 +124,17 @@ public class NotebookFragment extends Fragment
       }
     }
     mLanguageKey = savedInstanceState.getString(NOTEBOOK_LANGUAGE);
-    // binarySearch returns a negative index when the theme's default cover colour is not in
+    // The index stays negative when the theme's default cover colour is not in
     // dms_cover_colors. In that case the first colour is used.
-    int defaultColorIndex = Arrays.binarySearch(mAvailableColors,
-      ResourcesCompat.getColor(getResources(), com.evtatec.nebo.common.R.color.default_cover_color, context.getTheme()));
+    final int defaultColor =
+      ResourcesCompat.getColor(getResources(), com.evtatec.nebo.common.R.color.default_cover_color, context.getTheme());
+    int defaultColorIndex = -1;
+    for (int i = 0; i < mAvailableColors.length; i++) {
+      if (mAvailableColors[i] == defaultColor) {
+        defaultColorIndex = i;
+        break;
+      }
+    }
     defaultColorIndex = defaultColorIndex >= 0 ? defaultColorIndex : 0;
     mColorIndex = savedInstanceState.getInt(NOTEBOOK_COLORINDEX, defaultColorIndex);
     // A saved or passed index outside the colour array is replaced by the default. For example, 12
@@ -149,7 +156,7 @@ public class NotebookFragment extends Fragment
     try {
       // The parent fragment is tried first as the callback, then the activity. Failing both throws
       // IllegalStateException.
-      mCallback = (Callback) getParentFragment();
+      mCallback = (Callback) (getParentFragment() != null ? getParentFragment() : getActivity());
     } catch (ClassCastException e) {
       try {
         mCallback = (Callback) getActivity();
