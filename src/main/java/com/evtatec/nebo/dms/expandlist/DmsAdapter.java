@@ -529,6 +529,7 @@ class DmsAdapter extends ExpandableRecyclerAdapter<CollectionModel, FolderModel,
         }
         mSelectedNotebookKeys.clear();
         mListener.onSelectionUpdated(selectedNotebookCount());
+        notifyDataSetChanged();
     }
 
     private void addSelectedNotebook(@NonNull CollectionKey collectionKey, @NonNull NotebookKey notebookKey) {
@@ -560,11 +561,13 @@ class DmsAdapter extends ExpandableRecyclerAdapter<CollectionModel, FolderModel,
             }
             return false;
         }
-        // The collection's list is replaced by a copy without the key. The entry stays in the map
-        // even when its list becomes empty.
+        // The collection's list is replaced by a copy without the key. The entry is dropped from
+        // the map when its list becomes empty.
         final List<NotebookKey> notebooks = new LinkedList<>(mSelectedNotebookKeys.remove(parentKey));
         notebooks.remove(notebookKey);
-        mSelectedNotebookKeys.put(parentKey, notebooks);
+        if (!notebooks.isEmpty()) {
+            mSelectedNotebookKeys.put(parentKey, notebooks);
+        }
         return true;
     }
 
