@@ -937,8 +937,8 @@ class DmsContentListFragment : Fragment(), DmsAdapter.Callback, SwipeRefreshLayo
             return false
         }
 
-        // Can't drop a notebook's page into a different notebook
-        return draggedNotebookKey == draggedOverNotebook.notebookKey
+        // Can't drop a notebook's page into its own notebook
+        return draggedNotebookKey != draggedOverNotebook.notebookKey
     }
 
     private fun setEmptyState(doShowEmptyStateView: Boolean) {
