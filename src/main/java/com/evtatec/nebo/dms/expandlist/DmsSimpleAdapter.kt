@@ -86,6 +86,20 @@ class DmsSimpleAdapter(
         }
     }
 
+    // A row reattached from the view cache is not rebound by RecyclerView, so restore its listeners here.
+    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
+        super.onViewAttachedToWindow(holder)
+
+        val position = holder.adapterPosition
+        if (position == RecyclerView.NO_POSITION) return
+        val flatItem = mFlatItemList[position]
+        if (holder is CollectionItemUIViewHolder && flatItem.isParent) {
+            holder.bind(flatItem.parent)
+        } else if (holder is NotebookItemUIViewHolder && !flatItem.isParent) {
+            holder.bind(flatItem.child, onNotebookClicked, onNotebookCoverClicked, onNotebookLongClicked)
+        }
+    }
+
     // The model keeps the expanded flag so later binds restore the highlight; notifyParentChanged
     // rebinds the parent row.
     override fun onParentExpanded(parentPosition: Int) {
