@@ -94,7 +94,9 @@ public class NotebookItemViewHolder extends DmsChildItemViewHolder implements Vi
 		mFocus.setOnKeyListener((v, keyCode, event) -> {
 			// Only Enter is consumed. Other keys return false so default key handling still runs.
 			if (keyCode == KeyEvent.KEYCODE_ENTER) {
-				onClick(mFocus);
+				if (event.getAction() == KeyEvent.ACTION_UP) {
+					onClick(mFocus);
+				}
 				return true;
 			}
 			return false;
