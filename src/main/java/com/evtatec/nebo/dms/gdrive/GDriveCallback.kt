@@ -1206,17 +1206,19 @@ class GDriveCallback @JvmOverloads constructor(
      * clash. With siblings given, the name is compared with that server list instead of the cache.
      */
     private fun checkAlreadyExistsFast(actionId: String?, parent: CloudFile, name: String, throwAutomatically: Boolean = true, siblings: List<File>? = null): Exception? {
-        if (!metadataCache.containsKey(parent.id)) {
-            // Ensure auto-recovery for missing parents created by other clients
-            refreshCache(actionId, true)
-        }
-        val alreadyExists = when (siblings) {
-            null -> metadataCache.values.any { file -> file.name == name && file.parents?.contains(parent.id) == true }
-            else -> siblings.any { file -> file.name == name }
+        val (parentExists, alreadyExists) = synchronized(this) {
+            if (!metadataCache.containsKey(parent.id)) {
+                // Ensure auto-recovery for missing parents created by other clients
+                refreshCache(actionId, true)
+            }
+            metadataCache.containsKey(parent.id) to when (siblings) {
+                null -> metadataCache.values.any { file -> file.name == name && file.parents?.contains(parent.id) == true }
+                else -> siblings.any { file -> file.name == name }
+            }
         }
         val exception: Exception? = try {
             when {
-                !metadataCache.containsKey(parent.id) -> NoSuchElementException("Parent ${parent.path} (${parent.id}) does not exist")
+                !parentExists -> NoSuchElementException("Parent ${parent.path} (${parent.id}) does not exist")
                 alreadyExists -> IllegalStateException("$name already exists in folder ${parent.path} (${parent.id})")
                 else -> null
             }
