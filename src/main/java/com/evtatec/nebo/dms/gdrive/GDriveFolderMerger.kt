@@ -65,8 +65,14 @@ internal class GDriveFolderMerger(
             return UNCHANGED
         }
 
+        val children = try {
+            requestChildren(parentId, false)
+        } catch (e: Throwable) {
+            mergedFolders.remove(scope)
+            throw e
+        }
         // Sorting by id picks the same survivor on every pass over the same folders.
-        val duplicates = requestChildren(parentId, false)
+        val duplicates = children
             .filter { child ->
                 child.mimeType == "application/vnd.google-apps.folder" &&
                     child.name == name &&
@@ -89,7 +95,12 @@ internal class GDriveFolderMerger(
         val unmerged = mutableListOf<GDriveDuplicateFolderException>()
 
         duplicates.drop(1).forEach { duplicate ->
-            val outcome = mergeFolder(duplicate, survivor, depth = 0)
+            val outcome = try {
+                mergeFolder(duplicate, survivor, depth = 0)
+            } catch (e: Throwable) {
+                mergedFolders.remove(scope)
+                throw e
+            }
             // Moves count as a change even when the duplicate itself is kept.
             changed = changed || outcome.handled > 0
             deleted.addAll(outcome.deleted)
