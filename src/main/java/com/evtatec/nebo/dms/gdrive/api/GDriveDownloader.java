@@ -71,7 +71,15 @@ public class GDriveDownloader extends Downloader {
         // Stored before the request starts so cancel() can close it while the download runs.
         mDownloadStream = downloadStream;
         // Download the file and show progress update
-        mService.files().get(fileId)
-                .executeMediaAndDownloadTo(mDownloadStream);
+        try {
+            mService.files().get(fileId)
+                    .executeMediaAndDownloadTo(mDownloadStream);
+        } finally {
+            try {
+                downloadStream.close();
+            } finally {
+                fileOutputStream.close();
+            }
+        }
     }
 }
