@@ -26,7 +26,7 @@ import java.util.List;
 public class GDriveUploader extends Uploader {
 
     private Drive mService;
-    private boolean mIsCanceled;
+    private volatile boolean mIsCanceled;
 
     public GDriveUploader(Drive service) {
         mService = service;
@@ -102,7 +102,7 @@ public class GDriveUploader extends Uploader {
     private boolean isNonExistingRemoteError(GoogleJsonError e) {
         // Only a 404 counts, and only the first error item is inspected: it must point at the
         // fileId parameter. Any other error is rethrown by the caller.
-        if (e.getCode() == 404) {
+        if (e != null && e.getCode() == 404 && e.getErrors() != null) {
             List<GoogleJsonError.ErrorInfo> errors = e.getErrors();
             for (GoogleJsonError.ErrorInfo error : errors) {
                 return error.getLocation().equals("fileId");
