@@ -136,7 +136,7 @@ public class SharingRequester implements ISharePageManagerRequester
         {
           float percentage = (float) bytesCurrent / (float) bytesTotal;
           mCallback.onSharePageProgress(page.pageKey(), percentage, (float) bytesTotal);
-          Log.d(TAG, "bytesCurrent: " + bytesCurrent + " bytesTotal: " + bytesTotal + " " + (int) percentage + "%");
+          Log.d(TAG, "bytesCurrent: " + bytesCurrent + " bytesTotal: " + bytesTotal + " " + (int) (percentage * 100) + "%");
         }
 
         @Override
@@ -195,6 +195,10 @@ public class SharingRequester implements ISharePageManagerRequester
     else if (result == RequestResult.REQUEST_RESULT_NOT_FOUND)
     {
       return getDeletedSharePage(uuid);
+    }
+    else if (!(result instanceof FetchPageResult))
+    {
+      return getErrorSharePage(uuid);
     }
 
     SharePageOptions options = new SharePageOptions();
@@ -255,7 +259,7 @@ public class SharingRequester implements ISharePageManagerRequester
     // for uploads.
     SharePage sharePage = SharePage.createRemoteSharePage(pageModel.uuid, pageModel.signature,
             pageModel.getPublicationTimestamp() * 1000, pageModel.metadata.lastMetadataModificationDate,
-            pageModel.self, false, options, pageModel.status.name());
+            pageModel.self, false, options, pageModel.status != null ? pageModel.status.name() : "");
     sharePage.setState(state);
 
     return sharePage;
