@@ -21,10 +21,12 @@ import kotlin.math.min
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class S3Client(private val params: PublishResult.S3UploadParameters?) {
     /**
@@ -220,11 +222,13 @@ class S3Client(private val params: PublishResult.S3UploadParameters?) {
         } catch (e: Throwable) {
             // Best effort cleanup of the unfinished upload, the original error is rethrown
             runCatching {
-                s3.abortMultipartUpload(AbortMultipartUploadRequest {
-                    this.bucket = bucket
-                    this.key = uploadFileName
-                    this.uploadId = uploadId
-                })
+                withContext(NonCancellable) {
+                    s3.abortMultipartUpload(AbortMultipartUploadRequest {
+                        this.bucket = bucket
+                        this.key = uploadFileName
+                        this.uploadId = uploadId
+                    })
+                }
             }
             throw e
         }
