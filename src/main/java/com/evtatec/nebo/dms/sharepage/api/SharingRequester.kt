@@ -69,7 +69,15 @@ class SharingRequester(
                 uuid = sharePage.uuid()
             )
 
-            val response = sharePageApi.publishPage(pagePayload)
+            val response = try {
+                sharePageApi.publishPage(pagePayload)
+            } catch (e: Exception) {
+                val result = SharePageResult()
+                result.setIsSuccess(false)
+                result.setReturnCode(SharePageRequestResultCode.GENERIC_ERROR)
+                callback.onSharePageDone(pageKey, result)
+                return@runBlocking
+            }
             if (response.isSuccessful) {
 
                 // Only a 201 response leads to the visibility change and the upload. Any other
@@ -233,7 +241,7 @@ class SharingRequester(
                 pagePayload.self!!,
                 false,
                 sharePageOptions,
-                pagePayload.status!!.name
+                pagePayload.status?.name ?: ""
             )
             sharePage.setState(status)
             sharePage
