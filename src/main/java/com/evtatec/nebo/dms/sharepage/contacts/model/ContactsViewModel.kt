@@ -43,6 +43,7 @@ class ContactsViewModel(
             // text.
             currentQuery = null
             selectedContactsRaw.clear()
+            _selectedContacts.value = emptyList()
             _suggestedContacts.value = emptyList()
         }
     }
