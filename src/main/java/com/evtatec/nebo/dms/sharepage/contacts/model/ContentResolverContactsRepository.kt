@@ -14,7 +14,7 @@ class ContentResolverContactsRepository(private val contentResolver: ContentReso
      */
     override suspend fun getContacts(query: String): List<ContactItem> = withContext(Dispatchers.Default) {
         val projection = arrayOf(
-            ContactsContract.Contacts._ID,
+            ContactsContract.CommonDataKinds.Email.CONTACT_ID,
             ContactsContract.Contacts.DISPLAY_NAME,
             ContactsContract.Contacts.PHOTO_URI,
             ContactsContract.CommonDataKinds.Email.ADDRESS
@@ -31,7 +31,7 @@ class ContentResolverContactsRepository(private val contentResolver: ContentReso
         // A null cursor yields an empty list; use closes the cursor even if reading a row throws.
         val contacts = cursor?.use {
             val contacts = mutableListOf<ContactItem>()
-            val idIndex = cursor.getColumnIndex(ContactsContract.Contacts._ID)
+            val idIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Email.CONTACT_ID)
             val nameIndex = cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME)
             val emailIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Email.ADDRESS)
             if (cursor.moveToFirst()) {
@@ -45,7 +45,7 @@ class ContentResolverContactsRepository(private val contentResolver: ContentReso
                     val photoUri = Uri.withAppendedPath(contactUri, ContactsContract.Contacts.Photo.CONTENT_DIRECTORY)
                     // Rows with no email address are dropped.
                     if (email != null) {
-                        contacts.add(ContactItem(email, id, name!!, photoUri))
+                        contacts.add(ContactItem(email, id, name ?: "", photoUri))
                     }
                 } while (cursor.moveToNext())
             }
