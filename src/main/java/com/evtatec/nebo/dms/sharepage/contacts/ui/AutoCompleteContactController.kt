@@ -31,8 +31,8 @@ class AutoCompleteContactController(
         // and the field cleared.
         autoCompleteTextView.setOnEditorActionListener { _, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_NEXT
-                || event.keyCode == KeyEvent.KEYCODE_ENTER
-                || event.keyCode == KeyEvent.KEYCODE_NUMPAD_ENTER
+                || event?.keyCode == KeyEvent.KEYCODE_ENTER
+                || event?.keyCode == KeyEvent.KEYCODE_NUMPAD_ENTER
             ) {
                 if (isValidEmail(autoCompleteTextView.text)) {
                     callback.addContact(ContactItem(autoCompleteTextView.text.toString()))
