@@ -26,6 +26,7 @@ class ContactViewHolder(parent: ViewGroup, callback: Callback) :
         // With an empty display name the email fills the name row and the email row is hidden.
         val hasName = contact.displayName.length > 0
         name.text = contact.displayName.ifBlank { contact.email }
+        email.text = contact.email
         email.visibility = if (hasName) View.VISIBLE else View.GONE
         removeButton.visibility = View.VISIBLE
         // The listener is set on every bind so a recycled holder removes its current contact.
