@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.evtatec.nebo.common.network.NeboNetworkState
 import com.evtatec.nebo.common.network.NeboNetworkStateRepositoryProvider
 import com.evtatec.nebo.dms.sharepage.R
 import com.evtatec.nebo.dms.sharepage.SharePageController
@@ -231,6 +232,7 @@ class SharePageDialog : BottomSheetDialogFragment(),
         ((requireActivity().application as NeboNetworkStateRepositoryProvider).provideNeboNetworkStateRepository().neboNetworkState).observe(
             viewLifecycleOwner
         ) { state ->
+            if (callback?.hasValidUserAccount() == false) return@observe
             if (state.isDataTransferAllowed) {
                 if (loadPageInfo()) setFetching()
                 else updateUI()
@@ -377,15 +379,16 @@ class SharePageDialog : BottomSheetDialogFragment(),
         val isPrivate = controller.isPrivateSharing()
         val isPublishing = controller.isOperationInProgress()
         // A missing network value counts as no data transfer.
-        val isDataTransferAllowed = (requireActivity().application as NeboNetworkStateRepositoryProvider)
-            .provideNeboNetworkStateRepository().neboNetworkState.value?.isDataTransferAllowed ?: false
+        val networkState = (requireActivity().application as NeboNetworkStateRepositoryProvider)
+            .provideNeboNetworkStateRepository().neboNetworkState.value
+        val isDataTransferAllowed = networkState?.isDataTransferAllowed ?: false
 
         noInternetInfo.visibility = if (isDataTransferAllowed) View.GONE else View.VISIBLE
         // The text is chosen even when the label is hidden, so it is already right when it
         // appears.
         noInternetInfo.text = getString(
-            if (isDataTransferAllowed) R.string.share_page_no_internet_label
-            else R.string.share_page_disabled_cellular_label
+            if (networkState is NeboNetworkState.Connected) R.string.share_page_disabled_cellular_label
+            else R.string.share_page_no_internet_label
         )
 
         publishStatus.text = controller.getStatusLabel(requireContext())
