@@ -84,8 +84,12 @@ public final class GenericRequester {
 
             @Override
             public void onResponse(Call call, Response httpResponse) throws IOException {
-                if (callback != null) {
-                    callback.onResult(handleResponse(httpResponse));
+                try {
+                    if (callback != null) {
+                        callback.onResult(handleResponse(httpResponse));
+                    }
+                } finally {
+                    httpResponse.close();
                 }
             }
         });
