@@ -327,6 +327,11 @@ class DmsViewModel(
                 // A failure reason is kept only for SYNC_FAILED; any other state resets it to
                 // UNKNOWN.
                 syncFailureReason = if (state == DMSSyncState.SYNC_FAILED) failureReason else LibraryRepository.SyncFailureReason.UNKNOWN
+                // The refresh indicator stays on while syncing or refreshing and is cleared for any
+                // other state.
+                if (state != DMSSyncState.SYNCING && state != DMSSyncState.REFRESHING) {
+                    _isRefreshing.value = false
+                }
                 updateSyncToolbarUIState()
             }
         }
