@@ -99,7 +99,7 @@ internal object ComposableSingletonsDmsPreviews {
         FolderListItem(
             item = folderItem(
                 label = "Legacy Notebook",
-                overLimit = false,
+                overLimit = true,
                 trailingIconRes = R.drawable.ic_folder_off_outlined,
             ),
             {}, {},
