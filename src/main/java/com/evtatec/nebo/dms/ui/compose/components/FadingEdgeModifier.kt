@@ -41,7 +41,7 @@ fun Modifier.fadingEdges(
     )
     // Reading the animated alpha here lets each animation frame update the colour used in the draw
     // block.
-    val startColor by remember {
+    val startColor by remember(color) {
         derivedStateOf { color.copy(alpha = startFadeAlpha) }
     }
     val endFadeSize by animateDpAsState(
@@ -53,7 +53,7 @@ fun Modifier.fadingEdges(
         targetValue = endFadeAlphaTarget,
         label = "end fading edge alpha"
     )
-    val endColor by remember {
+    val endColor by remember(color) {
         derivedStateOf { color.copy(alpha = endFadeAlpha) }
     }
     val isHorizontal = remember { mutableStateOf(orientation == Orientation.Horizontal) }
