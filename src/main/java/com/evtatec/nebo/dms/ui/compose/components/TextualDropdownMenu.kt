@@ -2,6 +2,7 @@
 
 package com.evtatec.nebo.dms.ui.compose.components
 
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.DropdownMenuItem
 import androidx.compose.material.ExposedDropdownMenuBox
 import androidx.compose.material.ExposedDropdownMenuDefaults
@@ -43,7 +44,7 @@ fun <T> TextualDropdownMenu(
         TextField(
             value = currentOptionLabel,
             onValueChange = { },
-            modifier = modifier.hoverHandCursor(overrideDescendants = true),
+            modifier = Modifier.fillMaxWidth().hoverHandCursor(overrideDescendants = true),
             label = currentLabel,
             readOnly = true,
             trailingIcon = { ExposedDropdownMenuDefaults.TrailingIcon(expanded = expanded.value) },
