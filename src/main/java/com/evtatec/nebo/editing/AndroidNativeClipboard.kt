@@ -181,7 +181,7 @@ class AndroidNativeClipboard(
                                                         FileOutputStream(correctFile).use { fos ->
                                                             fis.copyTo(fos)
                                                         }
-                                                        content.put(MimeType.NEBO, correctFile.absolutePath)
+                                                        content.put(MimeType.NEBO, "${correctFile.absolutePath};0")
                                                     }
                                                 }
                                             }
