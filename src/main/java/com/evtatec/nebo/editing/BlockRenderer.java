@@ -53,7 +53,7 @@ public class BlockRenderer implements IRendererListener
                                         @NonNull ViewTransform vt)
     {
         // Block size converted from document units to pixels.
-        SizeF realSize = new SizeF(vt.mapX(blockBounds.getWidth()), vt.mapX(blockBounds.getHeight()));
+        SizeF realSize = new SizeF(vt.mapX(blockBounds.getWidth()), vt.mapY(blockBounds.getHeight()));
         // The result is at least 1 and scales the area down to at most 12 MP. For example,
         // 6000x4000 px is 24 MP, so the factor is sqrt(24/12) ≈ 1.41.
         return Math.max(1f, (float) Math.sqrt((realSize.getWidth() * realSize.getHeight()) / (1_000_000f * IMAGE_BLOCK_MEGAPIXELS)));
