@@ -33,6 +33,7 @@ import com.evtatec.snt.dms.PDFManager
 import com.evtatec.snt.dms.PageAction
 import com.evtatec.snt.dms.PageProperties
 import java.io.File
+import java.util.Collections
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.ScheduledFuture
@@ -154,7 +155,7 @@ class ChildPagesViewModel(private val thumbnailImageCreator: IThumbnailerImageRe
                           private val mainDispatcher: CoroutineContext = Dispatchers.Main,
                           internal val workDispatcher: CoroutineContext = Dispatchers.Default,
                           private val ioDispatcher: CoroutineContext = Dispatchers.IO,
-                          private val thumbnailUpdateScheduler: ScheduledExecutorService = Executors.newSingleThreadScheduledExecutor(),
+                          private val thumbnailUpdateScheduler: ScheduledExecutorService = newOwnedThumbnailScheduler(),
                           private val thumbnailUpdatePeriod: Duration = 5.seconds,
                           private val logger: TechnicalLogger) : ViewModel() {
 
@@ -403,9 +404,9 @@ class ChildPagesViewModel(private val thumbnailImageCreator: IThumbnailerImageRe
                     childPage.copy(selectionState = state)
                 }
             }.let {
-                // The container's own selection is only consulted when the requested id passes
+                // The container's own selection is only consulted when the requested id fails
                 // isValidChildPageId.
-                if (container.isValidChildPageId(selectedPageId)) {
+                if (!container.isValidChildPageId(selectedPageId)) {
                    if (it.none(ChildPage::isActive)) {
                        val selectedPageId = container.selectedPage()
                        it.map { childPage ->
@@ -666,6 +667,9 @@ class ChildPagesViewModel(private val thumbnailImageCreator: IThumbnailerImageRe
 
     override fun onCleared() {
         stopThumbnailsAutoUpdate()
+        if (ownedThumbnailSchedulers.remove(thumbnailUpdateScheduler)) {
+            thumbnailUpdateScheduler.shutdown()
+        }
         thumbnailGenerator?.also {
             thumbnailGenerator = null
             it.removeListener(thumbnailListener)
@@ -808,6 +812,12 @@ class ChildPagesViewModel(private val thumbnailImageCreator: IThumbnailerImageRe
 
         private const val TAG = "ChildPagesViewModel"
         private val identityColorInversionPolicy = IdentityColorInversionPolicy()
+
+        private val ownedThumbnailSchedulers: MutableSet<ScheduledExecutorService> =
+            Collections.synchronizedSet(mutableSetOf())
+
+        private fun newOwnedThumbnailScheduler(): ScheduledExecutorService =
+            Executors.newSingleThreadScheduledExecutor().also { ownedThumbnailSchedulers.add(it) }
 
         /**
          * Returns true when the list size changed or when a page id differs at any position.
