@@ -17,7 +17,7 @@ internal fun deletePageAndSelectNext(pages: ImmutableList<ChildPage>, childPage:
     viewModel.paginatedContainer?.useRef { paginatedContainer ->
         paginatedContainer.removePage(childPage.id)
 
-        (nextActivePage ?: activePage)?.let { page ->
+        nextActivePage?.let { page ->
             paginatedContainer.selectPage(page.id, false)
         }
     }
