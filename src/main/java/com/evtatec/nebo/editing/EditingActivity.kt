@@ -112,6 +112,7 @@ import com.evtatec.nebo.dms.search.DMSSearchController
 import com.evtatec.nebo.dms.sharepage.dialog.SharePageDialog
 import com.evtatec.nebo.dms.ui.compose.NeboTheme
 import com.evtatec.nebo.editing.discoverability.EditingDiscoverableFeature
+import com.evtatec.nebo.editing.impl.ui.DocumentRenderingView
 import com.evtatec.nebo.editing.search.SearchHitNavState
 import com.evtatec.nebo.editing.search.SearchPageState
 import com.evtatec.nebo.editing.search.SearchPageViewModel
@@ -1195,7 +1196,7 @@ class EditingActivity :
             if (isContainer && pageId != null) {
                 // Nothing is selected or highlighted when the page id cannot be found.
                 findPageByIdentifierPosition(pageId)?.let { pageIndex ->
-                    childPagesViewModel.paginatedContainer?.let { it.selectPage(it.pageAt(pageIndex), true) }
+                    childPagesViewModel.paginatedContainer?.let { it.selectPage(it.pageAt(pageIndex + 1), true) }
                     // Observers already run on the main thread, and runOnUiThread executes
                     // immediately when called from the UI thread.
                     runOnUiThread {
@@ -1703,6 +1704,8 @@ class EditingActivity :
         }
 
         aiContainerViewModel.setTextSelectionProvider(null)
+        aiSummarizeViewModel.setTextSelectionProvider(null)
+        aiExplainViewModel.setTextSelectionProvider(null)
         aiContainerViewModel.setUserDataProvider(null)
         aiContainerViewModel.clearLastOperation()
         aiQuizViewModel.setTextSelectionProvider(null)
@@ -2178,7 +2181,8 @@ class EditingActivity :
             return true
         }
         if ((event.keyCode == KeyEvent.KEYCODE_FORWARD_DEL || event.keyCode == KeyEvent.KEYCODE_DEL) &&
-            event.action == KeyEvent.ACTION_DOWN) {
+            event.action == KeyEvent.ACTION_DOWN &&
+            (currentFocus?.onCheckIsTextEditor() != true || currentFocus is DocumentRenderingView)) {
             // With no page fragment or nothing selected, the delete key continues through the
             // normal dispatch, so focused text fields still receive it.
             val deleted = pageFragment?.deleteSelection() ?: false
@@ -2203,11 +2207,11 @@ class EditingActivity :
         if (event.getToolType(event.actionIndex) == MotionEvent.TOOL_TYPE_STYLUS) {
             val pageView = findViewById<View>(R.id.page_fragment_view_pager)
             // Pointer down. If the contact is in the note editing area, the stylus is writing.
-            val actionMasked = event.action
+            val actionMasked = event.actionMasked
             // A stylus down inside the page pager marks writing and may start haptic feedback. The
             // early return only skips the up branch below, since both paths end in the same super
             // call.
-            if (actionMasked == MotionEvent.ACTION_DOWN || event.action == MotionEvent.ACTION_POINTER_DOWN) {
+            if (actionMasked == MotionEvent.ACTION_DOWN || actionMasked == MotionEvent.ACTION_POINTER_DOWN) {
                 if (pageView.containsEvent(event)) {
                     isStylusWriting = true
                     // Give touch feedback
@@ -2221,9 +2225,9 @@ class EditingActivity :
                 }
             }
             // Regular pointer up. Reset the stylus writing status.
-            else if (event.action == MotionEvent.ACTION_UP ||
-                event.action == MotionEvent.ACTION_POINTER_UP ||
-                event.action == MotionEvent.ACTION_CANCEL
+            else if (actionMasked == MotionEvent.ACTION_UP ||
+                actionMasked == MotionEvent.ACTION_POINTER_UP ||
+                actionMasked == MotionEvent.ACTION_CANCEL
             ) {
                 // Up and cancel both end the writing state and stop any running feedback, so a
                 // cancelled stroke does not leave vibration on.
