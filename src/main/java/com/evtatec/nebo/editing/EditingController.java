@@ -791,7 +791,18 @@ public class EditingController implements DocumentTouchController.ScrollListener
         return;
       }
 
-      mPageController.set(pageController);
+      final PageController previousPageController = mPageController.getAndSet(pageController);
+      if (null != previousPageController)
+      {
+        previousPageController.removePageStateListener(mPageStateListener);
+        previousPageController.removeKeyboardListener(mKeyboardListener);
+        previousPageController.delete();
+      }
+      if (null != mKeyboardHandler)
+      {
+        mDocumentTouchController.removeGestureListener(mKeyboardHandler);
+        mKeyboardHandler.unbind();
+      }
 
       mKeyboardHandler = new RenderingViewKeyboardHandler(mRenderingView,
               pageController,
