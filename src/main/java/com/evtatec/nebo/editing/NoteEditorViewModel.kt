@@ -32,6 +32,7 @@ import com.evtatec.snt.core.PageKey
 import com.evtatec.snt.dms.PageType
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -99,13 +100,16 @@ class NoteEditorViewModel(
      */
     fun isPdfOptimizing(): Boolean = pdfOptimizationUiState.value is PdfOptimizationUiState.InProgress
 
+    private var openNoteJob: Job? = null
+
     fun openNote(pageKey: PageKey) {
 
         // Recorded synchronously, before the note details finish loading.
         libraryRepository.setLastOpenedNoteKey(pageKey)
 
         // Get note name
-        viewModelScope.launch {
+        openNoteJob?.cancel()
+        openNoteJob = viewModelScope.launch {
 
             // Page and folder are loaded off the main thread.
             val pageAndFolder =
@@ -151,6 +155,10 @@ class NoteEditorViewModel(
 
     fun closeNote() {
         viewModelScope.launch {
+            openNoteProperties.pageKey?.let { pk ->
+                libraryRepository.removePageListener(pk, noteListener)
+                libraryRepository.removeTrashListener(trashListener)
+            }
             _noteProperties.value = null
         }
     }
