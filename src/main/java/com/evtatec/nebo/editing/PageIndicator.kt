@@ -3,6 +3,7 @@ package com.evtatec.nebo.editing
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
+import android.view.ViewTreeObserver
 import com.google.android.material.card.MaterialCardView
 import com.evtatec.android.utils.fadeIn
 import com.evtatec.android.utils.fadeOut
@@ -24,6 +25,21 @@ class PageIndicator : MaterialCardView {
         }
 
     private var lastRequestedVisibility = false
+
+    // Applies a hide request that was held back while a child had focus.
+    private val focusListener = ViewTreeObserver.OnGlobalFocusChangeListener { _, _ ->
+        if (!lastRequestedVisibility && isShown && !hasFocus()) fadeOut()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        viewTreeObserver.addOnGlobalFocusChangeListener(focusListener)
+    }
+
+    override fun onDetachedFromWindow() {
+        viewTreeObserver.removeOnGlobalFocusChangeListener(focusListener)
+        super.onDetachedFromWindow()
+    }
 
     constructor(context: Context) : super(context) {
         View.inflate(context, R.layout.page_indicator_widget, this)
