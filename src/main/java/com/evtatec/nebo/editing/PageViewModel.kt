@@ -174,7 +174,10 @@ class PageViewModel(
     var darkMode: Boolean = isDarkMode
         set(value) {
             field = value
-            // Re-apply background color
+            // Re-apply background color, as stored now: the page listener may not have caught up
+            openPageKey?.let { repository.getPage(it) }?.let {
+                selectedBackgroundColorIndex = LIGHT_BACKGROUND_COLORS.indexOf(it.backgroundColor)
+            }
             setBackgroundColor(selectedBackgroundColor)
             viewModelScope.launch(mainDispatcher) {
                 _backgroundSettingsUIState.value = computeBackgroundSettingsUIState(openPageKey)
@@ -241,6 +244,7 @@ class PageViewModel(
     }
 
     private val pageListener = PageViewModelPageListener(this)
+    private var listenedPageKey: PageKey? = null
 
     /**
      * Each call returns a new native reference to the loaded controller, or null unless the state
@@ -390,7 +394,9 @@ class PageViewModel(
 
             val (newState, properties) = if (pageKey != null && page != null) {
                 val pageType = page.pageType
+                listenedPageKey?.let { repository.removePageListener(it, pageListener) }
                 repository.addPageListener(pageKey, pageListener)
+                listenedPageKey = pageKey
                 // PDF pages keep their stored color. Light palette colors are resolved for the
                 // current dark mode. Any other stored color becomes 0.
                 val backgroundColor = if (pageType == PageType.PDF) {
@@ -434,7 +440,7 @@ class PageViewModel(
     override fun onCleared() {
         onActionMenuUpdate.close()
 
-        openPageKey?.let {
+        listenedPageKey?.let {
             repository.removePageListener(it, pageListener)
         }
 
