@@ -86,11 +86,17 @@ class ThumbnailImageCreator(
 
             val thumbnailFile = File(thumbnailPath)
             val parentFile: File? = thumbnailFile.parentFile
-            parentFile ?: return false
+            if (parentFile == null) {
+                bitmap.recycle()
+                docToScreenConverter.release()
+                return false
+            }
             if (!parentFile.isDirectory) {
                 val ok = parentFile.mkdirs()
                 if (!ok) {
                     Log.e(TAG, "Unable to create thumbnail directory $parentFile")
+                    bitmap.recycle()
+                    docToScreenConverter.release()
                     return false
                 }
             }
@@ -99,6 +105,8 @@ class ThumbnailImageCreator(
             val ok: Boolean = thumbnailFile.createNewFile()
             if (!ok) {
                 Log.e(TAG, "Unable to create thumbnail file ${thumbnailFile.absolutePath}")
+                bitmap.recycle()
+                docToScreenConverter.release()
                 return false
             }
             try {
