@@ -38,9 +38,11 @@ public class ThumbnailRequester implements IThumbnailerImageRequester
   @Override
   public boolean createThumbnail(final String fileName, final Renderer renderer, final Extent extentInput, final ViewTransform viewTransform, final float ratio)
   {
+    RendererHandler rendererHandler = null;
+    Bitmap bitmap = null;
     try
     {
-      final RendererHandler rendererHandler = new RendererHandler(renderer, viewTransform);
+      rendererHandler = new RendererHandler(renderer, viewTransform);
 
       // Create bitmap from extent input
       final RectF extent = new RectF(extentInput.getXMin(), extentInput.getYMin(), extentInput.getXMax(), extentInput.getYMax());
@@ -49,7 +51,7 @@ public class ThumbnailRequester implements IThumbnailerImageRequester
 
       // Sizes are truncated; a size that rounds to 0 makes createBitmap throw, which the catch
       // turns into false.
-      final Bitmap bitmap = Bitmap.createBitmap((int) (extentRect.width() * ratio), (int) (extentRect.height() * ratio), Bitmap.Config.ARGB_8888);
+      bitmap = Bitmap.createBitmap((int) (extentRect.width() * ratio), (int) (extentRect.height() * ratio), Bitmap.Config.ARGB_8888);
       final Canvas canvas = new Canvas(bitmap);
       canvas.save();
 
@@ -113,6 +115,7 @@ public class ThumbnailRequester implements IThumbnailerImageRequester
       // Detach the view before releasing the handler.
       renderer.setView(null, null, "");
       rendererHandler.release();
+      rendererHandler = null;
     }
     catch (Exception e)
     {
@@ -123,6 +126,14 @@ public class ThumbnailRequester implements IThumbnailerImageRequester
     {
       // Both native objects are deleted on every path, success or failure, so callers must not use
       // the renderer or view transform after this returns.
+      if (bitmap != null)
+      {
+        bitmap.recycle();
+      }
+      if (rendererHandler != null)
+      {
+        rendererHandler.release();
+      }
       renderer.delete();
       viewTransform.delete();
     }
