@@ -144,6 +144,7 @@ public class ZeroLatencyController implements EditingController.PenConfig
 		mZeroLatencyInkRenderer = null;
 		if (mCaptureView != null)
 		{
+			unplugZeroLatency();
 			mCaptureView.destroy();
 			mCaptureView = null;
 		}
@@ -162,7 +163,13 @@ public class ZeroLatencyController implements EditingController.PenConfig
 		}
 		if (mCaptureView != null)
 		{
+			DocumentTouchController documentTouchController = mTouchControllerRef.get();
+			if (documentTouchController != null)
+			{
+				documentTouchController.removeScrollListener(mCaptureView);
+			}
 			layout.removeView(mCaptureView);
+			mCaptureView.destroy();
 		}
 
 		Context context = layout.getContext();
