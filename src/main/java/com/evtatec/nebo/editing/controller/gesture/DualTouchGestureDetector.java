@@ -264,6 +264,9 @@ public class DualTouchGestureDetector {
 			mDeferConfirmDualTouch = false;
 			mDeferConfirmDualTouchSingleTap = false;
 			mIsDualTouchDoubleTapping = false;
+			if (mIsDualTouchDoubleTappingEvent != null) {
+				mIsDualTouchDoubleTappingEvent.recycle();
+			}
 			mIsDualTouchDoubleTappingEvent = null;
 			break;
 
@@ -405,6 +408,9 @@ public class DualTouchGestureDetector {
 		mDeferConfirmDualTouch = false;
 		mDeferConfirmDualTouchSingleTap = false;
 		mIsDualTouchDoubleTapping = false;
+		if (mIsDualTouchDoubleTappingEvent != null) {
+			mIsDualTouchDoubleTappingEvent.recycle();
+		}
 		mIsDualTouchDoubleTappingEvent = null;
 
 		if (mInDualTouchLongPress) {
