@@ -82,13 +82,23 @@ public class DebugView extends View implements SharedPreferences.OnSharedPrefere
   {
     if (pageController != null)
     {
-      this.pageController = PageController.newRef(pageController);
-      viewTransform = pageController.getViewTransform();
+      PageController newController = PageController.newRef(pageController);
+      ViewTransform newTransform = pageController.getViewTransform();
+      release();
+      this.pageController = newController;
+      viewTransform = newTransform;
     }
     else
     {
       release();
     }
+  }
+
+  @Override
+  protected void onSizeChanged(int w, int h, int oldw, int oldh)
+  {
+    super.onSizeChanged(w, h, oldw, oldh);
+    dashedLine = null;
   }
 
   @Override
@@ -113,19 +123,17 @@ public class DebugView extends View implements SharedPreferences.OnSharedPrefere
         gridPaint.setStrokeJoin(Paint.Join.MITER);
         gridPaint.setColor(ResourcesCompat.getColor(res, R.color.grid_color, getContext().getTheme()));
       }
-      // Built once from the height at the first draw and reused afterwards. With 5 and 5, dashes
+      // Built from the height at the first draw after a size change and reused until the size
+      // changes again. With 5 and 5, dashes
       // cover 0–5, 10–15, 20–25 and so on.
       if (dashedLine == null)
       {
         dashedLine = new Path();
-        if (isHardwareAccelerated())
+        dashedLine.moveTo(0, 0);
+        for (float y = 0; y < viewHeight; y += GRID_DASH_SPACE + GRID_DASH_WIDTH)
         {
-          dashedLine.moveTo(0, 0);
-          for (float y = 0; y < viewHeight; y += GRID_DASH_SPACE + GRID_DASH_WIDTH)
-          {
-            dashedLine.lineTo(0, y + GRID_DASH_WIDTH);
-            dashedLine.moveTo(0, y + 2 * GRID_DASH_WIDTH);
-          }
+          dashedLine.lineTo(0, y + GRID_DASH_WIDTH);
+          dashedLine.moveTo(0, y + 2 * GRID_DASH_WIDTH);
         }
       }
 
