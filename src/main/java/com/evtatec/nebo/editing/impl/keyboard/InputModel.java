@@ -331,9 +331,10 @@ public class InputModel
           // if start is not set, we start it with the same position.
           if (mGraphicalCursorStart == null)
           {
-            // With no start point, the end point fills the start and mGraphicalCursorEnd keeps its
-            // previous value.
+            // With no start point, the end point fills the start and mGraphicalCursorEnd gets its
+            // own copy of the same position.
             mGraphicalCursorStart = newPoint;
+            mGraphicalCursorEnd = new PointF(endDpiX, endDpiY);
           }
           else
           {
