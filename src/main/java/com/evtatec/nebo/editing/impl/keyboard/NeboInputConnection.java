@@ -456,7 +456,7 @@ public class NeboInputConnection implements InputConnection
                     // Faithful to Android specifications,
                     // 0 and negative values means move cursor toward the beginning of the string,
                     // hence the minus sign to include the last grapheme.
-                    newCursorIndex = selectionEnd - (newText.length() + newCursorPosition);
+                    newCursorIndex = selectionEnd - newText.length() + newCursorPosition;
                 }
 
                 setSelection(keyboardHandler, newCursorIndex, newCursorIndex);
@@ -654,10 +654,10 @@ public class NeboInputConnection implements InputConnection
             if (beforeLength > 0)
             {
                 // The start of the region is clamped to 1, never lower.
-                final int startRegionIndex = Math.max(1, selection.end - beforeLength);
+                final int startRegionIndex = Math.max(1, selection.start - beforeLength);
                 // Once res is false, the short-circuit skips the remaining steps, so a failed step
                 // stops the later edits.
-                res &= (res && setComposingRegion(startRegionIndex, selection.end)) &&
+                res &= (res && setComposingRegion(startRegionIndex, selection.start)) &&
                         (res && commitText("", 1));
             }
 
