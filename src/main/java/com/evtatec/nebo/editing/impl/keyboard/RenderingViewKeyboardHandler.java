@@ -8,6 +8,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.Editable;
 import android.text.InputType;
 import android.text.SpannableStringBuilder;
@@ -59,6 +60,7 @@ public class RenderingViewKeyboardHandler implements InputModel.InputModelListen
     private final InputMethodManager mIMM;
     private boolean mProcessFocusLost = true;
     private Handler mLayoutHandler;
+    private final Object mLayoutCheckToken = new Object();
     private boolean mShowIMOnNewLayout = false;
     private Handler mIMDisplayHandler;
     private int mCurrentWindowHeight = 0;
@@ -240,15 +242,15 @@ public class RenderingViewKeyboardHandler implements InputModel.InputModelListen
 
     /**
      * Fires when the popup's layout changes, which happens when the IM opens, closes or resizes.
-     * Removing pending callbacks folds a burst of layouts into one check. It also drops anything
-     * else queued on mLayoutHandler.
+     * Removing pending layout checks folds a burst of layouts into one check. Other tasks queued
+     * on mLayoutHandler are kept.
      */
     @Override
     public void onGlobalLayout()
     {
         // Post on main thread
-        mLayoutHandler.removeCallbacksAndMessages(null);
-        mLayoutHandler.post(() -> {
+        mLayoutHandler.removeCallbacksAndMessages(mLayoutCheckToken);
+        mLayoutHandler.postAtTime(() -> {
             Rect r = new Rect();
             mPopupView.getWindowVisibleDisplayFrame(r);
             // Same height means the keyboard did not move, so only a pending cursor change needs a
@@ -265,7 +267,7 @@ public class RenderingViewKeyboardHandler implements InputModel.InputModelListen
                 mCurrentWindowHeight = r.height();
                 ensureCursorVisible(false, true);
             }
-        });
+        }, mLayoutCheckToken, SystemClock.uptimeMillis());
         // Focus came back while focus-loss processing was off, so the IM is requested again after
         // 100 ms.
         if (mShowIMOnNewLayout)
@@ -405,7 +407,7 @@ public class RenderingViewKeyboardHandler implements InputModel.InputModelListen
 
         if (mInputModel.hasSelection())
         {
-            if (cursorStart != null && mLastCursorStart != null && !cursorStart.equals(mLastCursorStart))
+            if (cursorStart != null && !cursorStart.equals(mLastCursorStart))
             {
                 // Scroll on top
                 lastScrollUp = new PointF(rectCursor.right, rectCursor.top);
@@ -413,7 +415,7 @@ public class RenderingViewKeyboardHandler implements InputModel.InputModelListen
                 // than 16. Example: cursor 40, handle 30 gives 70. Cursor 5, handle 5 gives 16.
                 bottomMargin = Math.max(16, cursorHeight + mSelectionCursorManager.getStartHandleHeight());
             }
-            else if (cursorEnd != null && mLastCursorEnd != null && !cursorEnd.equals(mLastCursorEnd) || toBottom)
+            else if (cursorEnd != null && !cursorEnd.equals(mLastCursorEnd) || toBottom)
             {
                 // Scroll on bottom
                 lastScrollUp = new PointF(rectCursor.right, rectCursor.bottom - cursorHeight);
@@ -950,6 +952,7 @@ public class RenderingViewKeyboardHandler implements InputModel.InputModelListen
 
     public boolean selectAllText()
     {
+        // Index 0 is the fake space that InputModel puts before the text, so the text starts at 1.
         return NeboInputConnection.setSelection(this, 1, mInputModel.getText().length());
     }
 
