@@ -80,7 +80,7 @@ public class CursorsView extends View {
         final SelectionCursorManager cursorManager = mCursorManagerRef.get();
         if (mCursorVisible && cursorManager != null) {
             final RectF cursorRegion = cursorManager.getCursorRegion();
-            if (cursorRegion != null) {
+            if (cursorRegion != null && mCursorDrawable != null) {
                 canvas.save();
                 // The region is rounded to whole pixels for the drawable bounds, e.g. left 10.4
                 // becomes 10 and right 12.6 becomes 13.
