@@ -511,6 +511,13 @@ public abstract class HandleView extends View implements PositionListener.TextVi
                         }
                     } else {
                         // Too little room for edge scrolling ends the drag for this gesture.
+                        if (!mScrollingDirection.isEmpty()) {
+                            IDragHandleProvider dragHandleProvider = mSelectionCursorManager.getDragHandler();
+                            if (dragHandleProvider != null) {
+                                dragHandleProvider.handleStopScroll();
+                            }
+                            mScrollingDirection = EnumSet.noneOf(ScrollingDirection.class);
+                        }
                         setDraggingState(false);
                     }
 
@@ -627,7 +634,7 @@ public abstract class HandleView extends View implements PositionListener.TextVi
                     RectF rectHandle = getHandlePositionOverallRect();
                     if (rectHandle != null) {
                         // Re-applies the ignored cursor horizontally at the handle width offset by
-                        // the host's window x. The left and right branches compute the same value.
+                        // the host's window x. The right branch uses the visible area's right edge.
                         float cursorRight = contentToViewportHorizontalOffset(viewportToViewportAbsoluteHorizontalOffset(Math.round(rectHandle.width())));
                         mSelectionCursorManager.setCursorPosition(cursorRight, mLastIgnoredY, mLastIgnoredHandle);
                     }
@@ -644,8 +651,9 @@ public abstract class HandleView extends View implements PositionListener.TextVi
                 if (mLastIgnoredHandle != SelectionCursorManager.CursorType.CURSOR_TYPE_NONE) {
                     // re-apply the cursor position that was ignored while scrolling
                     RectF rectHandle = getHandlePositionOverallRect();
-                    if (rectHandle != null) {
-                        float cursorRight = contentToViewportHorizontalOffset(viewportToViewportAbsoluteHorizontalOffset(Math.round(rectHandle.width())));
+                    Rect visibleArea = mSelectionCursorManager.getVisibleRenderingArea();
+                    if (rectHandle != null && visibleArea != null) {
+                        float cursorRight = contentToViewportHorizontalOffset(Math.round(visibleArea.right - Math.round(rectHandle.width())));
                         mSelectionCursorManager.setCursorPosition(cursorRight, mLastIgnoredY, mLastIgnoredHandle);
                     }
                     mLastIgnoredHandle = SelectionCursorManager.CursorType.CURSOR_TYPE_NONE;
@@ -703,8 +711,13 @@ public abstract class HandleView extends View implements PositionListener.TextVi
         final PopupWindow window = handle.mContainer;
         final int[] coords = new int[2];
         window.getContentView().getLocationOnScreen(coords);
-        final int handleLeft = coords[0];
-        final int handleTop = coords[1];
+        final int[] hostCoords = new int[2];
+        final View hostView = mHostViewRef.get();
+        if (hostView != null) {
+            hostView.getLocationOnScreen(hostCoords);
+        }
+        final int handleLeft = coords[0] - hostCoords[0];
+        final int handleTop = coords[1] - hostCoords[1];
         final Rect handleRect = new Rect(handleLeft, handleTop,
                 handleLeft + window.getContentView().getWidth(),
                 handleTop + window.getContentView().getHeight());
