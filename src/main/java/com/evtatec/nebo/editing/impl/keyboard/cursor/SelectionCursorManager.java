@@ -564,7 +564,7 @@ public class SelectionCursorManager implements DocumentTouchController.ScrollLis
 
         // Spans from the top of the start cursor to the bottom of the end cursor, in view
         // coordinates.
-        return new RectF(cursorStart.x - hPos, cursorStart.y - startCursorHeight - vPos, cursorEnd.x - hPos, cursorEnd.y - vPos);
+        return new RectF(Math.min(cursorStart.x, cursorEnd.x) - hPos, cursorStart.y - startCursorHeight - vPos, Math.max(cursorStart.x, cursorEnd.x) - hPos, cursorEnd.y - vPos);
       }
     } else if (mInputModel.hasPosition()) {
       return getCursorRegion();
