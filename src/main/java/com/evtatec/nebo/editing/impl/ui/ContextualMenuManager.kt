@@ -128,13 +128,15 @@ class ContextualMenuManager {
         finishContextualMenu()
         actionMenuEntries.clear()
         actionMenuRetained = false
-        // Native objects are deleted before their references are dropped.
+        // The transform is deleted before its reference is dropped. The callback is deleted on the
+        // background executor, so the main thread never waits for an action still triggering it.
         if (viewTransform != null) {
             viewTransform?.delete()
         }
         viewTransform = null
-        if (actionMenuCallback != null) {
-            actionMenuCallback?.delete()
+        val callbackToDelete = actionMenuCallback
+        if (callbackToDelete != null) {
+            backgroundThreadExecutor.execute { callbackToDelete.delete() }
         }
         actionMenuCallback = null
     }
@@ -153,8 +155,10 @@ class ContextualMenuManager {
             actionMenuRetained = false
             actionMenuPoint = inputPoint
             actionMenuCallback = callback
-            actionMenuEntries.clear()
-            actionMenuEntries.addAll(actions)
+            synchronized(actionMenuEntries) {
+                actionMenuEntries.clear()
+                actionMenuEntries.addAll(actions)
+            }
         }
     }
 
@@ -316,7 +320,9 @@ class ContextualMenuManager {
     fun showContextualMenu(view: View, viewTransform2: ViewTransform) {
         // This holds its own reference from newRef, which resetActionContextualMenuState releases
         // with delete().
+        val previousTransform = viewTransform
         viewTransform = ViewTransform.newRef(viewTransform2)
+        previousTransform?.delete()
         if (contextualMenu == null) {
             contextualMenu = view.startContextualMenu(object : ContextualMenu.Callback {
                     // Items are added in onPrepareContextualMenu, not here.
@@ -326,7 +332,8 @@ class ContextualMenuManager {
                         // Items are rebuilt on every prepare, and clearing first avoids
                         // duplicates.
                         menu.clear()
-                        for ((index, action) in actionMenuEntries.withIndex()) {
+                        val entries = synchronized(actionMenuEntries) { ArrayList(actionMenuEntries) }
+                        for ((index, action) in entries.withIndex()) {
                             val actionIdx: Int = action.swigValue()
                             val actionId = ActionMenuMapping.ACTION_MENU_IDS.get(actionIdx)
                             val labelId = ActionMenuMapping.ACTION_MENU_LABELS.get(actionIdx)
@@ -341,11 +348,14 @@ class ContextualMenuManager {
                                 menu.add(0, actionId, index, labelId)
                             }
                         }
-                        logger?.logTrace(String.format("[%s] %s: %s", TAG, "Prepare lasso selection contextual menu", actionMenuEntries))
+                        logger?.logTrace(String.format("[%s] %s: %s", TAG, "Prepare lasso selection contextual menu", entries))
                         return true
                     }
 
                     override fun onDestroyContextualMenu(menu: ContextualMenu) {
+                        if (menu === this@ContextualMenuManager.contextualMenu) {
+                            this@ContextualMenuManager.contextualMenu = null
+                        }
                     }
 
                     override fun onContextualMenuItemClicked(menu: ContextualMenu, item: MenuItem): Boolean {
@@ -409,7 +419,14 @@ class ContextualMenuManager {
                                     backgroundThreadExecutor.execute {
                                         try {
                                             contextualMenuCallback?.onContextualActionRequested({
-                                                actionMenuCallback.triggerActionAt(nativeEntry, actionMenuPoint)
+                                                // The action may run later on another thread; delete() is synchronized on
+                                                // the callback, so it waits for a running trigger, and a deleted callback
+                                                // (pointer 0) is skipped.
+                                                synchronized(actionMenuCallback) {
+                                                    if (ActionMenuCallback.getCPtr(actionMenuCallback) != 0L) {
+                                                        actionMenuCallback.triggerActionAt(nativeEntry, actionMenuPoint)
+                                                    }
+                                                }
                                             }, nativeEntry)
                                         } catch (e: Exception) {
                                             Log.e(TAG, "Trigger contextual menu action $nativeEntry", e)
