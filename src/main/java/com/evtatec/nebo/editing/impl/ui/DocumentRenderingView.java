@@ -133,7 +133,7 @@ public class DocumentRenderingView extends View implements DocumentTouchControll
       this.setOnHoverListener((v, event) -> {
         // A full-width band centred on the hover position. For example, a zone height of 200 at y
         // = 500 gives 400 to 600.
-        mGestureExclusionRectangle.set(getLeft(), (int)(event.getY() - gestureZoneHeight / 2), this.getRight(),
+        mGestureExclusionRectangle.set(0, (int)(event.getY() - gestureZoneHeight / 2), this.getWidth(),
           (int)(event.getY() + gestureZoneHeight / 2));
         setSystemGestureExclusionRects(mGestureExclusionRectangles);
         return true;
