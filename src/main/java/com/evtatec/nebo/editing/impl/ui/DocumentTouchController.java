@@ -306,7 +306,7 @@ public class DocumentTouchController implements IInputHandler, GestureDetector.O
     private ExecutorService mPenExecutor;
 
     public DocumentTouchController(Context context) {
-        mDeviceAnimationDurationScaleUri = Settings.System.getUriFor(Settings.Global.ANIMATOR_DURATION_SCALE);
+        mDeviceAnimationDurationScaleUri = Settings.Global.getUriFor(Settings.Global.ANIMATOR_DURATION_SCALE);
         // Initialize the gesture detectors.
         mGestureDetector = new TouchGestureDetector(context, this, this, this);
         mDualTouchGestureDetector = new DualTouchGestureDetector(context, getDualTouchGestureListener());
@@ -1619,8 +1619,9 @@ public class DocumentTouchController implements IInputHandler, GestureDetector.O
      * into range.
      */
     private void cancelAutoScroll() {
+        boolean flingRunning = !mScroller.isFinished();
         cancelAnyScroll();
-        if (mFlingAnimator.isStarted()) {
+        if (flingRunning) {
             mScroller.forceFinished(true);
             setOverallHorizontalScrollPx(mScroller.getCurrX());
             setOverallVerticalScrollPx(mScroller.getCurrY());
@@ -1870,8 +1871,8 @@ public class DocumentTouchController implements IInputHandler, GestureDetector.O
     private void animateScrollHorizontal(float speed, int currentDeltaPx, int destinationDeltaPx) {
         if (mDragAnimator.isRunning() == false) {
             mDragAnimator.cancel();
-            mCurrentScrollAnimator = mDragAnimator;
             mDragAnimator = new AnimatorSet();
+            mCurrentScrollAnimator = mDragAnimator;
             mDragAnimator.addListener(this);
             mHorizontalDragAnimator.setIntValues(currentDeltaPx, destinationDeltaPx);
             int animDuration = computeAnimationDuration(xPxToMm(Math.abs(destinationDeltaPx - currentDeltaPx)), xPxToMm(Math.round(speed)));
@@ -1885,7 +1886,7 @@ public class DocumentTouchController implements IInputHandler, GestureDetector.O
         if (mDragAnimator.isRunning() == false) {
             mDragAnimator.cancel();
             mCurrentScrollAnimator = mDragAnimator = new AnimatorSet();
-            mScrollToAdjustmentAnimator.addListener(this);
+            mDragAnimator.addListener(this);
             mVerticalDragAnimator.setIntValues(currentDeltaPx, destinationDeltaPx);
             int animDuration = computeAnimationDuration(yPxToMm(Math.abs(destinationDeltaPx - currentDeltaPx)), yPxToMm(Math.round(speed)));
             mVerticalDragAnimator.setDuration(animDuration);
@@ -1919,7 +1920,7 @@ public class DocumentTouchController implements IInputHandler, GestureDetector.O
                 int cappedDuration = Math.max(0, Math.min(animDuration, SCROLL_MAX_DURATION));
                 valueAnimator.setDuration(cappedDuration);
                 mDragAnimator = new AnimatorSet();
-                mScrollToAdjustmentAnimator.addListener(this);
+                mDragAnimator.addListener(this);
                 mDragAnimator.play(valueAnimator);
                 mDragAnimator.start();
                 mCurrentScrollAnimator = mDragAnimator;
@@ -1941,7 +1942,7 @@ public class DocumentTouchController implements IInputHandler, GestureDetector.O
                 int cappedDuration = Math.max(0, Math.min(animDuration, SCROLL_MAX_DURATION));
                 valueAnimator.setDuration(cappedDuration);
                 mDragAnimator = new AnimatorSet();
-                mScrollToAdjustmentAnimator.addListener(this);
+                mDragAnimator.addListener(this);
                 mDragAnimator.play(valueAnimator);
                 mDragAnimator.start();
                 mCurrentScrollAnimator = mDragAnimator;
