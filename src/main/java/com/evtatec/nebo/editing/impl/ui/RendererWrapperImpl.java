@@ -106,12 +106,15 @@ public class RendererWrapperImpl implements RendererWrapper
         // Draw page bounds
         drawPageBounds(canvas);
 
-        if (!mDocumentDirtyRect.isEmpty())
+        if (!mDocumentDirtyRect.isEmpty() || !mCaptureDirtyRect.isEmpty())
         {
-          prepareCanvas(canvas, mDocumentDirtyRect);
-          mCanvasContext.invalidateType = InvalidateType.DOCUMENT;
-          rendererCopy.draw(mCanvasContext.extent, InvalidateType.DOCUMENT, mCanvasContext);
-          // Capture is drawn only together with a document pass, on the same prepared canvas.
+          prepareCanvas(canvas, !mDocumentDirtyRect.isEmpty() ? mDocumentDirtyRect : mCaptureDirtyRect);
+          if (!mDocumentDirtyRect.isEmpty())
+          {
+            mCanvasContext.invalidateType = InvalidateType.DOCUMENT;
+            rendererCopy.draw(mCanvasContext.extent, InvalidateType.DOCUMENT, mCanvasContext);
+          }
+          // Capture is drawn on the same prepared canvas, after any document pass.
           if (hasCaptureViewA)
           {
             mCanvasContext.invalidateType = InvalidateType.CAPTURE;
