@@ -98,7 +98,7 @@ public class RenderingThread
     try (Renderer renderer = rendererHandler.getNewRendererRef()) {
       if (renderer != null) {
         if (!mDocumentDirtyRect.isEmpty()) {
-          prepareCanvas(canvas, mDocumentDirtyRect);
+          prepareCanvas(canvas, mDocumentDirtyRect, rendererHandler);
           mCanvasContext.invalidateType = InvalidateType.DOCUMENT;
           renderer.draw(mCanvasContext.extent, InvalidateType.DOCUMENT, mCanvasContext);
 
@@ -203,12 +203,16 @@ public class RenderingThread
    * The canvas.save here is matched by the final restore in restoreCanvas.
    */
   private void prepareCanvas(Canvas canvas, RectF dirtyRectExtent) {
+    prepareCanvas(canvas, dirtyRectExtent, mRendererHandler);
+  }
+
+  private void prepareCanvas(Canvas canvas, RectF dirtyRectExtent, RendererHandler rendererHandler) {
     canvas.save();
 
     mCanvasContext.canvas = canvas;
     mCanvasContext.extent.set(dirtyRectExtent.left, dirtyRectExtent.top, dirtyRectExtent.right, dirtyRectExtent.bottom);
     mCanvasContext.scale = 1;
-    mCanvasContext.setDocToScreenMatrix(mRendererHandler.getZoomMatrixInverted(), -dirtyRectExtent.left, -dirtyRectExtent.top);
+    mCanvasContext.setDocToScreenMatrix(rendererHandler.getZoomMatrixInverted(), -dirtyRectExtent.left, -dirtyRectExtent.top);
     mCanvasContext.needCanvasRestore = false;
   }
 
