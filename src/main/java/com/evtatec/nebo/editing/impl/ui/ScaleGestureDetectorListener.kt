@@ -56,7 +56,7 @@ class ScaleGestureDetectorListener(private val canvasContextInfo: CanvasContextI
                 focusYScreen)
         for (mScaleListener in zoomListeners) {
             mScaleListener.onZoom(
-                1f / ((finalScale * 100f).roundToInt() / 100f), viewportFocus.x, viewportFocus.y, intermediate
+                1f / finalScale, viewportFocus.x, viewportFocus.y, intermediate
             )
         }
         // Each onScale reports the change since the previous event, not since the gesture began.
