@@ -267,7 +267,7 @@ public class InkRenderer
 
     // add pre-damage rect
     mDamageRect.union(mPreviousDamagedRect);
-    mPreviousDamagedRect = mDamageRect;
+    mPreviousDamagedRect.set(mDamageRect);
 
     // While a clear is pending nothing is drawn, but the rect is still returned.
     if (!needsClear())
