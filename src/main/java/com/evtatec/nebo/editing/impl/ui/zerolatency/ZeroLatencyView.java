@@ -55,8 +55,9 @@ public class ZeroLatencyView extends SurfaceView implements SurfaceHolder.Callba
      * is drawn.
      */
     private void clear() {
-        if (mMainHandler != null) {
-            mMainHandler.removeCallbacks(mClearingRunnable);
+        final Handler handler = mMainHandler;
+        if (handler != null) {
+            handler.removeCallbacks(mClearingRunnable);
         }
 
         Surface surface = getHolder().getSurface();
@@ -153,19 +154,26 @@ public class ZeroLatencyView extends SurfaceView implements SurfaceHolder.Callba
 
     public void setPenStroker(int pathHandle) {
         if (mRenderer != null) {
-            mRenderer.setPenStroker(pathHandle);
+            runOnInkThread(() -> mRenderer.setPenStroker(pathHandle));
         }
     }
 
     public void setPenColor(int color) {
         if (mRenderer != null) {
-            mRenderer.setPenColor(color);
+            runOnInkThread(() -> mRenderer.setPenColor(color));
         }
     }
 
     public void setPenWidth(float width) {
         if (mRenderer != null) {
-            mRenderer.setPenWidth(width);
+            runOnInkThread(() -> mRenderer.setPenWidth(width));
+        }
+    }
+
+    private void runOnInkThread(Runnable action) {
+        final Handler handler = mMainHandler;
+        if (handler != null) {
+            handler.post(action);
         }
     }
 
@@ -219,9 +227,10 @@ public class ZeroLatencyView extends SurfaceView implements SurfaceHolder.Callba
     @SuppressWarnings("SuspiciousNameCombination")
     private void render() {
         // Drops render runnables still queued, so a burst of points yields one frame.
-        if (mMainHandler != null) {
+        final Handler handler = mMainHandler;
+        if (handler != null) {
             // Remove pending runnable.
-            mMainHandler.removeCallbacks(mRenderingRunnable);
+            handler.removeCallbacks(mRenderingRunnable);
         }
 
         Surface surface = getHolder().getSurface();
@@ -338,10 +347,10 @@ public class ZeroLatencyView extends SurfaceView implements SurfaceHolder.Callba
     @Override
     public void onScrollTo(int scrollX, int scrollY) {
         if (mRenderer != null) {
-            mRenderer.onScrollTo(scrollX, scrollY);
-            if (mMainHandler != null) {
-                mMainHandler.post(mRenderingRunnable);
-            }
+            runOnInkThread(() -> {
+                mRenderer.onScrollTo(scrollX, scrollY);
+                render();
+            });
         }
     }
 
@@ -358,7 +367,7 @@ public class ZeroLatencyView extends SurfaceView implements SurfaceHolder.Callba
     @Override
     public void onInkScaleChanged(float scale) {
         if (mRenderer != null) {
-            mRenderer.setPenScale(scale);
+            runOnInkThread(() -> mRenderer.setPenScale(scale));
         }
     }
 
@@ -375,6 +384,7 @@ public class ZeroLatencyView extends SurfaceView implements SurfaceHolder.Callba
             return true;
         }
 
+        final Handler handler = mMainHandler;
         final InkPoint point;
         try {
             point = (InkPoint) message.obj;
@@ -389,33 +399,33 @@ public class ZeroLatencyView extends SurfaceView implements SurfaceHolder.Callba
                 pending = true;
                 isCleared = false;
                 mRenderer.beginInking(point);
-                if (mMainHandler != null) {
-                    mMainHandler.post(mRenderingRunnable);
+                if (handler != null) {
+                    handler.post(mRenderingRunnable);
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
                 mRenderer.addInkPoint(point);
-                if (mMainHandler != null) {
-                    mMainHandler.post(mRenderingRunnable);
+                if (handler != null) {
+                    handler.post(mRenderingRunnable);
                 }
                 break;
             case MotionEvent.ACTION_POINTER_UP:
             case MotionEvent.ACTION_UP:
                 mRenderer.endInking(point);
                 pending = false;
-                if (mMainHandler != null) {
+                if (handler != null) {
                     // Cancels a delayed clear so the finished stroke is not erased by an earlier
                     // request.
-                    mMainHandler.removeCallbacks(mClearingRunnable);
-                    mMainHandler.post(mRenderingRunnable);
+                    handler.removeCallbacks(mClearingRunnable);
+                    handler.post(mRenderingRunnable);
                 }
                 break;
             case MotionEvent.ACTION_CANCEL:
                 // pending must be false first, because clear() does nothing while a stroke is
                 // pending.
                 pending = false;
-                if (mMainHandler != null) {
-                    mMainHandler.post(mClearingRunnable);
+                if (handler != null) {
+                    handler.post(mClearingRunnable);
                 }
                 break;
         }
