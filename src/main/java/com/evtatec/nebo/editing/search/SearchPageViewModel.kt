@@ -133,7 +133,7 @@ class SearchPageViewModel(
 
         var extent = null as Extent?
         if (showedPageUuid == pageKey.uuid()) {
-            extent = hits[selectedHitIndex].extents.first()
+            extent = hits[selectedHitIndex].extents.firstOrNull { it.valid() && !it.empty() }
         }
         _hitNavState.value = SearchHitNavState(
             currentHitNumber = selectedHitNumber,
@@ -219,7 +219,7 @@ class SearchPageViewModel(
             _hitNavState.value = SearchHitNavState(
                 currentHitNumber = selectedHitNumber,
                 hitCount = hitCount,
-                selectedHitExtent = if (hitCount > 0) hits[selectedHitIndex].extents.first() else null
+                selectedHitExtent = if (hitCount > 0) hits[selectedHitIndex].extents.firstOrNull { it.valid() && !it.empty() } else null
             )
         }
     }
@@ -289,7 +289,7 @@ class SearchPageViewModel(
                             } else null
                             var extent = null as? Extent
                             if (showedPageUuid != null) {
-                                extent = hits.first().extents.first()
+                                extent = hits.first().extents.firstOrNull { it.valid() && !it.empty() }
                             }
                             pageIdToShow.value = showedPageUuid
                             _hitNavState.value = SearchHitNavState(
@@ -363,7 +363,7 @@ class SearchPageViewModel(
                     pageKey?.let {
                         refreshHitBoundsInternal(pageKey)
                         showCurrentHitNextPageBinding = false
-                        pageIdToShow.value = if (hits.isNotEmpty()) hits[selectedHitIndex].pageUUID else null
+                        pageIdToShow.value = if (selectedHitIndex in hits.indices) hits[selectedHitIndex].pageUUID else null
                     }
                 }
             }
