@@ -336,9 +336,12 @@ class ExportDialog : DialogFragment() {
     exportTypeSpinner = null
     exportOptionsCategory = null
     includeAnnotationOptionSwitch = null
+    includeBackgroundColorOptionSwitch = null
+    includeBackgroundPatternOptionSwitch = null
     flattenOptionSwitch = null
     combineAsOneDocumentOptionSwitch = null
     fileNameCategory = null
+    fileNameContainer = null
     fileNameLayout = null
     exportButton = null
     exportProgressLayout = null
