@@ -124,7 +124,7 @@ object ExportHelper {
             // with both installed, the order is Adobe, Word, then the rest.
             when (exportType) {
                 MimeType.PDF -> {
-                    // Substring match on the lowercased package name, so related packages sharing
+                    // Substring match on the package name, so related packages sharing
                     // the prefix also match.
                     intents.indexOfFirst { it.`package`?.contains("com.microsoft.office.word") == true } // Word
                         .takeIf { it != -1 }
@@ -168,7 +168,7 @@ object ExportHelper {
         resolveInfo.forEach {
             val activityInfo: ActivityInfo = it.activityInfo
             if (activityInfo.packageName != currentPackageName) {
-                targetedIntents.add(Intent(intent).apply { `package` = activityInfo.packageName.lowercase() })
+                targetedIntents.add(Intent(intent).apply { `package` = activityInfo.packageName })
             }
         }
         return targetedIntents.toTypedArray()
