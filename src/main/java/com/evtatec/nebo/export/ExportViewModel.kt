@@ -34,6 +34,7 @@ import com.evtatec.snt.core.ExportController
 import com.evtatec.snt.core.OptionState
 import com.evtatec.snt.core.PageKey
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.isActive
@@ -302,7 +303,7 @@ class ExportViewModel(
                 }
                 exportController.setWatermarkData(folder.absolutePath, app.getString(R.string.ms_notes_watermark_url))
             }
-            val outputFiles = withContext(Dispatchers.IO) {
+            val outputFiles = try { withContext(Dispatchers.IO) {
                 val exportDir =
                     File(app.cacheDir.absolutePath, EXPORT_DIR_NAME).apply { mkdirs() }
                 // The shared export directory is emptied first, so files from an earlier export
@@ -316,6 +317,11 @@ class ExportViewModel(
                 ArrayList(ExportProgress(onExportProgress).use {
                     exportController.makeExport(exportDir.absolutePath, it)
                 }.toList())
+            } } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                _state.value = State.Error(exception = e)
+                return@launch
             }
 
             // An export that produced no files is reported as an Error with an empty message and
@@ -366,7 +372,7 @@ class ExportViewModel(
                             DocumentType.Presentation,
                             boxId,
                             outputFile.absolutePath
-                        )
+                        ) ?: throw IllegalStateException("Smart guide component unavailable")
                     }
                     State.Done(
                         ExportHelper.getExportIntent(
