@@ -100,10 +100,8 @@ class DownloadLanguageViewModel(
         super.onCleared()
         // Unregisters so events stop reaching this ViewModel once it is cleared.
         resourceManagerClient.removeGlobalDownloadCallback(downloadCallback)
-        viewModelScope.launch {
-            if (resourceManagerClient.isConnected) {
-                resourceManagerClient.disconnect()
-            }
+        if (resourceManagerClient.isConnected) {
+            resourceManagerClient.disconnect()
         }
     }
 
