@@ -1,6 +1,7 @@
 package com.evtatec.nebo.grid
 
 import com.evtatec.nebo.account.PageCountLimitReachedException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 
 private class EditNotebookAction(
@@ -23,6 +24,8 @@ private class EditNotebookAction(
             // A page-limit failure records the analytics origin in maxPagesReached instead of
             // propagating.
             model.maxPagesReached.value = analyticsOriginEvent
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Other edit failures are ignored; the folder is still refreshed below
         } finally {
