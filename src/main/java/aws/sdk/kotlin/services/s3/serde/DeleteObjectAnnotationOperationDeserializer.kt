@@ -31,7 +31,7 @@ internal fun throwDeleteObjectAnnotationError(context: ExecutionContext, call: H
     } catch (ex: Exception) {
         // A body that fails to parse still yields an S3Exception, with response metadata but no
         // error details.
-        throw S3Exception("Failed to parse response as restXml error").also { exception ->
+        throw S3Exception("Failed to parse response as restXml error", ex).also { exception ->
             setS3ErrorMetadata(exception, wrappedCall.response, null)
         }
     }

@@ -33,7 +33,7 @@ internal fun throwUpdateBucketMetadataInventoryTableConfigurationError(context: 
         /**
          * An unknown exception occurred while parsing the HTTP body
          */
-        val unknownErr = S3Exception("Failed to parse response as restXml error")
+        val unknownErr = S3Exception("Failed to parse response as restXml error", ex)
         // A body that fails to parse yields a generic exception with response metadata but no
         // details.
         setS3ErrorMetadata(unknownErr, modifiedCall.response, null)
