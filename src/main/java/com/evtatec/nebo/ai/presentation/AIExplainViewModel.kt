@@ -22,6 +22,7 @@ import com.evtatec.nebo.analytics.firebase.NeboFirebaseEvent
 import com.evtatec.nebo.dms.core.LibraryRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -37,6 +38,7 @@ class AIExplainViewModel(
 ) : ViewModel() {
 
     private var textSelectionProvider: TextSelectionProvider? = null
+    private var explainJob: Job? = null
 
     private val _isLoading = MutableLiveData(false)
     val isLoading: LiveData<Boolean> = _isLoading
@@ -89,7 +91,7 @@ class AIExplainViewModel(
             }
 
             AIClientError.UnknownError -> {
-                throw NotImplementedError()
+                AIError.ServerError
             }
         }
     }
@@ -111,8 +113,9 @@ class AIExplainViewModel(
 
     fun explainText(trigger: AIExplainTrigger = AIExplainTrigger.BUTTON) {
         // Reading the selection and collecting the stream run on the IO dispatcher, and the work
-        // is cancelled with viewModelScope.
-        viewModelScope.launch(ioDispatcher) {
+        // is cancelled with viewModelScope or by the next request.
+        explainJob?.cancel()
+        explainJob = viewModelScope.launch(ioDispatcher) {
             val selectedText = textSelectionProvider?.textSelectionWithContext()
 
             when {
