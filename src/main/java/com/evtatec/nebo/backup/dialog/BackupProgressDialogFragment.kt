@@ -13,6 +13,8 @@ class BackupProgressDialogFragment : ProgressDialogFragment() {
 
     private val viewModel by activityViewModels<BackupRestoreViewModel> { BackupRestoreViewModel.factory }
 
+    private var lastAppliedState: BackupState? = null
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Observed with the fragment itself as owner, so updates arrive only while it is at least
         // started.
@@ -24,9 +26,9 @@ class BackupProgressDialogFragment : ProgressDialogFragment() {
 
     override fun onResume() {
         super.onResume()
-        // Re-applies the latest state on resume, so a Done, Canceled or error reached while paused
-        // still closes the dialog.
-        viewModel.backupState.value?.let { updateUI(it) }
+        // Re-applies the latest state on resume unless the observer already applied it, so a Done,
+        // Canceled or error reached while paused still closes the dialog.
+        viewModel.backupState.value?.takeIf { it !== lastAppliedState }?.let { updateUI(it) }
     }
 
     override fun onBack() {
@@ -38,6 +40,7 @@ class BackupProgressDialogFragment : ProgressDialogFragment() {
     }
 
     private fun updateUI(state: BackupState) {
+        lastAppliedState = state
         when (state) {
             is BackupState.Progress -> backupProgress(current = state.current, total = state.total)
             is BackupState.Done -> backupFinished(state.backupFile)
