@@ -27,8 +27,7 @@ public object ComposableSingletons {
     internal val lambdaMinus1860065365: @Composable
     AnimatedContentScope.(NavBackStackEntry) -> Unit =
         {
-          Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
-            // TopStart alignment puts the indicator in the top-start corner, not the centre.
+          Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
             CircularProgressIndicator()
           }
         }

@@ -43,7 +43,7 @@ internal fun LanguageScreen() {
  */
 @Composable
 internal fun InitContentScreen() {
-    Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
+    Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
         CircularProgressIndicator()
     }
 }
