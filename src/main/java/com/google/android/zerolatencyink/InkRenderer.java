@@ -435,7 +435,7 @@ public class InkRenderer {
 
     // create the damage rect for this draw operation.
     mDamageRect.union(mPreviousDamagedRect);
-    mPreviousDamagedRect = mDamageRect;
+    mPreviousDamagedRect.set(mDamageRect);
 
     // check if we actually have something to draw (i.e. the ink points do not have this
     // rasterized to the rendered canvas already).

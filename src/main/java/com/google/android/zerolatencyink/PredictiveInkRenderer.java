@@ -234,7 +234,7 @@ public class PredictiveInkRenderer extends InkRenderer {
             // Since bounds of the stroke may differ, we need to add rect of previous damaged area
             // to cover that
             mDamageRect.union(mPreviousDamagedRect);
-            mPreviousDamagedRect = mBounds;
+            mPreviousDamagedRect.set(mBounds);
             mDamageRect.union(mBounds);
             mNewPoints.clear();
         }
