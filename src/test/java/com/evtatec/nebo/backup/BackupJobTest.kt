@@ -14,6 +14,7 @@ import com.evtatec.nebo.main.awaitFrames
 import com.evtatec.nebo.main.showsAfterFrames
 import com.evtatec.nebo.main.shownTexts
 import com.evtatec.nebo.main.ui.MainActivity
+import com.evtatec.snt.core.NotebookKey
 import com.evtatec.snt.dms.DMSFilter
 import java.io.File
 import java.io.FileInputStream
@@ -92,5 +93,41 @@ class BackupJobTest {
         assertTrue(awaitFrames { repository.getCollectionModels(DMSFilter.ACTIVE).flatMap { it.folders }.map { it.name } == listOf("Meetings") })
         val restored = repository.getCollectionModels(DMSFilter.ACTIVE).flatMap { it.folders }.single()
         assertEquals(listOf("Agenda"), repository.getPages(restored.notebookKey, DMSFilter.ACTIVE).map { it.title })
+    }
+
+    /** A restore the user cancels once the archive is copied stops there and leaves the library as it is. */
+    @Test
+    fun restoreCanceledAfterTheCopyLeavesTheLibraryAsItIs() {
+        val app = RuntimeEnvironment.getApplication() as NeboApplication
+        val repository = app.provideLibraryRepository()
+        val folder = requireNotNull(repository.createFolder(requireNotNull(repository.createCollection("Work")), "Meetings", 0))
+        repository.addDocument(folder, "Agenda", "en_US", 0)
+        val backup = BackupRestoreViewModel.factory.create(
+            BackupRestoreViewModel::class.java, MutableCreationExtras().apply { set(APPLICATION_KEY, app) })
+        backup.backupNotebooks(false)
+        awaitFrames { backup.backupState.value is BackupState.Done }
+        val archive = (backup.backupState.value as BackupState.Done).backupFile
+        repository.moveToTrash(folder)
+        repository.emptyTrash()
+
+        val events = mutableListOf<String>()
+        val restore = RestoreRunnable(app, repository.backupController, FileInputStream(archive), repository.rootDir, "backup")
+        restore.addProgressionListener(object : RestoreRunnable.IRestoreProgression {
+            override fun copyArchiveFinished(backupFile: File) { events += "copied"; restore.cancel() }
+            override fun restoreCanceled() { events += "canceled" }
+            override fun restoreFinished(backupFile: File, lastOpenedNotebookKey: NotebookKey?) { events += "finished" }
+            override fun restoreError() { events += "error" }
+            override fun copyArchiveCanceled() { events += "copyCanceled" }
+            override fun copyArchiveError() { events += "copyError" }
+            override fun verifyError() { events += "verifyError" }
+            override fun restoreFreeSpaceError(requiredSize: Long) { events += "noSpace" }
+            override fun restoreProgress(current: Int, total: Int) {}
+            override fun copyArchiveProgress(percent: Int) {}
+        })
+        restore.run()
+
+        assertEquals(listOf("copied", "canceled"), events)
+        assertEquals(BackupTaskStatus.BackupTaskCanceled, restore.status)
+        assertEquals(emptyList<String>(), repository.getCollectionModels(DMSFilter.ACTIVE).flatMap { it.folders }.map { it.name })
     }
 }

@@ -1,18 +1,25 @@
 package com.evtatec.nebo.editing
 
 import android.content.ClipboardManager
+import android.graphics.Rect
 import android.os.SystemClock
 import android.view.InputDevice
+import android.view.Menu
+import android.view.MenuItem
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.evtatec.android.utils.ContextualMenu
+import com.evtatec.android.utils.startContextualMenu
 import com.evtatec.atk.core.ContentTypes
 import com.evtatec.nebo.NeboApplication
 import com.evtatec.nebo.R
 import com.evtatec.snt.core.ToolType
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -84,5 +91,30 @@ class ClipboardJobTest {
             assertEquals(10f, pasted.yMax - pasted.yMin, 0.01f)
         }
         assertEquals(emptyList<Throwable>(), errors)
+    }
+
+    @Test
+    fun aDeclinedContextualMenuIsNotStartedAndAFollowingOneIs() {
+        val app = RuntimeEnvironment.getApplication() as NeboApplication
+        val repository = app.provideLibraryRepository()
+        val folder = requireNotNull(repository.createFolder(requireNotNull(repository.createCollection("Notes")), "Folder", 0))
+        val document = requireNotNull(repository.addDocument(folder, "Source", "en_US", 0xFFFFFFFF.toInt()))
+        val (_, page) = openInEditingScreen(app, document, ContentTypes.TEXT_DOCUMENT)
+        val view = page.requireView().findViewById<View>(R.id.document_rendering_view)
+        fun callback(create: Boolean) = object : ContextualMenu.Callback {
+            override fun onCreateContextualMenu(contextualMenu: ContextualMenu, menu: Menu) = create
+            override fun onPrepareContextualMenu(contextualMenu: ContextualMenu, menu: Menu) = true
+            override fun onContextualMenuItemClicked(contextualMenu: ContextualMenu, item: MenuItem) = false
+            override fun onDestroyContextualMenu(menu: ContextualMenu) {}
+            override fun onGetContentRect(contextualMenu: ContextualMenu, view: View, outRect: Rect) {}
+            override fun onContextualActionRequested(action: () -> Unit, userData: Any?) = false
+        }
+
+        // The callback declines the menu: the system starts no action mode, so there is no menu
+        assertNull("declined menu started", view.startContextualMenu(callback(create = false)))
+        // A menu accepted next starts, with its menu to fill
+        val menu = view.startContextualMenu(callback(create = true))
+        assertNotNull("accepted menu not started", menu?.getMenu())
+        menu!!.finish()
     }
 }

@@ -18,6 +18,8 @@ import com.evtatec.atk.core.ContentTypes
 import com.evtatec.enginestandin.EngineStandIn
 import com.evtatec.nebo.NeboApplication
 import com.evtatec.nebo.R
+import com.evtatec.nebo.common.utils.LIGHT_BACKGROUND_COLORS
+import com.evtatec.nebo.common.utils.resolveBackgroundColor
 import com.evtatec.nebo.penpanel.ColorListAdapter
 import com.evtatec.nebo.penpanel.ToolListAdapter
 import com.evtatec.nebo.penpanel.ToolbarViewModel
@@ -158,6 +160,25 @@ class EditingScreenJobTest {
         controller.pause().stop().destroy()
         idleUntil { repository.hasContent(folder) }
         assertEquals(emptyList<Throwable>(), errors)
+    }
+
+    /** Job 15: a background colour picked for the page stays the page's when the dark mode then switches. */
+    @Test
+    fun pickedBackgroundColourIsKeptWhenTheDarkModeSwitches() {
+        val app = RuntimeEnvironment.getApplication() as NeboApplication
+        val repository = app.provideLibraryRepository()
+        val folder = requireNotNull(repository.createFolder(requireNotNull(repository.createCollection("Notes")), "Folder", 0))
+        val pageKey = requireNotNull(repository.addDocument(folder, "Grey", "en_US", 0xFFFFFFFF.toInt()))
+        val (controller, page) = openInEditingScreen(app, pageKey, ContentTypes.TEXT_DOCUMENT)
+        val picked = LIGHT_BACKGROUND_COLORS[2]
+
+        page.pageViewModel.setBackgroundColor(picked)
+        page.pageViewModel.darkMode = true
+        assertEquals("stored page colour", picked, repository.getPage(pageKey)!!.backgroundColor)
+        // The page shows the picked colour's dark counterpart
+        idleUntil { page.pageViewModel.pageProperties.value?.pageBackgroundColor == resolveBackgroundColor(picked, true) }
+        assertEquals("stored page colour", picked, repository.getPage(pageKey)!!.backgroundColor)
+        controller.pause().stop().destroy()
     }
 
     /**

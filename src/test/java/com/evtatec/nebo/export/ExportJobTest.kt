@@ -88,4 +88,20 @@ class ExportJobTest {
         val pdf = printed.readText(Charsets.ISO_8859_1)
         assertTrue(pdf.startsWith("%PDF") && pdf.contains("(Agenda) Tj"))
     }
+
+    /** "Share as text" sends the exported file's text unchanged, even with a character split across read chunks. */
+    @Test
+    fun textExportSharedUnchangedAcrossReadChunks() {
+        val app = RuntimeEnvironment.getApplication() as NeboApplication
+        Robolectric.buildContentProvider(FileProvider::class.java).create()
+        val exported = File(app.cacheDir, "Agenda.txt").apply { writeText("a".repeat(1023) + "é€漢", Charsets.UTF_8) }
+
+        val chooser = ExportHelper.getExportIntent(app, MimeType.TEXT, listOf(exported.absolutePath))
+
+        val send = requireNotNull(chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))
+        assertEquals(Intent.ACTION_SEND, send.action)
+        val sent = requireNotNull(send.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals("é€漢", sent.drop(1023))
+        assertEquals("a".repeat(1023), sent.take(1023))
+    }
 }

@@ -1,6 +1,7 @@
 package com.evtatec.nebo.settings
 
 import android.os.Looper
+import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDelegate
@@ -8,7 +9,9 @@ import androidx.preference.ListPreference
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.PreferenceManager
+import androidx.preference.PreferenceViewHolder
 import androidx.preference.TwoStatePreference
+import com.evtatec.android.utils.preference.RangePreference
 import com.evtatec.atk.core.ContentTypes
 import com.evtatec.nebo.R
 import com.evtatec.nebo.common.network.ConnectionType
@@ -114,5 +117,34 @@ class SettingsJobTest {
         val (editing, page) = openInEditingScreen(app, pageKey, ContentTypes.TEXT_DOCUMENT)
         assertEquals("false", page.pageController!!.use { it.getProperty("com.evtatec.math.$solverKey") })
         editing.pause().stop().destroy()
+    }
+
+    /**
+     * The list reuses a range row for the other range: binding the line height to the row that
+     * showed the font size leaves the font size, shown and stored, as it was.
+     */
+    @Test
+    fun aRangeRowReusedForAnotherRangeLeavesTheFirstRangeAsItWas() {
+        val app = RuntimeEnvironment.getApplication() as TestNeboApp
+        val prefs = PreferenceManager.getDefaultSharedPreferences(app)
+        val fontSizeKey = app.getString(R.string.pref_font_size_key)
+        prefs.edit().putFloat(app.getString(R.string.pref_line_height_key), 1.5f).commit()
+        val writing = shownScreen(SidePanelDestination.WritingSettings)
+        writing.findPreference<Preference>(app.getString(R.string.pref_text_display_category_key))!!.performClick()
+        runFrames()
+        val textDisplay = writing.parentFragmentManager.fragments.filterIsInstance<TextDisplaySettingsFragment>().single()
+        val fontSize = textDisplay.findPreference<RangePreference>(fontSizeKey)!!
+        val lineHeight = textDisplay.findPreference<RangePreference>(app.getString(R.string.pref_line_height_key))!!
+        assertEquals(1.0f, fontSize.value, 0f)
+        assertEquals(1.5f, lineHeight.value, 0f)
+        val storedFontSize = prefs.all[fontSizeKey]
+
+        val row = PreferenceViewHolder.createInstanceForTests(LayoutInflater.from(textDisplay.requireContext())
+            .inflate(fontSize.layoutResource, textDisplay.listView, false))
+        fontSize.onBindViewHolder(row)
+        lineHeight.onBindViewHolder(row)
+        assertEquals("font size after its row showed the line height", 1.0f, fontSize.value, 0f)
+        assertEquals("stored font size", storedFontSize, prefs.all[fontSizeKey])
+        assertEquals(1.5f, lineHeight.value, 0f)
     }
 }

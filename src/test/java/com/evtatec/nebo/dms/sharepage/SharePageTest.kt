@@ -25,6 +25,7 @@ import com.evtatec.nebo.main.runFrames
 import com.evtatec.nebo.main.ui.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -146,5 +147,33 @@ class SharePageTest {
         view.findViewById<View>(R.id.share_page_unpublish_button).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         assertTrue(awaitFrames { backend.pages.isEmpty() && !view.findViewById<View>(R.id.share_page_unpublish_button).isShown })
+    }
+
+    @Test
+    fun anAddressInTheInviteFieldSurvivesTheKeyboardsDoneAction() {
+        val repository = app.provideLibraryRepository()
+        val folder = requireNotNull(repository.createFolder(requireNotNull(repository.createCollection("Travel")), "Trips", 0))
+        repository.addDocument(folder, "Trip plan", "en_US", 0)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        tap("Trips")
+        val more = app.getString(com.evtatec.android.utils.R.string.toolbar_overflow_description)
+        tap(more, near = app.getString(com.evtatec.nebo.R.string.grid_sort_manual))
+        tap(app.getString(com.evtatec.nebo.R.string.app_more_menu_select))
+        tap("Trip plan")
+        tap(more, near = app.resources.getQuantityString(com.evtatec.nebo.R.plurals.note_selected_count, 1, 1))
+        tap(app.getString(com.evtatec.nebo.R.string.app_more_menu_share_page))
+        assertTrue(awaitFrames { main.supportFragmentManager.findFragmentByTag("SharePageDialog")?.view != null })
+        val dialog = main.supportFragmentManager.findFragmentByTag("SharePageDialog") as SharePageDialog
+        // The invite dialog, as its button in the share dialog opens it
+        dialog.showInvitePeople()
+        assertTrue(awaitFrames { dialog.childFragmentManager.findFragmentByTag("SharePageInvitePeopleDialogFragment")?.view != null })
+        val invite = dialog.childFragmentManager.findFragmentByTag("SharePageInvitePeopleDialogFragment")!!.requireView()
+        val field = invite.findViewById<TextView>(R.id.auto_complete_contact_view)
+        field.text = "ann@example.com"
+
+        // Done (no key event) is neither Next nor Enter: the address stays in the field, flagged
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        assertEquals("ann@example.com", field.text.toString())
+        assertNotNull("no error shown", field.error)
     }
 }
