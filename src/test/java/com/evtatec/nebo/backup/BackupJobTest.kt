@@ -72,15 +72,7 @@ class BackupJobTest {
     fun sharedBackupFileRestoredFromTheBackupSettings() {
         val app = RuntimeEnvironment.getApplication() as NeboApplication
         val repository = app.provideLibraryRepository()
-        val folder = requireNotNull(repository.createFolder(requireNotNull(repository.createCollection("Work")), "Meetings", 0))
-        repository.addDocument(folder, "Agenda", "en_US", 0)
-        val backup = BackupRestoreViewModel.factory.create(
-            BackupRestoreViewModel::class.java, MutableCreationExtras().apply { set(APPLICATION_KEY, app) })
-        backup.backupNotebooks(false)
-        awaitFrames { backup.backupState.value is BackupState.Done }
-        val archive = (backup.backupState.value as BackupState.Done).backupFile.copyTo(File(app.cacheDir, "shared/Library.nebobackup"))
-        repository.moveToTrash(folder)
-        repository.emptyTrash()
+        val archive = backedUpThenEmptiedLibrary(app).copyTo(File(app.cacheDir, "shared/Library.nebobackup"))
 
         Robolectric.buildContentProvider(FileProvider::class.java).create()
         val shared = Intent(Intent.ACTION_VIEW, FileProvider.getUriForFile(app, "com.evtatec.nebo.file", archive))
@@ -100,15 +92,7 @@ class BackupJobTest {
     fun restoreCanceledAfterTheCopyLeavesTheLibraryAsItIs() {
         val app = RuntimeEnvironment.getApplication() as NeboApplication
         val repository = app.provideLibraryRepository()
-        val folder = requireNotNull(repository.createFolder(requireNotNull(repository.createCollection("Work")), "Meetings", 0))
-        repository.addDocument(folder, "Agenda", "en_US", 0)
-        val backup = BackupRestoreViewModel.factory.create(
-            BackupRestoreViewModel::class.java, MutableCreationExtras().apply { set(APPLICATION_KEY, app) })
-        backup.backupNotebooks(false)
-        awaitFrames { backup.backupState.value is BackupState.Done }
-        val archive = (backup.backupState.value as BackupState.Done).backupFile
-        repository.moveToTrash(folder)
-        repository.emptyTrash()
+        val archive = backedUpThenEmptiedLibrary(app)
 
         val events = mutableListOf<String>()
         val restore = RestoreRunnable(app, repository.backupController, FileInputStream(archive), repository.rootDir, "backup")
@@ -129,5 +113,19 @@ class BackupJobTest {
         assertEquals(listOf("copied", "canceled"), events)
         assertEquals(BackupTaskStatus.BackupTaskCanceled, restore.status)
         assertEquals(emptyList<String>(), repository.getCollectionModels(DMSFilter.ACTIVE).flatMap { it.folders }.map { it.name })
+    }
+
+    /** Backs up a library holding the folder "Meetings" with the note "Agenda", then empties it: the archive. */
+    private fun backedUpThenEmptiedLibrary(app: NeboApplication): File {
+        val repository = app.provideLibraryRepository()
+        val folder = requireNotNull(repository.createFolder(requireNotNull(repository.createCollection("Work")), "Meetings", 0))
+        repository.addDocument(folder, "Agenda", "en_US", 0)
+        val backup = BackupRestoreViewModel.factory.create(
+            BackupRestoreViewModel::class.java, MutableCreationExtras().apply { set(APPLICATION_KEY, app) })
+        backup.backupNotebooks(false)
+        awaitFrames { backup.backupState.value is BackupState.Done }
+        repository.moveToTrash(folder)
+        repository.emptyTrash()
+        return (backup.backupState.value as BackupState.Done).backupFile
     }
 }

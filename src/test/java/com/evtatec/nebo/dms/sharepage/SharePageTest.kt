@@ -97,15 +97,14 @@ class SharePageTest {
         runFrames(500)
     }
 
-    @Test
-    fun aNoteSharedFromTheMainScreenIsHeldByTheBackend() {
+    /** The share dialog of the note "Trip plan" in "Trips", selected from the notes' menu and shared from the selection's menu. */
+    private fun sharePageDialogOfTripPlan(): SharePageDialog {
         val repository = app.provideLibraryRepository()
         val folder = requireNotNull(repository.createFolder(requireNotNull(repository.createCollection("Travel")), "Trips", 0))
         repository.addDocument(folder, "Trip plan", "en_US", 0)
 
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         tap("Trips")
-        // Selected from the notes' menu, then shared from the selection's menu
         val more = app.getString(com.evtatec.android.utils.R.string.toolbar_overflow_description)
         tap(more, near = app.getString(com.evtatec.nebo.R.string.grid_sort_manual))
         tap(app.getString(com.evtatec.nebo.R.string.app_more_menu_select))
@@ -113,7 +112,12 @@ class SharePageTest {
         tap(more, near = app.resources.getQuantityString(com.evtatec.nebo.R.plurals.note_selected_count, 1, 1))
         tap(app.getString(com.evtatec.nebo.R.string.app_more_menu_share_page))
         assertTrue(awaitFrames { main.supportFragmentManager.findFragmentByTag("SharePageDialog")?.view != null })
-        val dialog = main.supportFragmentManager.findFragmentByTag("SharePageDialog") as SharePageDialog
+        return main.supportFragmentManager.findFragmentByTag("SharePageDialog") as SharePageDialog
+    }
+
+    @Test
+    fun aNoteSharedFromTheMainScreenIsHeldByTheBackend() {
+        val dialog = sharePageDialogOfTripPlan()
         dialog.requireView().findViewById<View>(R.id.share_page_publish_button).performClick()
         assertTrue(awaitFrames { backend.pages.values.any { "local_uploads/${it.objectKey}" in s3.objects } })
         assertTrue(awaitFrames { app.provideSharePageController().singleSharePageUIController.isPublished() })
@@ -151,19 +155,7 @@ class SharePageTest {
 
     @Test
     fun anAddressInTheInviteFieldSurvivesTheKeyboardsDoneAction() {
-        val repository = app.provideLibraryRepository()
-        val folder = requireNotNull(repository.createFolder(requireNotNull(repository.createCollection("Travel")), "Trips", 0))
-        repository.addDocument(folder, "Trip plan", "en_US", 0)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        tap("Trips")
-        val more = app.getString(com.evtatec.android.utils.R.string.toolbar_overflow_description)
-        tap(more, near = app.getString(com.evtatec.nebo.R.string.grid_sort_manual))
-        tap(app.getString(com.evtatec.nebo.R.string.app_more_menu_select))
-        tap("Trip plan")
-        tap(more, near = app.resources.getQuantityString(com.evtatec.nebo.R.plurals.note_selected_count, 1, 1))
-        tap(app.getString(com.evtatec.nebo.R.string.app_more_menu_share_page))
-        assertTrue(awaitFrames { main.supportFragmentManager.findFragmentByTag("SharePageDialog")?.view != null })
-        val dialog = main.supportFragmentManager.findFragmentByTag("SharePageDialog") as SharePageDialog
+        val dialog = sharePageDialogOfTripPlan()
         // The invite dialog, as its button in the share dialog opens it
         dialog.showInvitePeople()
         assertTrue(awaitFrames { dialog.childFragmentManager.findFragmentByTag("SharePageInvitePeopleDialogFragment")?.view != null })
