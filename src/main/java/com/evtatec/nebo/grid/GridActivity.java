@@ -481,8 +481,8 @@ public class GridActivity extends NeboBaseActivity
       BannerViewModel.removeBannerFromBlackList(BANNER_ID_STORAGE_WARNING);
       if (!mGridViewModel.hasStoragePopupBeenShown()) {
         logStorageAnalytics(true, state.getAvailableSpace());
-        // The first Critical update only builds the dialog. It is shown on a later Critical update
-        // while the popup is still marked unseen and not already showing.
+        // The first Critical update builds and shows the dialog. A later Critical update shows it
+        // again while the popup is still marked unseen and not already showing.
         if (mCriticalStoragePopup == null) {
           AlertDialog.Builder storagePopupDialogBuilder = new MaterialAlertDialogBuilder(this)
               .setTitle(R.string.popup_low_storage_title)
@@ -502,6 +502,7 @@ public class GridActivity extends NeboBaseActivity
             storagePopupDialogBuilder.setPositiveButton(com.evtatec.nebo.common.R.string.dialog_ok, null);
           }
           mCriticalStoragePopup = storagePopupDialogBuilder.create();
+          mCriticalStoragePopup.show();
         } else if (!mCriticalStoragePopup.isShowing()) {
           mCriticalStoragePopup.show();
         }
@@ -1030,10 +1031,13 @@ public class GridActivity extends NeboBaseActivity
       }
     } else {
       // A page that closed normally loses any corrupted flag, and the banner blacklist entry keyed
-      // on that page is cleared.
+      // on its notebook is cleared.
       if (pageKey != null && mLibraryRepository.isPageCorrupted(pageKey)) {
         mLibraryRepository.setPageCorrupted(pageKey, false);
-        BannerViewModel.removeBannerFromBlackList(BANNER_ID_CORRUPTED_PAGE + "." + pageKey.hashCode());
+        NotebookKey corruptedNotebookKey = mLibraryRepository.getNotebookKeyFromPageKey(pageKey);
+        if (corruptedNotebookKey != null) {
+          BannerViewModel.removeBannerFromBlackList(getNotebookCorruptedBannerId(corruptedNotebookKey));
+        }
       }
 
       // Reopen the notebook containing the page
