@@ -27,11 +27,13 @@ class GridRecyclerViewAdapter(pageModels: List<PageModel>) :
     @Synchronized
     override fun getItemCount(): Int = pageModels.size
 
+    @Synchronized
     override fun getItemViewType(position: Int): Int {
+        val pageModel = pageModels.getOrNull(position) ?: return GridItemViewHolder.GRID_VIEW_PAGE_ITEM_TYPE
         return when {
-            pageModels[position].pageType === PageType.PDF -> GridItemViewHolder.GRID_VIEW_PDF_ITEM_TYPE
+            pageModel.pageType === PageType.PDF -> GridItemViewHolder.GRID_VIEW_PDF_ITEM_TYPE
             // Containers reuse the PDF view type, so they get the same layout as PDF pages.
-            pageModels[position].isContainer -> GridItemViewHolder.GRID_VIEW_PDF_ITEM_TYPE
+            pageModel.isContainer -> GridItemViewHolder.GRID_VIEW_PDF_ITEM_TYPE
             else -> GridItemViewHolder.GRID_VIEW_PAGE_ITEM_TYPE
         }
     }
