@@ -79,6 +79,7 @@ class GridViewFragment : Fragment(), INotesViewFragment {
 
     private var popupMenu: PopupMenu? = null
     private var openedPageMenuKey: PageKey? = null
+    private var wasSelectionMode = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -137,6 +138,8 @@ class GridViewFragment : Fragment(), INotesViewFragment {
         gridRecyclerView?.setOnDragListener(null)
         gridRecyclerView?.setOnScrollChangeListener(null)
         gridRecyclerView?.removeItemDecoration(gridItemDecoration)
+        gridRecyclerView?.adapter = null
+        gridRecyclerView = null
         super.onDestroyView()
     }
 
@@ -158,9 +161,10 @@ class GridViewFragment : Fragment(), INotesViewFragment {
         }
         // Leaving selection mode forgets the page whose menu was open, so later menu clicks do
         // nothing.
-        if (!gridViewModel.isSelectionMode) {
+        if (wasSelectionMode && !gridViewModel.isSelectionMode) {
             openedPageMenuKey = null
         }
+        wasSelectionMode = gridViewModel.isSelectionMode
     }
 
     private fun resetToolbarElevation() {
@@ -264,9 +268,9 @@ class GridViewFragment : Fragment(), INotesViewFragment {
                 // The same 48 dp serves as the confirmation distance here and as the left-edge
                 // band below. Moving farther than that from the last touch on either axis confirms
                 // the drag.
-                val touchXInWindow = (lastTouchPoint.x - recyclerViewLocationInWindow[0]).toInt()
+                val touchXInWindow = lastTouchPoint.x.toInt()
 
-                val touchYInWindow = (lastTouchPoint.y - recyclerViewLocationInWindow[1]).toInt()
+                val touchYInWindow = lastTouchPoint.y.toInt()
                 if (abs(event.x - touchXInWindow) > dragOpenSidePanelLeftMargin.toFloat() ||
                         abs(event.y - touchYInWindow) > dragOpenSidePanelLeftMargin.toFloat()) {
                     // If touch position is outside the threshold, drag gesture has been confirmed
@@ -476,7 +480,7 @@ class GridViewFragment : Fragment(), INotesViewFragment {
 
         override fun isDragConfirmed(pageKey: PageKey): Boolean {
             val key = draggedItemPageKey
-            return key != null && isDragConfirmed && isDragging(key)
+            return key != null && isDragConfirmed && isDragging(pageKey)
         }
 
         override fun onPageClicked(pageKey: PageKey) {
