@@ -257,7 +257,10 @@ class GridViewModel(
         IThumbnailerNotificationListener { _, _, thumbnailUpdated ->
             if (thumbnailUpdated) {
                 // Only an actual thumbnail update reloads the pages.
-                viewModelScope.launch { updatePages() }
+                viewModelScope.launch {
+                    updatePages()
+                    _folderUIState.value = computeFolderUIState()
+                }
             }
         }
 
@@ -845,6 +848,7 @@ class GridViewModel(
     override fun onCleared() {
         pageRepository.removeThumbnailListener(thumbnailListener)
         pageRepository.removeTrashListener(trashListener)
+        unbindPageListeners(pages)
         userProfileManager.removeFeatureAccessListener(paidUserStatusListener)
         searchController?.removeDMSSearchListener(onSearchUpdate)
         sharedPreferences?.unregisterOnSharedPreferenceChangeListener(preferencesChangedListener)
@@ -985,6 +989,7 @@ class GridViewModel(
             // folder change.
             if (importResult == null || !importResult.isSuccess || pdfFile == null) {
                 _importState.value = ImportStateUI.Failure.Unknown
+                _importState.value = ImportStateUI.Idle
                 return@launch
             }
             // The target notebook becomes the opened one directly, and it shows Loading instead of
@@ -1015,8 +1020,8 @@ class GridViewModel(
                 // succeeded.
                 pdfFile.delete()
             }
+            _importState.value = ImportStateUI.Idle
         }
-        _importState.value = ImportStateUI.Idle
     }
 
     /**
