@@ -464,6 +464,7 @@ public class MainViewFragment extends Fragment implements MainActivityDetailFrag
             if (emptyState instanceof EmptyState.EmptySearch) {
                 EmptyState.EmptySearch emptySearch = (EmptyState.EmptySearch) emptyState;
                 mEmptyStateSubtitle.setText(getString(R.string.pages_grid_no_search_result_subtext, emptySearch.getSearchLabel(), emptySearch.getNotebookName()));
+                mEmptyStateSubtitle.setVisibility(View.VISIBLE);
             } else if (emptyState.getSubtitleResource() != 0) {
                 mEmptyStateSubtitle.setText(emptyState.getSubtitleResource());
                 mEmptyStateSubtitle.setVisibility(View.VISIBLE);
@@ -809,6 +810,11 @@ public class MainViewFragment extends Fragment implements MainActivityDetailFrag
         mAddPageButton.setOnClickListener((View.OnClickListener) null);
         requireActivity().removeMenuProvider(mMenuProvider);
         mPagesCounterView.setUnlockButtonListener(null);
+        if (mCriticalStoragePopup != null) {
+            mCriticalStoragePopup.setOnDismissListener(null);
+            mCriticalStoragePopup.dismiss();
+            mCriticalStoragePopup = null;
+        }
 
         super.onDestroyView();
     }
@@ -983,7 +989,10 @@ public class MainViewFragment extends Fragment implements MainActivityDetailFrag
                     mPreRatingFilter.saveCorruptedPage();
                 }
             } else {
-                BannerViewModel.removeBannerFromBlackList(BANNER_ID_CORRUPTED_PAGE + "." + pageKey.hashCode());
+                NotebookKey notebookKey = mGridViewModel.getOpenedNotebookKey();
+                if (notebookKey != null) {
+                    BannerViewModel.removeBannerFromBlackList(getNotebookCorruptedBannerId(notebookKey));
+                }
 
                 if (mPreRatingFilter != null) {
                     mPreRatingFilter.requestPreRatingFilter(requireActivity(), getParentFragmentManager());
