@@ -98,7 +98,7 @@ class CustomTabActivityHelper : ServiceConnectionCallback {
         // These extras are set by raw key string on the underlying intent.
         customTabsIntent.intent.putExtra("androidx.browser.customtabs.extra.INITIAL_ACTIVITY_HEIGHT_IN_PIXEL", targetHeight)
 
-        val cornerRadius = activity.resources.getDimension(R.dimen.help_custom_tab_corner_radius_max)
+        val cornerRadius = activity.resources.getDimensionPixelSize(R.dimen.help_custom_tab_corner_radius_max)
 
         customTabsIntent.intent.putExtra("androidx.browser.customtabs.extra.TOOLBAR_CORNER_RADIUS_IN_PIXEL", cornerRadius)
 
