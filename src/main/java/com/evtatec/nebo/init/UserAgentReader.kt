@@ -20,7 +20,9 @@ class UserAgentReader(private val application: Application) : UserAgent {
                 if (line.contains("PLATFORM_INFO")) {
                     val apiLevel = Build.VERSION.SDK_INT
                     val apiName =
-                        Build.VERSION_CODES::class.java.fields[apiLevel].name
+                        Build.VERSION_CODES::class.java.fields.firstOrNull {
+                            it.type == Int::class.javaPrimitiveType && it.getInt(null) == apiLevel
+                        }?.name ?: "unknown"
                     val arch = Build.CPU_ABI.takeUnless {
                         it.isEmpty()
                     } ?: Build.SUPPORTED_ABIS.firstOrNull() ?: System.getProperty("os.arch") ?: "unknown"
