@@ -78,9 +78,10 @@ class NeboFilesViewModel(
         override fun onCollectionsLoaded() {
             // With no state yet, reload has not published Loading and will compute stats itself,
             // so nothing is refreshed here.
-            val currentState = _state.value ?: return
+            if (_state.value == null) return
             coroutineScope.launch(mainDispatcher) {
                 val currentStats = computeStats()
+                val currentState = _state.value ?: return@launch
                 _state.value = when (currentState) {
                     is State.Empty -> currentState.copy(stats = currentStats)
                     is State.Loaded -> currentState.copy(stats = currentStats)
