@@ -379,6 +379,7 @@ class NeboInspectorActivity : AppCompatActivity() {
           }
         }
       }
+      currentDatalogFilePath?.let { path -> File(path).delete() }
       // The path is cleared whether or not a document was chosen, so a later result never reuses a
       // stale file.
       currentDatalogFilePath = null
@@ -401,6 +402,7 @@ class NeboInspectorActivity : AppCompatActivity() {
           }
         }
       }
+      currentDumpedCloudFilePath?.let { path -> File(path).delete() }
       currentDumpedCloudFilePath = null
     }
 
