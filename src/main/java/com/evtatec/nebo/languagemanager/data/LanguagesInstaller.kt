@@ -106,7 +106,7 @@ class LanguagesInstaller(internal val languageRepository: LanguageRepository, la
             "lv" -> "lv_LV"
             "mg" -> "mg_MG"
             "mk" -> "mk_MK"
-            "mn" -> "ms_MY"
+            "mn" -> "mn_MN"
             "nl" -> "nl_NL"
             "no" -> "no_NO"
             "pl" -> "pl_PL"
@@ -134,8 +134,8 @@ class LanguagesInstaller(internal val languageRepository: LanguageRepository, la
      * Cancel the jobs
      */
     override fun destroy() {
-        // This only delegates to the repository. The download callback is removed only when the
-        // pending list empties.
+        // Removes the download callback, then delegates to the repository.
+        languageRepository.removeGlobalDownloadCallback(downloadCallback)
         languageRepository.destroy()
     }
 
