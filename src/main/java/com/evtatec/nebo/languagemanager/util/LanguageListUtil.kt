@@ -14,7 +14,9 @@ internal fun File.listConfFiles(): List<File> =
         file.isFile && file.extension == ".conf".removePrefix(".")
     }?.toList().orEmpty()
 
-internal fun File.isAncestorOf(other: File): Boolean = other.absolutePath.startsWith(absolutePath)
+internal fun File.isAncestorOf(other: File): Boolean = other.absolutePath.let {
+    it == absolutePath || it.startsWith(absolutePath.removeSuffix(File.separator) + File.separator)
+}
 
 /**
  * The recognition languages: those the resource repository's latest info file offers and those
