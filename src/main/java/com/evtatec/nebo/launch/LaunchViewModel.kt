@@ -47,11 +47,11 @@ class LaunchViewModel constructor(
 ) : ViewModel() {
 
     /**
-     * A getter, so every read builds a new StateFlow in viewModelScope; until the network source
-     * emits, that flow's value is false.
+     * A single StateFlow shared in viewModelScope; until the network source emits, its value is
+     * false.
      */
-    private val hasInternetAccess: StateFlow<Boolean>
-        get() = networkStateRepository.neboNetworkState.asFlow()
+    private val hasInternetAccess: StateFlow<Boolean> =
+        networkStateRepository.neboNetworkState.asFlow()
             .map { it is NeboNetworkState.Connected }
             .stateIn(viewModelScope, SharingStarted.Lazily, false)
 
