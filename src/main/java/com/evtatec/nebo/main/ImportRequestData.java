@@ -146,7 +146,7 @@ public class ImportRequestData {
                 res.addAll(Arrays.asList(ImportRequestData.MIMETYPES_FOR_PDF_IMPORT));
 
                 for(String mime:res) {
-                    if (ClipDescription.compareMimeTypes(mimeType, mime)) {
+                    if (mimeType != null && ClipDescription.compareMimeTypes(mimeType, mime)) {
                         // The first matching item wins and later items are ignored.
                         mRequestedUri = uri;
                         mFallbackMimeType = mimeType;
