@@ -345,6 +345,7 @@ class MainActivity : NeboBaseActivity(),
                 override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
                     if (f.tag == BackupRestoreFragment.FRAGMENT_TAG) {
                         if (f is BackupRestoreFragment) {
+                            supportFragmentManager.unregisterFragmentLifecycleCallbacks(this)
                             f.setNeboBackupFileUri(requestedUri)
                             f.startRestoreBackupFlow()
                         }
