@@ -142,7 +142,9 @@ fun NotesListView(
                 isSelectionMode = isSelectionMode,
                 isDragSource = dragSourceKey == note.pageKey,
                 isPressFeedback = isPressFeedback,
-                onItemClicked = { onItemClicked(note.pageKey) },
+                // The clickable sees the release of a still long press first and consumes it (the
+                // drag detector then cancels), so that release is the long click, not a tap.
+                onItemClicked = { if (isPressFeedback) onItemLongClicked(note.pageKey) else onItemClicked(note.pageKey) },
                 onItemLongClicked = { onItemLongClicked(note.pageKey) },
                 modifier = Modifier
                     .onGloballyPositioned { coordinates ->
@@ -189,9 +191,9 @@ fun NotesListView(
                             },
                             onDragEnd = {
                                 if (!isDragging) {
-                                    // A long press released before crossing the threshold counts
-                                    // as a long click. The clickable below passes no onLongClick,
-                                    // so this is the only long-click path for a list item.
+                                    // A long press that moved but was released before crossing
+                                    // the threshold counts as a long click; a still one is
+                                    // released in the clickable below (onItemClicked above).
                                     onItemLongClicked(note.pageKey)
                                 }
                                 scope.launch { isPressFeedback = false }
