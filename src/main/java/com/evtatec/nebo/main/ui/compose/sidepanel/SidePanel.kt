@@ -145,6 +145,7 @@ internal fun SidePanel(
     ) {
       // The divider sits inside the animated block, so it hides along with the bar. The bar slides
       // by its full height, fully off the bottom edge.
+      Column {
       HorizontalDivider()
       NavigationBar(
         containerColor = MaterialTheme.colorScheme.surface,
@@ -183,6 +184,7 @@ internal fun SidePanel(
             )
           )
         }
+      }
       }
     }
   }
