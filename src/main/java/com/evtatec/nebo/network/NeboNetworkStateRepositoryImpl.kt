@@ -28,6 +28,8 @@ class NeboNetworkStateRepositoryImpl @JvmOverloads constructor(
 
     override val neboNetworkState = MutableLiveData<NeboNetworkState>(NeboNetworkState.Offline)
 
+    private var lastPostedState: NeboNetworkState = NeboNetworkState.Offline
+
     private val networkCallback: NetworkProviderInternal.Callback = object : NetworkProviderInternal.Callback {
         override fun onNetworkChanged(hasInternet: Boolean) {
             // hasInternet is ignored, and the full state is recomputed from the provider.
@@ -60,9 +62,10 @@ class NeboNetworkStateRepositoryImpl @JvmOverloads constructor(
                 else -> NeboNetworkState.Connected(ConnectionType.CELLULAR, false)
             }
 
-            // Posting is skipped when the result equals the current value, so observers don't get
+            // Posting is skipped when the result equals the last posted value, so observers don't get
             // the same state twice.
-            if (neboNetworkState.value != result) {
+            if (lastPostedState != result) {
+                lastPostedState = result
                 neboNetworkState.postValue(result)
             }
         }
