@@ -361,6 +361,7 @@ class NotesViewModel internal constructor(
         }
         openedNotebookKey?.let { previous ->
             pageRepository.removeFolderListener(previous, folderListener)
+            unbindPageListeners(pages)
         }
         collapseAddNoteMenu()
         activatePagesSelectionModeInternal(false)
@@ -1324,14 +1325,16 @@ class NotesViewModel internal constructor(
     private fun importNeboFileDocument(uri: Uri, notebookKey: NotebookKey) {
         val result = neboFileImporter?.importNeboFile(uri)
         val importedPdf = result?.file
-        // Failed or missing results import nothing; the temporary file is deleted even when the
-        // import throws.
+        // Failed or missing results import nothing and throw; the temporary file is deleted even
+        // when the import throws.
         if (result?.isSuccess() == true && importedPdf != null) {
             try {
                 pageRepository.importNeboFile(importedPdf, notebookKey)
             } finally {
                 importedPdf.delete()
             }
+        } else {
+            error("Error while importing note file")
         }
     }
 
