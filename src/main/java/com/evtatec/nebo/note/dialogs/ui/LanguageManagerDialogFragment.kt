@@ -23,10 +23,11 @@ class LanguageManagerDialogFragment : DialogFragment() {
    * Generated at runtime because the container is built in code and has no layout id;
    * onViewCreated must target this same value.
    */
-  private val containerId: Int = View.generateViewId()
+  private var containerId: Int = View.generateViewId()
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
+    savedInstanceState?.let { containerId = it.getInt(KEY_CONTAINER_ID, containerId) }
     // No frame and theme 0, so the rounded root below is the only visible frame and the default
     // dialog theme applies.
     setStyle(STYLE_NO_FRAME, 0)
@@ -110,6 +111,11 @@ class LanguageManagerDialogFragment : DialogFragment() {
     }
   }
 
+  override fun onSaveInstanceState(outState: Bundle) {
+    super.onSaveInstanceState(outState)
+    outState.putInt(KEY_CONTAINER_ID, containerId)
+  }
+
   override fun onStart() {
     super.onStart()
     // Square side of 90% of the screen width, e.g. 1080 px wide gives a 972 x 972 window. Height
@@ -128,6 +134,7 @@ class LanguageManagerDialogFragment : DialogFragment() {
   companion object {
     const val TAG = "LanguageManagerDialogFragment"
     private const val TAG_INNER = "lang_mgr_inner"
+    private const val KEY_CONTAINER_ID = "lang_mgr_container_id"
 
     fun newInstance(): LanguageManagerDialogFragment = LanguageManagerDialogFragment()
   }
