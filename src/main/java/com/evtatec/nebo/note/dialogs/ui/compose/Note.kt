@@ -175,7 +175,7 @@ fun ColorPill(
     ) {
         // Selection background
         Box(
-            modifier = modifier
+            modifier = Modifier
                 .clip(CircleShape)
                 .background(selectionBackgroundColor)
                 .size(selectionBackgroundRadius)
@@ -183,7 +183,7 @@ fun ColorPill(
 
         // Color shape
         Box(
-            modifier = modifier
+            modifier = Modifier
                 .clip(CircleShape)
                 .size(size / 2)
                 .background(color)
