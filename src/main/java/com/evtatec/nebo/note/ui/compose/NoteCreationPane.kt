@@ -140,7 +140,8 @@ fun NoteCreationPaneContent(
     Scaffold(
         modifier = if (screenWidth < 600.dp) Modifier else Modifier.heightIn(max = 620.dp),
         bottomBar = { NoteCreationTopBar(onCreate = onCreate, onDismiss = onDismiss) }
-    ) { _ ->
+    ) { paddingValues ->
+        Column(modifier = Modifier.padding(paddingValues)) {
         if (showNotebookDetailsSection) {
             NotebookDetails(
                 coverData = coverData,
@@ -178,6 +179,7 @@ fun NoteCreationPaneContent(
             onLanguageSelected = onLanguageSelected,
             onManageLanguage = onManageLanguage
         )
+        }
     }
 }
 
