@@ -38,6 +38,7 @@ import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.asFlow
+import kotlinx.coroutines.launch
 import com.evtatec.nebo.main.ui.ImportableKind
 import com.evtatec.nebo.main.ui.classifyImportableDocument
 import com.evtatec.nebo.main.ImportRequestData
@@ -97,8 +98,8 @@ fun NotesContent(
             val index = currentPages.indexOfFirst { it.pageKey == pageKey }
             if (index >= 0) {
                 // Both states are scrolled so the page is in view in either display mode.
-                gridState.animateScrollToItem(index)
-                listState.animateScrollToItem(index)
+                launch { gridState.animateScrollToItem(index) }
+                launch { listState.animateScrollToItem(index) }
             }
         }
     }
