@@ -126,7 +126,7 @@ fun BackgroundPatternPill(
     patternResId.takeIf { it != 0 }?.let {
       Icon(
         imageVector = ImageVector.vectorResource(id = it),
-        contentDescription = "checked",
+        contentDescription = if (isSelected) "checked" else null,
         modifier = Modifier.size(48.dp),
         tint = colorResource(id = R.color.page_pattern_color),
       )
