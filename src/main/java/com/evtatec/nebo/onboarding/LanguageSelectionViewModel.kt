@@ -208,10 +208,11 @@ class LanguageSelectionViewModel(
 
     fun removeLanguage(languageKey: String) {
         languageRepository.removeLanguage(languageKey)
-        // Marked uninstalled locally right away, without waiting for the repository; isSelected is
-        // left unchanged.
+        // Marked uninstalled and deselected locally right away, without waiting for the
+        // repository.
         rawData.firstOrNull { it.key == languageKey }?.run {
             installed = false
+            isSelected = false
             refreshUIState()
         }
     }
