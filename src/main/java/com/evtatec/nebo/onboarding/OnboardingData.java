@@ -39,7 +39,8 @@ public class OnboardingData implements View.OnClickListener {
   public static synchronized OnboardingData valueOf(int index, boolean isVersionForSignIn) {
     if (index >= 0 && index < cache.length) {
       OnboardingData onboardingData = cache[index];
-      if (onboardingData != null) {
+      if (onboardingData != null && (index != CLOUD_SYNC
+          || (onboardingData.actionLabel == R.string.onboarding_signin_action) == isVersionForSignIn)) {
         return onboardingData;
       }
       switch (index) {
