@@ -13,7 +13,7 @@ class OnboardingGetStartedFragment : Fragment() {
 
         // Commit is asynchronous, so the replace runs after this view, which contains the target
         // panel, has been attached.
-        requireFragmentManager()
+        childFragmentManager
                 .beginTransaction()
                 .replace(R.id.onboarding_get_started_panel, OnboardingPenDetectionFragment.newInstance())
                 .commit()
