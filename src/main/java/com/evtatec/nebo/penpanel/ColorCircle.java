@@ -130,6 +130,10 @@ public class ColorCircle extends View {
 	 */
 	private boolean mShowText;
 	/**
+	 * Hue last sent to the listener, shown in the tooltip.
+	 */
+	private int mToolTipHue;
+	/**
 	 * Font size of tooltip text
 	 */
 	private int mFontSize;
@@ -247,7 +251,7 @@ public class ColorCircle extends View {
 	 * Hues 0, 30 … 330 are stored in reverse (hue h at index 12 - h / 30, e.g. 90 at index 9), so
 	 * the sweep matches the thumb, which places hue counterclockwise. Index 0 repeats index 12.
 	 * The colors carry mAlpha, so this must rerun after mAlpha changes; the shader is rebuilt from
-	 * them only in onMeasure.
+	 * them here and in onMeasure.
 	 */
 	private void initColorsForGradient() {
 		mColors = new int[13];
@@ -259,15 +263,18 @@ public class ColorCircle extends View {
 			mColors[12 - i] = Color.HSVToColor(mAlpha, color);
 		}
 		mColors[0] = mColors[12];
+		mSweepGradient = new SweepGradient(getMeasuredWidth() / 2, getMeasuredHeight() / 2, mColors, null);
 	}
 
 	/**
-	 * The View implementation is not called: only mAlpha changes (0.5 gives 127), and it is
-	 * applied to paints and drawables when drawing.
+	 * The View implementation is not called: mAlpha changes (0.5 gives 127) and is applied to the
+	 * thumb paint and gradient colors here, and to drawables when drawing.
 	 */
 	@Override
 	public void setAlpha(float progress) {
 		mAlpha = (int) (255 * progress);
+		mThumbPaint.setAlpha(mAlpha);
+		initColorsForGradient();
 		invalidate();
 	}
 
@@ -297,6 +304,7 @@ public class ColorCircle extends View {
 	private void thumbMoved(float x, float y) {
 		//  Hue value in degrees calculated from coordinates
 		int colorIntHue = convertPointToAngle(x, y);
+		mToolTipHue = colorIntHue;
 		// The thumb snaps to the arc at the touch angle, whatever the distance of the touch from
 		// the center.
 		updateThumbPosition(x, y);
@@ -342,8 +350,8 @@ public class ColorCircle extends View {
 	 */
 	public void setColorLeft(int color) {
 		updateCurrentHSV(color);
-		mInsidePaintLeft.setAlpha(mAlpha);
 		mInsidePaintLeft.setColor(color);
+		mInsidePaintLeft.setAlpha(mAlpha);
 		mThumbPaint.setAlpha(mAlpha);
 		invalidate();
 	}
@@ -452,7 +460,7 @@ public class ColorCircle extends View {
 		// rect 17..217, centered at 117 = 234 / 2, the center used by the angle conversion and the
 		// gradient.
 		desiredWidth += mArcThickness + 2 * mThumbRadiusMax;
-		desiredHeight += mArcThickness + 2 * mThumbRadiusMax + getPaddingBottom();
+		desiredHeight += mArcThickness + 2 * mThumbRadiusMax;
 		setMeasuredDimension(desiredWidth, desiredHeight);
 
 		// Needs mArcRect set above; every measure pass puts the thumb back at mHue.
@@ -583,9 +591,8 @@ public class ColorCircle extends View {
 					float centerHorizontal = mToolTipRect.centerX();
 					foregroundColor = getForegroundColorForPill(this.getContext(), mThumbPaint.getColor());
 					mTextPaint.setColor(foregroundColor);
-					// Shows the angle recomputed from the thumb center on the arc, not from the
-					// raw touch.
-					canvas.drawText(Integer.toString(convertPointToAngle(mThumbX, mThumbY)),
+					// Shows the hue last sent to the listener.
+					canvas.drawText(Integer.toString(mToolTipHue),
 							centerHorizontal, (int)baseLine, mTextPaint);
 				}
 				canvas.restore();
@@ -662,6 +669,12 @@ public class ColorCircle extends View {
 				}
 			}
 			// Cleared on every release so the next gesture starts fresh.
+			mDownInside = false;
+			break;
+		case MotionEvent.ACTION_CANCEL:
+			if (!mDownInside) {
+				mTimerHandler.postDelayed(mTimerRunnable, THUMB_COLLAPSE_DELAY);
+			}
 			mDownInside = false;
 			break;
 
