@@ -27,8 +27,11 @@ public class ColorPickerPopupController implements ColorPickerListener, View.OnL
 
   private boolean mIsReadOnly;
 
+  private View mRootView;
+
   public ColorPickerPopupController(View rootView)
   {
+    mRootView = rootView;
     rootView.addOnLayoutChangeListener(this);
 
     mColorCircle = (ColorCircle) rootView.findViewById(R.id.color_circle);
@@ -219,6 +222,8 @@ public class ColorPickerPopupController implements ColorPickerListener, View.OnL
 
   public void reset()
   {
+    mRootView.removeOnLayoutChangeListener(this);
+    mRootView = null;
     mListener = null;
     mColorCircle.setColorListener(null);
     mColorCircle = null;
