@@ -291,6 +291,7 @@ public class ColorSeekBar extends AppCompatSeekBar {
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_POINTER_UP:
+            case MotionEvent.ACTION_CANCEL:
                 mTimerHandler.postDelayed(mTimerRunnable, 750);
                 break;
         }
