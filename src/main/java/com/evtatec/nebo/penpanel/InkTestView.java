@@ -243,7 +243,11 @@ public class InkTestView extends View {
      */
     public void destroy() {
         if (dryInkBitmap != null) {
+            if (dryInkCanvas != null) {
+                dryInkCanvas.setBitmap(null);
+            }
             dryInkBitmap.recycle();
+            dryInkBitmap = null;
         }
     }
 
@@ -335,7 +339,7 @@ public class InkTestView extends View {
                 while (i < size) {
                     final float historyX = event.getHistoricalX(lastPointerIndex, i);
                     final float historyY = event.getHistoricalY(lastPointerIndex, i);
-                    final float historyF = event.getPressure(pointerIndex);
+                    final float historyF = event.getHistoricalPressure(lastPointerIndex, i);
                     final long historyT = event.getHistoricalEventTime(i);
 
                     // A sample at the same coordinates as the previous point is skipped, so the
