@@ -63,7 +63,13 @@ class ToolPillView @JvmOverloads constructor(context: Context, attrs: AttributeS
     tint = context.theme.obtainStyledAttributes(
       attrs, R.styleable.ToolPillView,
       0, 0
-    ).getColor(R.styleable.ToolPillView_tpv_tint, NO_COLOR)
+    ).let {
+      try {
+        it.getColor(R.styleable.ToolPillView_tpv_tint, NO_COLOR)
+      } finally {
+        it.recycle()
+      }
+    }
     // Gives the layout preview a drawable and a color when none were set.
     if (isInEditMode) {
       drawable ?: setImageDrawable(
