@@ -35,6 +35,7 @@ import com.evtatec.snt.core.findToolByType
 import com.evtatec.snt.core.getListOfTools
 import kotlin.random.Random
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -274,7 +275,7 @@ class ToolbarViewModel(
         // never reach the reference being deleted.
         val pageController = pageController ?: return
         this.pageController = null
-        viewModelScope.launch(workDispatcher) {
+        CoroutineScope(workDispatcher).launch {
             pageController.apply {
                 try {
                     // The reference is deleted even if clearing the listener fails
@@ -368,7 +369,8 @@ class ToolbarViewModel(
             if (index !in rawColors.indices) return@colorsStateUpdate
             val newColors = inkSettings.removeColorAt(index).toList()
             updateColorList(
-                if (newColors.isEmpty()) UNSELECTED
+                if (newColors.isEmpty() || selectedColorIndex == UNSELECTED) UNSELECTED
+                else if (index < selectedColorIndex) selectedColorIndex - 1
                 else selectedColorIndex.coerceIn(newColors.indices),
                 newColors,
             )
