@@ -4,6 +4,7 @@ import com.evtatec.nebo.log.TechnicalLogger
 import com.evtatec.nebo.log.logAction
 import java.io.File
 import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
@@ -51,7 +52,8 @@ internal class NotePrintPdfSource(
     }
 
     private suspend fun makePdf(): File = withContext(dispatcher) {
-        // This wipes every entry under the print root, not only this instance's directory.
+        // This wipes every entry under the print root that no open instance is still using.
+        activeDirs.add(workDir)
         purgeStaleDirs()
         workDir.mkdirs()
         val files = pdfMaker.make(workDir)
@@ -68,17 +70,19 @@ internal class NotePrintPdfSource(
     }
 
     private fun purgeStaleDirs() {
-        printRootDir.listFiles()?.forEach { it.deleteRecursively() }
+        printRootDir.listFiles()?.forEach { if (it !in activeDirs) it.deleteRecursively() }
     }
 
     override fun close() {
         scope.cancel()
         deferred = null
+        activeDirs.remove(workDir)
         // Deletion goes through a separate scope because this one is already cancelled.
         PrintFileCleanup.deleteAsync(workDir)
     }
 
     companion object {
         private const val TAG = "NotePrintPdfSource"
+        private val activeDirs: MutableSet<File> = ConcurrentHashMap.newKeySet()
     }
 }
