@@ -87,10 +87,10 @@ class PreRatingFilter(
 
     private val onActivityLifecycleUpdate: Application.ActivityLifecycleCallbacks =
         object : ActivityLifecycleCallbacksAdapter() {
-            override fun onActivityStarted(activity: Activity) {
+            override fun onActivityResumed(activity: Activity) {
                 try {
                       if (activity.shouldExtractSessionFromActivity()) {
-                        // Keyed by the activity class name, so a second start of the same class
+                        // Keyed by the activity class name, so a second resume of the same class
                         // before a pause replaces the earlier start time.
                         currentSession[activity.getKeyFromActivity()] = currentTimestamp
                     }
@@ -103,7 +103,7 @@ class PreRatingFilter(
                 try {
                     if (activity.shouldExtractSessionFromActivity()) {
                         val key = activity.getKeyFromActivity()
-                        // Only a start recorded by onActivityStarted closes a session. Removing
+                        // Only a start recorded by onActivityResumed closes a session. Removing
                         // the key stops a second pause from counting the same interval twice.
                         currentSession[key]?.let { startTimestamp ->
                             currentSession.remove(key)
@@ -261,10 +261,11 @@ class PreRatingFilter(
      */
     fun saveSession(session: Session) {
         sessions.add(session)
+        // Writes a copy, so the IO coroutine never reads the list while new sessions are added
+        // to it.
+        val snapshot = sessions.toList()
         coroutineScope.launch {
-            // Writes a copy, so the IO coroutine never reads the list while new sessions are added
-            // to it.
-            saveSessions(sessions.toList())
+            saveSessions(snapshot)
         }
 
     }
