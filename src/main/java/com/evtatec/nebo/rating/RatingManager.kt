@@ -110,12 +110,16 @@ class RatingManager(
         // Sessions are loaded asynchronously. Until the load finishes, checkDisplayRules sees only
         // the sessions recorded in this process. addAll keeps any session saved before the load
         // completes.
-        coroutineScope.launch { sessions.addAll(loadSessions()) }
+        coroutineScope.launch {
+            val loadedSessions = loadSessions()
+            synchronized(sessions) { sessions.addAll(loadedSessions) }
+        }
         application.registerActivityLifecycleCallbacks(onActivityLifecycleUpdate)
     }
 
     fun checkDisplayRules(): Boolean {
         val currentTimestamp = getCurrentTimestamp().milliseconds
+        val sessions = synchronized(this.sessions) { this.sessions.toList() }
         var canShowDialog = isRatingEnabled
         // did we already requested a rating?
         canShowDialog =
@@ -163,10 +167,13 @@ class RatingManager(
     }
 
     fun saveSession(session: Session) {
-        sessions.add(session)
+        val sessionsCopy = synchronized(sessions) {
+            sessions.add(session)
+            sessions.toList()
+        }
         // A copy is written so the stored list does not change while it is serialized. Packing
         // only changes the file, not the in-memory list.
-        coroutineScope.launch { saveSessions(sessions.toList()) }
+        coroutineScope.launch { saveSessions(sessionsCopy) }
     }
 
     private suspend fun saveSessions(sessions: List<Session>): Unit =
