@@ -92,13 +92,14 @@ class FeedBackDialog : DialogFragment() {
 
         // Submit is only possible with some text and a network connection
         feedbackViewModel.feedbackText.observe(viewLifecycleOwner) {
-            // This is recomputed only when the text changes, and a connection value that is still
-            // null counts as offline.
+            // This is recomputed when the text or the connection changes, and a connection value
+            // that is still null counts as offline.
             submitButton?.isEnabled = it.isNotEmpty() && feedbackViewModel.connected.value ?: false
         }
 
         feedbackViewModel.connected.observe(viewLifecycleOwner) {
             noInternetConnection?.isVisible = !it
+            submitButton?.isEnabled = !feedbackViewModel.feedbackText.value.isNullOrEmpty() && it
         }
 
         feedbackViewModel.progressBarVisible.observe(viewLifecycleOwner) { visible ->
@@ -165,11 +166,9 @@ class FeedBackDialog : DialogFragment() {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         override fun afterTextChanged(s: Editable?) {
-            // Empty text is not forwarded to the view model.
+            // Every change, including empty text, is forwarded to the view model.
             val text = s?.toString().orEmpty()
-            if (text.isNotEmpty()) {
-                feedbackViewModel.onFeedbackTextChanged(text)
-            }
+            feedbackViewModel.onFeedbackTextChanged(text)
         }
     }
 
