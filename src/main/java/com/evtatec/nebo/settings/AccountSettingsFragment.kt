@@ -317,7 +317,7 @@ class AccountSettingsFragment :
 
         // Re-renders the freemium entry on every paid-status emission. isFreePeriod is read fresh
         // each time rather than observed.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             userProfileManager.isPaidSubscriber().collect { isPaidSubscriber ->
                 updateFreemiumInApp(isPaidSubscriber, userProfileManager.isFreePeriod())
             }
