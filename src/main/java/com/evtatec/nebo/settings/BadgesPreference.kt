@@ -77,6 +77,8 @@ class BadgesPreference : Preference {
         // The caret is shown only when no count badge takes its place.
         if (showChildIndicator && badgeCount == 0) {
             holder.findViewById(R.id.preference_widget_icon_caret).visibility = View.VISIBLE
+        } else {
+            holder.findViewById(R.id.preference_widget_icon_caret).visibility = View.GONE
         }
 
         val imageView = holder.findViewById(R.id.preference_widget_badge) as ImageView
