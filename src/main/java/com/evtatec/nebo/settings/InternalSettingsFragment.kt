@@ -76,14 +76,16 @@ class InternalSettingsFragment : PreferenceFragmentCompat(), NestedFragment {
         }
 
         findPreference<EditTextPreference>(getString(R.string.pref_internal_sync_degraded_upload_dial_key))?.apply {
-            setOnPreferenceChangeListener { _, _ ->
+            setOnPreferenceChangeListener { _, newValue ->
+                text = newValue as String?
                 setDegradedMode()
                 true
             }
         }
 
         findPreference<EditTextPreference>(getString(R.string.pref_internal_sync_degraded_download_dial_key))?.apply {
-            setOnPreferenceChangeListener { _, _ ->
+            setOnPreferenceChangeListener { _, newValue ->
+                text = newValue as String?
                 setDegradedMode()
                 true
             }
