@@ -124,6 +124,7 @@ class PagePreviewPreference : Preference, CoroutineScope {
         // without the preview layout there is nothing to render into
         if (editingLayout == null) return
 
+        unbindPageController()
         editingCtrl = EditingController(editingLayout, ContextualMenuManager())
 
         loadingView?.visibility = View.VISIBLE
