@@ -113,7 +113,7 @@ class PrivacySettingsFragment : PreferenceFragmentCompat(), NestedFragment {
 
     private fun setShareMyNotesSetting(isChecked: Boolean) {
         // On success the switch is reset from the stored user data rather than kept as clicked. On
-        // failure only a message is shown.
+        // failure the toggle is undone and a message is shown.
         ssoManager.saveShareMyNotesSetting(isChecked) { hasSucceeded ->
             if (isAdded) {
                 if (hasSucceeded) {
@@ -121,6 +121,7 @@ class PrivacySettingsFragment : PreferenceFragmentCompat(), NestedFragment {
                         it.isChecked = userDataProvider.isNotesSharingActivated
                     }
                 } else {
+                    setShareMyNotesPrefChecked(!isChecked)
                     view?.let {
                         Snackbar.make(it, getString(R.string.check_internet_access_alert), Snackbar.LENGTH_LONG).show()
                     }
