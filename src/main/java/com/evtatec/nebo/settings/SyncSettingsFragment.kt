@@ -333,16 +333,16 @@ class SyncSettingsFragment : PreferenceFragmentCompat(), NestedFragment {
             it.setVisible(isFreemiumInAppsAvailable)
         }
 
-        // Collected in the fragment's lifecycleScope, so each emission refreshes the in-app
+        // Collected in the view's lifecycleScope, so each emission refreshes the in-app
         // preference.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             userProfileManager.isPaidSubscriber().collect { isPaid ->
                 updateFreemiumInApp(isPaid)
             }
         }
 
         // Any user data change re-derives the whole settings state.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             userDataProvider.userDataFlow.collect {
                 updateCloudSettingsUI()
             }
@@ -457,6 +457,8 @@ class SyncSettingsFragment : PreferenceFragmentCompat(), NestedFragment {
 
             UserProfileState.CLOUD_CONNECTED -> {
                 freeUsageLimitationSummaryPref?.isVisible = false
+                signInCategoryPref?.isVisible = false
+                pendingActivationCategoryPref?.isVisible = false
                 cloudChooseCategoryPref?.isVisible = false
                 syncCategoryPref?.isVisible = true
                 cloudProviderPref?.isEnabled = true
