@@ -57,6 +57,7 @@ class WritingPositionPreference : Preference {
         selectedButton?.isSelected = false
         button.isSelected = !button.isSelected
         selectedButton = button
+        defaultPositionViewId = button.id
         // Persists the position of the tapped button, or Undefined if its id is not a known
         // position.
         persistString(WritingPosition.fromResourceId(button.id).serialize())
