@@ -23,7 +23,7 @@ private class FragmentHostDisposableEffect(
         // If no fragment has this tag, there is nothing to remove.
         val stale = fragmentManager.findFragmentByTag(tag) ?: return
         fragmentManager.beginTransaction().remove(stale).commitNow()
-      } catch (e: IllegalArgumentException) {
+      } catch (e: IllegalStateException) {
         // Best-effort cleanup; failures are ignored.
       }
     }
