@@ -73,7 +73,7 @@ class SideHelpFragment : PreferenceFragmentCompat(), NestedFragment {
 
         // Each emitted subscription state retitles the header, so the title follows changes to the
         // paid state while the collection runs.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             userProfileManager.isPaidSubscriber().collect {
                 updateAppName(it)
             }
