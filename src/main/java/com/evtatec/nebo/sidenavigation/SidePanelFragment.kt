@@ -87,6 +87,7 @@ class SidePanelFragment : Fragment(), DmsContentListFragment.Callback {
                 // would dispatch back into this same callback and loop.
                 isEnabled = false
                 requireActivity().onBackPressed()
+                isEnabled = true
             }
         }
     }
@@ -487,7 +488,11 @@ class SidePanelFragment : Fragment(), DmsContentListFragment.Callback {
                 set.clear(R.id.bottom_navigation, ConstraintSet.TOP)
                 set.clear(R.id.bottom_navigation, ConstraintSet.BOTTOM)
                 // Showing anchors the bar's bottom to the parent's bottom.
-                set.connect(R.id.bottom_navigation, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
+                if (requestedVisibility == View.VISIBLE) {
+                    set.connect(R.id.bottom_navigation, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
+                } else {
+                    set.connect(R.id.bottom_navigation, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
+                }
 
                 val transition = AutoTransition()
 
