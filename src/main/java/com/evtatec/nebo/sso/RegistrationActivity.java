@@ -59,7 +59,8 @@ public class RegistrationActivity extends WebViewActivity
 					// the cannot-connect dialog.
 					stop();
 					// The result stays canceled unless both the refresh token and the account
-					// calls succeed. An invalid token leaves the activity open.
+					// calls succeed. A token rejected by the refresh token call finishes the
+					// activity with the canceled result.
 					setResult(RESULT_CANCELED); // default value
 					final String accessToken = paramsMap.get("access_token");
 
@@ -68,6 +69,7 @@ public class RegistrationActivity extends WebViewActivity
 						@Override
 						public void onTokenInvalid()
 						{
+							finish();
 						}
 
 						@Override
