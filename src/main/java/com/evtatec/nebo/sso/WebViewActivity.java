@@ -78,7 +78,10 @@ public abstract class WebViewActivity extends AppCompatActivity
 			@Override
 			public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError e)
 			{
-				onError();
+				if (request.isForMainFrame())
+				{
+					onError();
+				}
 			}
 
 			private void onError()
@@ -147,6 +150,16 @@ public abstract class WebViewActivity extends AppCompatActivity
 	{
 		mWebView.saveState(outState);
 		super.onSaveInstanceState(outState);
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		if (mCannotConnectDialog != null && mCannotConnectDialog.isShowing())
+		{
+			mCannotConnectDialog.dismiss();
+		}
+		super.onDestroy();
 	}
 
 	/**
