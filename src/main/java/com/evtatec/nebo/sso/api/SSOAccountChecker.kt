@@ -48,6 +48,7 @@ class SSOAccountChecker(private val userData: UserData,
         }
         if (userData.refreshToken.isEmpty()) {
             listener?.onTokenInvalidated()
+            return
         }
         ssoManager.getAccount(accountListener)
     }
