@@ -38,6 +38,7 @@ fun buildSSOHttpClient(
     appVersion
   )
 ): OkHttpClient {
+  val refreshLock = Any()
   val auth = Authenticator { _, response ->
     val previousRequest = response.request
     // Only requests that carried a Bearer token are retried. Returning null makes OkHttp stop and
@@ -45,7 +46,16 @@ fun buildSSOHttpClient(
     val unauthorized = previousRequest.header("Authorization")?.startsWith("Bearer") == true
     // The Authenticator callback is synchronous, so this blocks the OkHttp thread while discovery
     // and the refresh call run.
-    if (unauthorized) runBlocking {
+    if (unauthorized) synchronized(refreshLock) {
+      val currentAccessToken = userDataProvider.accessToken
+      if (currentAccessToken.isNotBlank() &&
+        previousRequest.header("Authorization") != "Bearer $currentAccessToken"
+      ) {
+        // Another thread already stored a new token while this one waited.
+        previousRequest.newBuilder()
+          .header("Authorization", "Bearer $currentAccessToken")
+          .build()
+      } else runBlocking {
       val newAccessToken = try {
         // Only HttpException is caught. Any other failure propagates out of the authenticator.
         ssoAuthApi.refreshToken(
@@ -73,6 +83,7 @@ fun buildSSOHttpClient(
       } else {
         null
       }
+    }
     } else null
   }
 
