@@ -98,8 +98,8 @@ public final class SSORequest {
 
   /**
    * Fetches the account with the stored access token. A 401 or 403 reports onTokenInvalid. A 200
-   * reports onAccountReceived only if the body parsed. Other codes, parse failures and transport
-   * failures reach no listener.
+   * reports onAccountReceived only if the body parsed. Parse failures and transport failures report
+   * onAccountRequestFailed. Other codes reach no listener.
    */
   public static void getAccount(final Context context, final OnAccountReceivedListener listener) {
     String token = ((UserData.Provider) context.getApplicationContext()).provideUserData().getAccessToken();
@@ -107,6 +107,7 @@ public final class SSORequest {
       if (listener != null) {
         listener.onTokenInvalid();
       }
+      return;
     }
     SimpleHTTPRequest.OnContentRequestedListener contentListener = new SimpleHTTPRequest.OnContentRequestedListener() {
       @Override
@@ -120,12 +121,17 @@ public final class SSORequest {
             if (listener != null) {
               listener.onAccountReceived();
             }
+          } else if (listener != null) {
+            listener.onAccountRequestFailed();
           }
         }
       }
 
       @Override
       public void onRequestFailed() {
+        if (listener != null) {
+          listener.onAccountRequestFailed();
+        }
       }
     };
     SimpleHTTPRequest.getContent(buildAccountURL(context), token, requireAppRequestHeaders(), contentListener);
@@ -357,6 +363,13 @@ public final class SSORequest {
                 finalListener.onGenericPairSaved(false);
               }
             }
+
+            @Override
+            public void onAccountRequestFailed() {
+              if (finalListener != null) {
+                finalListener.onGenericPairSaved(false);
+              }
+            }
           });
         } else {
           if (finalListener != null) {
@@ -409,6 +422,13 @@ public final class SSORequest {
                 finalListener.onFeatureStateSaved(false);
               }
             }
+
+            @Override
+            public void onAccountRequestFailed() {
+              if (finalListener != null) {
+                finalListener.onFeatureStateSaved(false);
+              }
+            }
           });
         } else {
           if (finalListener != null) {
@@ -433,6 +453,9 @@ public final class SSORequest {
     void onAccountReceived();
 
     void onTokenInvalid();
+
+    default void onAccountRequestFailed() {
+    }
   }
 
   @FunctionalInterface
