@@ -192,6 +192,7 @@ public final class SimpleHTTPRequest {
 	public static PostResult postFormSync(URL url, String accessToken, Map<String, String> headers, Map<String, String> params) {
 		HttpURLConnection urlConnection = null;
 		OutputStream outputStream = null;
+		InputStream inputStream = null;
 		PostResult result = new PostResult();
 		try {
 			urlConnection = getUrlConnection(url, accessToken, headers);
@@ -211,7 +212,7 @@ public final class SimpleHTTPRequest {
 				result.httpResponseCode = urlConnection.getResponseCode();
 				if (result.httpResponseCode == HttpURLConnection.HTTP_OK) {
 					ByteArrayOutputStream bos = new ByteArrayOutputStream();
-					InputStream inputStream = urlConnection.getInputStream();
+					inputStream = urlConnection.getInputStream();
 					byte[] buf = new byte[2048];
 					int read;
 					while ((read = inputStream.read(buf)) > 0) {
@@ -227,6 +228,12 @@ public final class SimpleHTTPRequest {
 					outputStream.close();
 				} catch (IOException ignore) {
 				}
+			if (inputStream != null) {
+				try {
+					inputStream.close();
+				} catch (IOException ignore) {
+				}
+			}
 			if (urlConnection != null) {
 				urlConnection.disconnect();
 			}
