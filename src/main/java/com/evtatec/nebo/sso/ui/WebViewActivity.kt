@@ -46,8 +46,10 @@ abstract class WebViewActivity : AppCompatActivity() {
                 private var error = false
 
                 override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
+                    // Errors from sub-resources are ignored; only the main frame is considered.
+                    if (!request.isForMainFrame) return
                     // Only error codes other than unsupported-scheme and unknown count as a
-                    // failure. Any error still hides the page, but only a failure shows the retry
+                    // failure. Any main-frame error still hides the page, but only a failure shows the retry
                     // dialog and keeps the page hidden in onPageFinished.
                     this.error = !(error.errorCode == WebViewClient.ERROR_UNSUPPORTED_SCHEME || error.errorCode == WebViewClient.ERROR_UNKNOWN)
                     binding.webViewProgressBar.visibility = View.INVISIBLE
