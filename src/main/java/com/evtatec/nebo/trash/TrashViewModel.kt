@@ -360,7 +360,7 @@ class TrashViewModel(
         }
         // This is set after any mode switch, because entering the mode resets every folder to
         // UNSELECTED.
-        folderModel.selectionState = if (toggledFolder.selectionState == SelectionState.UNSELECTED) SelectionState.SELECTED else SelectionState.UNSELECTED
+        folderModel.selectionState = if (selectedFolders.contains(folderModel)) SelectionState.SELECTED else SelectionState.UNSELECTED
         updateTrashedCollectionsUIState()
     }
 
