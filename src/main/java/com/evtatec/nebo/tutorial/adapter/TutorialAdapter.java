@@ -177,11 +177,16 @@ public class TutorialAdapter extends PagerAdapter {
 
     public void validateCurrentStep() {
         TutorialContentView contentView = getStepViewAtIndex(getCurrentIndex());
-        contentView.stepValidated();
+        if (contentView != null) {
+            contentView.stepValidated();
+        }
     }
 
     public void errorCurrentStep() {
-        getStepViewAtIndex(getCurrentIndex()).stepError();
+        TutorialContentView contentView = getStepViewAtIndex(getCurrentIndex());
+        if (contentView != null) {
+            contentView.stepError();
+        }
     }
 
     public void resetStepAtIndex(int index) {
