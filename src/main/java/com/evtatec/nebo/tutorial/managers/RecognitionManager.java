@@ -83,6 +83,8 @@ public class RecognitionManager {
             return;
         // Posted so the view's measured width and height are available when the grid is computed.
         mTutoExampleView.post(() -> {
+            if (mTutoExampleView == null)
+                return;
             ViewGroup.LayoutParams layoutParams = mTutoExampleView.getLayoutParams();
             if (layoutParams == null || mTutoExampleView.getResources().getConfiguration() == null)
                 return;
@@ -120,6 +122,8 @@ public class RecognitionManager {
             // The line gap is treated as millimetres, and the height is 4.5 gaps. For example, 8
             // mm at xdpi 420 gives about 132.3 px; times 4.5 that is about 595.3, truncated to
             // 595.
+            if (mLineGap == -1)
+                return;
             layoutParams.height = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_MM, mLineGap, metrics) * 4.5f);
             mTutoExampleView.setLayoutParams(layoutParams);
         });
