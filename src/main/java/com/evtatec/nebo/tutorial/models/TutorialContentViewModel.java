@@ -76,6 +76,10 @@ public class TutorialContentViewModel
         TutorialRecognitionManager trainingRecognitionManager = mTutorialStepManager.getTutorialTrainingRecognitionManager();
         if (trainingRecognitionManager != null)
         {
+            if (mRecoTutorialTrainingManager != null)
+            {
+                mRecoTutorialTrainingManager.reset();
+            }
             mRecoTutorialTrainingManager = new RecognitionManager(trainingRecognitionManager);
             mRecoTutorialTrainingManager.bindView(recoViewTraining);
         }
