@@ -9,7 +9,6 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 
-import com.evtatec.android.utils.ScreenUtils;
 import com.evtatec.nebo.tutorial.R;
 import com.evtatec.nebo.tutorial.utils.AnimationRepeater;
 import com.evtatec.nebo.tutorial.utils.AnimationRepeaterSet;
@@ -69,12 +68,13 @@ public class DoubleTapGestureProcessor
 		if (mAnimationRepeaterSet != null)
 		{
 			mAnimationRepeaterSet.stop();
+			mAnimationRepeaterSet = null;
 		}
 	}
 
 
 	/**
-	 * Builds the repeater set only once; later calls reuse it. Both repeaters are bound to the
+	 * Builds the repeater set if none exists; stop discards it so the next start rebuilds it. Both repeaters are bound to the
 	 * set, so when either one ends, both restart together and stay in sync.
 	 */
 	private void prepareDoubleTapAnimation()
@@ -119,11 +119,11 @@ public class DoubleTapGestureProcessor
 		Context context = mDoubleTapGrid.getContext();
 		Resources resources = context.getResources();
 
-		int floatingPartWidth = ScreenUtils.pxToDp(context, (int) resources
-				.getDimension(R.dimen.tutorial_double_tap_pointer_width));
+		int floatingPartWidth = (int) resources
+				.getDimension(R.dimen.tutorial_double_tap_pointer_width);
 
-		int floatingPartHeight = ScreenUtils.pxToDp(context, (int) resources
-				.getDimension(R.dimen.tutorial_double_tap_pointer_height));
+		int floatingPartHeight = (int) resources
+				.getDimension(R.dimen.tutorial_double_tap_pointer_height);
 
 		// Anchor point inside the pointer graphic, at 3/5 of its width and 1/6 of its height. For
 		// example, a 50 x 60 size gives an anchor of (30, 10).
