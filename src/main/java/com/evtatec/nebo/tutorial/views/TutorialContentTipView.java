@@ -17,6 +17,7 @@ import androidx.core.content.res.ResourcesCompat;
 import com.evtatec.nebo.tutorial.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -158,7 +159,11 @@ public class TutorialContentTipView extends FrameLayout
 			String firstImageName = mImageNames.get(0);
 			String firstImagePath = IMAGE_BASE_PATH + firstImageName + IMAGE_FILE_EXTENSION;
 
-			Drawable firstImage = Drawable.createFromStream(context.getAssets().open(firstImagePath), null);
+			Drawable firstImage;
+			try (InputStream firstStream = context.getAssets().open(firstImagePath))
+			{
+				firstImage = Drawable.createFromStream(firstStream, null);
+			}
 
 			// A height of 100 gives 180 x 100.
 			targetSize = new Size(Math.round(mImageHeight * 1.8f), mImageHeight); // Width to height ratio of 1.8
@@ -170,7 +175,11 @@ public class TutorialContentTipView extends FrameLayout
 			String secondImageName = mImageNames.get(1);
 			String secondImagePath = IMAGE_BASE_PATH + secondImageName + IMAGE_FILE_EXTENSION;
 
-			Drawable secondImage = Drawable.createFromStream(context.getAssets().open(secondImagePath), null);
+			Drawable secondImage;
+			try (InputStream secondStream = context.getAssets().open(secondImagePath))
+			{
+				secondImage = Drawable.createFromStream(secondStream, null);
+			}
 
 			targetSize = new Size(Math.round(mImageHeight * 1.8f), mImageHeight); // Width to height ratio of 1.8
 
