@@ -671,7 +671,7 @@ fun OnboardingPagerIndicator(
     ) {
         // Occupy space for keeping layout correct
         Spacer(
-            modifier = modifier
+            modifier = Modifier
                 .width(indicatorWidth)
                 .height(dotSize)
         )
