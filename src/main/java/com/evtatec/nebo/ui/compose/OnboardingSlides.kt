@@ -270,15 +270,15 @@ fun OnboardingCompactScreenLandscape(onCtaButtonClick: (Int) -> Unit) {
             verticalArrangement = Arrangement.Absolute.spacedBy(32.dp),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            // fillMaxWidth followed by widthIn(max) fills the column but stops at 280dp. On a
+            // widthIn(max) followed by fillMaxWidth fills the column but stops at 280dp. On a
             // 700dp-wide screen the column is 350dp, minus 64dp of padding leaves 286dp, and the
             // button is capped at 280dp.
             LargeButton(
                 R.string.onboarding_continue,
                 Modifier
                     .testTag("onboarding_cta_button")
-                    .fillMaxWidth()
                     .widthIn(max = 280.dp)
+                    .fillMaxWidth()
                     .height(48.dp)
             ) {
                 onCtaButtonClick(maxPage.value)
@@ -399,7 +399,7 @@ fun OnboardingSmallTabletPortraitPreview() {
 )
 @Composable
 fun OnboardingSmallTabletLandscapePreview() {
-    OnboardingLargeScreenPortrait(onCtaButtonClick = {})
+    OnboardingLargeScreenLandscape(onCtaButtonClick = {})
 }
 
 @Preview(
