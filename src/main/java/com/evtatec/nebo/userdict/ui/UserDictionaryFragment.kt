@@ -80,12 +80,16 @@ class UserDictionaryFragment : Fragment(), NestedFragment {
             }
         })
 
+        // The list the selection was made on; an equal list (same words at the same positions),
+        // such as the re-delivery after recreation or the reload in onStart, keeps the selection.
+        var shownList = viewModel.words.value
         viewModel.words.observe(viewLifecycleOwner) {
             adapter.submitList(it)
 
-            // Selection keys are adapter positions. After a new list arrives, an old key could
+            // Selection keys are adapter positions. After a changed list arrives, an old key could
             // point at a different word, so the selection is dropped.
-            selectionTracker?.clearSelection()
+            if (it != shownList) selectionTracker?.clearSelection()
+            shownList = it
         }
 
         // collect the view model commands while the view is started
