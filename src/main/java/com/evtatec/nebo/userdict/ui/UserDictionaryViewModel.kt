@@ -39,7 +39,7 @@ internal fun List<String>.asUserDictionaryItems(): List<UserDictionaryItem> {
 class UserDictionaryViewModel(
     private val userDictionary: UserDictionary,
     private val uiDispatcher: CoroutineDispatcher = Dispatchers.Main,
-    private val ioDispatcher: CoroutineDispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher(),
+    private val ioDispatcher: CoroutineDispatcher = sharedIoDispatcher,
 ) : ViewModel() {
 
     private val _words: MutableLiveData<List<UserDictionaryItem>> = MutableLiveData()
@@ -87,8 +87,10 @@ class UserDictionaryViewModel(
 
     fun clear(words: List<UserDictionaryItem>) {
         viewModelScope.launch(uiDispatcher) {
-            words.forEach {
-                userDictionary.removeLabel(it.label)
+            withContext(ioDispatcher) {
+                words.forEach {
+                    userDictionary.removeLabel(it.label)
+                }
             }
             loadWords()
             save()
@@ -215,6 +217,9 @@ class UserDictionaryViewModel(
     }
 
     companion object {
+        private val sharedIoDispatcher: CoroutineDispatcher =
+            Executors.newSingleThreadExecutor().asCoroutineDispatcher()
+
         val Factory: ViewModelProvider.Factory = viewModelFactory {
             initializer {
                 val application = this.requireApplication()
