@@ -106,6 +106,9 @@ class PageIndicator : HorizontalScrollView, OnPageChangeListener {
             // Bullets at or past unlockedCount are disabled.
             imageView.isEnabled = i < unlockedCount
         }
+        if (indicatorList.childCount > actualTotal) {
+            indicatorList.removeViews(actualTotal, indicatorList.childCount - actualTotal)
+        }
     }
 
     /**
