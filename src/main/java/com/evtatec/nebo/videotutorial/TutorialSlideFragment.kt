@@ -125,8 +125,9 @@ class TutorialSlideFragment : Fragment(), TextureView.SurfaceTextureListener {
         // closing it here does not stop playback.
         descriptor.use { afd ->
             surface = Surface(surfaceTexture)
+            var player: MediaPlayer? = null
             try {
-                mediaPlayer = MediaPlayer().apply {
+                mediaPlayer = MediaPlayer().also { player = it }.apply {
                     setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
                     setSurface(surface)
                     isLooping = true
@@ -136,6 +137,7 @@ class TutorialSlideFragment : Fragment(), TextureView.SurfaceTextureListener {
                     }
                 }
             } catch (e: Exception) {
+                player?.release()
                 handleVideoLoadingError(e)
             }
         }
