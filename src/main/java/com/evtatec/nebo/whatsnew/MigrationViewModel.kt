@@ -13,6 +13,8 @@ import com.evtatec.snt.core.IMigrationAssistantListener
 import com.evtatec.snt.core.MigrationAssistant
 import java.io.File
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -44,6 +46,8 @@ class MigrationViewModel(
     override fun migrationAssistantDidStartDocument(documentPath: String) {}
     override fun migrationAssistantDidCancelMigration() {}
   }
+
+  private var migrationJob: Job? = null
 
   private var migrationAssistant: MigrationAssistant? = null
     set(value) {
@@ -109,7 +113,7 @@ class MigrationViewModel(
     migrationAssistant?.setMigrationAssistantListener(migrationListener)
     applicationState.isMigrationOngoing = true
 
-    viewModelScope.launch {
+    migrationJob = viewModelScope.launch(NonCancellable) {
       withContext(Dispatchers.IO) {
         val upgradedFileOptions = 2
         migrationAssistant?.migrate(
@@ -146,10 +150,12 @@ class MigrationViewModel(
   override fun onCleared() {
     migrationAssistant?.apply {
       cancel()
-      setMigrationAssistantListener(null)
-      delete()
-      // Nulls the property so the migration coroutine skips its own cleanup.
-      migrationAssistant = null
+      if (migrationJob?.isActive != true) {
+        setMigrationAssistantListener(null)
+        delete()
+        // Nulls the property once the assistant is released here.
+        migrationAssistant = null
+      }
     }
     super.onCleared()
   }
