@@ -91,6 +91,12 @@ class PLSMigrationActivity : AppCompatActivity() {
     super.onStop()
   }
 
+  override fun onDestroy() {
+    lowStorageAlertDialog?.dismiss()
+    lowStorageAlertDialog = null
+    super.onDestroy()
+  }
+
   private fun onStateUpdate(screenState: PLSMigrationScreenState) {
     binding.plsMigrationIllustration.setImageResource(screenState.illustrationRes)
     binding.plsMigrationIllustration.isVisible =
