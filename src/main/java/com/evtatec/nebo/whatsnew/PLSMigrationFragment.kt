@@ -1,8 +1,10 @@
 package com.evtatec.nebo.whatsnew
 
+import android.content.ActivityNotFoundException
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
+import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -100,6 +102,12 @@ class PLSMigrationFragment : Fragment() {
         super.onStop()
     }
 
+    override fun onDestroyView() {
+        lowStorageAlertDialog?.dismiss()
+        lowStorageAlertDialog = null
+        super.onDestroyView()
+    }
+
     fun onStateUpdate(state: PLSMigrationScreenState) {
         binding.plsMigrationIllustration.setImageResource(state.illustrationRes)
         binding.plsMigrationIllustration.visibility =
@@ -168,7 +176,12 @@ class PLSMigrationFragment : Fragment() {
                     logger.logAction(TAG, "Low storage dialog settings")
                     // Opens the system storage management screen, the
                     // StorageManager.ACTION_MANAGE_STORAGE action.
-                    startActivity(Intent("android.os.storage.action.MANAGE_STORAGE"))
+                    // Falls back to the internal storage settings where that action is not handled.
+                    try {
+                        startActivity(Intent("android.os.storage.action.MANAGE_STORAGE"))
+                    } catch (e: ActivityNotFoundException) {
+                        startActivity(Intent(Settings.ACTION_INTERNAL_STORAGE_SETTINGS))
+                    }
                 }
                 // Clearing the field lets a later check build a new dialog.
                 setOnDismissListener {
