@@ -45,6 +45,7 @@ class WhatsNewViewModel(
     }
 
     private var fakeMigrationJob: Job? = null
+    private var concreteMigrationJob: Job? = null
     private var migrationProgress: Int = migrationState.migrationProgress
 
     private val _newFeatures = MutableLiveData<List<NewFeatureDesc>>(listOf())
@@ -134,16 +135,18 @@ class WhatsNewViewModel(
         migrationAssistant?.setMigrationAssistantListener(migrationListener)
         migrationState.isMigrationOngoing = true
 
-        viewModelScope.launch(mainDispatcher) {
-            withContext(ioDispatcher) {
-                migrationAssistant?.migrate(libraryRootDir.absolutePath, 2)
+        concreteMigrationJob = viewModelScope.launch(mainDispatcher) {
+            try {
+                withContext(ioDispatcher) {
+                    migrationAssistant?.migrate(libraryRootDir.absolutePath, 2)
+                }
+            } finally {
+                // The native assistant is released as soon as migrate returns, and the field is
+                // cleared so onCleared does not release it again.
+                migrationAssistant?.setMigrationAssistantListener(null)
+                migrationAssistant?.delete()
+                migrationAssistant = null
             }
-
-            // The native assistant is released as soon as migrate returns, and the field is
-            // cleared so onCleared does not release it again.
-            migrationAssistant?.setMigrationAssistantListener(null)
-            migrationAssistant?.delete()
-            migrationAssistant = null
         }
     }
 
@@ -175,11 +178,14 @@ class WhatsNewViewModel(
     }
 
     override fun onCleared() {
-        // The migration is cancelled before its listener is detached and the object deleted.
+        // The migration is cancelled; a running migration releases the object once migrate returns.
+        // viewModelScope is already cancelled here, so a running job is cancelling, not completed.
         migrationAssistant?.cancel()
-        migrationAssistant?.setMigrationAssistantListener(null)
-        migrationAssistant?.delete()
-        migrationAssistant = null
+        if (concreteMigrationJob?.isCompleted != false) {
+            migrationAssistant?.setMigrationAssistantListener(null)
+            migrationAssistant?.delete()
+            migrationAssistant = null
+        }
 
         fakeMigrationJob?.cancel()
         fakeMigrationJob = null
