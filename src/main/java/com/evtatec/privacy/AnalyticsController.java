@@ -233,6 +233,17 @@ public class AnalyticsController implements SharedPreferences.OnSharedPreference
         if (ANALYTICS_USER_ACKNOWLEDGE.equals(key))
         {
            initServices();
+           if (!getUserConsentPreference())
+           {
+               if (isCrashlogAvailableImpl())
+               {
+                   configureCrashlytics(false);
+               }
+               if (isAnalyticsAvailableImpl())
+               {
+                   configureAnalytics(false);
+               }
+           }
         }
         else if (hasUserConsent())
         {
