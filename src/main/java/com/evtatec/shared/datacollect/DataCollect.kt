@@ -9,6 +9,7 @@ import java.io.IOException
 import java.security.NoSuchAlgorithmException
 import java.util.Locale
 import java.util.zip.ZipInputStream
+import kotlin.coroutines.cancellation.CancellationException
 import okhttp3.OkHttpClient
 
 class DataCollect internal constructor(
@@ -88,13 +89,9 @@ class DataCollect internal constructor(
                 userStatus,
                 creationDate
             )
-            // A null result here means the metadata JSON could not be written. That path has
-            // already logged its own event.
+            // A null result here means the metadata JSON or the zip could not be written. Each
+            // path has already logged its own event.
             if (fileToCollect == null) {
-                telemetry.logEvent(
-                    "collect_failed",
-                    mapOf("type" to "zip_creation_error")
-                )
                 return false
             }
 
@@ -120,6 +117,8 @@ class DataCollect internal constructor(
             fileToCollect.delete()
 
             success
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Any exception here, including a hashing or zipping failure, ends as false plus one
             // crash event.
@@ -191,6 +190,12 @@ class DataCollect internal constructor(
 
         // The zip already contains the metadata, so the standalone JSON file is removed.
         metadataFile.delete()
+        if (fileToCollect == null) {
+            telemetry.logEvent(
+                "collect_failed",
+                mapOf("type" to "zip_creation_error")
+            )
+        }
 
         return fileToCollect
     }
