@@ -5,6 +5,7 @@ import aws.sdk.kotlin.services.s3.model.PutObjectRequest
 import aws.smithy.kotlin.runtime.content.asByteStream
 import aws.smithy.kotlin.runtime.http.engine.ProxySelector
 import java.io.File
+import kotlin.coroutines.cancellation.CancellationException
 
 class S3FileUploader(
     private val s3ClientConfig: S3ClientConfig,
@@ -63,6 +64,8 @@ class S3FileUploader(
                 s3.putObject(putObjectRequest)
             }
             Result.success(Unit)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Result.failure(e)
         }
