@@ -21,5 +21,5 @@ fun List<UserTrait>.withoutCredentials(): List<UserTrait> = filterNot { it.isCre
  */
 fun updatedWith(savedTraits: List<UserTrait>, updatedTraits: List<UserTrait>): List<UserTrait> {
     val updatedKeys = updatedTraits.map { it.key }.toSet()
-    return savedTraits.filterNot { it.key in updatedKeys } + updatedTraits.distinctBy { it.key }
+    return savedTraits.filterNot { it.key in updatedKeys } + updatedTraits.associateBy { it.key }.values
 }
