@@ -10,11 +10,13 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonDecoder
 import kotlinx.serialization.json.JsonEncoder
+import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.longOrNull
+import kotlinx.serialization.json.contentOrNull
 
 /**
  * Reads a display condition whatever its kind: values may come as numbers or texts, alone or in a
@@ -28,13 +30,14 @@ object DisplayLogicSerializer : KSerializer<DisplayLogic> {
         val input = decoder as? JsonDecoder ?: throw SerializationException("Display logic is read from JSON only")
         val element = input.decodeJsonElement().jsonObject
         val values = when (val raw = element["values"]) {
-            is JsonArray -> raw.map { (it as? JsonPrimitive)?.content.orEmpty() }
+            is JsonArray -> raw.map { (it as? JsonPrimitive)?.contentOrNull.orEmpty() }
+            is JsonNull -> emptyList()
             is JsonPrimitive -> listOf(raw.content)
             else -> emptyList()
         }
         return DisplayLogic(
             surveyPointId = (element["survey_point_id"] as? JsonPrimitive)?.longOrNull,
-            condition = (element["condition"] as? JsonPrimitive)?.content,
+            condition = (element["condition"] as? JsonPrimitive)?.contentOrNull,
             values = values,
         )
     }
