@@ -471,6 +471,7 @@ internal class TalsanoContactsRepository(
         withStoreLock {
             contactStore.clearRespondentVerificationTime()
         }
+        lastVerificationSuccessful = false
         logger.info("Contacts", "User logged out")
     }
 
