@@ -8,10 +8,18 @@ class DateViewHolder(
     private val contentView: MicroSurveyPointDateContentView
 ) : QuestionViewHolder(contentView) {
 
+    private var boundViewModel: DateQuestionViewModel? = null
+
     override fun bind(viewModel: QuestionViewModel) {
         viewModel as DateQuestionViewModel
+        boundViewModel = viewModel
         contentView.bindData(viewModel.bindingData, viewModel.toSavedState())
         setupListeners(viewModel)
+    }
+
+    override fun unbind() {
+        boundViewModel?.onSelectedDateChanged = null
+        boundViewModel = null
     }
 
     private fun setupListeners(vm: DateQuestionViewModel) {
