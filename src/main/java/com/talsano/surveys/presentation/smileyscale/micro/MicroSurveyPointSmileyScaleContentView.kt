@@ -313,12 +313,12 @@ class MicroSurveyPointSmileyScaleContentView @JvmOverloads constructor(
         // Icons are matched by possibleAnswer text, not by id. If two answers share the same text,
         // find returns the first icon.
         selectedAnswer?.let { previousAnswer ->
-            val previousSmileyView = smileyOptions.find { it.second == previousAnswer.possibleAnswer }?.first
+            val previousSmileyView = smileyOptions.find { it.second == previousAnswer.possibleAnswer.orEmpty() }?.first
             previousSmileyView?.let { setScale(it, DEFAULT_ICON_SCALE) }
             previousSmileyView?.isSelected = false
         }
 
-        val newSmileyView = smileyOptions.find { it.second == answer.possibleAnswer }?.first
+        val newSmileyView = smileyOptions.find { it.second == answer.possibleAnswer.orEmpty() }?.first
         newSmileyView?.let { setScale(it, SELECTED_ICON_SCALE) }
         newSmileyView?.isSelected = true
 
