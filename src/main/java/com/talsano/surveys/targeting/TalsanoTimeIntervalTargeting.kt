@@ -114,6 +114,7 @@ internal class TalsanoTimeIntervalTargeting(
         if (isInForeground) {
             startTimer()
         } else {
+            backgroundStartTimeMs = timestampProvider.currentTimeMillis()
             logger.info(
                 "Targeting",
                 "Timer started but app is in background. Will resume when app returns to foreground."
