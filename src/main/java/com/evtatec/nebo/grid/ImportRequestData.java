@@ -103,7 +103,7 @@ public class ImportRequestData {
                 ArrayList<String> mimeTypes = new ArrayList<>(Arrays.asList(MIMETYPES_FOR_NEBO_IMPORT));
                 mimeTypes.addAll(Arrays.asList(MIMETYPES_FOR_PDF_IMPORT));
                 for (String acceptedMimeType : mimeTypes) {
-                    if (ClipDescription.compareMimeTypes(mimeType, acceptedMimeType)) {
+                    if (mimeType != null && ClipDescription.compareMimeTypes(mimeType, acceptedMimeType)) {
                         mRequestedUri = uri;
                         mFallbackMimeType = mimeType;
                         return;
