@@ -742,15 +742,12 @@ class DmsContentListFragment : Fragment(), DmsAdapter.Callback, SwipeRefreshLayo
                     return true
                 }
                 if (isNotebookDragging) {
-                    // The drag is confirmed once either axis differs by more than 48 dp. The
-                    // difference is measured after subtracting the last touch point and the list's
-                    // window offset from the event position.
+                    // The drag is confirmed once either axis differs by more than 48 dp from the
+                    // last touch point, both in the list's own coordinates.
                     val errorMargin = ScreenUtils.dpToPx(context, 48f)
-                    val location = IntArray(2)
-                    dmsRecyclerView?.getLocationInWindow(location)
                     // Confirm the drag once the notebook has been moved over a certain distance (error margin)
-                    if (abs(event.y - lastTouchPoint.y - location[1]) > errorMargin ||
-                        abs(event.x - lastTouchPoint.x - location[0]) > errorMargin) {
+                    if (abs(event.y - lastTouchPoint.y) > errorMargin ||
+                        abs(event.x - lastTouchPoint.x) > errorMargin) {
                         setDragConfirmed(true)
                     }
                     setCollectionDraggedOn(event.x, event.y)
