@@ -990,6 +990,11 @@ public class GridActivity extends NeboBaseActivity
   @Override
   protected void onDestroy()
   {
+    if (mCriticalStoragePopup != null) {
+      mCriticalStoragePopup.setOnDismissListener(null);
+      mCriticalStoragePopup.dismiss();
+      mCriticalStoragePopup = null;
+    }
     if (mLibraryViewModel != null) {
       mLibraryViewModel.removeSyncCallback(this);
     }

@@ -148,6 +148,7 @@ class GridRecyclerViewAdapter(pageModels: List<PageModel>) :
         return true
     }
 
+    @Synchronized
     fun onItemDropped(newPosition: Int) {
         if (newPosition < 0 || newPosition >= pageModels.size) {
             return
@@ -161,6 +162,7 @@ class GridRecyclerViewAdapter(pageModels: List<PageModel>) :
     /**
      * Linear scan that returns -1 when no item has the key.
      */
+    @Synchronized
     fun getItemPosition(pageKey: PageKey): Int {
         pageModels.forEachIndexed { index, pageModel ->
             if (pageModel.pageKey == pageKey) {

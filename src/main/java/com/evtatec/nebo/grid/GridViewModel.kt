@@ -846,6 +846,7 @@ class GridViewModel(
     }
 
     override fun onCleared() {
+        openedNotebookKey?.let { pageRepository.removeFolderListener(it, folderListener) }
         pageRepository.removeThumbnailListener(thumbnailListener)
         pageRepository.removeTrashListener(trashListener)
         unbindPageListeners(pages)
