@@ -227,6 +227,8 @@ public class ColorSeekBar extends AppCompatSeekBar {
 
     public void setThumbColor(int color) {
         mThumbPaint.setColor(color);
+        // setColor replaces the alpha, so a disabled bar's half opacity is applied again.
+        if (!isEnabled()) mThumbPaint.setAlpha(128);
         // The text color is picked to stay readable on the thumb color.
         int textColor = ColorCircle.getForegroundColorForPill(getContext(), mThumbPaint.getColor());
         mTextPaint.setColor(textColor);
