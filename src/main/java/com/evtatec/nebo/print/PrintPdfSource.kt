@@ -3,8 +3,8 @@ package com.evtatec.nebo.print
 import java.io.File
 
 /**
- * This is the shared directory under the cache dir, and its contents are cleared before each
- * build.
+ * This is the shared directory under the cache dir; before each build, its entries that no open
+ * source is using are cleared.
  */
 internal const val PRINT_DIR_NAME = "print"
 
