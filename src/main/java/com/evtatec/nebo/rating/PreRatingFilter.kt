@@ -131,7 +131,8 @@ class PreRatingFilter(
         // Sessions are loaded before the callbacks are registered, so no save can rewrite the file
         // with only new sessions before the stored ones are read.
         coroutineScope.launch {
-            sessions += loadSessions()
+            val loaded = loadSessions()
+            synchronized(sessions) { sessions += loaded }
             application.registerActivityLifecycleCallbacks(onActivityLifecycleUpdate)
         }
     }
@@ -191,7 +192,7 @@ class PreRatingFilter(
         val sessionMillis = MIN_SESSION_TIME.inWholeMilliseconds
         // Includes the packed entry, so the total covers all recorded time, not just the last 14
         // days.
-        return sessions.sumOf { it.durationMillis } >= sessionMillis
+        return synchronized(sessions) { sessions.sumOf { it.durationMillis } } >= sessionMillis
     }
 
     private fun shouldShowPreRatingBasedOnStandardCriteria(currentTime: Duration): Boolean {
