@@ -84,8 +84,7 @@ class MandatoryLoginActivity : WebViewActivity() {
                     queryParams[valueAndKey[0]] = if (valueAndKey.size >= 2) valueAndKey[1] else null
                 }
                 if (queryParams.containsKey("access_token") && queryParams.containsKey("token_type")) {
-                    // token_type is compared case-sensitively with "bearer".
-                    if ("bearer" == queryParams["token_type"]) {
+                    if ("bearer".equals(queryParams["token_type"], ignoreCase = true)) {
                         // got credentials
                         stop()
                         // The result stays RESULT_CANCELED unless the LoggedIn state later sets

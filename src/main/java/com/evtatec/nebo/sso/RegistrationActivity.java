@@ -52,15 +52,14 @@ public class RegistrationActivity extends WebViewActivity
 					// second '=' is kept.
 					paramsMap.put(tmp[0], tmp.length >= 2 ? tmp[1] : null);
 				}
-				// token_type must be exactly lowercase "bearer".
-				if (paramsMap.containsKey("access_token") && paramsMap.containsKey("token_type") && "bearer".equals(paramsMap.get("token_type")))
+				if (paramsMap.containsKey("access_token") && paramsMap.containsKey("token_type") && "bearer".equalsIgnoreCase(paramsMap.get("token_type")))
 				{
 					// Marks the activity as leaving, so errors from the aborted load do not pop
 					// the cannot-connect dialog.
 					stop();
 					// The result stays canceled unless both the refresh token and the account
-					// calls succeed. A token rejected by the refresh token call finishes the
-					// activity with the canceled result.
+					// calls succeed. A token rejected by either call finishes the activity with the
+					// canceled result.
 					setResult(RESULT_CANCELED); // default value
 					final String accessToken = paramsMap.get("access_token");
 
@@ -81,6 +80,7 @@ public class RegistrationActivity extends WebViewActivity
 								@Override
 								public void onTokenInvalid()
 								{
+									finish();
 								}
 
 								@Override

@@ -98,8 +98,8 @@ public final class SSORequest {
 
   /**
    * Fetches the account with the stored access token. A 401 or 403 reports onTokenInvalid. A 200
-   * reports onAccountReceived only if the body parsed. Parse failures and transport failures report
-   * onAccountRequestFailed. Other codes reach no listener.
+   * reports onAccountReceived only if the body parsed. Parse failures, other codes and transport
+   * failures report onAccountRequestFailed.
    */
   public static void getAccount(final Context context, final OnAccountReceivedListener listener) {
     String token = ((UserData.Provider) context.getApplicationContext()).provideUserData().getAccessToken();
@@ -124,6 +124,8 @@ public final class SSORequest {
           } else if (listener != null) {
             listener.onAccountRequestFailed();
           }
+        } else if (listener != null) {
+          listener.onAccountRequestFailed();
         }
       }
 

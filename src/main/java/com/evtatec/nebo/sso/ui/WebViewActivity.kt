@@ -12,6 +12,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.Toast
 
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.webkit.WebSettingsCompat
@@ -31,6 +32,8 @@ abstract class WebViewActivity : AppCompatActivity() {
     private lateinit var binding: WebViewLayoutBinding
 
     private var isLeaving: Boolean = false
+
+    private var cannotConnectDialog: AlertDialog? = null
 
     protected open val appRequestHeaders: Map<String, String> = mapOf()
 
@@ -139,6 +142,11 @@ abstract class WebViewActivity : AppCompatActivity() {
         super.onStop()
     }
 
+    override fun onDestroy() {
+        cannotConnectDialog?.dismiss()
+        super.onDestroy()
+    }
+
     override fun onSaveInstanceState(outState: Bundle) {
         // Saved before super so the WebView history is in the bundle that onCreate restores.
         binding.webViewWebView.saveState(outState)
@@ -164,7 +172,7 @@ abstract class WebViewActivity : AppCompatActivity() {
                 if (!isFinishing) {
                     binding.webViewWebView.visibility = View.GONE
                     binding.webViewProgressBar.visibility = View.GONE
-                    MaterialAlertDialogBuilder(this)
+                    cannotConnectDialog = MaterialAlertDialogBuilder(this)
                             .setTitle(R.string.cannot_connect_title)
                             .setMessage(R.string.cannot_connect_message_sso)
                             .setPositiveButton(R.string.cannot_connect_sso_retry) { _, _ ->
