@@ -190,8 +190,8 @@ private fun TransferSlideScreen(onContinue: () -> Unit) {
                 LargeButton(
                     title = R.string.lenovo_migration_continue,
                     modifier = Modifier
-                        .fillMaxWidth()
                         .widthIn(max = 280.dp)
+                        .fillMaxWidth()
                         .height(48.dp),
                     onClick = onContinue,
                 )

@@ -167,8 +167,8 @@ private fun LenovoWelcomeCompactLandscape(onContinue: () -> Unit) {
             LargeButton(
                 title = R.string.onboarding_continue,
                 modifier = Modifier
-                    .fillMaxWidth()
                     .widthIn(max = 280.dp)
+                    .fillMaxWidth()
                     .height(48.dp),
                 onClick = onContinue,
             )
