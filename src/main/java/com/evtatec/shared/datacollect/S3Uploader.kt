@@ -3,6 +3,7 @@ package com.evtatec.shared.datacollect
 import aws.sdk.kotlin.runtime.auth.credentials.StaticCredentialsProvider
 import java.io.File
 import java.util.UUID
+import kotlin.coroutines.cancellation.CancellationException
 import okhttp3.OkHttpClient
 
 /**
@@ -100,6 +101,8 @@ constructor(
                 s3Parameters = s3Params,
                 uuid = uuid,
             ).isSuccess
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Failures while fetching parameters are logged and reported as false; nothing is
             // rethrown to the caller.
@@ -169,6 +172,8 @@ constructor(
             }
 
             result
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // This covers exceptions thrown while building the config or uploader or during the
             // call, rather than returned as a failure.
