@@ -96,7 +96,7 @@ class PageViewModel(
     // @formatter:off
     internal val mainDispatcher: CoroutineDispatcher = Dispatchers.Main,
     private val workDispatcher: CoroutineDispatcher = Dispatchers.Default,
-    private val userDictionaryDispatcher: CoroutineDispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher(),
+    private val userDictionaryDispatcher: CoroutineDispatcher = sharedUserDictionaryDispatcher,
     private val autoSaveScheduler: ScheduledExecutorService = Executors.newSingleThreadScheduledExecutor(),
     // @formatter:on
     private val autoSavePeriodMs: Long = 5000L,
@@ -1416,6 +1416,9 @@ class PageViewModel(
     }
 
     companion object {
+        private val sharedUserDictionaryDispatcher: CoroutineDispatcher =
+            Executors.newSingleThreadExecutor().asCoroutineDispatcher()
+
         private const val FREEFORM_ALIGNMENT_GUIDES_KEY = "FREEFORM_ALIGNMENT_GUIDES_KEY"
         private const val PREF_CONVERT_AS_TEXT_OR_MATH_PDF = "pdf.convert-as-menu"
         private const val PREF_CONVERT_AS_TEXT_OR_MATH_RAW_CONTENT = "convert-as-menu"
