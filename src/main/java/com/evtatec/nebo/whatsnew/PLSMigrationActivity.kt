@@ -1,11 +1,13 @@
 package com.evtatec.nebo.whatsnew
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.os.storage.StorageManager.ACTION_MANAGE_STORAGE
+import android.provider.Settings
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
@@ -159,7 +161,11 @@ class PLSMigrationActivity : AppCompatActivity() {
             R.string.pls_migration_low_storage_settings_cta
           ) { _, _ ->
             logger.logAction(TAG, "Low storage dialog settings")
-            startActivity(Intent(ACTION_MANAGE_STORAGE))
+            try {
+              startActivity(Intent(ACTION_MANAGE_STORAGE))
+            } catch (e: ActivityNotFoundException) {
+              startActivity(Intent(Settings.ACTION_INTERNAL_STORAGE_SETTINGS))
+            }
           }
         } else {
           alertDialogBuilder.setPositiveButton(
