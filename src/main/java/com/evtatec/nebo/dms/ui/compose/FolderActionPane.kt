@@ -296,7 +296,7 @@ internal fun Folder(
 
     Box(modifier = clickModifier, contentAlignment = Alignment.Center) {
         Box(
-            modifier = modifier
+            modifier = Modifier
                 .clip(shape = CircleShape)
                 .background(selectedFeedbackColor)
                 .size(selectedFeedbackSize)
