@@ -11,6 +11,7 @@ import com.evtatec.nebo.R
 import com.evtatec.nebo.common.utils.FileUtils
 import com.evtatec.nebo.main.CertifiedNeboApp
 import com.evtatec.nebo.main.awaitFrames
+import com.evtatec.nebo.main.runFrames
 import com.evtatec.nebo.main.showsAfterFrames
 import com.evtatec.nebo.main.shownTexts
 import com.evtatec.nebo.main.ui.MainActivity
@@ -20,6 +21,7 @@ import java.io.File
 import java.io.FileInputStream
 import java.util.zip.ZipFile
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -76,7 +78,8 @@ class BackupJobTest {
 
         Robolectric.buildContentProvider(FileProvider::class.java).create()
         val shared = Intent(Intent.ACTION_VIEW, FileProvider.getUriForFile(app, "com.evtatec.nebo.file", archive))
-        val main = Robolectric.buildActivity(MainActivity::class.java, shared).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, shared).setup()
+        val main = controller.get()
         assertTrue(main.showsAfterFrames(app.getString(R.string.side_panel_settings_backup_title)))
         val confirm = app.getString(R.string.restore_confirm_restoration_alert_title)
         assertTrue(awaitFrames { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.shownTexts()?.contains(confirm) == true })
@@ -85,6 +88,10 @@ class BackupJobTest {
         assertTrue(awaitFrames { repository.getCollectionModels(DMSFilter.ACTIVE).flatMap { it.folders }.map { it.name } == listOf("Meetings") })
         val restored = repository.getCollectionModels(DMSFilter.ACTIVE).flatMap { it.folders }.single()
         assertEquals(listOf("Agenda"), repository.getPages(restored.notebookKey, DMSFilter.ACTIVE).map { it.title })
+        // Back on the screen later, the shared file is not offered again
+        controller.pause().resume()
+        runFrames(600)
+        assertFalse(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.shownTexts()?.contains(confirm) == true)
     }
 
     /** A restore the user cancels once the archive is copied stops there and leaves the library as it is. */

@@ -136,7 +136,8 @@ fun FragmentActivity.showsAfterFrames(vararg texts: String): Boolean = window.de
 fun View.longPressNode(text: String, pressed: () -> Boolean) {
     val node = requireNotNull(composeNodes().firstOrNull { node ->
         node.config.getOrNull(SemanticsProperties.TestTag) == text ||
-            node.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true
+            node.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true ||
+            node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
     }) { "No node has $text" }
     val center = node.boundsInWindow.center
     val down = android.os.SystemClock.uptimeMillis()

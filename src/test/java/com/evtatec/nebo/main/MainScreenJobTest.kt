@@ -8,12 +8,14 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.preference.PreferenceManager
 import com.evtatec.nebo.NeboApplication
 import com.evtatec.nebo.R
 import com.evtatec.nebo.common.R as CommonR
 import com.evtatec.nebo.editing.EditingActivity
 import com.evtatec.nebo.editing.openInEditingScreen
 import com.evtatec.nebo.main.ui.MainActivity
+import com.evtatec.nebo.note.DisplayMode
 import com.evtatec.nebo.note.Order
 import com.evtatec.nebo.note.Sort
 import androidx.compose.ui.graphics.toArgb
@@ -78,6 +80,27 @@ class MainScreenJobTest {
         screen.longPressNode("notes_page_thumbnail_0") { selected(1) in main.shownTexts() }
         screen.clickNode("notes_page_thumbnail_2")
         assertTrue(main.shownTexts().toString(), main.showsAfterFrames(selected(2)))
+    }
+
+    /** Job 5 in the list display: a long press held still on a note selects it and doesn't open it. */
+    @Test
+    fun noteHeldStillInTheListIsSelectedNotOpened() {
+        val app = RuntimeEnvironment.getApplication() as NeboApplication
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString(DisplayMode.PREF_FOLDER_DISPLAY_MODE_KEY, DisplayMode.List.name).commit()
+        val repository = app.provideLibraryRepository()
+        val folder = requireNotNull(repository.createFolder(requireNotNull(repository.createCollection("Work")), "Meetings", 0))
+        listOf("Budget", "Agenda").forEach { repository.addDocument(folder, it, "en_US", 0) }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val screen = main.window.decorView
+        assertTrue(main.showsAfterFrames("Meetings"))
+        screen.clickNode("Meetings")
+        assertTrue(main.showsAfterFrames("Agenda"))
+
+        val heldUntil = android.os.SystemClock.uptimeMillis() + 1500
+        screen.longPressNode("Agenda") { android.os.SystemClock.uptimeMillis() > heldUntil }
+        val selected = app.resources.getQuantityString(R.plurals.note_selected_count, 1, 1)
+        assertTrue(main.shownTexts().toString(), main.showsAfterFrames(selected))
+        assertEquals(null, shadowOf(main).nextStartedActivity)
     }
 
     /** Job 7: a notebook, its card dated today, renamed from its title's dialog, its cover edited, duplicated and moved to another folder from the selection bar. */

@@ -44,6 +44,11 @@ class ShareFeedbackJobTest {
         assertEquals(app.getString(R.string.pre_rating_share_feedback), form.findViewById<TextView>(R.id.title_text_view).text.toString())
         val submit = form.findViewById<android.view.View>(R.id.submit_button)
         assertFalse(submit.isEnabled)
+        // A text typed then cleared can't be sent
+        form.findViewById<EditText>(R.id.feedback_edit_text).setText("The lasso")
+        form.findViewById<EditText>(R.id.feedback_edit_text).setText("")
+        starter.settle()
+        assertFalse(submit.isEnabled)
         form.findViewById<EditText>(R.id.feedback_edit_text).setText("The lasso could keep its last shape")
         starter.settle()
         assertTrue(submit.isEnabled)
