@@ -46,7 +46,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 26 in the app itself: analytics consent and personalisation, and the "help us" note sharing. */
+/** Analytics consent and personalisation, and the "help us" note sharing. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AccountTestApp::class)
 class AnalyticsJobTest {

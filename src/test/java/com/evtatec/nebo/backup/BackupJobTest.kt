@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 12: the library backed up to a zip, then restored from it through BackupContentProvider. */
+/** The library backed up to a zip, then restored from it through BackupContentProvider. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CertifiedNeboApp::class)
 class BackupJobTest {

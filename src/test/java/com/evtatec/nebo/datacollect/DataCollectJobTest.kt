@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Job 27 in the app itself: a user who shares notes signs in, the app's data-collection worker
+ * A user who shares notes signs in, the app's data-collection worker
  * runs and uploads the library's changed page to S3 through the backend.
  */
 @RunWith(RobolectricTestRunner::class)

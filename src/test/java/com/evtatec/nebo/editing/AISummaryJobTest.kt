@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.util.ReflectionHelpers
 
 /**
- * Job 20: in the editing screen, the AI button's summarize action shows the summary that the AI
+ * In the editing screen, the AI button's summarize action shows the summary that the AI
  * server makes of the page's text, for a signed-in user with full access (the test's own grant).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Job 17: in a notebook open in the editing screen, a page is added, shown and moved up through
+ * In a notebook open in the editing screen, a page is added, shown and moved up through
  * the child pages pane, which is kept open.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -48,7 +48,7 @@ private fun View.longPress(x: Float, y: Float) {
 }
 
 /**
- * Job 23: ink selected with the lasso on one page is copied from its action menu and pasted on
+ * Ink selected with the lasso on one page is copied from its action menu and pasted on
  * another page with a long press; a long press with nothing to paste writes nothing.
  */
 @RunWith(RobolectricTestRunner::class)

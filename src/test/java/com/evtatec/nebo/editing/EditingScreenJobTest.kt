@@ -114,7 +114,7 @@ internal fun openInEditingScreen(intent: android.content.Intent): Pair<ActivityC
 }
 
 /**
- * Job 15: a document of the library opened in the editing screen, its folder and name in the
+ * A document of the library opened in the editing screen, its folder and name in the
  * toolbar; a pen stroke written there is undone and redone from the menu, and kept when the screen
  * is left; the page background's colours are listed.
  */
@@ -162,7 +162,7 @@ class EditingScreenJobTest {
         assertEquals(emptyList<Throwable>(), errors)
     }
 
-    /** Job 15: a background colour picked for the page stays the page's when the dark mode then switches. */
+    /** A background colour picked for the page stays the page's when the dark mode then switches. */
     @Test
     fun pickedBackgroundColourIsKeptWhenTheDarkModeSwitches() {
         val app = RuntimeEnvironment.getApplication() as NeboApplication
@@ -182,7 +182,7 @@ class EditingScreenJobTest {
     }
 
     /**
-     * Job 15: two strokes in two colours and a line typed on the keyboard and ended with Enter show
+     * Two strokes in two colours and a line typed on the keyboard and ended with Enter show
      * on the screen; Ctrl+= and a pinch zoom the page.
      */
     @Test

@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Job 19: in the editing screen, Add ▸ Picture puts the image the picker hands back on the page, at
+ * In the editing screen, Add ▸ Picture puts the image the picker hands back on the page, at
  * its size, where it shows; selected with the lasso it offers Crop, whose result replaces it.
  */
 @RunWith(RobolectricTestRunner::class)

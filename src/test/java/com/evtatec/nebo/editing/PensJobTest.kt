@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Job 16: in the editing screen, the pen toolbar's pills change the tool and the pen's colour the
+ * In the editing screen, the pen toolbar's pills change the tool and the pen's colour the
  * page uses; the active pen is detected in its dialog.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -17,7 +17,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Job 18: a word typed twice on a page is found through the editing screen's search action, and its hits are gone through. */
+/** A word typed twice on a page is found through the editing screen's search action, and its hits are gone through. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CertifiedEditingApp::class)
 class SearchInNoteJobTest {

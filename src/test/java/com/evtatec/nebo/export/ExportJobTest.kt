@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 11: a note exported from the main screen to a file another app reads, and printed. */
+/** A note exported from the main screen to a file another app reads, and printed. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CertifiedNeboApp::class)
 class ExportJobTest {

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** Job 2: a fresh install goes through the slides and the language choice to its sample notebook. */
+/** A fresh install goes through the slides and the language choice to its sample notebook. */
 @RunWith(AppStartRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class OnboardingJobTest {

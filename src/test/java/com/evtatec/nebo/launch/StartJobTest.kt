@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowStatFs
 
-/** Job 1: the launcher starts the app, LaunchActivity's steps lead an install past onboarding to the main screen. */
+/** The launcher starts the app, LaunchActivity's steps lead an install past onboarding to the main screen. */
 @RunWith(AppStartRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class StartJobTest {

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowStatFs
 
-/** Job 3: an install last run with version 4 migrates its storage at start, then goes on to the main screen. */
+/** An install last run with version 4 migrates its storage at start, then goes on to the main screen. */
 @RunWith(AppStartRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class StorageMigrationJobTest {

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 10: a note file shared to the app (the intent LaunchActivity hands to the main screen) is
+ * A note file shared to the app (the intent LaunchActivity hands to the main screen) is
  * imported into the folder picked for it; a shared PDF meets the freemium check first.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -39,12 +39,12 @@ import org.robolectric.shadows.ShadowDialog
 import java.text.SimpleDateFormat
 import java.util.Date
 
-/** Jobs 5 to 12 start from here: the main screen shows the library, and a folder opens from its side panel. */
+/** The library's tests start from here: the main screen shows the library, and a folder opens from its side panel. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CertifiedNeboApp::class, qualifiers = "w1280dp-h800dp")
 class MainScreenJobTest {
 
-    /** Job 5: the side panel's folders, a folder's notes sorted and ordered from the sort menu, selected by a long press. */
+    /** The side panel's folders, a folder's notes sorted and ordered from the sort menu, selected by a long press. */
     @Test
     fun folderNotesBrowsedSortedAndSelected() {
         val app = RuntimeEnvironment.getApplication() as NeboApplication
@@ -82,7 +82,7 @@ class MainScreenJobTest {
         assertTrue(main.shownTexts().toString(), main.showsAfterFrames(selected(2)))
     }
 
-    /** Job 5 in the list display: a long press held still on a note selects it and doesn't open it. */
+    /** In the list display, a long press held still on a note selects it and doesn't open it. */
     @Test
     fun noteHeldStillInTheListIsSelectedNotOpened() {
         val app = RuntimeEnvironment.getApplication() as NeboApplication
@@ -103,7 +103,7 @@ class MainScreenJobTest {
         assertEquals(null, shadowOf(main).nextStartedActivity)
     }
 
-    /** Job 7: a notebook, its card dated today, renamed from its title's dialog, its cover edited, duplicated and moved to another folder from the selection bar. */
+    /** A notebook, its card dated today, renamed from its title's dialog, its cover edited, duplicated and moved to another folder from the selection bar. */
     @Test
     fun noteRenamedDuplicatedAndMoved() {
         val app = RuntimeEnvironment.getApplication() as NeboApplication
@@ -177,7 +177,7 @@ class MainScreenJobTest {
         assertEquals(listOf("Weekly agenda"), repository.getPages(meetings).map { it.title })
     }
 
-    /** Jobs 7 and 15: a notebook created with the screen's new-note button opens in the editing screen, and again from the notes panel. */
+    /** A notebook created with the screen's new-note button opens in the editing screen, and again from the notes panel. */
     @Test
     fun noteCreatedFromTheMainScreenOpensInTheEditingScreen() {
         val app = RuntimeEnvironment.getApplication() as NeboApplication

@@ -43,7 +43,7 @@ class PartnerInstallApp : NeboApplication() {
     }
 }
 
-/** Job 3: the partner app's notes migrate in from its backup provider when the main screen offers it at start. */
+/** The partner app's notes migrate in from its backup provider when the main screen offers it at start. */
 @RunWith(AppStartRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(application = PartnerInstallApp::class, qualifiers = "w1280dp-h800dp")

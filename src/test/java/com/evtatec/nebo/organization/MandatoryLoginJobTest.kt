@@ -50,7 +50,7 @@ class OrganisationApp : NeboApplication() {
     }
 }
 
-/** Job 3: an organisation's mandatory login comes before the main screen and is passed by signing in. */
+/** An organisation's mandatory login comes before the main screen and is passed by signing in. */
 @RunWith(AppStartRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(application = OrganisationApp::class)

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 25 in the app itself: the paywall opens with the offer, and a purchase leaves the user unpaid. */
+/** The paywall opens with the offer, and a purchase leaves the user unpaid. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AccountTestApp::class)
 class PaywallJobTest {

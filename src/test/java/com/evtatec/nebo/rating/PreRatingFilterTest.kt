@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 4: the rating prompt after closing a note follows the pre-filter's date rules. */
+/** The rating prompt after closing a note follows the pre-filter's date rules. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PreRatingFilterTest {

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Job 22: from the writing settings, the language manager downloads a language from the repository, then removes it. */
+/** From the writing settings, the language manager downloads a language from the repository, then removes it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CertifiedNeboApp::class, qualifiers = "w1280dp-h800dp")
 class LanguagesJobTest {

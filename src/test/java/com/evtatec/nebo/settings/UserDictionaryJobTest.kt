@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 21: in the dictionary settings, a word is added from the top bar, then selected and deleted. */
+/** In the dictionary settings, a word is added from the top bar, then selected and deleted. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CertifiedNeboApp::class, qualifiers = "w1280dp-h800dp")
 class UserDictionaryJobTest {

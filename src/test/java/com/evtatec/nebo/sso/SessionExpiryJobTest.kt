@@ -38,7 +38,7 @@ class ExpiredSessionApp : NeboApplication() {
     }
 }
 
-/** Job 24: the session expired on the sign-in server; at start the app signs the user out and offers to sign in again. */
+/** The session expired on the sign-in server; at start the app signs the user out and offers to sign in again. */
 @RunWith(AppStartRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(application = ExpiredSessionApp::class)

@@ -46,7 +46,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 24 in the app itself: sign in through the login screen, out again from account settings. */
+/** Sign in through the login screen, out again from account settings. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AccountTestApp::class)
 class SignInJobTest {

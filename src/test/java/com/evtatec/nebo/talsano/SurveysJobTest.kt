@@ -35,7 +35,7 @@ class SurveyedInstallApp : NeboApplication() {
     }
 }
 
-/** Job 32: the app counts the user's session and tells the SDK the user is free; the survey for them shows. */
+/** The app counts the user's session and tells the SDK the user is free; the survey for them shows. */
 @RunWith(AppStartRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(application = SurveyedInstallApp::class)

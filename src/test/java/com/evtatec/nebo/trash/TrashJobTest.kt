@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Job 9: trashed pages listed in the main screen's trash, one restored, another deleted for good,
+ * Trashed pages listed in the main screen's trash, one restored, another deleted for good,
  * then the trash emptied of a trashed folder.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Job 31 from the main screen: the add-note tooltip the app offers on its first sessions, closed
+ * From the main screen: the add-note tooltip the app offers on its first sessions, closed
  * and recorded as seen; the page video tutorial opened from the Help panel. (The interactive
  * tutorial is started only by the old grid screen, which nothing starts.)
  */

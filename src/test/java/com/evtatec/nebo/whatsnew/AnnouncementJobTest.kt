@@ -30,7 +30,7 @@ class UsedInstallApp : NeboApplication() {
     }
 }
 
-/** Job 4: the announcements the app decides on at start, and the rating prompt. */
+/** The announcements the app decides on at start, and the rating prompt. */
 @RunWith(AppStartRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class AnnouncementJobTest {

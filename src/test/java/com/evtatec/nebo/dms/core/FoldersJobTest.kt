@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 6: from the side panel's actions, a collection is created and renamed, a folder is created,
+ * From the side panel's actions, a collection is created and renamed, a folder is created,
  * renamed, recoloured, moved to another collection and deleted, and a collection is deleted.
  */
 @RunWith(RobolectricTestRunner::class)

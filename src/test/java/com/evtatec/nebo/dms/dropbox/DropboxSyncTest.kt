@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Job 13, Dropbox: the app connects to Dropbox through its own sign-in path; the auto-sync timer
+ * Dropbox: the app connects to Dropbox through its own sign-in path; the auto-sync timer
  * that the connection starts sends a note of the library up to Dropbox, and it comes down into
  * the fresh library of a second device; so does a note added once auto sync, switched off in the
  * sync settings, is switched on again.

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Job 13, Google Drive: a signed-in user connects the app to Drive through its own Google sign-in
+ * Google Drive: a signed-in user connects the app to Drive through its own Google sign-in
  * and authorization; the auto-sync timer that the connection starts sends a note of the library
  * up to the app's Drive folder, and it comes down into the fresh library of a second device.
  */

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Job 8: a note found through the main screen's search, its folder alone left in the side panel
+ * A note found through the main screen's search, its folder alone left in the side panel
  * until the search is closed, the query kept in the search history.
  */
 @RunWith(RobolectricTestRunner::class)

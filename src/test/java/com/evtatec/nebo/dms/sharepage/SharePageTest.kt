@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
 
 /**
- * Job 14: a note of a folder, selected on the main screen, shared from the selection's menu and
+ * A note of a folder, selected on the main screen, shared from the selection's menu and
  * published from the share dialog; its content goes to S3, and the app backend then holds it as
  * a ready page with its title and visibility, and the dialog shows it published; made private,
  * shared with a person and unpublished from the dialog, the backend follows.

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** Job 34: Help ▸ Share feedback sends a ticket to the support desk, then thanks the user. */
+/** Help ▸ Share feedback sends a ticket to the support desk, then thanks the user. */
 @RunWith(AppStartRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 // On a tablet, where the side panel shows its tabs beside the notes.
