@@ -25,7 +25,7 @@ object ComposableSingletonsChildPagesPaneKt {
      * Add-page button content: icon above a centered label, 8 dp apart, with 4 dp vertical
      * padding.
      */
-    internal val `lambda$526028598`: @Composable RowScope.() -> Unit =
+    internal val addPageButtonContent: @Composable RowScope.() -> Unit =
         // TextButton
         {
             Column(
@@ -54,7 +54,7 @@ object ComposableSingletonsChildPagesPaneKt {
     /**
      * More-options icon with no content description.
      */
-    internal val `lambda$-1374043972`: @Composable () -> Unit =
+    internal val moreOptionsIcon: @Composable () -> Unit =
         {
             Icon(
                 painterResource(R.drawable.ic_more_vert),
