@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 /**
  * Produces the view model store owner by delegating to [ownerProducer].
  */
-class ViewModelOwnerProducer2(private val ownerProducer: Function0<ViewModelStoreOwner>) :
+class ViewModelOwnerProducer(private val ownerProducer: Function0<ViewModelStoreOwner>) :
     Function0<ViewModelStoreOwner> {
     /**
      * Calls ownerProducer on every invoke; nothing is cached here.

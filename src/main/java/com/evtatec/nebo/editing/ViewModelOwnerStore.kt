@@ -3,7 +3,7 @@ package com.evtatec.nebo.editing
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
-class ViewModelOwnerStore3(private val ownerDelegate: Lazy<ViewModelStoreOwner>) :
+class ViewModelOwnerStore(private val ownerDelegate: Lazy<ViewModelStoreOwner>) :
 	Function0<ViewModelStore> {
 
     override operator fun invoke(): ViewModelStore {

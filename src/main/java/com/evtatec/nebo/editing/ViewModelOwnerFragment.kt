@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 /**
  * Produces the [Fragment] itself as the view model store owner.
  */
-class ViewModelOwnerFragment1(private val fragment: Fragment) :
+class ViewModelOwnerFragment(private val fragment: Fragment) :
     Function0<Fragment> {
     /**
      * Each call returns the same fragment instance given at construction.

@@ -4,7 +4,7 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 
-class ViewModelOwnerExtras4(private val extrasProducer: Function0<CreationExtras?>?,
+class ViewModelOwnerExtras(private val extrasProducer: Function0<CreationExtras?>?,
 	private val ownerDelegate: Lazy<ViewModelStoreOwner>) :
 	Function0<CreationExtras> {
 
