@@ -1257,7 +1257,7 @@ class PageFragment() : Fragment(),
             canDrop = { (pageViewModel.state.value as? PageViewModel.State.Loaded)?.let { pageController?.use { !it.isReadOnly } } ?: false },
             requestPermissions = { dragEvent ->
                 ActivityCompat.requestDragAndDropPermissions(
-                    requireActivity() as Activity,
+                    requireActivity(),
                     dragEvent
                 )?.also {
                     // Kept in a field so the granted permissions stay referenced after the drag
