@@ -5,7 +5,6 @@ import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
 import android.app.Application
-import android.content.BroadcastReceiver
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -1545,7 +1544,7 @@ class EditingActivity :
     }
 
     private fun updateDiscoveryTooltip() {
-        val tooltipUIState = noteEditorViewModel.discoveryTooltip.value as TooltipUIState?
+        val tooltipUIState = noteEditorViewModel.discoveryTooltip.value
         updateDiscoveryTooltip(tooltipUIState)
     }
 
@@ -1690,7 +1689,7 @@ class EditingActivity :
     override fun onStop() {
         // Must stay paired with the registration in onStart, or the receiver outlives the visible
         // screen.
-        unregisterReceiver(stylusDoubleTapReceiver as BroadcastReceiver?)
+        unregisterReceiver(stylusDoubleTapReceiver)
         stylusDoubleTapReceiver?.setStylusDoubleTapListener(null)
 
         zoomIndicatorPanel.zoomIndicatorListener = null
