@@ -2328,8 +2328,8 @@ public class DocumentTouchController implements IInputHandler, GestureDetector.O
         float max = getMaxZoom();
         float min = getMinZoom();
 
-        float range = (float) Math.min((max - zoom), max);
-        range /= (float) Math.max(max - min, 1);
+        float range = Math.min((max - zoom), max);
+        range /= Math.max(max - min, 1);
         float extraSpace = (3 * mHeight / 4F);
         float scaledExtraSpace = zoom != 0 ? (extraSpace / zoom) : extraSpace;
         mKeyboardAddedSpace = mEnableAddSpaceForKeyboard ? Math.max(scaledExtraSpace * range, 0) : 0;
