@@ -34,11 +34,11 @@ public class ColorPickerPopupController implements ColorPickerListener, View.OnL
     mRootView = rootView;
     rootView.addOnLayoutChangeListener(this);
 
-    mColorCircle = (ColorCircle) rootView.findViewById(R.id.color_circle);
+    mColorCircle = rootView.findViewById(R.id.color_circle);
     mColorCircle.setColorListener(this);
 
-    mBrightnessSB = (ColorSeekBar) rootView.findViewById(R.id.brightness_sb);
-    mSaturationSB = (ColorSeekBar) rootView.findViewById(R.id.saturation_sb);
+    mBrightnessSB = rootView.findViewById(R.id.brightness_sb);
+    mSaturationSB = rootView.findViewById(R.id.saturation_sb);
 
     mBrightnessSB.setRightColor(mColor);
     mSaturationSB.setRightColor(mColor);
