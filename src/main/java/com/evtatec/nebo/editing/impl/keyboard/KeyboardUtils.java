@@ -23,8 +23,7 @@ public abstract class KeyboardUtils
     // Negative indices pass through unchanged, so -1 as "no position" survives conversion.
     if (graphemeIndex >= 0)
     {
-      int t = textImpl.getGlyphUtf16BeginAt(graphemeIndex);
-      return t;
+      return textImpl.getGlyphUtf16BeginAt(graphemeIndex);
     }
 
     return graphemeIndex;
@@ -50,8 +49,7 @@ public abstract class KeyboardUtils
     // Negative indices pass through unchanged here too.
     if (charIndex >= 0)
     {
-      int t = textImpl.getGlyphIndexUtf16At(charIndex);
-      return t;
+      return textImpl.getGlyphIndexUtf16At(charIndex);
     }
     return charIndex;
   }
