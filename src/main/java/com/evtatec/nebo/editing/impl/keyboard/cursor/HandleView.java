@@ -791,8 +791,7 @@ public abstract class HandleView extends View implements PositionListener.TextVi
             int top = contentToViewPortRelativeVerticalOffset(cursorPosition.y);
             int right = left + getWidth();
             int bottom = top + getHeight();
-            RectF rectF = new RectF(left, top, right, bottom);
-            return rectF;
+            return new RectF(left, top, right, bottom);
         } else {
             return null;
         }
@@ -809,8 +808,7 @@ public abstract class HandleView extends View implements PositionListener.TextVi
             int top = coordinatesOnScreen[1];
             int right = left + getWidth();
             int bottom = top + getHeight();
-            RectF rectF = new RectF(left, top, right, bottom);
-            return rectF;
+            return new RectF(left, top, right, bottom);
         } else {
             return null;
         }
