@@ -800,7 +800,7 @@ class PageFragment() : Fragment(),
                     )
                     // Force-finish is requested only when a page is open.
                     pageViewModel.openPageKey?.let {
-                        callback?.onForceFinish(40)
+                        callback?.onForceFinish(CORRUPTED_PAGE_RESULT_CODE)
                     }
                     true
                 }
@@ -1396,7 +1396,7 @@ class PageFragment() : Fragment(),
                     if (state.closePage) {
                         logAction(logger, "EditingActivity", "Closing page requested by business logic")
                         // 42 is the result code for a close requested by the view model.
-                        callback?.onFinish(42, openedPageKey)
+                        callback?.onFinish(EditingActivity.CLOSE_PAGE_FORCED_CODE, openedPageKey)
                     }
                 }
                 is PageViewModel.State.ReadyToLoad -> {
@@ -1424,7 +1424,7 @@ class PageFragment() : Fragment(),
                             if (filterJob == null) {
                                 crashCountState.resetCrashCount(pageId)
                                 // Avoid loading page
-                                callback?.onFinish(40, openedPageKey)
+                                callback?.onFinish(CORRUPTED_PAGE_RESULT_CODE, openedPageKey)
                             }
                         } else {
                             // A page the repository marks as corrupted is left with result 40 only
@@ -1436,7 +1436,7 @@ class PageFragment() : Fragment(),
                             ) {
                                 crashCountState.resetCrashCount(pageId)
                                 // Avoid loading page
-                                callback?.onFinish(40, openedPageKey)
+                                callback?.onFinish(CORRUPTED_PAGE_RESULT_CODE, openedPageKey)
                             }
                         }
                     }
@@ -1523,7 +1523,7 @@ class PageFragment() : Fragment(),
                     // corruption status returns 40 without touching the crash count.
                     val notifyNoteId = if (status.isCorruption) {
                         logAction(logger, "EditingActivity", "Loading error") { "Corrupted page ${state.pageKey?.uuid()}: ${status?.name}" }
-                        40
+                        CORRUPTED_PAGE_RESULT_CODE
                     } else {
                         logAction(logger, "EditingActivity", "Loading error") { "Page crashes at load ${state.pageKey?.uuid()}" }
                         state.pageKey?.uuid()?.let {
@@ -1538,9 +1538,9 @@ class PageFragment() : Fragment(),
                                 )
                                 // Reset after flagging so the next open starts counting from zero.
                                 crashCountState.resetCrashCount(it)
-                                40
+                                CORRUPTED_PAGE_RESULT_CODE
                             } else {
-                                41
+                                EditingActivity.CRASHED_AT_LOAD_PAGE_RESULT_CODE
                             }
                         } ?: 0
                     }
