@@ -503,10 +503,10 @@ public class DocumentRenderingView extends View implements DocumentTouchControll
     mKeyboardHandlerRef = new WeakReference<>(keyboardHandler);
     this.setOnFocusChangeListener((v, hasFocus) -> {
       // The handler is read from the weak reference at each focus change, not captured once.
-      final IKeyboardViewCallback keyboardHandler1 = mKeyboardHandlerRef.get();
-      if(keyboardHandler1 != null)
+      final IKeyboardViewCallback callback = mKeyboardHandlerRef.get();
+      if(callback != null)
       {
-        keyboardHandler1.onFocusChanged(v, hasFocus);
+        callback.onFocusChanged(v, hasFocus);
       }
     });
   }
@@ -535,12 +535,12 @@ public class DocumentRenderingView extends View implements DocumentTouchControll
   @Override
   public void onKeyboardHidden()
   {
-    IKeyboardViewCallback keyboardHandler1 = mKeyboardHandlerRef.get();
-    if(keyboardHandler1 != null)
+    IKeyboardViewCallback callback = mKeyboardHandlerRef.get();
+    if(callback != null)
     {
       // Focus-loss processing is enabled before focus is dropped, so the loss reported below is
       // handled.
-      keyboardHandler1.enableFocusLostProcessing(true);
+      callback.enableFocusLostProcessing(true);
       if(hasFocus())
       {
         // clearFocus fires the focus listener set in configureKeyboardSupport, which reports the
@@ -551,7 +551,7 @@ public class DocumentRenderingView extends View implements DocumentTouchControll
       {
         // Without focus, no listener call will follow, so the loss is reported directly and the
         // keyboard space is removed here.
-        keyboardHandler1.onFocusChanged(this,  false);
+        callback.onFocusChanged(this,  false);
         final DocumentTouchController controller = mTouchControllerRef.get();
         if(controller != null)
         {
