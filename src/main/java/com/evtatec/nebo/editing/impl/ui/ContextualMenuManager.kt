@@ -317,11 +317,11 @@ class ContextualMenuManager {
         contextualMenu?.invalidate()
     }
 
-    fun showContextualMenu(view: View, viewTransform2: ViewTransform) {
+    fun showContextualMenu(view: View, transform: ViewTransform) {
         // This holds its own reference from newRef, which resetActionContextualMenuState releases
         // with delete().
         val previousTransform = viewTransform
-        viewTransform = ViewTransform.newRef(viewTransform2)
+        viewTransform = ViewTransform.newRef(transform)
         previousTransform?.delete()
         if (contextualMenu == null) {
             contextualMenu = view.startContextualMenu(object : ContextualMenu.Callback {
