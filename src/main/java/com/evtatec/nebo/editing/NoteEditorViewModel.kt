@@ -260,7 +260,7 @@ class NoteEditorViewModel(
                 val application: Application = requireApplication()
                 // The Application must implement every Provider interface cast here, otherwise
                 // creating the ViewModel throws ClassCastException. The same repository instance
-                // is also cast to IPdfOptimizer below.
+                // is also passed as the IPdfOptimizer below.
                 val libraryRepository = (application as LibraryRepository.Provider).provideLibraryRepository()
                 val discoverabilityManager =
                     (application as DiscoverabilityManager.Provider).provideEditingDiscoverabilityManager()
@@ -279,7 +279,7 @@ class NoteEditorViewModel(
                     discoverabilityManager = discoverabilityManager,
                     isFreemiumBusinessModelEnabled = isFreemiumBusinessModelEnabled,
                     isAIEnabled = isAIEnabled,
-                    pdfOptimizer = libraryRepository as IPdfOptimizer,
+                    pdfOptimizer = libraryRepository,
                     logger = logger
                 )
             }
