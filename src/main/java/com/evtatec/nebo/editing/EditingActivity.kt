@@ -141,7 +141,6 @@ import com.evtatec.nebo.purchase.PaywallDialog
 import com.evtatec.nebo.purchase.PaywallViewModel
 import com.evtatec.nebo.search.HistoryAdapter
 import com.evtatec.nebo.sso.IHelpUsConsumer
-import com.evtatec.nebo.sso.api.ISSOManager
 import com.evtatec.nebo.sso.ui.login.getLoginActivityIntent
 import com.evtatec.nebo.ui.compose.NativeSignInDialog
 import com.evtatec.nebo.utils.EarlyAccessFeature
@@ -1448,11 +1447,11 @@ class EditingActivity :
         val aiPane = findViewById<ComposeView>(R.id.ai_pane)
         val isAvailableForFlavor = resources.getBoolean(R.bool.is_ai_available_for_flavor)
         if (isAvailableForFlavor) {
-            // The application must be a NeboApplication that also implements ISSOManager.Provider.
-            // Either cast fails otherwise.
+            // The application must be a NeboApplication, which also implements
+            // ISSOManager.Provider. The cast fails otherwise.
             val provider = application as NeboApplication
             val networkStateRepository = provider.provideNeboNetworkStateRepository()
-            val ssoManager = (provider as ISSOManager.Provider).provideSSOManager()
+            val ssoManager = provider.provideSSOManager()
 
             aiPane.setContent {
                 NeboTheme(
