@@ -17,17 +17,17 @@ import com.evtatec.android.utils.R
  */
 object `ComposableSingletons$FolderPickerDialogKt` {
   // Search icon
-  internal val `lambda$1899113682`: @Composable () -> Unit = {
+  internal val searchIcon: @Composable () -> Unit = {
     Icon(imageVector = Icons.Default.Search, contentDescription = null)
   }
 
   // Close icon
-  internal val `lambda$-541917989`: @Composable () -> Unit = {
+  internal val closeIcon: @Composable () -> Unit = {
     Icon(painter = painterResource(R.drawable.ic_close), contentDescription = null)
   }
 
   // Cancel button label
-  internal val `lambda$-803123242`: @Composable RowScope.() -> Unit = {
+  internal val cancelLabel: @Composable RowScope.() -> Unit = {
     Text(text = stringResource(android.R.string.cancel))
   }
 }

@@ -56,12 +56,12 @@ fun FolderPickerDialog(
                     viewModel.filter(it)
                 },
                 singleLine = true,
-                leadingIcon = singletons.`lambda$1899113682`,
+                leadingIcon = singletons.searchIcon,
                 trailingIcon = {
                     IconButton(onClick = {
                         query = ""
                         viewModel.filter("")
-                    }, content = singletons.`lambda$-541917989`)
+                    }, content = singletons.closeIcon)
                 },
                 modifier = Modifier.fillMaxWidth().testTag("folder_picker_search"),
             )
@@ -112,7 +112,7 @@ fun FolderPickerDialog(
             }
         },
         dismissButton = {
-            TextButton(onClick = onDismiss, content = singletons.`lambda$-803123242`)
+            TextButton(onClick = onDismiss, content = singletons.cancelLabel)
         },
     )
 }
