@@ -913,9 +913,8 @@ class LibraryViewModel(
         updateSyncToolbarUIState()
         _isSearchProcessing.value = false
         titleMatchedFolders.clear()
-        // Throws unless the repository is a CollectionsManager; the list returns to its collection
-        // models.
-        _state.value = LibraryViewModel.State.Loaded((repository as CollectionsManager).getCollectionModels())
+        // The list returns to its collection models.
+        _state.value = LibraryViewModel.State.Loaded(repository.getCollectionModels())
     }
 
     /**
@@ -1001,9 +1000,7 @@ class LibraryViewModel(
     }
 
     private fun loadCollectionModels(): List<CollectionModel> {
-        // The cast throws ClassCastException if the repository isn't a CollectionsManager.
-        val collectionsManager = repository as CollectionsManager
-        return collectionsManager.getCollectionModels()
+        return repository.getCollectionModels()
     }
 
     private suspend fun onCollectionsLoaded() {

@@ -9,7 +9,6 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import com.evtatec.android.utils.requireApplication
-import com.evtatec.nebo.dms.core.CollectionsManager
 import com.evtatec.nebo.dms.core.LibraryRepository
 import com.evtatec.nebo.dms.core.model.CollectionModel
 import com.evtatec.nebo.dms.core.model.FolderModel
@@ -58,10 +57,10 @@ class SimpleDMSViewModel(
             override fun performFiltering(charSequence: CharSequence): FilterResults {
                 val isEmpty = charSequence.isEmpty()
                 val filteredList: List<CollectionModel> = if (isEmpty) {
-                    getFilteredList((repository as CollectionsManager).getCollectionModels()) { true }
+                    getFilteredList(repository.getCollectionModels()) { true }
                 } else {
                     val filterPattern = charSequence.toString().lowercase(Locale.getDefault())
-                    getFilteredList((repository as CollectionsManager).getCollectionModels()) {
+                    getFilteredList(repository.getCollectionModels()) {
                         it.name.lowercase(Locale.getDefault()).contains(filterPattern)
                     }
                 }
@@ -92,8 +91,7 @@ class SimpleDMSViewModel(
     }
 
     private fun initCollections() {
-        // The repository must also be a CollectionsManager, or this cast throws.
-        val fullCollections = (repository as CollectionsManager).getCollectionModels()
+        val fullCollections = repository.getCollectionModels()
         val filteredList = getFilteredList(fullCollections) { true }
         val hasFolders = filteredList.any { !it.isEmpty() }
         viewModelScope.launch {

@@ -14,7 +14,6 @@ import com.evtatec.nebo.common.network.NeboNetworkState
 import com.evtatec.nebo.common.network.NeboNetworkStateRepository
 import com.evtatec.nebo.common.network.NeboNetworkStateRepositoryProvider
 import com.evtatec.nebo.dms.R
-import com.evtatec.nebo.dms.core.CollectionsManager
 import com.evtatec.nebo.dms.core.IAutoSyncTimerManager
 import com.evtatec.nebo.dms.core.LibraryRepository
 import com.evtatec.nebo.dms.core.LibraryViewModel
@@ -910,7 +909,7 @@ class DmsViewModel(
      */
     internal suspend fun loadCollectionModels(): List<CollectionModel> =
         withContext(workDispatcher) {
-            (repository as CollectionsManager).getCollectionModels()
+            repository.getCollectionModels()
         }
 
     /**
