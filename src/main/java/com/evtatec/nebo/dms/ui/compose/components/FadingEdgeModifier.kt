@@ -34,9 +34,8 @@ fun Modifier.fadingEdges(
         targetValue = if (canScrollBackward) size else 0.dp,
         label = "start fade size"
     )
-    val canScrollBackward1 = scrollState.canScrollBackward
     val startFadeAlpha by animateFloatAsState(
-        targetValue = if (canScrollBackward1) 1f else 0f,
+        targetValue = if (canScrollBackward) 1f else 0f,
         label = "start fading edge alpha"
     )
     // Reading the animated alpha here lets each animation frame update the colour used in the draw
