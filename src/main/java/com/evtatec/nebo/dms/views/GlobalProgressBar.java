@@ -50,10 +50,10 @@ public class GlobalProgressBar extends RelativeLayout {
     LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
     rootView.setLayoutParams(params);
 
-    mGlobalProgress = (ProgressBar) rootView.findViewById(R.id.view_progress_global_global);
+    mGlobalProgress = rootView.findViewById(R.id.view_progress_global_global);
     // Max must equal 100 × SMOOTH_PROGRESS_MULTIPLICATOR for 100 to fill the bar.
     mGlobalProgress.setMax(10000);
-    mSingleProgress = (ProgressBar) rootView.findViewById(R.id.view_progress_global_single);
+    mSingleProgress = rootView.findViewById(R.id.view_progress_global_single);
     mSingleProgress.setMax(10000);
   }
 
