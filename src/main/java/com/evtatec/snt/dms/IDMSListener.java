@@ -15,19 +15,19 @@ public interface IDMSListener {
 
   void collectionUUIDReset(CollectionKey oldCollectionKey, CollectionKey newCollectionKey);
 
-  void collectionsRenamed(List<CollectionKey> list);
+  void collectionsRenamed(List<CollectionKey> collectionKeys);
 
-  void collectionsUpdated(List<CollectionKey> list);
+  void collectionsUpdated(List<CollectionKey> collectionKeys);
 
-  void collectionDeleted(CollectionKey collectionKey, List<NotebookKey> list, List<PageKey> pageKeys);
+  void collectionDeleted(CollectionKey collectionKey, List<NotebookKey> notebookKeys, List<PageKey> pageKeys);
 
   void notebookUUIDReset(NotebookKey oldNotebookKey, NotebookKey newNotebookKey, CollectionKey collectionKey);
 
   void notebookDeleted(NotebookKey notebookKey, CollectionKey collectionKey, List<PageKey> pageKeys);
 
-  void notebooksRenamed(List<NotebookKey> list);
+  void notebooksRenamed(List<NotebookKey> notebookKeys);
 
-  void notebooksUpdated(List<NotebookKey> list);
+  void notebooksUpdated(List<NotebookKey> notebookKeys);
 
   void notebookMoved(CollectionKey collectionKey, NotebookKey notebookKey);
 
