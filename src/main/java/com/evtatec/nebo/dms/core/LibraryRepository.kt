@@ -685,8 +685,8 @@ class LibraryRepository(
             notifyUpdate()
         }
 
-        override fun collectionsUpdated(collectionKey: List<CollectionKey>) {
-            notifyTrash { it.collectionsUpdated(collectionKey) }
+        override fun collectionsUpdated(collectionKeys: List<CollectionKey>) {
+            notifyTrash { it.collectionsUpdated(collectionKeys) }
             notifyUpdate()
         }
 
