@@ -660,8 +660,7 @@ class GDriveCallback @JvmOverloads constructor(
             refreshCache(actionId)
             checkAlreadyExistsFast(actionId, request.parent, name, siblings = requestSiblings(actionId, parentId, setOf(name)))
             checkConnectivity()
-            val id = getDriveFileCreationRequest(actionId, name, "application/vnd.google-apps.folder", parentId, requestId = request.requestId).execute().id
-            return id
+            return getDriveFileCreationRequest(actionId, name, "application/vnd.google-apps.folder", parentId, requestId = request.requestId).execute().id
         } catch (exception: Exception) {
             // A 404 means the parent folder is missing
             val exceptionToHandle = if (exception is GoogleJsonResponseException && exception.statusCode == 404) {
