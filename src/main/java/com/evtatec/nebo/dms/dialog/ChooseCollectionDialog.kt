@@ -89,7 +89,7 @@ class ChooseCollectionDialog : DialogFragment() {
         dialog.setOnShowListener {
             // Runs only on the first show, so a later show does not override the user's choice.
             dialog.setOnShowListener(null)
-            val preselectedCollectionKey =
+            val preselectedCollectionIndex =
                 if (savedInstanceState == null) {
                     collectionKeys.indexOfFirst { collectionKey ->
                         collectionKey == arguments?.getString(SELECTED_COLLECTION_KEY)
@@ -101,10 +101,10 @@ class ChooseCollectionDialog : DialogFragment() {
                 }
             // indexOfFirst gives -1 when no collection was requested or its key is not in the
             // list.
-            if (preselectedCollectionKey == -1) {
+            if (preselectedCollectionIndex == -1) {
                 spinner?.setSelection(0)
             } else {
-                spinner?.setSelection(preselectedCollectionKey)
+                spinner?.setSelection(preselectedCollectionIndex)
             }
         }
 
