@@ -64,9 +64,9 @@ class NotePdfMaker(
         // coroutineContext is captured here, in the suspend function, because the progress lambda
         // is not a suspend function and cannot read it itself. The progress object is closed once
         // makeExport returns or throws.
-        val exportProgressToken = coroutineContext
+        val callerCoroutineContext = coroutineContext
         // The export keeps running as long as the calling coroutine is active
-        return ExportProgress { _, _ -> exportProgressToken.isActive }.use { progress ->
+        return ExportProgress { _, _ -> callerCoroutineContext.isActive }.use { progress ->
             exportController.makeExport(outDir.absolutePath, progress)
         }.map { File(it) }
     }
