@@ -219,8 +219,8 @@ class CloudManagerImpl(
         val oldValue = when (provider) {
             // Only one provider key is written and the other is removed, so at most one key stays
             // true.
-            CloudProviderType.Dropbox -> { val o = prefs.getBoolean(dropboxPrefKey, false); edit.putBoolean(dropboxPrefKey, connected); edit.remove(gdrivePrefKey); o }
-            CloudProviderType.GDrive -> { val o = prefs.getBoolean(gdrivePrefKey, false); edit.putBoolean(gdrivePrefKey, connected); edit.remove(dropboxPrefKey); o }
+            CloudProviderType.Dropbox -> { val wasConnected = prefs.getBoolean(dropboxPrefKey, false); edit.putBoolean(dropboxPrefKey, connected); edit.remove(gdrivePrefKey); wasConnected }
+            CloudProviderType.GDrive -> { val wasConnected = prefs.getBoolean(gdrivePrefKey, false); edit.putBoolean(gdrivePrefKey, connected); edit.remove(dropboxPrefKey); wasConnected }
             else -> return
         }
         // apply() updates the in-memory preferences at once, so isCloudConnected below already
