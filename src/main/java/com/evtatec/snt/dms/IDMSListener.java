@@ -11,7 +11,7 @@ import java.util.List;
  * and one for items under a parent page.
  */
 public interface IDMSListener {
-  void dmsSyncStateChanged(DMSSyncState state, int eventId, boolean flag);
+  void dmsSyncStateChanged(DMSSyncState state, int numberOfNotebooksToSync, boolean isTriggeredByUser);
 
   void collectionUUIDReset(CollectionKey oldCollectionKey, CollectionKey newCollectionKey);
 
