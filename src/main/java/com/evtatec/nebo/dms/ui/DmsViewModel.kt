@@ -119,15 +119,15 @@ class DmsViewModel(
         _collections, _expansionState, _selectionMode, _selectedKeys,
         combine(_syncCombined, _searchCombined) { sync, search -> Pair(sync, search) }
     ) { snapshot, expansion, selectionMode, selectedKeys, pair ->
-        val (combined, combined2) = pair
+        val (sync, search) = pair
         val allCollections = snapshot.list
 
         // While a search is active, only folders with hits or title matches are shown.
-        val displayCollections = if (combined2.isActive) filterForSearch(allCollections, combined2.hits, combined2.titleMatchedFolders) else allCollections
+        val displayCollections = if (search.isActive) filterForSearch(allCollections, search.hits, search.titleMatchedFolders) else allCollections
 
         val flatList = buildFlatList(
             allCollections, displayCollections, expansion, selectionMode, selectedKeys,
-            combined.openKey, combined.progresses, combined.network
+            sync.openKey, sync.progresses, sync.network
         )
 
         val totalFolders = allCollections.sumOf { it.folders.size }
@@ -135,32 +135,32 @@ class DmsViewModel(
         val emptyState = when {
             // filterForSearch drops empty collections, so with no match at all the list is empty
             // and all() on an empty list is true, which gives NoSearchResults.
-            combined2.isActive && displayCollections.all { it.isEmpty() } -> DmsEmptyState.NoSearchResults(combined2.query)
-            !combined2.isActive && !hasContent -> DmsEmptyState.NoFolders
+            search.isActive && displayCollections.all { it.isEmpty() } -> DmsEmptyState.NoSearchResults(search.query)
+            !search.isActive && !hasContent -> DmsEmptyState.NoFolders
             else -> DmsEmptyState.None
         }
 
         // Refresh button: needs a cloud provider and data transfer, and no ongoing sync or search.
         val showRefreshButton = repository.hasCloudProvider &&
-            combined.network.isDataTransferAllowed &&
+            sync.network.isDataTransferAllowed &&
             !repository.isCloudSyncOngoing() &&
-            !combined2.isActive
+            !search.isActive
 
         // Folders matched only by title. E.g. title matches {A, B} and hits {A: 3} give 1, so the
         // folder count is 1 + 1 = 2 and the match count is 3 plus the title-only page count.
-        val titleOnlyFolderCount = (combined2.titleMatchedFolders - combined2.hits.keys).size
+        val titleOnlyFolderCount = (search.titleMatchedFolders - search.hits.keys).size
         DmsUiState(
             listItems = flatList,
-            syncToolbar = combined.toolbar,
+            syncToolbar = sync.toolbar,
             search = DmsSearchState(
-                combined2.isActive,
-                combined2.isProcessing,
-                combined2.hits.size + titleOnlyFolderCount,
-                combined2.hits.values.sum() + combined2.titleOnlyMatchCount,
+                search.isActive,
+                search.isProcessing,
+                search.hits.size + titleOnlyFolderCount,
+                search.hits.values.sum() + search.titleOnlyMatchCount,
             ),
             selection = DmsSelectionState(isSelectionMode = selectionMode, selectedCount = selectedKeys.size, selectedKeys = selectedKeys),
             emptyState = emptyState,
-            isRefreshing = combined2.isRefreshing,
+            isRefreshing = search.isRefreshing,
             canRefresh = showRefreshButton
         )
     }.stateIn(
