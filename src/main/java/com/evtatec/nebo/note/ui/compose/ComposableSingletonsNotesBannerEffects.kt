@@ -16,7 +16,7 @@ object ComposableSingletonsNotesBannerEffects {
     /**
      * The RowScope receiver means this content is placed inside a Row slot.
      */
-    internal val `lambda$2131660757`: @Composable RowScope.() -> Unit = @Composable {
+    internal val lowStorageSettingsLabel: @Composable RowScope.() -> Unit = @Composable {
         Text(
             text = stringResource(id = R.string.popup_low_storage_setting),
         )
@@ -25,13 +25,13 @@ object ComposableSingletonsNotesBannerEffects {
     /**
      * The OK and cancel labels come from com.evtatec.nebo.common.R, not from this module's R.
      */
-    internal val `lambda$259592350`: @Composable RowScope.() -> Unit = @Composable {
+    internal val okLabel: @Composable RowScope.() -> Unit = @Composable {
         Text(
             text = stringResource(id = com.evtatec.nebo.common.R.string.dialog_ok),
         )
     }
 
-    internal val `lambda$1453089788`: @Composable RowScope.() -> Unit = @Composable {
+    internal val cancelLabel: @Composable RowScope.() -> Unit = @Composable {
         Text(
             text = stringResource(id = com.evtatec.nebo.common.R.string.dialog_cancel),
         )
@@ -41,11 +41,11 @@ object ComposableSingletonsNotesBannerEffects {
      * Title and message are resolved with stringResource at composition time, so they use the
      * current locale.
      */
-    internal val `lambda$1936097409`: @Composable () -> Unit = @Composable {
+    internal val lowStorageTitle: @Composable () -> Unit = @Composable {
         Text(text = stringResource(id = R.string.popup_low_storage_title))
     }
 
-    internal val `lambda$1462071426`: @Composable () -> Unit = @Composable {
+    internal val lowStorageMessage: @Composable () -> Unit = @Composable {
         Text(text = stringResource(id = R.string.popup_low_storage_message))
     }
 
