@@ -22,7 +22,7 @@ object ComposableSingletonsNotesPanel {
      * The fully qualified call resolves to the same material3 Icon that is imported. Unlike the
      * other icons here, it has a localized description.
      */
-    internal val `lambda$242297967`: @Composable () -> Unit = @Composable {
+    internal val sidePanelToggleIcon: @Composable () -> Unit = @Composable {
         androidx.compose.material3.Icon(
             imageVector = Icons.Default.Menu,
             contentDescription = stringResource(R.string.side_panel_toggle)
@@ -33,14 +33,14 @@ object ComposableSingletonsNotesPanel {
      * The search drawable comes from com.evtatec.nebo.common.R. A null description marks it as
      * decorative.
      */
-    internal val `lambda$-1827028063`: @Composable () -> Unit = @Composable {
+    internal val searchIcon: @Composable () -> Unit = @Composable {
         Icon(
             imageVector = ImageVector.vectorResource(id = com.evtatec.nebo.common.R.drawable.ic_search),
             contentDescription = null
         )
     }
 
-    internal val `lambda$1173134221`: @Composable () -> Unit = @Composable {
+    internal val searchLabel: @Composable () -> Unit = @Composable {
         Text(
             text = stringResource(R.string.app_more_menu_search)
         )
@@ -50,7 +50,7 @@ object ComposableSingletonsNotesPanel {
      * The description is a literal, not a string resource, so "close_search" is not localized and
      * is read out as written.
      */
-    internal val `lambda$-2138869814`: @Composable () -> Unit = @Composable {
+    internal val closeSearchIcon: @Composable () -> Unit = @Composable {
         Icon(
             painter = painterResource(com.evtatec.android.utils.R.drawable.ic_close),
             contentDescription = "close_search"
@@ -60,14 +60,14 @@ object ComposableSingletonsNotesPanel {
     /**
      * The history icon is drawn from this module's resources and is decorative.
      */
-    internal val `lambda$-1317545692`: @Composable () -> Unit = @Composable {
+    internal val historyIcon: @Composable () -> Unit = @Composable {
         Icon(
             painter = painterResource(id = R.drawable.ic_history),
             contentDescription = null
         )
     }
 
-    internal val `lambda$-198080873`: @Composable () -> Unit = @Composable {
+    internal val clearSearchHistoryLabel: @Composable () -> Unit = @Composable {
         Text(
             text = stringResource(id = R.string.app_more_menu_search_history_clear)
         )
@@ -77,7 +77,7 @@ object ComposableSingletonsNotesPanel {
      * This is the same utils close drawable as above, but with a null description, so it is not
      * announced.
      */
-    internal val `lambda$1996858458`: @Composable () -> Unit = @Composable {
+    internal val closeIcon: @Composable () -> Unit = @Composable {
         androidx.compose.material3.Icon(
             painter = painterResource(id = com.evtatec.android.utils.R.drawable.ic_close),
             contentDescription = null
