@@ -19,7 +19,7 @@ object ComposableSingletonsNotesSelectionModeTopBar {
      * Here R is com.evtatec.android.utils.R. The label is the platform's android.R.string.cancel,
      * which the system localizes.
      */
-    internal val `lambda$-707335882`: @Composable () -> Unit = @Composable {
+    internal val closeIcon: @Composable () -> Unit = @Composable {
         Icon(
             painter = painterResource(id = R.drawable.ic_close),
             contentDescription = stringResource(android.R.string.cancel)
@@ -30,28 +30,28 @@ object ComposableSingletonsNotesSelectionModeTopBar {
      * Because R points at utils, the dms and common drawables need their full names. Every action
      * icon below passes a null description.
      */
-    internal val `lambda$-1044460308`: @Composable () -> Unit = @Composable {
+    internal val shareIcon: @Composable () -> Unit = @Composable {
         Icon(
             imageVector = ImageVector.vectorResource(id = com.evtatec.nebo.dms.R.drawable.ic_ios_share),
             contentDescription = null,
         )
     }
 
-    internal val `lambda$752990155`: @Composable () -> Unit = @Composable {
+    internal val moveIcon: @Composable () -> Unit = @Composable {
         Icon(
             imageVector = ImageVector.vectorResource(id = com.evtatec.nebo.dms.R.drawable.ic_folder_move),
             contentDescription = null,
         )
     }
 
-    internal val `lambda$-1744526678`: @Composable () -> Unit = @Composable {
+    internal val deleteIcon: @Composable () -> Unit = @Composable {
         Icon(
             imageVector = ImageVector.vectorResource(id = com.evtatec.nebo.common.R.drawable.ic_delete_outline),
             contentDescription = null,
         )
     }
 
-    internal val `lambda$52923785`: @Composable () -> Unit = @Composable {
+    internal val editIcon: @Composable () -> Unit = @Composable {
         Icon(
             imageVector = ImageVector.vectorResource(id = com.evtatec.nebo.common.R.drawable.ic_edit_outline),
             contentDescription = null,
