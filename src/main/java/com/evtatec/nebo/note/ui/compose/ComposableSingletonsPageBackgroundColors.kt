@@ -19,7 +19,7 @@ object `ComposableSingletons$PageBackgroundColorsKt` {
      * This icon uses Material 2 Icon and MaterialTheme.colors, not material3. The tint is
      * onSurface at 50% alpha, and the literal "checked" is not localized.
      */
-    internal val `lambda$1036225052`: @Composable AnimatedVisibilityScope.() -> Unit = @Composable {
+    internal val checkedIcon: @Composable AnimatedVisibilityScope.() -> Unit = @Composable {
         Icon(
             imageVector = ImageVector.vectorResource(id = R.drawable.ic_check),
             contentDescription = "checked",
