@@ -14,24 +14,24 @@ import com.evtatec.nebo.R
 // TrashPanel.kt - Composable singletons
 internal object ComposableSingletonsTrashPanelKt {
     // Cached composable: Side panel toggle icon (Menu)
-    internal val `lambda$1461949928`: @Composable () -> Unit = {
+    internal val sidePanelToggleIcon: @Composable () -> Unit = {
         Icon(imageVector = Icons.Default.Menu,
             contentDescription = stringResource(R.string.side_panel_toggle),
             modifier = Modifier)
     }
 
     // Cached composable: Delete permanently dialog title
-    internal val `lambda$1721940606`: @Composable () -> Unit = {
+    internal val deletePermanentlyDialogTitle: @Composable () -> Unit = {
         Text(text = stringResource(R.string.delete_permanently_dialog_title))
     }
 
     // Cached composable: Cancel button in dialogs (generic - dialog cancel)
-    internal val `lambda$-399623303`: @Composable RowScope.() -> Unit = {
+    internal val cancelLabel: @Composable RowScope.() -> Unit = {
         Text(text = stringResource(com.evtatec.nebo.common.R.string.dialog_cancel))
     }
 
     // Cached composable: Delete permanently dialog button
-    internal val `lambda$-522904969`: @Composable RowScope.() -> Unit = {
+    internal val deletePermanentlyLabel: @Composable RowScope.() -> Unit = {
         Text(text = stringResource(R.string.delete_permanently_dialog_button))
     }
 }
