@@ -13,14 +13,14 @@ import com.evtatec.android.utils.R
 // TrashSelectionModeTopBar.kt - Composable singletons
 internal object `ComposableSingletons$TrashSelectionModeTopBarKt` {
     // Cached composable: Selection bar close button icon
-    internal val `lambda$473024968`: @Composable () -> Unit = {
+    internal val closeIcon: @Composable () -> Unit = {
         Icon(painter = painterResource(R.drawable.ic_close),
             contentDescription = stringResource(android.R.string.cancel),
             modifier = Modifier)
     }
 
     // Cached composable: Restore from trash icon
-    internal val `lambda$-1387897646`: @Composable () -> Unit = {
+    internal val restoreIcon: @Composable () -> Unit = {
         Icon(imageVector =
         ImageVector.vectorResource(id = com.evtatec.nebo.R.drawable.ic_restore_from_trash),
             contentDescription = null,
