@@ -11,7 +11,7 @@ import com.evtatec.nebo.R
 /**
  * This is function type local to a file that represent lambda of type Function3<RowScope, Composer, Int, Unit>
  */
-internal val `lambda-754074725`: @Composable RowScope.() -> Unit = {
+internal val renewalOfferButtonLabel: @Composable RowScope.() -> Unit = {
     Text(
         text = stringResource(R.string.renewal_offer_dialog_button),
         fontWeight = FontWeight.Bold
