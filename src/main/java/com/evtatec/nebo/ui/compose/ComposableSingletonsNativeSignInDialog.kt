@@ -10,27 +10,27 @@ import com.evtatec.nebo.common.R
 /**
  * This is function type local to a file that represent lambda of type Function3<RowScope, Composer, Int, Unit>
  */
-internal val `lambda-965898792`: @Composable RowScope.() -> Unit = {
+internal val noInternetTryAgainLabel: @Composable RowScope.() -> Unit = {
     Text(stringResource(R.string.sign_in_no_internet_try_again))
 }
 
 /**
  * This is function type local to a file that represent lambda of type Function3<RowScope, Composer, Int, Unit>
  */
-internal val `lambda-1376509158`: @Composable RowScope.() -> Unit = {
+internal val noInternetCancelLabel: @Composable RowScope.() -> Unit = {
     Text(stringResource(R.string.sign_in_no_internet_cancel))
 }
 
 /**
  * This is function type local to a file that represent lambda of type Function2<Composer, Int, Unit>
  */
-internal val `lambda-338064866`: @Composable () -> Unit = {
+internal val networkOffTitle: @Composable () -> Unit = {
     Text(stringResource(R.string.network_off))
 }
 
 /**
  * This is function type local to a file that represent lambda of type Function2<Composer, Int, Unit>
  */
-internal val `lambda-1604113599`: @Composable () -> Unit = {
+internal val noInternetDescription: @Composable () -> Unit = {
     Text(stringResource(R.string.sign_in_no_internet_description))
 }
