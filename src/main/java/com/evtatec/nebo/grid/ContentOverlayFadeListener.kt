@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.view.View
 
-class MainActivitySetContentOverlayEnabled2(
+class ContentOverlayFadeListener(
     private val enabled: Boolean,
     private val contentOverlay: View
 ) : AnimatorListenerAdapter() {
