@@ -16,7 +16,7 @@ import com.evtatec.nebo.ai.R
  */
 internal object ComposableSingletonsNewAIFeaturesCardKt {
     // White sparkles icon shown in the floating action button
-    internal val `lambda$1442398031`: @Composable () -> Unit = {
+    internal val sparklesIcon: @Composable () -> Unit = {
         Icon(
             ImageVector.vectorResource(R.drawable.ic_sparkles),
             "FAB",
