@@ -22,7 +22,7 @@ object ComposableSingletonsStreamingTextCard {
     /**
      * The tint follows the theme's onSurface colour rather than the drawable's own colour.
      */
-    internal val `lambda$1388567345`: @Composable () -> Unit = {
+    internal val overflowMenuIcon: @Composable () -> Unit = {
         Icon(
             painter = painterResource(
                 R.drawable.ic_more_vert
@@ -34,21 +34,21 @@ object ComposableSingletonsStreamingTextCard {
     /**
      * The copy, add-to-note and try-again labels use the ai module's R, not the imported common R.
      */
-    internal val `lambda$_1072615651`: @Composable RowScope.() -> Unit = {
+    internal val copyLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(
                 com.evtatec.nebo.ai.R.string.ai_copy
             )
         )
     }
-    internal val `lambda$1926516486`: @Composable RowScope.() -> Unit = {
+    internal val addToNoteLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(
                 com.evtatec.nebo.ai.R.string.ai_add_to_note
             )
         )
     }
-    internal val `lambda$_419316763`: @Composable RowScope.() -> Unit = {
+    internal val tryAgainLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(
                 com.evtatec.nebo.ai.R.string.ai_try_again
@@ -59,7 +59,7 @@ object ComposableSingletonsStreamingTextCard {
      * Runs inside AnimatedVisibility, so the spacer and disclaimer appear and disappear together;
      * 0.5 alpha draws the text at half the onSurface opacity.
      */
-    internal val `lambda$562554207`: @Composable AnimatedVisibilityScope.() -> Unit = {
+    internal val generatedContentDisclaimer: @Composable AnimatedVisibilityScope.() -> Unit = {
         Spacer(
             modifier = Modifier.height(8.dp),
         )
