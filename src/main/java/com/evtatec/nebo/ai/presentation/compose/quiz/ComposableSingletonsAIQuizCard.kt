@@ -29,18 +29,18 @@ import com.evtatec.nebo.common.R
  */
 internal object ComposableSingletonsAIQuizCard {
 
-    internal val `lambda$-3060994`: @Composable () -> Unit = {
+    internal val overflowMenuIcon: @Composable () -> Unit = {
         Icon(painterResource(R.drawable.ic_more_vert), contentDescription = "Overflow Menu", tint = MaterialTheme.colors.onSurface)
     }
 
-    internal val `lambda$804366404`: @Composable () -> Unit = {
+    internal val closeIcon: @Composable () -> Unit = {
         Icon(ImageVector.vectorResource(R.drawable.ic_close), "close", tint = MaterialTheme.colors.onSurface)
     }
 
     /**
      * The RowScope receiver means this can only be passed where row-scoped content is expected.
      */
-    internal val `lambda$353261577`: @Composable RowScope.() -> Unit = {
+    internal val submitLabel: @Composable RowScope.() -> Unit = {
         Text(stringResource(com.evtatec.nebo.ai.R.string.ai_submit))
     }
 
@@ -48,15 +48,15 @@ internal object ComposableSingletonsAIQuizCard {
      * The true and false labels share the same 10dp horizontal padding, so both answer buttons
      * stay visually balanced.
      */
-    internal val `lambda$-1819726079`: @Composable RowScope.() -> Unit = {
+    internal val trueLabel: @Composable RowScope.() -> Unit = {
         Text(stringResource(com.evtatec.nebo.ai.R.string.ai_quiz_button_true), Modifier.padding(horizontal = 10.dp))
     }
 
-    internal val `lambda$586045290`: @Composable RowScope.() -> Unit = {
+    internal val falseLabel: @Composable RowScope.() -> Unit = {
         Text(stringResource(com.evtatec.nebo.ai.R.string.ai_quiz_button_false), Modifier.padding(horizontal = 10.dp))
     }
 
-    internal val `lambda$-2111959021`: @Composable RowScope.() -> Unit = {
+    internal val retryLabel: @Composable RowScope.() -> Unit = {
         Text(stringResource(com.evtatec.nebo.ai.R.string.ai_quiz_button_retry))
     }
 
@@ -64,7 +64,7 @@ internal object ComposableSingletonsAIQuizCard {
      * Usable only inside AnimatedVisibility content. requiredSize keeps the 18dp spinner with its
      * 2dp stroke even if the parent constrains it smaller.
      */
-    internal val `lambda$704447508`: @Composable AnimatedVisibilityScope.() -> Unit = {
+    internal val loadingIndicator: @Composable AnimatedVisibilityScope.() -> Unit = {
         CircularProgressIndicator(Modifier.requiredSize(18.dp), Color.Gray, 2.dp)
     }
 
@@ -72,7 +72,7 @@ internal object ComposableSingletonsAIQuizCard {
      * The label and spinner sit side by side with an 8dp gap. Unlike the spinner above, size here
      * yields to parent constraints.
      */
-    internal val `lambda$162885909`: @Composable RowScope.() -> Unit = {
+    internal val nextQuestionLoadingLabel: @Composable RowScope.() -> Unit = {
         Row(Modifier, Arrangement.spacedBy(8.dp), Alignment.CenterVertically) {
             Text(stringResource(com.evtatec.nebo.ai.R.string.ai_quiz_button_next_question))
             CircularProgressIndicator(Modifier.size(18.dp), Color.Gray, 2.dp)
