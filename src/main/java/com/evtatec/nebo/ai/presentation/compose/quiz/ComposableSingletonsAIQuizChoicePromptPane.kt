@@ -17,7 +17,7 @@ internal object ComposableSingletonsAIQuizChoicePromptPane {
      * The close icon is pinned to 24dp and tinted with the theme's onSurface colour, so it follows
      * the active MaterialTheme.
      */
-    internal val `lambda$514477163`: @Composable () -> Unit = {
+    internal val closeIcon: @Composable () -> Unit = {
         Icon(ImageVector.vectorResource(R.drawable.ic_close), "close button", Modifier.size(24.dp), MaterialTheme.colors.onSurface)
     }
 }
