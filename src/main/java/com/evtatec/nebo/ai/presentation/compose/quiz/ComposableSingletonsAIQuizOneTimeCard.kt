@@ -17,7 +17,7 @@ internal object `ComposableSingletons$AIQuizOneTimeCardKt` {
      * The tint is fixed white rather than taken from the theme, so it never changes with
      * MaterialTheme colours.
      */
-    internal val `lambda$-1451167876`: @Composable () -> Unit = {
+    internal val quizIcon: @Composable () -> Unit = {
         Icon(ImageVector.vectorResource(R.drawable.ic_quiz_outline), "FAB", Modifier.size(24.dp), Color.White)
     }
 }
