@@ -14,7 +14,7 @@ internal object `ComposableSingletons$AIQuizQuestionsLoaderCardKt` {
      * No size modifier is given, so the Icon default size applies. The tint follows the theme's
      * onSurface colour.
      */
-    internal val `lambda$-537129514`: @Composable () -> Unit = {
+    internal val closeIcon: @Composable () -> Unit = {
         Icon(ImageVector.vectorResource(R.drawable.ic_close), "close button", tint = MaterialTheme.colors.onSurface)
     }
 }
