@@ -24,7 +24,7 @@ public object ComposableSingletons {
      * Full-screen progress indicator.
      */
     @Suppress("LEXICAL_SCOPE_MISSED_RECEIVER")
-    internal val lambdaMinus1860065365: @Composable
+    internal val progressIndicatorContent: @Composable
     AnimatedContentScope.(NavBackStackEntry) -> Unit =
         {
           Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
@@ -36,12 +36,12 @@ public object ComposableSingletons {
      * Shows the language picker; the NavBackStackEntry argument is ignored.
      */
     @Suppress("LEXICAL_SCOPE_MISSED_RECEIVER")
-    internal val lambdaMinus1689225908: @Composable
+    internal val languageSelectionContent: @Composable
     AnimatedContentScope.(NavBackStackEntry) -> Unit =
         { LanguageSelectionPane() }
 
     @Suppress("LEXICAL_SCOPE_MISSED_RECEIVER")
-    internal val lambdaMinus2030904822: @Composable
+    internal val plsMigrationContent: @Composable
     AnimatedContentScope.(NavBackStackEntry) -> Unit =
         { PLSMigrationPane() }
 
