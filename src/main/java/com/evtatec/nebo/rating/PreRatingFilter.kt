@@ -181,11 +181,11 @@ class PreRatingFilter(
         if (isRetailMode) {
             return false
         }
-        val cond1 = shouldShowPreRatingBasedOnStandardCriteria(currentTimestamp.toDuration(DurationUnit.MILLISECONDS))
-        val cond2 = shouldShowPreRatingForUsersBasedOnSessionTime()
+        val standardCriteriaMet = shouldShowPreRatingBasedOnStandardCriteria(currentTimestamp.toDuration(DurationUnit.MILLISECONDS))
+        val sessionTimeMet = shouldShowPreRatingForUsersBasedOnSessionTime()
         // A positive answer also records the current version, so this query returns false again
         // until the version changes.
-        return (cond1 && cond2).also { if (it) storeVersionWhenDisplayed() }
+        return (standardCriteriaMet && sessionTimeMet).also { if (it) storeVersionWhenDisplayed() }
     }
 
     private fun shouldShowPreRatingForUsersBasedOnSessionTime(): Boolean {
