@@ -1,6 +1,5 @@
 package com.evtatec.nebo.whatsnew
 
-import android.content.ContextWrapper
 import android.util.DisplayMetrics
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -24,9 +23,9 @@ class WhatsNewViewModelFactory(
       // The zip path names the conf folder inside the installed package file.
       @Suppress("UNCHECKED_CAST")
       return WhatsNewViewModel(
-        applicationState as IWhatsNewState,
+        applicationState,
         libraryRepository,
-        listOf("zip://${(application as ContextWrapper).packageCodePath}!/assets/conf"),
+        listOf("zip://${application.packageCodePath}!/assets/conf"),
         displayMetrics,
         listOf(
           NewFeatureDesc(
