@@ -5,6 +5,5 @@ package com.evtatec.nebo.ai.presentation
  */
 private suspend fun promptForQuizModeContent(model: AIQuizViewModel) : String {
   val selection = model.textRetriever?.invoke()
-  val text = (selection?.selectedText ?: "").trim()
-  return text
+  return (selection?.selectedText ?: "").trim()
 }
