@@ -14,6 +14,7 @@ import com.evtatec.nebo.ai.data.AIClientError
 import com.evtatec.nebo.ai.data.AIClientResult
 import com.evtatec.nebo.ai.data.NeboAIClient
 import com.evtatec.nebo.ai.origin
+import com.evtatec.nebo.ai.presentation.compose.AIContainerViewModel
 import com.evtatec.nebo.ai.presentation.compose.AIError
 import com.evtatec.nebo.ai.presentation.compose.AiTextSelection
 import com.evtatec.nebo.ai.presentation.compose.TextSelectionProvider
@@ -280,7 +281,7 @@ class AISummarizeViewModel(
         return if (pagesCount > 0) {
             true // There are some notes, let's try to summarize something
         } else {
-            contentCount > 299
+            contentCount > AIContainerViewModel.SUMMARIZE_MIN_LIMIT
         }
     }
 
