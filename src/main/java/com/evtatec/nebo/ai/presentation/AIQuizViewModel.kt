@@ -27,6 +27,7 @@ import com.evtatec.nebo.ai.data.model.quiz.QuestionHistory
 import com.evtatec.nebo.ai.data.model.quiz.QuizContent
 import com.evtatec.nebo.ai.data.model.quiz.QuizPage
 import com.evtatec.nebo.ai.data.model.quiz.QuizUserInfo
+import com.evtatec.nebo.ai.presentation.compose.AIContainerViewModel
 import com.evtatec.nebo.ai.presentation.compose.AIError
 import com.evtatec.nebo.ai.presentation.compose.AiTextSelection
 import com.evtatec.nebo.ai.presentation.compose.TextSelectionProvider
@@ -187,7 +188,7 @@ class AIQuizViewModel(
             }
 
             // At least 300 characters after trimming are required before the mode prompt is shown.
-            if (promptText.length < 300) {
+            if (promptText.length < AIContainerViewModel.QUIZ_MIN_LIMIT) {
                 _error.value = AIError.NotEnoughText
             } else {
                 _showAIQuizPrompt.value = true
@@ -289,7 +290,7 @@ class AIQuizViewModel(
             // This is the same 300-character minimum after trimming as in promptForQuizMode. It is
             // checked again because the text is re-read here and may have changed since the
             // prompt.
-            if (promptText.length < 300) {
+            if (promptText.length < AIContainerViewModel.QUIZ_MIN_LIMIT) {
                 _error.postValue(AIError.NotEnoughText)
                 return@launch
             }
