@@ -14,6 +14,7 @@ import com.evtatec.nebo.ai.data.AIClientError
 import com.evtatec.nebo.ai.data.AIClientResult
 import com.evtatec.nebo.ai.data.NeboAIClient
 import com.evtatec.nebo.ai.origin
+import com.evtatec.nebo.ai.presentation.compose.AIContainerViewModel
 import com.evtatec.nebo.ai.presentation.compose.AIError
 import com.evtatec.nebo.ai.presentation.compose.TextSelectionProvider
 import com.evtatec.nebo.ai.selected
@@ -128,7 +129,7 @@ class AIExplainViewModel(
 
                 else -> {
                     // Selections longer than 300 characters are rejected
-                    if (selectedText.selectedText.length > 300) {
+                    if (selectedText.selectedText.length > AIContainerViewModel.EXPLAIN_MAX_LIMIT) {
                         setError(AIError.ContextLimit)
                         return@launch
                     }
