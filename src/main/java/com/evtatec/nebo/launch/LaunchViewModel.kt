@@ -14,6 +14,7 @@ import com.evtatec.nebo.log.TechnicalLogger
 import com.evtatec.nebo.migration.IInstallReferralRepository
 import com.evtatec.nebo.purchase.ISubscriptionRepository
 import com.evtatec.nebo.purchase.SubscriptionConfigurationWorker
+import com.evtatec.nebo.whatsnew.ApplicationState
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.NonCancellable
@@ -102,7 +103,7 @@ class LaunchViewModel constructor(
             isFreshInstall = applicationState.storedVersion == null
             if (isFreshInstall) {
                 // Record the current "What's New" number on fresh install.
-                applicationState.whatsNewNumber = 108
+                applicationState.whatsNewNumber = ApplicationState.WHATS_NEW_NUMBER
             }
         }
         // Set access internet property before start a first subscription worker.
