@@ -52,7 +52,7 @@ class CrossSellFilter(
         if (isMathInstalled) return null
         if (sawLegacyCampaign) return null
         // Stops after three displays, so the when below only sees counts 0, 1 and 2.
-        if (displayCount >= REQUIRED_SESSION_COUNT) return null
+        if (displayCount >= MAX_DISPLAYS) return null
         if (!canShow) return null
 
         // Example: first shown on day 0, second on day 30 or later, third at least 60 days after
