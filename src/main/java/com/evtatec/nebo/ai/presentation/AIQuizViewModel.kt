@@ -367,8 +367,8 @@ class AIQuizViewModel(
                 "board" -> listOf(
                     QuizContent(
                         type = "board",
-                        id = "generated-from-selection",
-                        name = "User Selection",
+                        id = QUIZ_CONTENT_ID,
+                        name = QUIZ_CONTENT_NAME,
                         text = retriever.selectedText
                     )
                 )
@@ -376,9 +376,9 @@ class AIQuizViewModel(
                 "document" -> listOf(
                     QuizContent(
                         type = "document",
-                        id = "generated-from-selection",
+                        id = QUIZ_CONTENT_ID,
                         pages = paragraphs,
-                        name = "User Selection",
+                        name = QUIZ_CONTENT_NAME,
                         text = retriever.selectedText
                     )
                 )
@@ -386,9 +386,9 @@ class AIQuizViewModel(
                 else -> listOf(
                     QuizContent(
                         type = sourceType,
-                        id = "generated-from-selection",
+                        id = QUIZ_CONTENT_ID,
                         pages = paragraphs,
-                        name = "User Selection"
+                        name = QUIZ_CONTENT_NAME
                     )
                 )
             }
