@@ -284,8 +284,8 @@ class AIQuizViewModel(
         quizGenerationJob = viewModelScope.launch(ioDispatcher) {
             // With no retriever set, or no text returned, generation stops silently, without an
             // error and without setting the loading flag.
-            val retriever = textRetriever?.invoke() ?: return@launch
-            val promptText = retriever.selectedText.trim()
+            val selection = textRetriever?.invoke() ?: return@launch
+            val promptText = selection.selectedText.trim()
 
             // This is the same 300-character minimum after trimming as in promptForQuizMode. It is
             // checked again because the text is re-read here and may have changed since the
@@ -312,15 +312,15 @@ class AIQuizViewModel(
 
             // RAW_CONTENT is sent as "board". A null page type, or any other one, falls back to
             // "document".
-            val sourceType = when (retriever.pageType) {
+            val sourceType = when (selection.pageType) {
                 AIAnalyticsOrigin.PDF -> "pdf"
                 AIAnalyticsOrigin.NOTEBOOK -> "notebook"
                 AIAnalyticsOrigin.RAW_CONTENT -> "board"
                 else -> "document"
             }
             // The page type is kept so that later hide, completed and try-again events report the
-            // same origin. It is stored as null when the retriever has no page type.
-            savedStateHandle[QUIZ_ANALYTICS_PAGE_TYPE_KEY] = retriever.pageType?.name
+            // same origin. It is stored as null when the selection has no page type.
+            savedStateHandle[QUIZ_ANALYTICS_PAGE_TYPE_KEY] = selection.pageType?.name
 
             // Preserve analytics data if this is a "new questions" request
             val trigger = if (loadingNextQuestions) {
@@ -334,20 +334,20 @@ class AIQuizViewModel(
             }
 
             // When no source was chosen explicitly, a whole-page selection from a PDF or notebook
-            // is reported as "current_page". Anything else reports the retriever's own selection
+            // is reported as "current_page". Anything else reports the selection's own selection
             // type. The result is saved so that tryAgain logs the same source.
             val quizSelected = savedStateHandle.get<String>(QUIZ_ANALYTICS_SOURCE_KEY).let {
-                it ?: if (retriever.selectionType == "whole_page"
-                    && retriever.pageType in listOf(AIAnalyticsOrigin.PDF, AIAnalyticsOrigin.NOTEBOOK)
+                it ?: if (selection.selectionType == "whole_page"
+                    && selection.pageType in listOf(AIAnalyticsOrigin.PDF, AIAnalyticsOrigin.NOTEBOOK)
                 ) "current_page"
-                else retriever.selectionType
+                else selection.selectionType
             }
             savedStateHandle[QUIZ_ANALYTICS_SOURCE_KEY] = quizSelected
 
             // Analytics - log quiz generation with correct trigger
             NeboFirebaseEvent.aiQuizStart
                 .log {
-                    origin(retriever.pageType)
+                    origin(selection.pageType)
                     type(if (_currentQuizMode.value == QuizMode.TRUE_FALSE) "true_false" else "multiple_choice")
                     trigger(trigger)
                     aiQuizSelected(quizSelected)
@@ -355,7 +355,7 @@ class AIQuizViewModel(
 
             // Blank-line-separated blocks become pages numbered from 1, and empty blocks are
             // dropped. For example, "A\n\n\n\nB" yields page 1 "A" and page 2 "B".
-            val paragraphs = retriever.selectedText.split("\n\n")
+            val paragraphs = selection.selectedText.split("\n\n")
                 .filter { it.isNotBlank() }
                 .mapIndexed { i, s ->
                     QuizPage(id = i + 1, text = s.trim())
@@ -369,7 +369,7 @@ class AIQuizViewModel(
                         type = "board",
                         id = QUIZ_CONTENT_ID,
                         name = QUIZ_CONTENT_NAME,
-                        text = retriever.selectedText
+                        text = selection.selectedText
                     )
                 )
 
@@ -379,7 +379,7 @@ class AIQuizViewModel(
                         id = QUIZ_CONTENT_ID,
                         pages = paragraphs,
                         name = QUIZ_CONTENT_NAME,
-                        text = retriever.selectedText
+                        text = selection.selectedText
                     )
                 )
 
