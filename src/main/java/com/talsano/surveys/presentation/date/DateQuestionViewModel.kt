@@ -69,7 +69,7 @@ class DateQuestionViewModel(
     private fun restoreFromSavedState(savedState: Bundle?) {
         // API 33 added the typed getParcelable overload. On older versions a safe cast is used
         // instead, so a wrong type yields null and the defaults are kept.
-        val restoredState = if (Build.VERSION.SDK_INT >= 33) {
+        val restoredState = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             savedState?.getParcelable("SAVED_STATE", MicroSurveyPointDateContentView.SavedState::class.java)
         } else {
             savedState?.getParcelable<Parcelable>("SAVED_STATE") as? MicroSurveyPointDateContentView.SavedState

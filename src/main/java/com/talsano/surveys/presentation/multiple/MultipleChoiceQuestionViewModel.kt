@@ -61,7 +61,7 @@ internal class MultipleChoiceQuestionViewModel(
         if (savedState == null) return
         // The typed getParcelable overload needs API 33. Older versions use the untyped call,
         // where a value of another type casts to null and restoring stops.
-        val state = if (Build.VERSION.SDK_INT >= 33) {
+        val state = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             savedState.getParcelable(
                 "SAVED_STATE",
                 MicroSurveyPointMultipleContentView.SavedState::class.java
@@ -162,7 +162,7 @@ internal class MultipleChoiceQuestionViewModel(
 
     private fun createOrderedAnswers(savedState: Bundle?): List<QuestionPointAnswer> {
         val orderToRestore = savedState?.let { bundle ->
-            val state = if (Build.VERSION.SDK_INT >= 33) {
+            val state = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 bundle.getParcelable(
                     "SAVED_STATE",
                     MicroSurveyPointMultipleContentView.SavedState::class.java

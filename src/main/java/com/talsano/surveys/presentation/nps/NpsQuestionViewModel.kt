@@ -125,7 +125,7 @@ internal class NpsQuestionViewModel(
 
         // API 33 added a type-checked getParcelable. Older versions use the deprecated call with a
         // safe cast, so a value of another type restores nothing.
-        val state = if (Build.VERSION.SDK_INT >= 33) {
+        val state = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             savedState.getParcelable(
                 SAVED_STATE,
                 MicroSurveyPointNpsContentView.SavedState::class.java

@@ -33,7 +33,7 @@ internal class SurveyPageFragment : Fragment(R.layout.fragment_micro_survey_page
     val arguments = requireArguments()
     // API 33 adds a typed getParcelable. Older releases use the untyped call, and a value of
     // another class is treated as missing.
-    val point = if (Build.VERSION.SDK_INT >= 33) {
+    val point = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
       arguments.getParcelable(SURVEY_POINT_ARG, SurveyPoint::class.java)
     } else {
       @Suppress("DEPRECATION")
@@ -106,7 +106,7 @@ internal class SurveyPageFragment : Fragment(R.layout.fragment_micro_survey_page
       return
     }
 
-    val selectedDate = if (Build.VERSION.SDK_INT >= 33) {
+    val selectedDate = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
       data.getParcelableExtra("selected_date", TalsanoLocalDate::class.java)
     } else {
       @Suppress("DEPRECATION")

@@ -47,7 +47,7 @@ class SingleChoiceQuestionViewModel(
         if (savedState != null) {
             // From API 33 the typed getParcelable is used. Older versions fall back to a safe
             // cast, so a bundle of another type restores nothing.
-            val savedStateData = if (Build.VERSION.SDK_INT >= 33) {
+            val savedStateData = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 savedState.getParcelable("SAVED_STATE", MicroSurveyPointSingleContentView.SavedState::class.java)
             } else {
                 savedState.getParcelable<Parcelable>("SAVED_STATE") as? MicroSurveyPointSingleContentView.SavedState
@@ -143,7 +143,7 @@ class SingleChoiceQuestionViewModel(
 
     private fun createOrderedAnswers(savedState: Bundle?): List<QuestionPointAnswer> {
         val orderedAnswerIds = savedState?.let { bundle ->
-            val state = if (Build.VERSION.SDK_INT >= 33) {
+            val state = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 bundle.getParcelable("SAVED_STATE", MicroSurveyPointSingleContentView.SavedState::class.java)
             } else {
                 bundle.getParcelable<Parcelable>("SAVED_STATE") as? MicroSurveyPointSingleContentView.SavedState

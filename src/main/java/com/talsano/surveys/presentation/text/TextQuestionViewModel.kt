@@ -104,7 +104,7 @@ class TextQuestionViewModel(
     private fun restoreFromSavedState(savedState: Bundle?) {
         if (savedState == null) return
         // The typed getParcelable overload exists only from API 33
-        val restoredState = if (Build.VERSION.SDK_INT >= 33) {
+        val restoredState = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             savedState.getParcelable(SAVED_STATE_KEY, MicroSurveyPointTextContentView.SavedState::class.java)
         } else {
             @Suppress("DEPRECATION")

@@ -100,7 +100,7 @@ internal class MicroSurveyPointMultipleContentView
         // with an empty comment.
         val savedItemStateMap = savedState?.let {
             // The typed getParcelable overload is only available from API 33
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getParcelable(SAVED_STATE, SavedState::class.java)
             } else {
                 @Suppress("DEPRECATION")

@@ -473,7 +473,7 @@ internal class MicroSurveyPointNpsContentView @JvmOverloads constructor(
      */
     private fun readSavedState(savedState: Bundle?): SavedState? {
         return if (savedState == null) null
-        else if (Build.VERSION.SDK_INT >= 33) {
+        else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             savedState.getParcelable(SAVED_STATE, SavedState::class.java)
         } else {
             @Suppress("DEPRECATION")

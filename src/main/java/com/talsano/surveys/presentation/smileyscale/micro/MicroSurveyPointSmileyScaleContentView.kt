@@ -378,7 +378,7 @@ class MicroSurveyPointSmileyScaleContentView @JvmOverloads constructor(
     private fun readSavedState(savedState: Bundle?): SavedState? {
         savedState ?: return null
 
-        return if (Build.VERSION.SDK_INT >= 33) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             savedState.getParcelable(SAVED_STATE, SavedState::class.java)
         } else {
             @Suppress("DEPRECATION")
