@@ -35,6 +35,12 @@ import com.talsano.surveys.utils.extensions.applyQuestionOptionStyle
 import com.talsano.surveys.utils.extensions.clipChildrenToBackground
 import com.talsano.surveys.utils.extensions.requestOnScreen
 
+/**
+ * Toggle arrow angles in degrees; down and up are 180 apart.
+ */
+private const val TOGGLE_ROTATION_DOWN = 270f
+private const val TOGGLE_ROTATION_UP = 90f
+
 class MicroSurveyPointMatrixContentView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
@@ -233,7 +239,7 @@ class MicroSurveyPointMatrixContentView @JvmOverloads constructor(
 
         // The toggle icon points one way when the row is expanded (90°) and the opposite way when
         // it is collapsed (270°).
-        toggleImageView.rotation = if (answerItem.isExpanded) 90f else 270f
+        toggleImageView.rotation = if (answerItem.isExpanded) TOGGLE_ROTATION_UP else TOGGLE_ROTATION_DOWN
 
         AccessibilityUtils.setExpandedState(headerView, answerItem.isExpanded)
         headerView.setOnClickListener {
