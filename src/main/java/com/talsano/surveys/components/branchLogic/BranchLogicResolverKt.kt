@@ -1,1 +1,0 @@
-package com.talsano.surveys.components.branchLogic
