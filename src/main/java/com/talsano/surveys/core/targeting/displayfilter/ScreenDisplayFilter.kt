@@ -1,6 +1,7 @@
 package com.talsano.surveys.core.targeting.displayfilter
 
 import com.talsano.surveys.core.providers.ActiveScreenProvider
+import com.talsano.surveys.targeting.MILLIS_IN_SECOND
 import com.talsano.surveys.utils.TimestampProvider
 
 /**
@@ -20,7 +21,7 @@ internal class ScreenDisplayFilter(
         if (screens.isEmpty()) return true
         val now = timestampProvider.currentTimeMillis()
         return activeScreenProvider.provideActiveScreens().any { screen ->
-            screen.screenName in screens && now - screen.timeOfCreationMs >= delayInSeconds * 1000L
+            screen.screenName in screens && now - screen.timeOfCreationMs >= delayInSeconds * MILLIS_IN_SECOND
         }
     }
 }
