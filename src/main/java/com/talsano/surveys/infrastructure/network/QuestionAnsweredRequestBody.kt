@@ -49,3 +49,13 @@ internal class QuestionAnsweredRequestBody(
         responseAttributes = event.responseAttributes,
     )
 }
+
+internal fun RespondentEvent.QuestionAnswered.toRequestBody(): QuestionAnsweredRequestBody {
+    return QuestionAnsweredRequestBody(this)
+}
+
+/**
+ * These defaults apply to every request body built from an event.
+ */
+internal const val PAYLOAD_VERSION = "4.2"
+internal const val DISTRIBUTION_CHANNEL = "mobile"
