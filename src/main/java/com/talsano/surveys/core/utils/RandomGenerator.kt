@@ -6,3 +6,8 @@ internal interface RandomGenerator {
      */
     fun randomPercent(): Double
 }
+
+/**
+ * Private, so visible only in this file; equals the percent upper bound.
+ */
+private const val PERCENT_MAX = 100.0
