@@ -37,8 +37,8 @@ internal fun throwDeleteObjectAnnotationError(context: ExecutionContext, call: H
     }
 
     val ex = when (errorDetails.code) {
-        "NoSuchBucket" -> NoSuchBucketDeserializer().deserialize(context, wrappedCall, payload) as S3Exception
-        "NoSuchKey" -> NoSuchKeyDeserializer().deserialize(context, wrappedCall, payload) as S3Exception
+        "NoSuchBucket" -> NoSuchBucketDeserializer().deserialize(context, wrappedCall, payload)
+        "NoSuchKey" -> NoSuchKeyDeserializer().deserialize(context, wrappedCall, payload)
         else -> S3Exception(errorDetails.message)
     }
     setS3ErrorMetadata(ex, wrappedResponse, errorDetails)

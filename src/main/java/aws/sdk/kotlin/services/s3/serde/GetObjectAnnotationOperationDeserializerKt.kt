@@ -38,14 +38,13 @@ internal fun throwGetObjectAnnotationError(context: ExecutionContext, call: Http
         throw e
     }
 
-    // Known codes map to modelled exceptions, and the cast requires each result to be an
-    // S3Exception.
+    // Known codes map to modelled exceptions.
     val e = when (details.code) {
         "NoSuchBucket" -> NoSuchBucketDeserializer().deserialize(context, errorCall, payload)
         "NoSuchKey" -> NoSuchKeyDeserializer().deserialize(context, errorCall, payload)
         "NoSuchAnnotation" -> NoSuchAnnotationDeserializer().deserialize(context, errorCall, payload)
         else -> S3Exception(details.message)
-    } as S3Exception
+    }
 
     setS3ErrorMetadata(e, response, details)
     throw e

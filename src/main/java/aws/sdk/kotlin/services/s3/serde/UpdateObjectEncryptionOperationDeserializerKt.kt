@@ -45,11 +45,11 @@ internal fun throwUpdateObjectEncryptionError(context: ExecutionContext, call: H
     // this is the exception that will be raised
     val errEntity = when (errorDetails.code) {
         "AccessDenied" ->
-            AccessDeniedDeserializer().deserialize(context, modifiedCall, payload) as S3Exception
+            AccessDeniedDeserializer().deserialize(context, modifiedCall, payload)
         "NoSuchKey" ->
-            NoSuchKeyDeserializer().deserialize(context, modifiedCall, payload) as S3Exception
+            NoSuchKeyDeserializer().deserialize(context, modifiedCall, payload)
         "InvalidRequest" ->
-            InvalidRequestDeserializer().deserialize(context, modifiedCall, payload) as S3Exception
+            InvalidRequestDeserializer().deserialize(context, modifiedCall, payload)
         else -> S3Exception(message)
     }
 
