@@ -221,8 +221,8 @@ class MicroSurveyPointTextContentView @JvmOverloads constructor(
                 questionHeaderBindingData.copy(
                     "",
                     state.followUpQuestion ?: "",
-                    questionHeaderBindingData.component3(),
-                    questionHeaderBindingData.component4(),
+                    questionHeaderBindingData.answerRequiredLabel,
+                    questionHeaderBindingData.showAnswerRequiredLabel,
                     null
                 )
             }
