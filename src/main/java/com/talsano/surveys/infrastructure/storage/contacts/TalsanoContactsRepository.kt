@@ -27,6 +27,7 @@ import com.talsano.surveys.utils.TimestampProvider
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
+import java.net.HttpURLConnection
 
 internal class TalsanoContactsRepository(
     private val contactsApi: ContactsApi,
@@ -229,7 +230,7 @@ internal class TalsanoContactsRepository(
 
     private fun Exception.shouldNeverTryAgain(): Boolean = this is HttpException && !canRetry()
 
-    private fun Exception.isHttpConflict(): Boolean = this is HttpException && responseCode == 409
+    private fun Exception.isHttpConflict(): Boolean = this is HttpException && responseCode == HttpURLConnection.HTTP_CONFLICT
 
     override fun updateUserTraits(
         updatedTraits: List<UserTrait>,
