@@ -22,8 +22,7 @@ public class SseKmsEncryptedObjects private constructor(builder: Builder) {
     }
 
     override fun hashCode(): Int {
-        var result = status.hashCode()
-        return result
+        return status.hashCode()
     }
 
     override fun equals(other: Any?): Boolean {

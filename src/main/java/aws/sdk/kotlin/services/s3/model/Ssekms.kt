@@ -17,8 +17,7 @@ public class Ssekms private constructor(builder: Builder) {
     }
 
     override fun hashCode(): Int {
-        var result = keyId.hashCode()
-        return result
+        return keyId.hashCode()
     }
 
     override fun equals(other: Any?): Boolean {

@@ -12,8 +12,7 @@ public class Sses3 private constructor(builder: Builder) {
     override fun hashCode(): Int {
         // With no fields, every instance shares the class's hash, which keeps hashCode consistent
         // with equals.
-        var result = this::class.hashCode()
-        return result
+        return this::class.hashCode()
     }
 
     override fun equals(other: Any?): Boolean {
