@@ -162,15 +162,15 @@ public class SmartGuideController implements DocumentTouchController.ScrollListe
     }
 
     @Override
-    public void onScrollTo(int i, int i1) {
+    public void onScrollTo(int scrollX, int scrollY) {
         if (mSmartGuide != null) {
             // Only the vertical offset is passed on; the horizontal offset is not used.
-            mSmartGuide.onScrollTo(i1);
+            mSmartGuide.onScrollTo(scrollY);
         }
     }
 
     @Override
-    public void onScrollEnd(int i, int i1) {
+    public void onScrollEnd(int scrollX, int scrollY) {
 
     }
 
