@@ -1,6 +1,5 @@
 package com.evtatec.nebo
 
-import android.content.Context
 import android.util.Log
 import androidx.core.content.edit
 import androidx.credentials.ClearCredentialStateRequest
@@ -17,7 +16,7 @@ class DriveRevokeAuthorisation(private val activity: NeboBaseActivity) {
      */
     suspend fun run() {
         try {
-            val credentialManager = CredentialManager.create(activity as Context)
+            val credentialManager = CredentialManager.create(activity)
             val clearRequest = ClearCredentialStateRequest()
             credentialManager.clearCredentialState(clearRequest)
 
@@ -26,7 +25,7 @@ class DriveRevokeAuthorisation(private val activity: NeboBaseActivity) {
 
             activity.userData.gDriveAuthCode = ""
 
-            val sharedPrefs = PreferenceManager.getDefaultSharedPreferences(activity as Context)
+            val sharedPrefs = PreferenceManager.getDefaultSharedPreferences(activity)
             sharedPrefs.edit {
                 putBoolean("NEEDS_NEW_AUTH_CODE_KEY", true)
             }
