@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Build
 import android.os.StatFs
 import android.util.Log
+import com.evtatec.nebo.BuildConfig
 import com.evtatec.nebo.common.utils.PlatformUtils
 import com.evtatec.snt.core.NotebookKey
 import com.evtatec.snt.dms.INeboBackupProgressionListener
@@ -50,7 +51,7 @@ class BackupRunnable(application: Application, private val backup: NeboBackupCon
         // directory behind.
         require(srcFolder.isDirectory) { "Backup source directory must exists $srcFolder" }
         backup.setProgressionListener(this)
-        version = PlatformUtils.getVersion(application, 18154)
+        version = PlatformUtils.getVersion(application, BuildConfig.BUILD_NUMBER)
     }
 
 
