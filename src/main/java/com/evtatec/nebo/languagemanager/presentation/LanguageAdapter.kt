@@ -16,11 +16,11 @@ internal val LANGUAGE_DIFF_CALLBACK = object : DiffUtil.ItemCallback<LanguageMan
     // count as the same item.
     override fun areItemsTheSame(oldItem: LanguageManagerItem, newItem: LanguageManagerItem): Boolean {
         return when {
-            oldItem.type == 0 && newItem.type == 0 -> true
-            oldItem.type == 1 && newItem.type == 1 -> {
+            oldItem.type == LanguageManagerItem.ITEM_VIEW_TYPE_HEADER && newItem.type == LanguageManagerItem.ITEM_VIEW_TYPE_HEADER -> true
+            oldItem.type == LanguageManagerItem.ITEM_VIEW_TYPE_SECTION && newItem.type == LanguageManagerItem.ITEM_VIEW_TYPE_SECTION -> {
                 (oldItem as LanguageManagerItem.Section).sectionType == (newItem as LanguageManagerItem.Section).sectionType
             }
-            oldItem.type == 2 && newItem.type == 2 -> {
+            oldItem.type == LanguageManagerItem.ITEM_VIEW_TYPE_LANGUAGE && newItem.type == LanguageManagerItem.ITEM_VIEW_TYPE_LANGUAGE -> {
                 (oldItem as LanguageManagerItem.Lang).key == (newItem as LanguageManagerItem.Lang).key
             }
             else -> false
@@ -31,11 +31,11 @@ internal val LANGUAGE_DIFF_CALLBACK = object : DiffUtil.ItemCallback<LanguageMan
     // count as a change on their own.
     override fun areContentsTheSame(oldItem: LanguageManagerItem, newItem: LanguageManagerItem): Boolean {
         return when {
-            oldItem.type == 0 && newItem.type == 0 -> true
-            oldItem.type == 1 && newItem.type == 1 -> {
+            oldItem.type == LanguageManagerItem.ITEM_VIEW_TYPE_HEADER && newItem.type == LanguageManagerItem.ITEM_VIEW_TYPE_HEADER -> true
+            oldItem.type == LanguageManagerItem.ITEM_VIEW_TYPE_SECTION && newItem.type == LanguageManagerItem.ITEM_VIEW_TYPE_SECTION -> {
                 (oldItem as LanguageManagerItem.Section).number == (newItem as LanguageManagerItem.Section).number
             }
-            oldItem.type == 2 && newItem.type == 2 -> {
+            oldItem.type == LanguageManagerItem.ITEM_VIEW_TYPE_LANGUAGE && newItem.type == LanguageManagerItem.ITEM_VIEW_TYPE_LANGUAGE -> {
                 val oldItemLang = oldItem as LanguageManagerItem.Lang
                 val newItemLang = newItem as LanguageManagerItem.Lang
                 // progress and max are compared so that each download progress step rebinds the
