@@ -81,12 +81,12 @@ open class ProgressDialogFragment() : DialogFragment() {
             PROGRESS_DIALOG_FRAGMENT_LAST_PROGRESS_VALUE,
             PROGRESS_DEFAULT_CURRENT_VALUE
         )
-            ?: 0
+            ?: PROGRESS_DEFAULT_CURRENT_VALUE
         val lastMaxValue = savedInstanceState?.getInt(
             PROGRESS_DIALOG_FRAGMENT_LAST_MAX_VALUE,
             PROGRESS_DEFAULT_MAX_VALUE
         )
-            ?: 100
+            ?: PROGRESS_DEFAULT_MAX_VALUE
 
         // A zero progress shows the dialog as indeterminate
         val isIndeterminate = lastProgressValue == 0 ||
