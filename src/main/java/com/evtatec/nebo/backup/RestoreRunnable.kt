@@ -83,7 +83,7 @@ class RestoreRunnable(application: Application, val backup: NeboBackupController
         stream.use {
             if (FileUtils.streamToFile(dstFolder, outFile, it, this) != null) {
                 lock.withLock { listeners.forEach{listener -> listener.copyArchiveFinished(outFile)} }
-                var lastNebook: NotebookKey? = null
+                var lastNotebook: NotebookKey? = null
                 try {
                     val archiveMetaData = backup.metadata(outFile.absolutePath)
                     if (archiveMetaData.isValid) {
@@ -92,9 +92,9 @@ class RestoreRunnable(application: Application, val backup: NeboBackupController
                             // Restore needs twice the uncompressed size in restoreFolder. For
                             // example, 300 MB uncompressed needs 600 MB free, and with a 100 MB
                             // archive the error reports 700 MB.
-                            val requiredSize2 = archiveMetaData.uncompressedSize*2;
-                            if (requiredSize2 >= availableSize) { // not enough space
-                                lock.withLock { listeners.forEach{listener -> listener.restoreFreeSpaceError(requiredSize + requiredSize2)} }
+                            val requiredRestoreSize = archiveMetaData.uncompressedSize*2;
+                            if (requiredRestoreSize >= availableSize) { // not enough space
+                                lock.withLock { listeners.forEach{listener -> listener.restoreFreeSpaceError(requiredSize + requiredRestoreSize)} }
                                 outFile.delete()
                                 status = BackupTaskStatus.BackupTaskError
                                 return
@@ -103,7 +103,7 @@ class RestoreRunnable(application: Application, val backup: NeboBackupController
                             Log.e(TAG, "Check available space: file system access failed")
                         }
                         val notebookKey = NotebookKey()
-                        lastNebook = if (notebookKey.isValid) NotebookKey.deserialize(notebookKey.serialize()) else null
+                        lastNotebook = if (notebookKey.isValid) NotebookKey.deserialize(notebookKey.serialize()) else null
                     } else {
                         status = BackupTaskStatus.BackupTaskError
                         lock.withLock { listeners.forEach{listener -> listener.verifyError()} }
@@ -124,7 +124,7 @@ class RestoreRunnable(application: Application, val backup: NeboBackupController
                 status = BackupTaskStatus.BackupTaskBusy
                 if (backup.restore(outFile.absolutePath)) {
                     status = BackupTaskStatus.BackupTaskFinished
-                    lock.withLock { listeners.forEach{listener -> listener.restoreFinished(outFile, lastNebook)} }
+                    lock.withLock { listeners.forEach{listener -> listener.restoreFinished(outFile, lastNotebook)} }
                 } else {
                     lock.withLock {
                         status = if (canceled) BackupTaskStatus.BackupTaskCanceled else BackupTaskStatus.BackupTaskError
