@@ -966,8 +966,7 @@ open class NeboApplication :
         for (signal in applicationState.getNativeCrashesToLog()) {
             // This log tracks only the signals that were registered by the native signal handler
             // listening for native segfaults.
-            val signalIntValue = signal.toInt()
-            val message = "A native crash happened in Nebo. Signal $signalIntValue was caught by signal handler."
+            val message = "A native crash happened in Nebo. Signal $signal was caught by signal handler."
             logger.logError(NativeCrashCaughtException(message))
         }
         applicationState.clearNativeCrashesToLog()
