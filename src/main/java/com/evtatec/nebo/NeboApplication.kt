@@ -1281,7 +1281,7 @@ open class NeboApplication :
             // The first emitted value is skipped, so only later changes to the session count are
             // logged as a property.
             discoverabilitySessionManager.sessionCountFlow.drop(count = 1).collect { sessionCount ->
-                NeboFirebaseProperty.SessionCountProperty(sessionCount = sessionCount.toInt()).log()
+                NeboFirebaseProperty.SessionCountProperty(sessionCount = sessionCount).log()
                 TalsanoController.invokeEvent(TalsanoController.SurveyEvent.Session)
             }
         }
