@@ -10,6 +10,7 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import com.evtatec.android.utils.Navigator
 import com.evtatec.android.utils.NestedFragment
+import com.evtatec.nebo.BuildConfig
 import com.evtatec.nebo.R
 import com.evtatec.nebo.about.CreditsActivity
 import com.evtatec.nebo.about.EULAActivity
@@ -80,7 +81,7 @@ class SideHelpFragment : PreferenceFragmentCompat(), NestedFragment {
         }
 
         findPreference<Preference>(getString(R.string.pref_help_nebo_header_key))?.apply {
-            summary = getString(R.string.about_version, PlatformUtils.getVersion(requireContext(), 18154))
+            summary = getString(R.string.about_version, PlatformUtils.getVersion(requireContext(), BuildConfig.BUILD_NUMBER))
         }
 
         // With the flag off, the header row keeps no click listener.
