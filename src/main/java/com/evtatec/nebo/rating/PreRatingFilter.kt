@@ -12,6 +12,7 @@ import com.google.gson.stream.JsonReader
 import com.evtatec.android.utils.ActivityLifecycleCallbacksAdapter
 import com.evtatec.android.utils.longPref
 import com.evtatec.android.utils.nullableStringPref
+import com.evtatec.nebo.BuildConfig
 import com.evtatec.nebo.RetailMode
 import com.evtatec.nebo.common.IClock
 import com.evtatec.nebo.common.network.NeboNetworkStateRepository
@@ -60,8 +61,8 @@ class PreRatingFilter(
     private val clock: IClock,
     private val neboNetworkStateRepository: NeboNetworkStateRepository,
     private val logger: TechnicalLogger? = null,
-    private val versionName: String = "7.4.5",
-    private val buildNumber: Int = 18154,
+    private val versionName: String = BuildConfig.VERSION_NAME,
+    private val buildNumber: Int = BuildConfig.BUILD_NUMBER,
     private val sessionFile: File = File(application.filesDir, FILE_SESSION),
     private val sharedPreferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(application),
     private val coroutineScope: CoroutineScope = GlobalScope,
