@@ -11,7 +11,7 @@ object ComposableSingletonsToolbarActionsKt {
     /**
      * Shared icon content. Its null contentDescription makes accessibility services skip the icon.
      */
-    internal val `lambda$435280055`: @Composable () -> Unit = @Composable {
+    internal val moreIcon: @Composable () -> Unit = @Composable {
         Icon(
             painter = painterResource(id = R.drawable.ic_more),
             contentDescription = null,
