@@ -90,9 +90,9 @@ public class TutorialContentTipDialog extends DialogFragment implements View.OnC
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.tutorial_tips_dialog, container);
-        TextView textView = (TextView) v.findViewById(R.id.tutorial_tips_dialog_title);
+        TextView textView = v.findViewById(R.id.tutorial_tips_dialog_title);
         textView.setText(mTitleString);
-        TutorialContentTipView tipView = (TutorialContentTipView) v.findViewById(R.id.tutorial_tips_dialog_content);
+        TutorialContentTipView tipView = v.findViewById(R.id.tutorial_tips_dialog_content);
         tipView.showTip(getActivity(), mImageNames, mDescription);
         v.findViewById(R.id.tutorial_tips_dialog_close_button).setOnClickListener(this);
         return v;

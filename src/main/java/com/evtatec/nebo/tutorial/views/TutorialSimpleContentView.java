@@ -39,7 +39,7 @@ import com.evtatec.nebo.tutorial.replay.DoubleTapGestureProcessor;
             // once it is attached here.
             View.inflate(context, R.layout.tutorial_view_simple_example, this);
             mUIHandler=new Handler(context.getMainLooper());
-            mTutoExampleView = (TutorialRecoView) findViewById(R.id.tutorial_example_view);
+            mTutoExampleView = findViewById(R.id.tutorial_example_view);
             // The example view takes no writing, only double-taps for the animation.
             mTutoExampleView.setEnableWriting(false);
             mTutoExampleView.setEnableDoubleTapAnimation(true);
