@@ -926,7 +926,7 @@ public class SmartGuide implements ISmartGuideComponentListener
    */
   private void updatePrompterTextButtons(final String prompter_id)
   {
-    final ViewGroup parent_view = (ViewGroup)mSmartGuideWindow.findViewById(R.id.prompter);
+    final ViewGroup parent_view = mSmartGuideWindow.findViewById(R.id.prompter);
 
     if (!prompter_id.equals(mCurrentPrompterId))
       mCurrentPrompter =  mPrompters.get(prompter_id);
@@ -988,7 +988,7 @@ public class SmartGuide implements ISmartGuideComponentListener
    */
   private synchronized void replacePrompterLayout(final ViewGroup old_view, final ViewGroup new_view)
   {
-    final ViewGroup parent_view = (ViewGroup)mSmartGuideWindow.findViewById(R.id.prompter_horizontal_scroll);
+    final ViewGroup parent_view = mSmartGuideWindow.findViewById(R.id.prompter_horizontal_scroll);
     final int childIndex = parent_view.indexOfChild(old_view);
     parent_view.removeViewAt(childIndex);
     parent_view.addView(new_view, childIndex, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
