@@ -59,8 +59,7 @@ class PrompterAdapter extends RecyclerView.Adapter<PrompterAdapter.ViewHolder>
   @Override
   public int getItemCount()
   {
-    int size = mWords.size();
-    return size;
+    return mWords.size();
   }
 
   // each position gets its own view type
