@@ -33,7 +33,6 @@ import com.evtatec.nebo.account.UserProfileManager
 import com.evtatec.nebo.account.backend.Backend
 import com.evtatec.nebo.analytics.firebase.LoginOrigin
 import com.evtatec.nebo.common.network.NeboNetworkState
-import com.evtatec.nebo.common.network.NeboNetworkStateRepositoryProvider
 import com.evtatec.nebo.dms.ui.compose.NeboTheme
 import com.evtatec.nebo.settings.SyncSettingsFragment.UserProfileState
 import com.evtatec.nebo.sso.api.ISSOManager
@@ -168,7 +167,7 @@ class AccountSettingsFragment :
             it.setContent {
                 val app = requireActivity().application as NeboApplication
                 // Observe the network state (Connected or Offline)
-                val neboNetworkStateRepository = (app as NeboNetworkStateRepositoryProvider).
+                val neboNetworkStateRepository = app.
                     provideNeboNetworkStateRepository()
                 // Starts as Offline until the LiveData first emits, so the dialog treats the
                 // network as disconnected until then.

@@ -217,7 +217,7 @@ class SyncSettingsFragment : PreferenceFragmentCompat(), NestedFragment {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 val context = requireActivity().application as NeboApplication
-                val networkState by (context as NeboNetworkStateRepositoryProvider)
+                val networkState by context
                     .provideNeboNetworkStateRepository()
                     .neboNetworkState
                     .observeAsState(initial = NeboNetworkState.Offline)
