@@ -366,8 +366,8 @@ class SyncSettingsFragment : PreferenceFragmentCompat(), NestedFragment {
         libraryRepository.isAutoSyncEnabled = enabled
     }
 
-    private fun onDisconnectFromCloudRequested(providerName: String) {
-        showDisconnectProgress(providerName)
+    private fun onDisconnectFromCloudRequested(message: String) {
+        showDisconnectProgress(message)
         viewLifecycleOwner.lifecycleScope.launch {
             try {
                 withContext(Dispatchers.IO) { cloudManager.disconnect() }
@@ -654,7 +654,7 @@ class SyncSettingsFragment : PreferenceFragmentCompat(), NestedFragment {
         )
     }
 
-    internal fun showDisconnectProgress(providerName: String) {
+    internal fun showDisconnectProgress(message: String) {
         // Any existing progress dialog under the shared tag is dismissed first. Both the
         // disconnect listener and onDisconnectFromCloudRequested show one, and this keeps only one
         // on screen.
@@ -662,7 +662,7 @@ class SyncSettingsFragment : PreferenceFragmentCompat(), NestedFragment {
         // No dialog is shown once the child manager has saved state or the fragment is leaving.
         // The later dismiss would not find it to remove.
         if (!isAdded || isRemoving || childFragmentManager.isStateSaved) return
-        ProgressDialogFragment.newInstance(providerName)
+        ProgressDialogFragment.newInstance(message)
             .showAllowingStateLoss(childFragmentManager, "ProgressDialogFragment")
     }
 
