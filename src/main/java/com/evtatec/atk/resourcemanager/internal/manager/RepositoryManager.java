@@ -695,11 +695,11 @@ public class RepositoryManager {
             pull();
         }
         boolean isFirstDownload = true;
-        final File targetDir1 = new File(mFolder, mRemoteLatest.getVersion().toString());
-        final File targetDir2 = new File(targetDir1, CONF_DIRNAME);
+        final File versionFolder = new File(mFolder, mRemoteLatest.getVersion().toString());
+        final File confDir = new File(versionFolder, CONF_DIRNAME);
         synchronized (mFolderLock) {
-            if (targetDir1.isDirectory() && targetDir2.isDirectory()) {
-                File[] files = targetDir2.listFiles();
+            if (versionFolder.isDirectory() && confDir.isDirectory()) {
+                File[] files = confDir.listFiles();
                 if (files != null) {
                     for (final File file : files) {
                         if (file.getName().endsWith(".conf")) {
@@ -709,9 +709,9 @@ public class RepositoryManager {
                     }
                 }
                 if (files != null) {
-                    File targetDir3 = new File(targetDir1, "mul");
-                    if (targetDir3.isDirectory()) {
-                        File[] packageFiles = targetDir3.listFiles();
+                    File mulDir = new File(versionFolder, "mul");
+                    if (mulDir.isDirectory()) {
+                        File[] packageFiles = mulDir.listFiles();
                         if (packageFiles != null && packageFiles.length > 0) {
                             isFirstDownload = false;
                         }
