@@ -91,7 +91,7 @@ class FloatingActionButtonMenu : FrameLayout {
 
             val parent = View.inflate(context, R.layout.fab_menu, this@FloatingActionButtonMenu)
             fab = parent.findViewById<FloatingActionButton>(R.id.fab_menu_main_button).apply {
-                size = mdFabStyle.getInt(com.google.android.material.R.styleable.FloatingActionButton_fabSize, -1)
+                size = mdFabStyle.getInt(com.google.android.material.R.styleable.FloatingActionButton_fabSize, FloatingActionButton.SIZE_AUTO)
                 setImageDrawable(
                     ResourcesCompat.getDrawable(
                         context.resources,
