@@ -10,8 +10,8 @@ import androidx.fragment.app.FragmentManager
 fun DialogFragment.showAtMostOnce(fragmentManager: FragmentManager, tag: String) {
     // Locking on the dialog class only serialises calls made for dialogs of the same class.
     synchronized(javaClass) {
-        val logToast = fragmentManager.findFragmentByTag(tag)
-        if (logToast !is DialogFragment) {
+        val existingFragment = fragmentManager.findFragmentByTag(tag)
+        if (existingFragment !is DialogFragment) {
             show(fragmentManager, tag)
             // Commits the show right away, so the next call already finds the tag.
             fragmentManager.executePendingTransactions()
