@@ -10,9 +10,9 @@ open class BasicNestedFragment : NestedFragment {
 
     override var navigator: Navigator? = null
 
-    override val titleRes: Int = 0
+    override val titleRes: Int = ID_NULL
 
-    override val menuRes: Int = 0
+    override val menuRes: Int = ID_NULL
 
     override fun onPrepareOptionsMenu(menu: Menu) {
     }
