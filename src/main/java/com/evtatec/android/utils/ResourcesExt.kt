@@ -9,5 +9,5 @@ const val ID_NULL = 0
 fun android.content.Context.resolveColorAttribute(@androidx.annotation.AttrRes attr: Int): Int {
     val value = android.util.TypedValue()
     theme.resolveAttribute(attr, value, true)
-    return if (value.resourceId != 0) androidx.core.content.ContextCompat.getColor(this, value.resourceId) else value.data
+    return if (value.resourceId != ID_NULL) androidx.core.content.ContextCompat.getColor(this, value.resourceId) else value.data
 }
