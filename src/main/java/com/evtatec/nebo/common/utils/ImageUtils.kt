@@ -123,11 +123,11 @@ object ImageUtils {
             options.inJustDecodeBounds = true
             BitmapFactory.decodeFile(filePath, options)
 
-            val consentHeight = options.outHeight
-            val consentWidth = options.outWidth
+            val sourceHeight = options.outHeight
+            val sourceWidth = options.outWidth
 
             // Keeps the aspect ratio. For example, 4000x3000 with destWidth 800 gives 600.
-            val destHeight = consentHeight * destWidth / consentWidth
+            val destHeight = sourceHeight * destWidth / sourceWidth
 
             options.inScaled = true
 
@@ -136,7 +136,7 @@ object ImageUtils {
             val n = calculateInSampleSize(options, destWidth, destHeight)
 
             options.inSampleSize = n
-            options.inDensity = consentWidth
+            options.inDensity = sourceWidth
             // The sampled width times inTargetDensity/inDensity lands on destWidth. For example,
             // 4000 wide with n=4 gives 1000, and 1000 * 3200/4000 = 800.
             options.inTargetDensity = destWidth * options.inSampleSize
