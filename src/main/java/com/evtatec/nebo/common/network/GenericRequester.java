@@ -3,6 +3,7 @@ package com.evtatec.nebo.common.network;
 import android.util.Log;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.Map;
 
 import okhttp3.Call;
@@ -127,7 +128,7 @@ public final class GenericRequester {
 	private static GenericRequestResult handleResponse(Response response) {
 		// 200 gives OK and 201 gives CREATED; any other code, including another 2xx such as 204,
 		// ends as ERROR unless handled below.
-		if (response.code() == 200 || response.code() == 201) {
+		if (response.code() == HttpURLConnection.HTTP_OK || response.code() == HttpURLConnection.HTTP_CREATED) {
 			String body = null;
 			try {
 				if (response.body() != null) {
@@ -138,12 +139,12 @@ public final class GenericRequester {
 			} catch (IOException e) {
 				Log.e(TAG, "Unable to get response body from request", e);
 			}
-			return new GenericRequestResult(response.code() == 200 ? GenericRequestResult.Code.OK : GenericRequestResult.Code.CREATED, body);
-		} else if (response.code() == 401) {
+			return new GenericRequestResult(response.code() == HttpURLConnection.HTTP_OK ? GenericRequestResult.Code.OK : GenericRequestResult.Code.CREATED, body);
+		} else if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
 			return new GenericRequestResult(GenericRequestResult.Code.INVALID_TOKEN);
-		} else if (response.code() == 404) {
+		} else if (response.code() == HttpURLConnection.HTTP_NOT_FOUND) {
 			return new GenericRequestResult(GenericRequestResult.Code.NOT_FOUND);
-		} else if (response.code() == 403) {
+		} else if (response.code() == HttpURLConnection.HTTP_FORBIDDEN) {
 			// The 403 body is kept so callers can inspect the reason.
 			String body = null;
 			try {
