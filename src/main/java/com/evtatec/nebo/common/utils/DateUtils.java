@@ -6,6 +6,6 @@ public final class DateUtils
   {
     long differenceInMillis = end - start;
     // 86400000 ms is one day. Division truncates toward zero, so 36 hours gives 1.
-    return (int) (differenceInMillis / 86400000L);
+    return (int) (differenceInMillis / android.text.format.DateUtils.DAY_IN_MILLIS);
   }
 }
