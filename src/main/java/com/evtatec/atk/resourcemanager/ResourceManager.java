@@ -49,9 +49,9 @@ public interface ResourceManager {
     /**
      * Cancel the download of a language.
      *
-     * @param l {@link Language} to cancel.
+     * @param language {@link Language} to cancel.
      */
-    void cancelDownload(@NonNull Language l);
+    void cancelDownload(@NonNull Language language);
 
     /**
      * Get all current downloads.
@@ -63,11 +63,11 @@ public interface ResourceManager {
 
     /**
      * Delete the language that matches
-     * the following @param l.
+     * the following @param language.
      *
-     * @param l {@link Language} to delete.
+     * @param language {@link Language} to delete.
      */
-    void deleteLanguage(@NonNull Language l);
+    void deleteLanguage(@NonNull Language language);
 
     /**
      * Get the paths of the configuration files.

@@ -117,8 +117,8 @@ public class ResourceManagerImpl implements ResourceManager {
     }
 
     @Override
-    public void deleteLanguage(@NonNull Language l) {
-        mRepositoryManager.remove(l);
+    public void deleteLanguage(@NonNull Language language) {
+        mRepositoryManager.remove(language);
     }
 
     @NonNull
