@@ -43,14 +43,14 @@ class LanguageHeaderViewHolder extends RecyclerView.ViewHolder {
     final Context context = headerView.getContext();
     TextView title = headerView.findViewById(R.id.resourcemanager_title);
     // Stays -1, leaving the title untouched, for a type with no case below.
-    int layoutId = -1;
+    int pluralsId = -1;
     switch (type) {
-      case HEADER_SUGGESTED_ID: layoutId = R.plurals.resourcemanager_suggested_section_title; break;
-      case HEADER_INSTALLED_ID: layoutId = R.plurals.resourcemanager_installed_section_title; break;
-      case HEADER_AVAILABLE_ID: layoutId = R.plurals.resourcemanager_available_section_title; break;
+      case HEADER_SUGGESTED_ID: pluralsId = R.plurals.resourcemanager_suggested_section_title; break;
+      case HEADER_INSTALLED_ID: pluralsId = R.plurals.resourcemanager_installed_section_title; break;
+      case HEADER_AVAILABLE_ID: pluralsId = R.plurals.resourcemanager_available_section_title; break;
     }
-    if (layoutId != -1) {
-      title.setText(context.getResources().getQuantityString(layoutId, nb, nb));
+    if (pluralsId != -1) {
+      title.setText(context.getResources().getQuantityString(pluralsId, nb, nb));
     }
   }
 }
