@@ -87,7 +87,6 @@ class PageIndicator : HorizontalScrollView, OnPageChangeListener {
     }
 
     private fun setStepCount(actualTotal: Int, unlockedCount: Int) {
-        val context = context
         for (i in 0 until actualTotal) {
             // Existing bullets are reused by index, and only missing ones are created.
             var imageView: ImageView? = indicatorList.getChildAt(i) as? ImageView
