@@ -58,10 +58,10 @@ class PageIndicator : HorizontalScrollView, OnPageChangeListener {
         // With attrs, the bullet comes only from bullet_drawable and may be null. Without attrs,
         // the default tutorial drawable is used.
         if (attrs != null) {
-            val buffer = context.obtainStyledAttributes(attrs, R.styleable.PageIndicator)
-            itemDrawable = buffer.getDrawable(R.styleable.PageIndicator_bullet_drawable)
-            imagePadding = buffer.getDimension(R.styleable.PageIndicator_bullet_padding, imagePadding.toFloat()).toInt()
-            buffer.recycle()
+            val typedArray = context.obtainStyledAttributes(attrs, R.styleable.PageIndicator)
+            itemDrawable = typedArray.getDrawable(R.styleable.PageIndicator_bullet_drawable)
+            imagePadding = typedArray.getDimension(R.styleable.PageIndicator_bullet_padding, imagePadding.toFloat()).toInt()
+            typedArray.recycle()
         } else {
             itemDrawable = ContextCompat.getDrawable(context, R.drawable.ic_pager_indicator_tutorial)!!
         }
