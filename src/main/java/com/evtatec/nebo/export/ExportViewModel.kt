@@ -471,3 +471,8 @@ class ExportViewModel(
             }
     }
 }
+
+/**
+ * Private to this file, so only code here can read it.
+ */
+private const val INVALID_PAGE_NAME_SIZE_LIMIT = 60

@@ -2,6 +2,7 @@ package com.evtatec.nebo.inspector
 
 import android.app.Application
 import android.os.LocaleList
+import com.google.gson.GsonBuilder
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -27,4 +28,15 @@ class InspectorInformation(
     }
     val appInfo = AppInfo(application)
     val deviceInfo = DeviceInfo()
+}
+
+fun InspectorInformation.toJson(
+    prettyPrint: Boolean = true,
+): String {
+    val gsonBuilder = GsonBuilder()
+    if (prettyPrint) {
+        gsonBuilder.setPrettyPrinting()
+    }
+    // Gson serialises fields by reflection, so any new field appears in the output.
+    return gsonBuilder.create().toJson(this)
 }

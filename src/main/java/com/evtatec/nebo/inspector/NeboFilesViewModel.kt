@@ -14,6 +14,8 @@ import com.evtatec.android.utils.requireApplication
 import com.evtatec.nebo.dms.core.LibraryRepository
 import com.evtatec.snt.core.NotebookKey
 import java.io.File
+import java.math.BigInteger
+import java.security.MessageDigest
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -230,4 +232,11 @@ class NeboFilesViewModel(
             repository.getCloudOperations()?.readText().orEmpty()
         }
     }
+}
+
+fun File.getFilepathMd5sum(): String {
+    val messageDigest = MessageDigest.getInstance("MD5")
+    // Signum 1 keeps the value positive. Padding restores leading zeros, giving 32 hex characters.
+    return BigInteger(1, messageDigest.digest(absolutePath.toByteArray()))
+        .toString(16).padStart(32, '0')
 }

@@ -12,7 +12,9 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.selection.SelectionPredicates
 import androidx.recyclerview.selection.SelectionTracker
+import androidx.recyclerview.selection.StorageStrategy
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
@@ -195,3 +197,17 @@ class UserDictionaryFragment : Fragment(), NestedFragment {
         const val TAG = "UserDictionaryFragment"
     }
 }
+
+/**
+ * The id string keys this tracker's state in the saved bundle. Long storage matches the
+ * position-based Long keys. Any item may be selected.
+ */
+fun createSelectionTracker(recyclerView: RecyclerView): SelectionTracker<Long> =
+        SelectionTracker.Builder<Long>(
+                "selection_UserDictionaryFragment",
+                recyclerView,
+                RecyclerViewKeyProvider(),
+                UserDictionaryDetailsLookup(recyclerView),
+                StorageStrategy.createLongStorage(),
+        ).withSelectionPredicate(SelectionPredicates.createSelectAnything())
+                .build()

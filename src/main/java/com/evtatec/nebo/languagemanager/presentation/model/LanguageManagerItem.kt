@@ -63,3 +63,8 @@ sealed class LanguageManagerItem {
         const val ITEM_VIEW_TYPE_LANGUAGE = 2
     }
 }
+
+/**
+ * Installed wins. Otherwise suggested, otherwise available.
+ */
+fun LanguageManagerItem.Lang.toGroupingKey() = GroupingKey(this.installed, this.suggested && !this.installed, !this.installed && !this.suggested)
