@@ -102,9 +102,8 @@ public class SWIGVectorString extends java.util.ArrayList<String> {
   }
 
   public void push_back(String x) {
-    // getBytes() uses the platform default charset while at decodes UTF-8, so text round-trips
-    // unchanged only when the default is UTF-8. A null x throws NullPointerException.
-    ATKCoreJNI.SWIGVectorString_push_back(swigCPtr, this, x.getBytes());
+    // Encoded as UTF-8, as at decodes it. A null x throws NullPointerException.
+    ATKCoreJNI.SWIGVectorString_push_back(swigCPtr, this, x.getBytes(java.nio.charset.StandardCharsets.UTF_8));
   }
 
   public int size() {
