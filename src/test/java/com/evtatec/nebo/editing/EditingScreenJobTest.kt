@@ -181,6 +181,28 @@ class EditingScreenJobTest {
         controller.pause().stop().destroy()
     }
 
+    /** From the third session on, the AI quiz's tip follows the tips dismissed before it, and is dismissed in turn. */
+    @Test
+    fun aiQuizTipShowsAfterTheEarlierTips() {
+        val app = RuntimeEnvironment.getApplication() as NeboApplication
+        repeat(3) { app.provideDiscoverySessionManager().incrementSessionCount() }
+        val repository = app.provideLibraryRepository()
+        val folder = requireNotNull(repository.createFolder(requireNotNull(repository.createCollection("Notes")), "Folder", 0))
+        val pageKey = requireNotNull(repository.addDocument(folder, "Tips", "en_US", 0xFFFFFFFF.toInt()))
+        val (controller, _) = openInEditingScreen(app, pageKey, ContentTypes.TEXT_DOCUMENT)
+        val editor = ViewModelProvider(controller.get())[NoteEditorViewModel::class.java]
+        val titles = mutableListOf<Int>()
+        idleUntil { editor.discoveryTooltip.value != null }
+        while (editor.discoveryTooltip.value != null) {
+            val title = editor.discoveryTooltip.value!!.title
+            titles += title
+            editor.dismissCurrentTooltip()
+            idleUntil { editor.discoveryTooltip.value?.title != title }
+        }
+        assertEquals(R.string.discovery_editing_ai_quiz_title, titles.last())
+        controller.pause().stop().destroy()
+    }
+
     /**
      * Two strokes in two colours and a line typed on the keyboard and ended with Enter show
      * on the screen; Ctrl+= and a pinch zoom the page.

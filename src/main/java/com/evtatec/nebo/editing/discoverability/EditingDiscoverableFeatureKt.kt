@@ -15,6 +15,7 @@ val editingDiscoverableFeatures: List<IDiscoverableFeature> = listOf(
     EditingDiscoverableFeature.ConvertTextFeature,
     EditingDiscoverableFeature.DocumentConvertTextFeature,
     EditingDiscoverableFeature.AIExplainFeature,
+    EditingDiscoverableFeature.AIQuizFeature,
     EditingDiscoverableFeature.PdfAddPageFeature,
     EditingDiscoverableFeature.PenOptionsFeature,
     EditingDiscoverableFeature.ScratchOutGestureFeature,
