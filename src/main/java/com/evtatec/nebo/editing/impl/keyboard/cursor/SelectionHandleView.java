@@ -118,7 +118,7 @@ class SelectionHandleView extends HandleView
   @Override
   HandleView getOtherSelectionHandle()
   {
-    return isStartHandle() ? mSelectionController.getEndHandle() : this;
+    return isStartHandle() ? mSelectionController.getEndHandle() : mSelectionController.getStartHandle();
   }
 
   @Override
