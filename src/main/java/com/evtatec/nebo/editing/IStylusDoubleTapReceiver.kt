@@ -3,7 +3,7 @@ package com.evtatec.nebo.editing
 import android.content.IntentFilter
 
 interface IStylusDoubleTapReceiver {
-    fun getIntentFilters(): IntentFilter
+    val intentFilters: IntentFilter
     /**
      * Nullable, so passing null removes the current listener.
      */

@@ -9,7 +9,7 @@ import android.view.KeyEvent
 /*
     Some OEMs implement a double-tap on the button of the stylus.
  */
-class StylusDoubleTapReceiverImpl : StylusDoubleTapReceiver() {
+class StylusDoubleTapReceiverImpl : StylusDoubleTapReceiver(), IStylusDoubleTapReceiver {
 
     companion object {
         private const val LENOVO_STYLUS_DOUBLE_TAP = 601
