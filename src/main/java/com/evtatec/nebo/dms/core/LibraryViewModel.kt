@@ -461,6 +461,7 @@ class LibraryViewModel(
         syncState = repository.dmsSyncState
 
         repository.addModelChangedListener(onLibraryUpdate)
+        repository.addSyncListener(onSyncUpdate)
         repository.searchController.addDMSSearchListener(onSearchUpdate)
         repository.addCloudTokenExpirationListener(onCloudExpired)
 

@@ -1,5 +1,6 @@
 package com.evtatec.nebo.dms.dropbox
 
+import androidx.lifecycle.ViewModelProvider
 import androidx.preference.TwoStatePreference
 import com.evtatec.localservers.DropboxServer
 import com.evtatec.localservers.ShadowDropboxAuth
@@ -8,6 +9,7 @@ import com.evtatec.nebo.R
 import com.evtatec.nebo.cloudsync.contents
 import com.evtatec.nebo.cloudsync.freshDevice
 import com.evtatec.nebo.cloudsync.stopAutoSync
+import com.evtatec.nebo.dms.core.LibraryViewModel
 import com.evtatec.nebo.main.CertifiedNeboApp
 import com.evtatec.nebo.main.awaitFrames
 import com.evtatec.nebo.main.clickNode
@@ -95,5 +97,16 @@ class DropboxSyncTest {
         val fresh = freshDevice(app)
         val expected = mapOf("Personal" to mapOf("Errands" to listOf("Shopping list", "Receipts")))
         assertTrue(fresh.contents().toString(), awaitFrames { fresh.contents() == expected })
+    }
+
+    @Test
+    fun theLibrarySyncToolbarShowsTheFinishedSync() {
+        val repository = app.provideLibraryRepository()
+        repository.addDocument(requireNotNull(repository.createFolder(requireNotNull(repository.createCollection("Personal")), "Errands", 0)), "Shopping list", "en_US", 0)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        main.get().dropboxSignIn()
+        main.pause().stop().restart().resume()
+        val library = ViewModelProvider(main.get(), LibraryViewModel.Factory)[LibraryViewModel::class.java]
+        assertTrue(awaitFrames { library.syncToolbarUIState.value?.statusResourceId == com.evtatec.nebo.dms.R.string.sync_header_uptodate })
     }
 }
