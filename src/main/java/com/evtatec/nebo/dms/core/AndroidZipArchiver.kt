@@ -4,6 +4,7 @@ import android.util.Log
 import com.evtatec.snt.dms.IZipArchiver
 import java.io.File
 import java.io.FileInputStream
+import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.IOException
 import java.util.concurrent.ConcurrentHashMap
@@ -49,9 +50,10 @@ class AndroidZipArchiver : IZipArchiver {
             true
         } catch (e: IOException) {
             Log.e(TAG, "addFile failed for $archivePath!/$entryName <- $sourceFilePath", e)
-            // Remove the broken entry from the cache so a future attempt can retry
-            // opening the archive rather than reusing a corrupted stream.
-            openWriteArchives.remove(archivePath)?.runCatching { close() }
+            // A source that can't be opened leaves the archive stream untouched, so it stays cached
+            // with the entries already added. Any other failure removes the stream from the cache so
+            // a future attempt can retry opening the archive rather than reusing a corrupted stream.
+            if (e !is FileNotFoundException) openWriteArchives.remove(archivePath)?.runCatching { close() }
             false
         }
     }
