@@ -4,13 +4,13 @@ import android.os.AsyncTask;
 
 import com.dropbox.core.DbxException;
 import com.dropbox.core.v2.DbxClientV2;
-import com.evtatec.snt.core.dms.Collection;
+import com.dropbox.core.v2.files.FolderMetadata;
 
-public class CreateDirectoryTask extends AsyncTask<String, Void, Collection>
+public class CreateDirectoryTask extends AsyncTask<String, Void, FolderMetadata>
 {
   public interface Callback
   {
-    void onCreateFolderComplete(Collection result);
+    void onCreateFolderComplete(FolderMetadata result);
     void onError(Exception e);
   }
 
@@ -39,7 +39,7 @@ public class CreateDirectoryTask extends AsyncTask<String, Void, Collection>
   }
 
   @Override
-  protected void onPostExecute(Collection result)
+  protected void onPostExecute(FolderMetadata result)
   {
     super.onPostExecute(result);
     // A stored exception is reported first. A null result with no exception reaches onError with
@@ -59,7 +59,7 @@ public class CreateDirectoryTask extends AsyncTask<String, Void, Collection>
   }
 
   @Override
-  protected Collection doInBackground(String... strings)
+  protected FolderMetadata doInBackground(String... strings)
   {
     String name = strings[0];
     String parentPath = strings[1];
@@ -68,7 +68,7 @@ public class CreateDirectoryTask extends AsyncTask<String, Void, Collection>
     {
       // The path is parent + "/" + name, so parentPath must not end with "/": "/A" and "B" give
       // "/A/B".
-      mDbxClient.files().createFolder(parentPath+"/"+name);
+      return mDbxClient.files().createFolder(parentPath+"/"+name);
     }
     catch (DbxException e)
     {

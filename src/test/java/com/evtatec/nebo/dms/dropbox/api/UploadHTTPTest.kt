@@ -2,10 +2,12 @@ package com.evtatec.nebo.dms.dropbox.api
 
 import android.app.Application
 import com.dropbox.core.oauth.DbxCredential
+import com.dropbox.core.v2.files.FolderMetadata
 import com.evtatec.localservers.DropboxServer
 import com.evtatec.nebo.dms.cloud.common.api.ProgressListener
 import com.evtatec.nebo.dms.cloud.common.api.Uploader.UploadItem
 import com.evtatec.nebo.dms.dropbox.DropboxClient
+import com.evtatec.nebo.main.awaitFrames
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -66,5 +68,16 @@ class UploadHTTPTest {
         assertTrue("POST /2/files/upload_session/finish_batch" in sessions)
         assertEquals("few 2", String(server.file("/notes/few/notebook2.nebo")!!))
         assertEquals("many 5", String(server.file("/Notes/many/notebook5.nebo")!!))
+    }
+
+    @Test
+    fun aCreatedFolderIsReportedComplete() {
+        var created: FolderMetadata? = null
+        CreateDirectoryTask.start(DropboxClient.getInstance(), "Notes", object : CreateDirectoryTask.Callback {
+            override fun onCreateFolderComplete(result: FolderMetadata) { created = result }
+            override fun onError(e: Exception?) = throw AssertionError("Folder creation reported as failed", e)
+        })
+        assertTrue(awaitFrames { created != null })
+        assertEquals("/Notes", created!!.pathDisplay)
     }
 }
