@@ -199,14 +199,14 @@ class FolderEditorDialogFragment : DialogFragment() {
 
         @JvmStatic
         fun toEdit(
-            folderKey: NotebookKey?,
+            folderKey: NotebookKey,
             collectionKey: CollectionKey,
             color: Int
         ) = FolderEditorDialogFragment().apply {
             arguments = Bundle().apply {
                 putString(ARGUMENTS_EDITOR_ACTION, FolderEditorAction.EDIT.name)
                 putString(ARGUMENTS_COLLECTION_KEY, collectionKey.serialize())
-                putString(ARGUMENTS_FOLDER_KEY, folderKey?.serialize())
+                putString(ARGUMENTS_FOLDER_KEY, folderKey.serialize())
                 putInt(ARGUMENTS_COLOR_KEY, color)
             }
         }
