@@ -109,6 +109,7 @@ class PrompterAdapter extends RecyclerView.Adapter<PrompterAdapter.ViewHolder>
   {
     // This empties the caller's list too, since the same list object is held.
     mWords.clear();
+    mIndexedWords.clear();
     notifyDataSetChanged();
   }
 
@@ -116,6 +117,9 @@ class PrompterAdapter extends RecyclerView.Adapter<PrompterAdapter.ViewHolder>
   {
     // words must be non-null; getItemCount dereferences it.
     mWords = words;
+    mIndexedWords.clear();
+    for (PrompterWord word : words)
+      mIndexedWords.put(word.id(), word);
     notifyDataSetChanged();
   }
 
