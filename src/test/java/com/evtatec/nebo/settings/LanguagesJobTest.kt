@@ -65,4 +65,32 @@ class LanguagesJobTest {
         activity.runFramesUntil { info.isShown && !list.isLayoutRequested }
         assertTrue(info.bottom <= list.top)
     }
+
+    @Test
+    fun languageDownloadedWhileSearchingKeepsTheOthers() {
+        val app = RuntimeEnvironment.getApplication() as NeboApplication
+        server.languages["fr_FR"] = mapOf("fr_FR-ak-cur.res" to "lexique".toByteArray())
+        server.languages["de_DE"] = mapOf("de_DE-ak-cur.res" to "lexikon".toByteArray())
+        server.start(Uri.parse(app.getString(R.string.rm_config_repo_remote_uri)).port)
+        val activity = openSettingsCategory(app.getString(com.evtatec.nebo.R.string.side_panel_settings_writing_title))
+        activity.runFramesUntil { activity.supportFragmentManager.fragments.any { it is WritingSettingsFragment && it.isResumed } }
+        activity.supportFragmentManager.fragments.filterIsInstance<WritingSettingsFragment>().single()
+            .findPreference<Preference>(app.getString(R.string.pref_language_manager_key))!!.performClick()
+        activity.runFramesUntil { activity.supportFragmentManager.fragments.any { it is LanguageManagerFragment } }
+        val manager = activity.supportFragmentManager.fragments.filterIsInstance<LanguageManagerFragment>().single()
+        val list = activity.findViewById<RecyclerView>(com.evtatec.nebo.languagemanager.R.id.language_list)
+        @Suppress("UNCHECKED_CAST")
+        fun langs() = (list.adapter as androidx.recyclerview.widget.ListAdapter<LanguageManagerItem, *>).currentList.filterIsInstance<LanguageManagerItem.Lang>()
+        activity.runFramesUntil { langs().any { it.key == "de_DE" } }
+
+        // The search for "fr" shows French alone, which is downloaded from there
+        manager.search("fr")
+        activity.runFramesUntil { langs().map { it.key } == listOf("fr_FR") && list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(com.evtatec.nebo.languagemanager.R.id.img_download).performClick()
+        activity.runFramesUntil { langs().single { it.key == "fr_FR" }.installed }
+
+        // The search cleared, German is listed again
+        manager.search("")
+        activity.runFramesUntil { langs().any { it.key == "de_DE" } }
+    }
 }

@@ -397,8 +397,10 @@ class LanguageViewModel(
         // Only the Lang items are passed because sortList adds the Explanation and every Section
         // header again. Passing the old headers would duplicate them.
         val newList = sortList(result.filterIsInstance<LanguageManagerItem.Lang>())
+        // rawData is rebuilt from its own items, so the languages a search hides are kept.
+        val newRawData = sortList(rawData.filterIsInstance<LanguageManagerItem.Lang>().map { if (it.key == languageKey) newLang else it })
         rawData.clear()
-        rawData.addAll(newList)
+        rawData.addAll(newRawData)
         _languages.value = newList
     }
 
