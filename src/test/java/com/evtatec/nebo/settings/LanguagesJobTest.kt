@@ -1,6 +1,7 @@
 package com.evtatec.nebo.settings
 
 import android.net.Uri
+import androidx.core.view.children
 import androidx.preference.Preference
 import androidx.recyclerview.widget.RecyclerView
 import com.evtatec.localservers.LanguageRepositoryServer
@@ -92,5 +93,35 @@ class LanguagesJobTest {
         // The search cleared, German is listed again
         manager.search("")
         activity.runFramesUntil { langs().any { it.key == "de_DE" } }
+    }
+
+    @Test
+    fun languageRemovedAfterAnEmptySearchShowsItsRowAgain() {
+        val app = RuntimeEnvironment.getApplication() as NeboApplication
+        server.languages["fr_FR"] = mapOf("fr_FR-ak-cur.res" to "lexique".toByteArray())
+        server.start(Uri.parse(app.getString(R.string.rm_config_repo_remote_uri)).port)
+        val activity = openSettingsCategory(app.getString(com.evtatec.nebo.R.string.side_panel_settings_writing_title))
+        activity.runFramesUntil { activity.supportFragmentManager.fragments.any { it is WritingSettingsFragment && it.isResumed } }
+        activity.supportFragmentManager.fragments.filterIsInstance<WritingSettingsFragment>().single()
+            .findPreference<Preference>(app.getString(R.string.pref_language_manager_key))!!.performClick()
+        activity.runFramesUntil { activity.supportFragmentManager.fragments.any { it is LanguageManagerFragment } }
+        val manager = activity.supportFragmentManager.fragments.filterIsInstance<LanguageManagerFragment>().single()
+        val list = activity.findViewById<RecyclerView>(com.evtatec.nebo.languagemanager.R.id.language_list)
+        @Suppress("UNCHECKED_CAST")
+        fun french() = (list.adapter as androidx.recyclerview.widget.ListAdapter<LanguageManagerItem, *>?)?.currentList
+            ?.filterIsInstance<LanguageManagerItem.Lang>()?.firstOrNull { it.key == "fr_FR" }
+        // The button of the row that shows French
+        fun frenchButton(id: Int) = list.children.firstOrNull {
+            it.findViewById<android.widget.TextView>(com.evtatec.nebo.languagemanager.R.id.txt_title)?.text == french()?.label
+        }?.findViewById<android.view.View>(id)
+        activity.runFramesUntil { frenchButton(com.evtatec.nebo.languagemanager.R.id.img_download)?.isShown == true }
+        frenchButton(com.evtatec.nebo.languagemanager.R.id.img_download)!!.performClick()
+        activity.runFramesUntil { frenchButton(com.evtatec.nebo.languagemanager.R.id.img_remove)?.isShown == true }
+
+        // An empty search shows the whole list, where French is removed: its row offers the download again
+        manager.search("")
+        runFrames()
+        frenchButton(com.evtatec.nebo.languagemanager.R.id.img_remove)!!.performClick()
+        activity.runFramesUntil { frenchButton(com.evtatec.nebo.languagemanager.R.id.img_download)?.isShown == true }
     }
 }

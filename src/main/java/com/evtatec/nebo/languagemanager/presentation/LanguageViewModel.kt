@@ -341,9 +341,8 @@ class LanguageViewModel(
      */
     private fun filteredLanguages(query: String): List<LanguageManagerItem> {
         if (query.isBlank()) {
-            // The LiveData then holds rawData itself, so a later clear and addAll on rawData
-            // change that list in place.
-            return rawData
+            // A copy, so a later clear and addAll on rawData leave the list observers hold as it is.
+            return rawData.toList()
         }
 
         // Root-locale lowercasing keeps the query the same under any device locale.
