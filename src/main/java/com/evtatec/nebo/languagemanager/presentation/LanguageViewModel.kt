@@ -118,8 +118,8 @@ class LanguageViewModel(
         }
 
         override fun onLanguageDownloadSuccess(language: Language) {
-            // Progress and max of -1 mean no download is running. Success, removal and cancel all
-            // reset to it.
+            // Progress and max of -1 mean no download is running. Success, removal, cancel and
+            // error all reset to it.
             updateListItem(language.languageKey, -1, -1, true, true, suggestedLanguageKeys.contains(language.languageKey))
             // The key is dropped so updateAll does not download it again. A null list stays null.
             _languagesToUpdate.value = _languagesToUpdate.value?.minus(language.languageKey)
@@ -127,7 +127,13 @@ class LanguageViewModel(
 
         override fun onLanguageDownloadCanceled(language: Language) = Unit
 
-        override fun onLanguageDownloadError(language: Language, exception: Exception) = Unit
+        override fun onLanguageDownloadError(language: Language, exception: Exception) {
+            val lang = languages.value?.filterIsInstance<LanguageManagerItem.Lang>()?.firstOrNull {
+                it.key == language.languageKey
+            } ?: return
+            // As on cancel, progress is cleared and the installed and up-to-date flags are kept.
+            updateListItem(language.languageKey, -1, -1, lang.installed, lang.isUpToDate, suggestedLanguageKeys.contains(language.languageKey))
+        }
     }
 
     init {
