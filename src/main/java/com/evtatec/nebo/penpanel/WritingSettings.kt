@@ -36,7 +36,7 @@ class WritingSettings @JvmOverloads constructor(
         .getDefaultSharedPreferences(application)
         .getString(
           application.getString(R.string.pref_cpi_writing_position_key),
-          application.resources.getString(R.string.pref_cpi_writing_position_key)
+          WritingPosition.Undefined.serialize()
         )!!
     )
   }
