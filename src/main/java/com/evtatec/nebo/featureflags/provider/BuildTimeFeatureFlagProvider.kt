@@ -6,7 +6,7 @@ package com.evtatec.nebo.featureflags.provider
 object BuildTimeFeatureFlagProvider : FeatureFlagProvider {
 
     /**
-     * Zero, the lowest priority, below the SSO provider (1) and the local provider (2).
+     * Int.MAX_VALUE, the lowest priority, below the SSO provider (1) and the local provider (2).
      */
-    override val priority = 0
+    override val priority = Int.MAX_VALUE
 }
