@@ -397,6 +397,8 @@ class ExportDialog : DialogFragment() {
             putIntArray(PAGES_INDEX, pageIndexes.toIntArray())
           }
           putString(BOX_ID_KEY, boxId)
+          // A box id asks for a direct export, which onCreate runs only as PowerPoint.
+          putSerializable(EXPORT_TYPE_KEY, if (boxId != null) MimeType.PPTX else null)
         }
       }
     }

@@ -11,6 +11,7 @@ import android.print.PrintDocumentAdapter
 import android.print.PrintDocumentInfo
 import android.widget.ArrayAdapter
 import android.widget.Spinner
+import android.widget.TextView
 import androidx.core.content.FileProvider
 import com.evtatec.atk.core.MimeType
 import com.evtatec.nebo.NeboApplication
@@ -87,6 +88,22 @@ class ExportJobTest {
         adapter.onFinish()
         val pdf = printed.readText(Charsets.ISO_8859_1)
         assertTrue(pdf.startsWith("%PDF") && pdf.contains("(Agenda) Tj"))
+    }
+
+    /** A box of a note asked for through the page-list factory starts its PowerPoint export rather than closing at once. */
+    @Test
+    fun boxFromPageListStartsPowerPointExport() {
+        val app = RuntimeEnvironment.getApplication() as NeboApplication
+        val repository = app.provideLibraryRepository()
+        val folder = requireNotNull(repository.createFolder(requireNotNull(repository.createCollection("Work")), "Meetings", 0))
+        val note = requireNotNull(repository.addDocument(folder, "Agenda", "en_US", 0))
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        runFrames(300)
+
+        ExportDialog.newInstance(listOf(note), boxId = "box1").show(activity.supportFragmentManager)
+        val description = { (activity.supportFragmentManager.findFragmentByTag(ExportDialog.TAG) as? ExportDialog)?.view?.findViewById<TextView>(R.id.export_description)?.text.toString() }
+
+        assertTrue(description(), awaitFrames { Regex("box1-\\d+\\.pptx").containsMatchIn(description()) })
     }
 
     /** "Share as text" sends the exported file's text unchanged, even with a character split across read chunks. */
