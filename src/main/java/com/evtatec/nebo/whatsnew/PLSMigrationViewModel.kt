@@ -212,7 +212,13 @@ class PLSMigrationViewModel internal constructor(
                         delay(max(minimumMigrationTime - elapsedTime, fakeDelay.inWholeMilliseconds))
 
                         if (isActive) {
-                            _state.value = PLSMigrationScreenState.EndWithoutSync
+                            // A migrated library of a user with a cloud provider connected ends on
+                            // the sync ending.
+                            _state.value = if (migrationSucceeded && cloudManager.isCloudConnected) {
+                                PLSMigrationScreenState.EndWithSync
+                            } else {
+                                PLSMigrationScreenState.EndWithoutSync
+                            }
                         }
                     }
                 }

@@ -2,6 +2,7 @@ package com.evtatec.nebo.launch
 
 import android.os.Environment
 import android.view.View
+import androidx.preference.PreferenceManager
 import com.evtatec.enginestandin.EngineStandIn
 import com.evtatec.nebo.R
 import com.evtatec.nebo.main.ui.MainActivity
@@ -41,5 +42,23 @@ class StorageMigrationJobTest {
 
         assertTrue(state.isPLSMigrationDone)
         assertTrue(app.frontActivity.toString(), app.frontActivity is MainActivity)
+    }
+
+    /** The same install syncing with Dropbox ends the migration on the sync ending. */
+    @Test
+    fun olderInstallWithCloudSyncEndsOnTheSyncEnding() {
+        EngineStandIn.allowCertificateForTest()
+        val starter = AppStarter()
+        val state = (starter.application as IApplicationStateProvider).provideApplicationState()
+        setOnBoardingNeededAtStartup(starter.application, false)
+        state.storedVersion = "4.3.1"
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 4_000_000, 2_000_000, 2_000_000)
+        PreferenceManager.getDefaultSharedPreferences(starter.application).edit()
+            .putBoolean(starter.application.getString(R.string.pref_cloudsync_dropbox_key), true).apply()
+
+        val app = starter.launch()
+        val done = app.application.getString(R.string.pls_migration_step2_sync_cta)
+        app.settle { done in app.visibleTexts() }
+        assertTrue(app.visibleTexts().toString(), done in app.visibleTexts())
     }
 }
