@@ -176,18 +176,19 @@ class TrashedPagesFragment : Fragment(), MainActivityDetailFragment {
         }
     }
 
-    override fun getToolbar(): Toolbar {
-        return requireNotNull(toolbarView)
+    override fun getToolbar(): Toolbar? {
+        return toolbarView
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val activity = requireActivity()
         (activity as MenuHost).addMenuProvider(menuProvider, viewLifecycleOwner, Lifecycle.State.RESUMED)
-        // The toolbar container is looked up inside the Compose content, which exists only after
-        // the view has been laid out, so state is observed from here to make sure selection mode
-        // has a container to attach to.
+        // The toolbar and its container are looked up inside the Compose content, which exists
+        // only after the view has been laid out, so state is observed from here to make sure
+        // selection mode has a container to attach to.
         view.doOnLayout {
+            toolbarView = view.findViewById(R.id.trashed_pages_toolbar)
             toolbarContainer = view.findViewById(R.id.trashed_pages_toolbar_container)
             viewModel.trashedPagesState.observe(viewLifecycleOwner) { uiState ->
                 trashedPagesStateChanged(uiState)
