@@ -372,7 +372,9 @@ class GridViewModel(
 
     fun openFolder(notebookKey: NotebookKey) {
         viewModelScope.launch(mainDispatcher) {
+            openedNotebookKey?.let { pageRepository.removeFolderListener(it, folderListener) }
             openedNotebookKey = notebookKey
+            pageRepository.addFolderListener(notebookKey, folderListener)
             reloadFolder(true)
         }
     }
