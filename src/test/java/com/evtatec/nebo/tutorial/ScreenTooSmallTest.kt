@@ -4,9 +4,14 @@ import android.app.Activity
 import android.app.Application
 import android.text.Spanned
 import android.text.style.ClickableSpan
+import android.view.MotionEvent
+import android.view.View
 import android.widget.TextView
 import com.evtatec.nebo.common.screentoosmall.ScreenTooSmallView
+import com.evtatec.nebo.main.CertifiedNeboApp
+import com.evtatec.nebo.main.awaitFrames
 import com.evtatec.nebo.tutorial.activities.TutorialActivity
+import com.evtatec.nebo.tutorial.pagers.CustomViewPager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -35,5 +40,20 @@ class ScreenTooSmallTest {
         skip.onClick(notice)
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+    }
+
+    @Test
+    @Config(application = CertifiedNeboApp::class, qualifiers = "w1280dp-h800dp")
+    fun aFingerDragBelowTheWritingAreasSwipesTheTutorialPages() {
+        val app: Application = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(TutorialActivity::class.java, TutorialActivity.newIntent(app)).setup().get()
+        assertTrue(awaitFrames { activity.findViewById<View>(R.id.edition_view_bottom)?.run { isShown && height > 0 } == true })
+        val pager = activity.findViewById<CustomViewPager>(R.id.tutorialViewPager)
+        // A finger drag along the pager's bottom edge, under the step's example and training areas.
+        val finger = arrayOf(MotionEvent.PointerProperties().apply { id = 0; toolType = MotionEvent.TOOL_TYPE_FINGER })
+        fun drag(action: Int, x: Float) = MotionEvent.obtain(0, 0, action, 1, finger,
+            arrayOf(MotionEvent.PointerCoords().apply { this.x = x; y = pager.height - 2f }), 0, 0, 1f, 1f, 0, 0, 0, 0)
+        pager.onInterceptTouchEvent(drag(MotionEvent.ACTION_DOWN, pager.width / 2f))
+        assertTrue(pager.onInterceptTouchEvent(drag(MotionEvent.ACTION_MOVE, pager.width / 4f)))
     }
 }

@@ -1,6 +1,7 @@
 package com.evtatec.nebo.tutorial.pagers;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -99,19 +100,27 @@ public class CustomViewPager extends ViewPager
 
 
 	/**
-	 * True as soon as any view in the pager's tree, this pager included, implements
-	 * IUpdatableRendering. The loop stops at the first match.
+	 * True as soon as a view in the pager's tree, this pager included, implements
+	 * IUpdatableRendering and lies under (x, y), given in the pager's coordinates. The loop stops
+	 * at the first match.
 	 */
 	private boolean isOverAnEditionView(int x, int y)
 	{
 		boolean isBlocking = false;
 
 		List<View> views = getAllViews(this);
+		Rect bounds = new Rect();
 
 		for (int i = 0; i < views.size() && !isBlocking; i++)
 		{
 			View v = views.get(i);
-			isBlocking = v instanceof IUpdatableRendering;
+			if (v instanceof IUpdatableRendering)
+			{
+				// The view's area in the pager's content, which the pager scrolls to the current page.
+				v.getDrawingRect(bounds);
+				offsetDescendantRectToMyCoords(v, bounds);
+				isBlocking = bounds.contains(x + getScrollX(), y + getScrollY());
+			}
 		}
 
 		return isBlocking;
