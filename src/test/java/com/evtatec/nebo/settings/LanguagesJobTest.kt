@@ -30,16 +30,21 @@ class LanguagesJobTest {
     @After
     fun stop() = server.stop()
 
+    /** Writing settings, then its language manager entry. */
+    private fun openLanguageManager(app: NeboApplication) =
+        openSettingsCategory(app.getString(com.evtatec.nebo.R.string.side_panel_settings_writing_title)).also { activity ->
+            activity.runFramesUntil { activity.supportFragmentManager.fragments.any { it is WritingSettingsFragment && it.isResumed } }
+            activity.supportFragmentManager.fragments.filterIsInstance<WritingSettingsFragment>().single()
+                .findPreference<Preference>(app.getString(R.string.pref_language_manager_key))!!.performClick()
+            activity.runFramesUntil { activity.supportFragmentManager.fragments.any { it is LanguageManagerFragment } }
+        }
+
     @Test
     fun languageIsDownloadedAndRemoved() {
         val app = RuntimeEnvironment.getApplication() as NeboApplication
         server.languages["fr_FR"] = mapOf("fr_FR-ak-cur.res" to "lexique".toByteArray())
         server.start(Uri.parse(app.getString(R.string.rm_config_repo_remote_uri)).port)
-        val activity = openSettingsCategory(app.getString(com.evtatec.nebo.R.string.side_panel_settings_writing_title))
-        activity.runFramesUntil { activity.supportFragmentManager.fragments.any { it is WritingSettingsFragment && it.isResumed } }
-        val writing = activity.supportFragmentManager.fragments.filterIsInstance<WritingSettingsFragment>().single()
-        writing.findPreference<Preference>(app.getString(R.string.pref_language_manager_key))!!.performClick()
-        activity.runFramesUntil { activity.supportFragmentManager.fragments.any { it is LanguageManagerFragment } }
+        val activity = openLanguageManager(app)
         val list = activity.findViewById<RecyclerView>(com.evtatec.nebo.languagemanager.R.id.language_list)
         fun french(): Pair<LanguageManagerItem.Lang, android.view.View>? {
             val adapter = list.adapter ?: return null
@@ -73,11 +78,7 @@ class LanguagesJobTest {
         server.languages["fr_FR"] = mapOf("fr_FR-ak-cur.res" to "lexique".toByteArray())
         server.languages["de_DE"] = mapOf("de_DE-ak-cur.res" to "lexikon".toByteArray())
         server.start(Uri.parse(app.getString(R.string.rm_config_repo_remote_uri)).port)
-        val activity = openSettingsCategory(app.getString(com.evtatec.nebo.R.string.side_panel_settings_writing_title))
-        activity.runFramesUntil { activity.supportFragmentManager.fragments.any { it is WritingSettingsFragment && it.isResumed } }
-        activity.supportFragmentManager.fragments.filterIsInstance<WritingSettingsFragment>().single()
-            .findPreference<Preference>(app.getString(R.string.pref_language_manager_key))!!.performClick()
-        activity.runFramesUntil { activity.supportFragmentManager.fragments.any { it is LanguageManagerFragment } }
+        val activity = openLanguageManager(app)
         val manager = activity.supportFragmentManager.fragments.filterIsInstance<LanguageManagerFragment>().single()
         val list = activity.findViewById<RecyclerView>(com.evtatec.nebo.languagemanager.R.id.language_list)
         @Suppress("UNCHECKED_CAST")
@@ -100,11 +101,7 @@ class LanguagesJobTest {
         val app = RuntimeEnvironment.getApplication() as NeboApplication
         server.languages["fr_FR"] = mapOf("fr_FR-ak-cur.res" to "lexique".toByteArray())
         server.start(Uri.parse(app.getString(R.string.rm_config_repo_remote_uri)).port)
-        val activity = openSettingsCategory(app.getString(com.evtatec.nebo.R.string.side_panel_settings_writing_title))
-        activity.runFramesUntil { activity.supportFragmentManager.fragments.any { it is WritingSettingsFragment && it.isResumed } }
-        activity.supportFragmentManager.fragments.filterIsInstance<WritingSettingsFragment>().single()
-            .findPreference<Preference>(app.getString(R.string.pref_language_manager_key))!!.performClick()
-        activity.runFramesUntil { activity.supportFragmentManager.fragments.any { it is LanguageManagerFragment } }
+        val activity = openLanguageManager(app)
         val manager = activity.supportFragmentManager.fragments.filterIsInstance<LanguageManagerFragment>().single()
         val list = activity.findViewById<RecyclerView>(com.evtatec.nebo.languagemanager.R.id.language_list)
         @Suppress("UNCHECKED_CAST")
