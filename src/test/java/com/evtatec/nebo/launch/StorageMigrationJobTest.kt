@@ -21,15 +21,21 @@ import org.robolectric.shadows.ShadowStatFs
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class StorageMigrationJobTest {
 
-    @Test
-    fun olderInstallMigratesItsStorageBeforeTheMainScreen() {
+    /** An install last run with version 4.3.1, onboarding done. */
+    private fun olderInstall(): AppStarter {
         EngineStandIn.allowCertificateForTest()
         val starter = AppStarter()
-        val state = (starter.application as IApplicationStateProvider).provideApplicationState()
         setOnBoardingNeededAtStartup(starter.application, false)
-        state.storedVersion = "4.3.1"
+        (starter.application as IApplicationStateProvider).provideApplicationState().storedVersion = "4.3.1"
         // A device's data partition with 8 GB free (4 KB blocks).
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 4_000_000, 2_000_000, 2_000_000)
+        return starter
+    }
+
+    @Test
+    fun olderInstallMigratesItsStorageBeforeTheMainScreen() {
+        val starter = olderInstall()
+        val state = (starter.application as IApplicationStateProvider).provideApplicationState()
 
         val app = starter.launch()
         val done = app.application.getString(R.string.pls_migration_step2_no_sync_cta)
@@ -47,12 +53,7 @@ class StorageMigrationJobTest {
     /** The same install syncing with Dropbox ends the migration on the sync ending. */
     @Test
     fun olderInstallWithCloudSyncEndsOnTheSyncEnding() {
-        EngineStandIn.allowCertificateForTest()
-        val starter = AppStarter()
-        val state = (starter.application as IApplicationStateProvider).provideApplicationState()
-        setOnBoardingNeededAtStartup(starter.application, false)
-        state.storedVersion = "4.3.1"
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 4_000_000, 2_000_000, 2_000_000)
+        val starter = olderInstall()
         PreferenceManager.getDefaultSharedPreferences(starter.application).edit()
             .putBoolean(starter.application.getString(R.string.pref_cloudsync_dropbox_key), true).apply()
 
