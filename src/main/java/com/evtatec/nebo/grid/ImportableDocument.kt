@@ -3,6 +3,7 @@ package com.evtatec.nebo.grid
 import android.content.Context
 import android.net.Uri
 import com.evtatec.nebo.dms.core.hasNeboExtension
+import com.evtatec.nebo.main.ImportRequestData
 
 /**
  * A Nebo extension wins over PDF. After that, either the MIME type or a .pdf extension is enough.
