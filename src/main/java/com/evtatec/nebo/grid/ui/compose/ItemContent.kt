@@ -8,6 +8,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.onGloballyPositioned
 import com.evtatec.nebo.dms.core.model.PageModel
+import com.evtatec.nebo.main.ui.compose.NoteCompactItem
 import com.evtatec.nebo.note.ui.compose.coverData
 import com.evtatec.snt.core.PageKey
 
@@ -29,10 +30,10 @@ class ItemContent(
         // Every item must be a PageModel; anything else throws here.
         val noteModel = items[index] as PageModel
 
-        // Request the thumbnail when a valid thumbnail file is available.
-        val isThumbnailReady =
-            !noteModel.isCorrupted && noteModel.thumbnailFile?.isFile == true
-        if (isThumbnailReady) {
+        // Request the thumbnail when no thumbnail file is on disk yet, so it gets created.
+        val isThumbnailMissing =
+            !noteModel.isCorrupted && noteModel.thumbnailFile?.isFile != true
+        if (isThumbnailMissing) {
             // Keyed on page, file and modification date, so a changed thumbnail is requested
             // again. A plain recomposition does not repeat the request.
             LaunchedEffect(
@@ -49,18 +50,18 @@ class ItemContent(
             isSelected = noteModel.isSelected,
             isContainer = noteModel.isContainer,
             isCorrupted = noteModel.isCorrupted,
-            isUnsupported = !noteModel.isSupported,
-            isLanguageInvalid = noteModel.isLanguageMissing,
+            isTooRecent = !noteModel.isSupported,
+            isMissingLanguage = noteModel.isLanguageMissing,
             pageType = noteModel.pageType,
-            hitCount = noteModel.hitCount,
+            searchHitCount = noteModel.hitCount,
             dateToDisplay = noteModel.dateToDisplay,
-            icon = noteModel.dateDetailsRes,
+            dateDetailsRes = noteModel.dateDetailsRes,
             thumbnailFilePath = noteModel.thumbnailFile?.absolutePath,
-            isInSelectionMode = isSelectionMode,
-            onClick = {
+            isSelectionMode = isSelectionMode,
+            onItemClicked = {
                 onItemClicked(noteModel.pageKey)
             },
-            onLongClick = {
+            onItemLongClicked = {
                 onItemLongClicked(noteModel.pageKey)
             },
             modifier = with(lazyItemScope) {
