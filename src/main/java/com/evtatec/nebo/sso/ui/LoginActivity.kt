@@ -33,14 +33,14 @@ class LoginActivity : WebViewActivity() {
         // Retrieve ssoManager from application
         ssoManager = (application as SSOManager.Provider).provideSSOManager()
 
-        // Set before super.onCreate, because getUrl throws while ssoManager is null.
+        // Set before super.onCreate, because getOrFetchUrl throws while ssoManager is null.
         super.onCreate(savedInstanceState)
     }
 
     /**
      * If url redirects to the redirect host then we check if the token is in the request
      */
-    override fun interceptUrl(url: String) {
+    override fun interceptUrl(url: String): Boolean {
         // Only hosts are compared, so any scheme or path on the redirect host matches.
         if (Uri.parse(REDIRECT_URI).host == Uri.parse(url).host) {
             // Redirect-host URLs without a token are ignored and loading continues.
@@ -78,20 +78,23 @@ class LoginActivity : WebViewActivity() {
                         finish()
                     }
                 }
+                return true
             }
         } else if (ssoManager?.privacyPolicyRejectedUrl == url) {
             // Authorization denied from SSO connection privacy policy rejected page
             setResult(Activity.RESULT_CANCELED)
             finish()
+            return true
         }
+        return false
     }
 
     /**
      * Without a manager, no extra headers are sent.
      */
-    override fun getAppRequestHeaders(): Map<String, String> =
-        ssoManager?.customHeaders ?: emptyMap()
+    override val appRequestHeaders: Map<String, String>
+        get() = ssoManager?.customHeaders ?: emptyMap()
 
-    override fun getUrl(): String =
+    override suspend fun getOrFetchUrl(): String =
         checkNotNull(ssoManager).buildAuthorizeUrl(REDIRECT_URI)
 }
